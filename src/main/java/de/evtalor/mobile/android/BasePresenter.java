@@ -1,0 +1,11 @@
+package de.evtalor.mobile.android;
+
+import android.os.Bundle;
+
+/**
+ * Binds the presenter to a view of type T, together with the saved-state Bundle passed in by the
+ * caller.
+ */
+public interface BasePresenter<T> {
+    void present(T view, Bundle savedInstanceState);
+}

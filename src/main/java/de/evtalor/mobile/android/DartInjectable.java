@@ -1,0 +1,7 @@
+package de.evtalor.mobile.android;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface DartInjectable {
+}

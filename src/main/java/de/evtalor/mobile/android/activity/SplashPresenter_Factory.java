@@ -1,0 +1,23 @@
+package de.evtalor.mobile.android.activity;
+
+import dagger.internal.Factory;
+
+import de.evtalor.mobile.android.migration_screen.MigrationAPIService;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.repository.ProfileRepository;
+import de.evtalor.mobile.android.rest.RestErrorMapper;
+
+import javax.inject.Provider;
+
+public final class SplashPresenter_Factory
+        implements Factory {
+    private Provider<MigrationAPIService> migrationApiServiceProvider;
+    private Provider<ProfileRepository> profileRepositoryProvider;
+    private Provider<RestErrorMapper> restErrorMapperProvider;
+    private Provider<SessionSharedPreferences> sessionPreferencesProvider;
+
+    @Override
+    public final Object get() {
+        return new SplashPresenter(profileRepositoryProvider.get(), migrationApiServiceProvider.get(), restErrorMapperProvider.get(), sessionPreferencesProvider.get());
+    }
+}

@@ -1,0 +1,8 @@
+package de.evtalor.mobile.android.activity;
+
+interface SplashView {
+
+    void openLogin();
+
+    void checkMigrationScreen(int messagePerDay);
+}

@@ -1,0 +1,25 @@
+package de.evtalor.mobile.android.activity.base;
+
+import android.net.ConnectivityManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets only connectivityManager; the static setter is reused by subclass injectors such as
+ * ActionBarWithDrawerActivity_MembersInjector.
+ */
+public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
+	private Provider<ConnectivityManager> connectivityManagerProvider;
+
+	@Override
+	public final void injectMembers(BaseActivity instance) {
+		setConnectivityManager(instance, connectivityManagerProvider.get());
+	}
+
+	public static void setConnectivityManager(BaseActivity instance,
+																						ConnectivityManager connectivityManager) {
+		instance.connectivityManager = connectivityManager;
+	}
+}

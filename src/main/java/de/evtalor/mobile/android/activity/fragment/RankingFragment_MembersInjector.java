@@ -1,0 +1,80 @@
+package de.evtalor.mobile.android.activity.fragment;
+
+import android.net.ConnectivityManager;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.intro.DemoModeManager;
+import de.evtalor.mobile.android.os.LocaleManager;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.rating.RatingDialogManager;
+import de.evtalor.mobile.android.repository.RankingRepository;
+import de.evtalor.mobile.android.ui.OnboardingManager;
+
+import javax.inject.Provider;
+
+/**
+ * Called from RankingFragment.onCreate through the app component, so every injected field is set
+ * before any view is created.
+ */
+public final class RankingFragment_MembersInjector
+    implements MembersInjector<RankingFragment> {
+  private Provider<ConnectivityManager> connectivityManagerProvider;
+  private Provider<RankingRepository> rankingRepositoryProvider;
+  private Provider<RatingDialogManager> ratingDialogManagerProvider;
+  private Provider<OnboardingManager> onboardingManagerProvider;
+  private Provider<SessionSharedPreferences> sessionPreferencesProvider;
+  private Provider<DemoModeManager> demoModeManagerProvider;
+  private Provider<LocaleManager> localeManagerProvider;
+
+  /**
+   * Each call asks every provider again; whether that yields shared objects depends on the
+   * bindings.
+   */
+  @Override
+  public final void injectMembers(RankingFragment instance) {
+    // connectivityManager is declared in a base fragment, so that fragment's injector helper
+    // assigns it.
+    BaseFragment_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
+    instance.rankingRepository = rankingRepositoryProvider.get();
+    instance.ratingDialogManager = ratingDialogManagerProvider.get();
+    instance.onboardingManager = onboardingManagerProvider.get();
+    instance.sessionPreferences = sessionPreferencesProvider.get();
+    instance.demoModeManager = demoModeManagerProvider.get();
+    instance.localeManager = localeManagerProvider.get();
+  }
+
+  /**
+   * Each static setter assigns a single field and leaves the others, including the connectivity
+   * manager, untouched.
+   */
+  public static void setRankingRepository(
+      RankingFragment instance, RankingRepository rankingRepository) {
+    instance.rankingRepository = rankingRepository;
+  }
+
+  public static void setRatingDialogManager(
+      RankingFragment instance, RatingDialogManager ratingDialogManager) {
+    instance.ratingDialogManager = ratingDialogManager;
+  }
+
+  public static void setOnboardingManager(
+      RankingFragment instance, OnboardingManager onboardingManager) {
+    instance.onboardingManager = onboardingManager;
+  }
+
+  public static void setSessionPreferences(
+      RankingFragment instance, SessionSharedPreferences sessionPreferences) {
+    instance.sessionPreferences = sessionPreferences;
+  }
+
+  public static void setDemoModeManager(
+      RankingFragment instance, DemoModeManager demoModeManager) {
+    instance.demoModeManager = demoModeManager;
+  }
+
+  public static void setLocaleManager(
+      RankingFragment instance, LocaleManager localeManager) {
+    instance.localeManager = localeManager;
+  }
+}

@@ -1,0 +1,60 @@
+package de.evtalor.mobile.android.analysis.bioage;
+
+import androidx.annotation.StringRes;
+
+import de.evtalor.egymapp.dto.enums.EnumTypes;
+import de.evtalor.mobile.android.BasePresenter;
+import de.evtalor.mobile.android.BaseView;
+
+/**
+ * This specifies the contract between the view and the presenter.
+ */
+interface AnalysisBioAgeInfoContract {
+
+  /**
+   * Implemented by the bio-age info screen. The presenter changes the screen only through these
+   * calls.
+   */
+  interface View extends BaseView {
+
+    void clearWeight();
+
+    void setWeight(double weight);
+
+    void setGender(EnumTypes.Gender gender);
+
+    String formatWeight(double weight);
+
+    void showProgress();
+
+    void hideProgress();
+
+    void hideLoading2();
+
+    @Override
+    void showErrorResId(@StringRes int errorRes);
+
+    @Override
+    void showMessage(String message);
+
+    void setComputeButtonEnabled(boolean enabled);
+
+    void setHasChanges(boolean hasChanges);
+
+    void setWeightText(String text);
+
+    void setFemale(boolean isFemale);
+
+    /**
+     * Read back after setGender so the presenter mirrors whatever gender the view actually ended
+     * up selecting.
+     */
+    boolean isFemaleSelected();
+
+  }
+
+
+  interface Presenter extends BasePresenter<View> {
+  }
+
+}

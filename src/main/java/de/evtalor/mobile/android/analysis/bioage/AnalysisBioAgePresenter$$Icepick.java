@@ -1,0 +1,39 @@
+package de.evtalor.mobile.android.analysis.bioage;
+
+import android.os.Bundle;
+
+import de.evtalor.mobile.android.view.ClickableBody;
+
+import icepick.Bundler;
+import icepick.Injector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Saves and restores the selected body part, the info-action flag and gender. A null bundle leaves
+ * the fields as they are.
+ */
+@SuppressWarnings("ConstantConditions")
+public class AnalysisBioAgePresenter$$Icepick<T extends AnalysisBioAgePresenter> extends Injector.Object<T> {
+  private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<String, Bundler<?>>();
+  private static final Injector.Helper H = new Injector.Helper("de.evtalor.mobile.android.analysis.bioage.AnalysisBioAgePresenter$$Icepick.", BUNDLERS);
+
+  @Override public void restore(T target, Bundle state) {
+    if (state == null) {
+      return;
+    }
+    // The cast requires that save stored a BodyPart under the same key.
+    target.currentSelectedBodyPart = (ClickableBody.BodyPart) H.g(state, "currentSelectedBodyPart");
+    target.showInfoAction = H.a(state, "showInfoAction");
+    target.mIsFemale = H.a(state, "mIsFemale");
+    super.restore(target, state);
+  }
+
+  @Override public void save(T target, Bundle state) {
+    super.save(target, state);
+    H.a(state, "currentSelectedBodyPart", target.currentSelectedBodyPart);
+    H.a(state, "showInfoAction", target.showInfoAction);
+    H.a(state, "mIsFemale", target.mIsFemale);
+  }
+}

@@ -1,0 +1,28 @@
+package de.evtalor.mobile.android.analysis.home;
+
+import dagger.internal.Factory;
+
+import de.evtalor.mobile.android.repository.GDPRRepository;
+import de.evtalor.mobile.android.repository.ProfileRepository;
+import de.evtalor.mobile.android.tracker.ApplicationTracker;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new AnalysisHomePresenter on every get(). Nothing is cached here.
+ */
+public final class AnalysisHomePresenter_Factory implements Factory<AnalysisHomePresenter> {
+  private Provider<ApplicationTracker> applicationTrackerProvider;
+
+  private Provider<ProfileRepository> profileRepositoryProvider;
+
+  private Provider<GDPRRepository> gdprRepositoryProvider;
+
+  @Override
+  public AnalysisHomePresenter get() {  
+    // Argument order must match the presenter constructor: tracker, profile repository, GDPR
+    // repository.
+    return new AnalysisHomePresenter(applicationTrackerProvider.get(), profileRepositoryProvider.get(), gdprRepositoryProvider.get());
+  }
+
+}

@@ -1,0 +1,33 @@
+package de.evtalor.mobile.android.analysis.maxstrength;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.metrics.UnitConfig;
+import de.evtalor.mobile.android.os.LocaleManager;
+
+import javax.inject.Provider;
+
+public final class AnalysisMaxStrengthAdapter_MembersInjector implements MembersInjector<AnalysisMaxStrengthAdapter> {
+  private Provider<UnitConfig> unitConfigProvider;
+
+  private Provider<LocaleManager> localeManagerProvider;
+
+  @Override
+  public void injectMembers(AnalysisMaxStrengthAdapter instance) {
+    instance.unitConfig = unitConfigProvider.get();
+    instance.localeManager = localeManagerProvider.get();
+  }
+
+  /**
+   * These static setters assign one field each without using a provider.
+   */
+  public static void setUnitConfig(
+      AnalysisMaxStrengthAdapter instance, UnitConfig unitConfig) {
+    instance.unitConfig = unitConfig;
+  }
+
+  public static void setLocaleManager(
+      AnalysisMaxStrengthAdapter instance, LocaleManager localeManager) {
+    instance.localeManager = localeManager;
+  }
+}

@@ -1,0 +1,12 @@
+package de.evtalor.mobile.android.analysis.maxstrength
+
+import de.evtalor.egymapp.dto.mobilerestdto.v3.RestMobileMaxForceTestV3DTO
+import de.evtalor.mobile.android.model.GeneralExerciseDTOWrapper
+
+class AnalysisMaxStrengthViewModel(val generalExercise: GeneralExerciseDTOWrapper, val maxForceTests: List<RestMobileMaxForceTestV3DTO>) {
+    private var ready = true
+    /**
+     * Starts false; internal, so code in the same module can change it.
+     */
+    internal var enabled = false
+}

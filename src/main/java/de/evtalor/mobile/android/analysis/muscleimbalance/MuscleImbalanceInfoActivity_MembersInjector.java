@@ -1,0 +1,72 @@
+package de.evtalor.mobile.android.analysis.muscleimbalance;
+
+import android.net.ConnectivityManager;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.activity.base.BaseActivity_MembersInjector;
+import de.evtalor.mobile.android.activity.base.BaseDeepLinkActivity_MembersInjector;
+import de.evtalor.mobile.android.activity.base.BaseUserActivity_MembersInjector;
+import de.evtalor.mobile.android.job.JobManager;
+import de.evtalor.mobile.android.os.NetworkManager;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.repository.cache.NetworkCacheConfig;
+import de.evtalor.mobile.android.rest.RestMobileAuthService;
+import de.evtalor.mobile.android.third_party.FacebookManager;
+import de.evtalor.mobile.android.tracker.ApplicationTracker;
+import de.evtalor.mobile.android.tracker.CustomDimensions;
+import de.evtalor.mobile.android.tracker.TrackingGlobalState;
+import de.evtalor.mobile.android.widget.WidgetManager;
+
+import javax.inject.Provider;
+
+/**
+ * Fills only the base-class fields of the info screen, because it declares no injected fields of
+ * its own. The order matches the main screen's injector: BaseActivity first, then
+ * BaseDeepLinkActivity, then BaseUserActivity. The next line is the first of those steps.
+ */
+public final class MuscleImbalanceInfoActivity_MembersInjector
+    implements MembersInjector<MuscleImbalanceInfoActivity> {
+  private Provider<ApplicationTracker> applicationTrackerProvider;
+
+  private Provider<CustomDimensions> customDimensionsProvider;
+
+  private Provider<TrackingGlobalState> trackingGlobalStateProvider;
+
+  private Provider<FacebookManager> facebookManagerProvider;
+
+  private Provider<WidgetManager> widgetManagerProvider;
+
+  private Provider<NetworkManager> networkManagerProvider;
+
+  private Provider<JobManager> jobManagerProvider;
+
+  private Provider<RestMobileAuthService> restMobileAuthServiceProvider;
+
+  private Provider<NetworkCacheConfig> networkCacheConfigProvider;
+
+  private Provider<ConnectivityManager> connectivityManagerProvider;
+
+  private Provider<SessionSharedPreferences> sessionPreferencesProvider;
+
+  private Provider deepLinkProvider;
+
+  @Override
+  public final void injectMembers(MuscleImbalanceInfoActivity instance) {
+    // Each provider's get() runs once per injection. An unscoped binding gives this activity its
+    // own instance.
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferencesProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTrackerProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensionsProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalStateProvider.get());
+    // The untyped deep link value is handed on as a plain Object.
+    BaseDeepLinkActivity_MembersInjector.injectDeepLink(instance, deepLinkProvider.get());
+    BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restMobileAuthServiceProvider.get());
+    BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfigProvider.get());
+    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManagerProvider.get());
+    BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManagerProvider.get());
+    BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
+    BaseUserActivity_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
+  }
+}

@@ -1,0 +1,47 @@
+package de.evtalor.mobile.android.analysis.weight;
+
+import dagger.internal.Factory;
+
+import de.evtalor.mobile.android.rating.RatingDialogManager;
+import de.evtalor.mobile.android.repository.AnalysisRepository;
+import de.evtalor.mobile.android.repository.ProfileRepository;
+import de.evtalor.mobile.android.repository.cache.NetworkCacheManager;
+import de.evtalor.mobile.android.tracker.ApplicationTracker;
+import de.evtalor.mobile.android.tracker.CustomDimensions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a WeightPresenter from its six providers, in the same order as the constructor
+ * parameters.
+ */
+public final class WeightPresenter_Factory implements Factory<WeightPresenter> {
+  private Provider<AnalysisRepository> analysisRepositoryProvider;
+
+  private Provider<ProfileRepository> profileRepositoryProvider;
+
+  private Provider<NetworkCacheManager> networkCacheManagerProvider;
+
+  private Provider<ApplicationTracker> applicationTrackerProvider;
+
+  private Provider<RatingDialogManager> ratingDialogManagerProvider;
+
+  private Provider<CustomDimensions> customDimensionsProvider;
+
+  @Override
+  public final WeightPresenter get() {
+    // Each get creates a new presenter, so sharing one depends on the scope the component applies.
+    return new WeightPresenter(analysisRepositoryProvider.get(), profileRepositoryProvider.get(), networkCacheManagerProvider.get(), applicationTrackerProvider.get(), ratingDialogManagerProvider.get(), customDimensionsProvider.get());
+  }
+
+  /**
+   * Static entry point for callers that already hold the dependencies. The argument order must
+   * match the constructor's.
+   */
+  public static WeightPresenter newWeightPresenter(AnalysisRepository analysisRepository,
+      ProfileRepository profileRepository, NetworkCacheManager networkCacheManager,
+      ApplicationTracker applicationTracker, RatingDialogManager ratingDialogManager,
+      CustomDimensions customDimensions) {
+    return new WeightPresenter(analysisRepository, profileRepository, networkCacheManager, applicationTracker, ratingDialogManager, customDimensions);
+  }
+}

@@ -1,0 +1,7 @@
+package de.evtalor.mobile.android.db;
+
+/**
+ * Interface for persistency and synchronization into a database
+ */
+public interface ClientPersistency {
+}

@@ -1,0 +1,27 @@
+package de.evtalor.mobile.android.deep_links;
+
+import android.net.ConnectivityManager;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.activity.base.BaseActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+public final class DeepLinkInterceptorActivity_MembersInjector implements MembersInjector<DeepLinkInterceptorActivity> {
+
+  @Override
+  public void injectMembers(DeepLinkInterceptorActivity instance) {
+    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManagerProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectPresenter(DeepLinkInterceptorActivity instance, Object presenter) {
+    instance.presenter = (DeepLinkInterceptorPresenter) presenter;
+  }
+
+  private Provider<ConnectivityManager> connectivityManagerProvider;
+
+  private Provider<DeepLinkInterceptorPresenter> presenterProvider;
+
+}

@@ -1,0 +1,23 @@
+package de.evtalor.mobile.android.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import de.evtalor.mobile.android.service.SyncPendingActionsService;
+
+public final class StorageModule_ProvideSyncPendingActionsServiceFactory implements Factory<SyncPendingActionsService> {
+  private StorageModule module;
+
+  @Override
+  public SyncPendingActionsService get() {
+    return provideSyncPendingActionsService(module);
+  }
+
+  /**
+   * Static entry point that calls the module method on the given instance. A null result throws
+   * NullPointerException.
+   */
+  public static SyncPendingActionsService provideSyncPendingActionsService(StorageModule instance) {
+    return Preconditions.checkNotNull(instance.provideSyncPendingActionsService(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,22 @@
+package de.evtalor.mobile.android.exercisedetails;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the fragment's presenter field from the provider.
+ */
+public final class SetExerciseDetailFragment_MembersInjector implements MembersInjector {
+  private Provider<SetExerciseDetailPresenter> presenterProvider;
+
+  @Override
+  public final void injectMembers(Object obj) {
+    ((SetExerciseDetailFragment) obj).setExerciseDetailPresenter = (SetExerciseDetailPresenter) presenterProvider.get();
+  }
+
+  public static void injectPresenter(SetExerciseDetailFragment instance,
+      SetExerciseDetailPresenter presenter) {
+    instance.setExerciseDetailPresenter = presenter;
+  }
+}

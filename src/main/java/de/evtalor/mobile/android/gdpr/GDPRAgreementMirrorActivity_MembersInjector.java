@@ -1,0 +1,40 @@
+package de.evtalor.mobile.android.gdpr;
+
+import android.net.ConnectivityManager;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.activity.base.BaseActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the activity's members: first the base activity's connectivity manager, then the
+ * presenter.
+ */
+public final class GDPRAgreementMirrorActivity_MembersInjector implements MembersInjector<GDPRAgreementMirrorActivity> {
+  private final Provider<ConnectivityManager> connectivityManagerProvider;
+
+  private final Provider<GDPRAgreementMirrorPresenter> presenterProvider;
+
+  public GDPRAgreementMirrorActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<GDPRAgreementMirrorPresenter> presenterProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(GDPRAgreementMirrorActivity instance) {
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
+    // The provider is asked for a presenter each time injectMembers runs. Whether that presenter
+    // is shared depends on the binding's scope.
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectPresenter(GDPRAgreementMirrorActivity instance,
+      GDPRAgreementMirrorPresenter presenter) {
+    // Direct field write, so presenter cannot be private.
+    instance.presenter = presenter;
+  }
+}

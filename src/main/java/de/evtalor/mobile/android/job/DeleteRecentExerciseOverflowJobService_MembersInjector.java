@@ -1,0 +1,36 @@
+package de.evtalor.mobile.android.job;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.db.dao.RecentExerciseDao;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+
+import javax.inject.Provider;
+
+/**
+ * Copies both providers' current instances into the service's package-private fields on each call.
+ */
+public final class DeleteRecentExerciseOverflowJobService_MembersInjector implements MembersInjector<DeleteRecentExerciseOverflowJobService> {
+  private Provider<RecentExerciseDao> recentExerciseDaoProvider;
+
+  private Provider<SessionSharedPreferences> sessionPreferencesProvider;
+
+  @Override
+  public void injectMembers(DeleteRecentExerciseOverflowJobService instance) {
+    instance.recentExerciseDao = recentExerciseDaoProvider.get();
+    instance.sessionPreferences = sessionPreferencesProvider.get();
+  }
+
+  /**
+   * Sets only this field and leaves the other one as it was; the providers are not touched.
+   */
+  public static void setRecentExerciseDao(
+      DeleteRecentExerciseOverflowJobService instance, RecentExerciseDao recentExerciseDao) {
+    instance.recentExerciseDao = recentExerciseDao;
+  }
+
+  public static void setSessionPreferences(
+      DeleteRecentExerciseOverflowJobService instance, SessionSharedPreferences sessionPreferences) {
+    instance.sessionPreferences = sessionPreferences;
+  }
+}

@@ -1,0 +1,55 @@
+package de.evtalor.mobile.android.job;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.repository.AnalysisRepository;
+import de.evtalor.mobile.android.sportscience.SportScienceManager;
+
+import javax.inject.Provider;
+
+/**
+ * Fills all four injected fields from their providers. Each call asks the providers again, so the
+ * bindings' scopes decide whether instances are reused.
+ */
+public final class GetSportScienceFormulasJobService_MembersInjector implements MembersInjector<GetSportScienceFormulasJobService> {
+  private Provider<AnalysisRepository> analysisRepositoryProvider;
+
+  private Provider<SessionSharedPreferences> sessionPreferencesProvider;
+
+  private Provider<SportScienceManager> sportScienceManagerProvider;
+
+  private Provider<JobManager> jobManagerProvider;
+
+  @Override
+  public void injectMembers(GetSportScienceFormulasJobService instance) {
+    instance.analysisRepository = analysisRepositoryProvider.get();
+    instance.sessionPreferences = sessionPreferencesProvider.get();
+    instance.sportScienceManager = sportScienceManagerProvider.get();
+    instance.jobManager = jobManagerProvider.get();
+  }
+
+  /**
+   * The static setters assign single fields directly and skip the providers. They rely on the
+   * service's fields being package-private and in this package.
+   */
+  public static void setAnalysisRepository(
+      GetSportScienceFormulasJobService instance, AnalysisRepository analysisRepository) {
+    instance.analysisRepository = analysisRepository;
+  }
+
+  public static void setSessionPreferences(
+      GetSportScienceFormulasJobService instance, SessionSharedPreferences sessionPreferences) {
+    instance.sessionPreferences = sessionPreferences;
+  }
+
+  public static void setSportScienceManager(
+      GetSportScienceFormulasJobService instance, SportScienceManager sportScienceManager) {
+    instance.sportScienceManager = sportScienceManager;
+  }
+
+  public static void setJobManager(
+      GetSportScienceFormulasJobService instance, JobManager jobManager) {
+    instance.jobManager = jobManager;
+  }
+}

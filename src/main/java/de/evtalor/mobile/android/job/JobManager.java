@@ -1,0 +1,109 @@
+package de.evtalor.mobile.android.job;
+
+import android.content.Context;
+
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
+
+import timber.log.Timber;
+
+/**
+ * Util class for scheduling and cancelling background jobs
+ */
+public class JobManager {
+
+    private FirebaseJobDispatcher dispatcher;
+
+    public JobManager(Context context) {
+        Timber.c("job dispatcher created");
+        dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
+    }
+
+    public void stopViewRelatedJobs() {
+        Timber.c("stopping all view-related jobs");
+        // Jobs are cancelled by tag. The tag is the service's class name, so a job is only reached
+        // if it was scheduled under that same logTag.
+        cancelJob(SyncExercisesJobService.logTag);
+    }
+
+    public void stopAuthRelatedJobs() {
+        Timber.c("stopping all auth-related jobs");
+        cancelJob(GetGeneralExercisesJobService.logTag);
+        cancelJob(GetSportScienceFormulasJobService.logTag);
+    }
+
+    /**
+     * If a pending job with a given tag exists, it is cancelled.
+     *
+     * @param tag the tag of the job to cancel
+     */
+    public void cancelJob(String tag) {
+        if (dispatcher != null) {
+            try {
+                dispatcher.cancel(tag);
+                Timber.c("job has been canceled: %s!", tag);
+            } catch (FirebaseJobDispatcher.ScheduleFailedException e) {
+                Timber.d("Cancel job failed: %s", tag);
+            }
+        }
+    }
+
+    /**
+     * Schedules the pending actions sync job.
+     *
+     * @return the job instance
+     */
+    public Job schedulePendingActionsSync() {
+        // The tag is the service's logTag, so cancelJob with that same value reaches this job.
+        Job.Builder jobBuilder = dispatcher.newJobBuilder().setService(PendingActionsSyncJobService.class);
+        jobBuilder.a = PendingActionsSyncJobService.logTag;
+        jobBuilder.d = new int[]{2};
+        // The window opens at once and closes 30 seconds later.
+        jobBuilder.b = Trigger.executionWindow(0, 30);
+        jobBuilder.c = 1;
+        jobBuilder.e = RetryStrategy.a;
+        jobBuilder.f = true;
+        jobBuilder.g = false;
+        Job myJob = jobBuilder.build();
+        try {
+            dispatcher.a(myJob);
+            Timber.c("The %s Job has been scheduled!", PendingActionsSyncJobService.logTag);
+        } catch (FirebaseJobDispatcher.ScheduleFailedException e) {
+            Timber.b(e, "Couldn't schedule %s Job", PendingActionsSyncJobService.logTag);
+        }
+        // The job is returned even when scheduling threw, so the return value does not show
+        // success.
+        return myJob;
+    }
+
+    /**
+     * The window runs from startTime to maxTimeAllowed seconds from now; for example 60 and 120
+     * allow a run between one and two minutes ahead.
+     */
+    public void scheduleJob(String tag, Class<? extends JobService> serviceClass, int startTime, int maxTimeAllowed, boolean retryOnFailure) {
+        Job.Builder jobBuilder = dispatcher.newJobBuilder().setService(serviceClass);
+        jobBuilder.a = tag;
+        jobBuilder.b = Trigger.executionWindow(startTime, maxTimeAllowed);
+        jobBuilder.c = 1;
+        jobBuilder.g = true;
+
+        // Only this flag changes the builder's d field; otherwise it keeps the builder default.
+        if (retryOnFailure) {
+            jobBuilder.d = new int[]{2};
+        }
+
+        Job myJob = jobBuilder.build();
+
+        try {
+            dispatcher.a(myJob);
+            Timber.c("The %s Job has been scheduled!", tag);
+        } catch (FirebaseJobDispatcher.ScheduleFailedException e) {
+            // Failures are only logged; the method returns normally either way.
+            Timber.b(e, "Couldn't schedule %s Job", tag);
+        }
+    }
+}

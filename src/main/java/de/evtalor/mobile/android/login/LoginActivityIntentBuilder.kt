@@ -1,0 +1,45 @@
+package de.evtalor.mobile.android.login
+
+import android.content.Context
+import android.content.Intent
+import com.f2prateek.dart.henson.Bundler
+import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileTokenLoginDTO
+
+/**
+ * Keys equal the presenter field names LoginActivity reads. Renaming one side breaks the hand-off.
+ */
+class LoginActivityIntentBuilder(context: Context?) {
+    private val intent = Intent(context, LoginActivity::class.java)
+    private val bundler = Bundler.a()
+    fun tokenLoginDTO(value: RestMobileTokenLoginDTO?): LoginActivityIntentBuilder {
+        bundler.a("tokenLoginDTO", value)
+        return this
+    }
+
+    fun redirectionDeepLink(value: String?): LoginActivityIntentBuilder {
+        bundler.a("redirectionDeepLink", value)
+        return this
+    }
+
+    fun email(value: String?): LoginActivityIntentBuilder {
+        bundler.a("email", value)
+        return this
+    }
+
+    fun showBranchIoConnectionError(value: Boolean?): LoginActivityIntentBuilder {
+        bundler.a("showBranchIoConnectionError", value)
+        return this
+    }
+
+    fun logUserOut(value: Boolean?): LoginActivityIntentBuilder {
+        bundler.a("logUserOut", value)
+        return this
+    }
+
+    fun build(): Intent {
+        // Extras are added only here, so every setter must be called before build().
+        intent.putExtras(bundler.a)
+        return intent
+    }
+
+}

@@ -1,0 +1,28 @@
+package de.evtalor.mobile.android.login;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.f2prateek.dart.henson.Bundler;
+
+public class LoginEmailSentActivity$$IntentBuilder {
+  Intent intent;
+
+  Bundler bundler;
+
+  public LoginEmailSentActivity$$IntentBuilder(Context context) {
+    intent = new Intent(context, de.evtalor.mobile.android.login.LoginEmailSentActivity.class);
+    bundler = Bundler.a();
+  }
+
+  /**
+   * This is the builder's only extra. Its key 'email' must match the key the extra injector reads.
+   */
+  public AllSet email(java.lang.String v) {
+    bundler.a("email", v);
+    return new AllSet();
+  }
+
+  public class AllSet {
+  }
+}

@@ -1,0 +1,22 @@
+package de.evtalor.mobile.android.login.password
+
+import android.content.Context
+import android.content.Intent
+
+import com.f2prateek.dart.henson.Bundler
+
+/**
+ * Builds the intent for LoginPasswordActivity. "email" is its only extra.
+ */
+class `LoginPasswordActivity$$IntentBuilder`(context: Context) {
+    val bundler: Bundler = Bundler.a()
+    val intent: Intent = Intent(context, LoginPasswordActivity::class.java)
+
+    fun email(email: String): AllSet {
+        // Stored under the key "email". Returning AllSet means no further extras are needed.
+        bundler.a("email", email)
+        return AllSet()
+    }
+
+    inner class AllSet internal constructor()
+}

@@ -1,0 +1,49 @@
+package de.evtalor.mobile.android.migration_screen;
+
+import android.net.ConnectivityManager;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.activity.base.BaseActivity_MembersInjector;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.repository.AuthRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns MigrationActivity's injected fields from providers, starting with the base class's
+ * connectivity manager.
+ */
+public final class MigrationActivity_MembersInjector implements MembersInjector<MigrationActivity> {
+  private Provider<ConnectivityManager> connectivityManagerProvider;
+
+  private Provider<AuthRepository> authRepositoryProvider;
+
+  private Provider<SessionSharedPreferences> sessionPreferencesProvider;
+
+  private Provider<MigrationPresenter> presenterProvider;
+
+    @Override public void injectMembers(MigrationActivity instance) {
+    // Each get runs on every injection, so the values depend on how the providers are scoped.
+    BaseActivity_MembersInjector.setConnectivityManager(instance,connectivityManagerProvider.get());setAuthRepository(instance, this.authRepositoryProvider.get());
+    setSessionPreferences(instance, this.sessionPreferencesProvider.get());
+    setPresenter(instance, this.presenterProvider.get());
+  }
+
+  /**
+   * These static setters write the fields directly, which requires the fields to be non-private.
+   */
+  public static void setAuthRepository(
+      MigrationActivity instance, AuthRepository authRepository) {
+    instance.authRepository = authRepository;
+  }
+
+  public static void setSessionPreferences(
+      MigrationActivity instance, SessionSharedPreferences sessionPreferences) {
+    instance.sessionPreferences = sessionPreferences;
+  }
+
+  public static void setPresenter(MigrationActivity instance, MigrationPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

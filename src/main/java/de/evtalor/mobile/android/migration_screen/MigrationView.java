@@ -1,0 +1,17 @@
+package de.evtalor.mobile.android.migration_screen;
+
+public interface MigrationView {
+    void setProgressVisible(Boolean visible);
+
+    /**
+     * endTime counts days, or hours when isHours is true. The presenter only passes values above
+     * zero.
+     */
+    void showCountdown(Integer endTime, boolean isHours);
+
+    void showLink(String link);
+
+    void showLearnMoreUrl(String url);
+
+    void finishMigration();
+}

@@ -1,0 +1,1 @@
+package de.evtalor.mobile.android.model

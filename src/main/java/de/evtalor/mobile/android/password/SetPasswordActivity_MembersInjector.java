@@ -1,0 +1,81 @@
+package de.evtalor.mobile.android.password;
+
+import android.net.ConnectivityManager;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.activity.base.BaseActivity_MembersInjector;
+import de.evtalor.mobile.android.activity.base.BaseDeepLinkActivity_MembersInjector;
+import de.evtalor.mobile.android.activity.base.BaseUserActivity_MembersInjector;
+import de.evtalor.mobile.android.job.JobManager;
+import de.evtalor.mobile.android.os.NetworkManager;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.repository.cache.NetworkCacheConfig;
+import de.evtalor.mobile.android.rest.RestMobileAuthService;
+import de.evtalor.mobile.android.third_party.FacebookManager;
+import de.evtalor.mobile.android.tracker.ApplicationTracker;
+import de.evtalor.mobile.android.tracker.CustomDimensions;
+import de.evtalor.mobile.android.tracker.TrackingGlobalState;
+import de.evtalor.mobile.android.widget.WidgetManager;
+
+import javax.inject.Provider;
+
+/**
+ * Fills all injected fields of SetPasswordActivity, those of its base classes included, with one
+ * provider per field.
+ */
+public final class SetPasswordActivity_MembersInjector
+    implements MembersInjector<SetPasswordActivity> {
+  private Provider<ApplicationTracker> applicationTracker;
+
+  private Provider<TrackingGlobalState> trackingGlobalState;
+
+  private Provider<CustomDimensions> customDimensions;
+
+  private Provider<SessionSharedPreferences> sessionPreferences;
+
+  private Provider<ConnectivityManager> connectivityManager;
+
+  private Provider<RestMobileAuthService> restAuthService;
+
+  private Provider<NetworkCacheConfig> networkCacheConfig;
+
+  private Provider<WidgetManager> widgetManager;
+
+  private Provider<NetworkManager> networkManager;
+
+  private Provider<JobManager> jobManager;
+
+  private Provider deepLinkProvider;
+
+  private Provider<FacebookManager> facebookManager;
+
+  private Provider<PasswordPresenter> presenter;
+
+  @Override
+  public void injectMembers(SetPasswordActivity instance) {
+    // Order runs from the base classes down: BaseActivity, BaseDeepLinkActivity and
+    // BaseUserActivity fields, then PasswordActivity's presenter; every get() is called at
+    // injection time.
+    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.inject_sessionPreferences(
+        instance, sessionPreferences.get());
+    BaseDeepLinkActivity_MembersInjector.inject_applicationTracker(
+        instance, applicationTracker.get());
+    BaseDeepLinkActivity_MembersInjector.inject_customDimensions(instance, customDimensions.get());
+    BaseDeepLinkActivity_MembersInjector.inject_trackingGlobalState(
+        instance, trackingGlobalState.get());
+    // Because deepLinkProvider is raw, nothing at compile time checks what type reaches the
+    // deep-link presenter setter.
+    BaseDeepLinkActivity_MembersInjector.inject_presenter(instance, deepLinkProvider.get());
+    BaseUserActivity_MembersInjector.inject_restAuthService(instance, restAuthService.get());
+    BaseUserActivity_MembersInjector.inject_networkCacheConfig(instance, networkCacheConfig.get());
+    BaseUserActivity_MembersInjector.inject_facebookManager(instance, facebookManager.get());
+    BaseUserActivity_MembersInjector.inject_widgetManager(instance, widgetManager.get());
+    BaseUserActivity_MembersInjector.inject_networkManager(instance, networkManager.get());
+    BaseUserActivity_MembersInjector.inject_jobManager(instance, jobManager.get());
+    // This PasswordPresenter is separate from the deep-link presenter injected above; each goes
+    // through its own class's setter.
+    PasswordActivity_MembersInjector.inject_presenter(instance, presenter.get());
+  }
+}

@@ -1,0 +1,56 @@
+package de.evtalor.mobile.android.password.forgot;
+
+import android.net.ConnectivityManager;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.activity.base.BaseActivity_MembersInjector;
+import de.evtalor.mobile.android.activity.base.BaseDeepLinkActivity_MembersInjector;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.tracker.ApplicationTracker;
+import de.evtalor.mobile.android.tracker.CustomDimensions;
+import de.evtalor.mobile.android.tracker.TrackingGlobalState;
+
+import javax.inject.Provider;
+
+/**
+ * Sets ForgotPasswordActivity's base-activity and deep-link fields first, then its own presenter.
+ */
+public final class ForgotPasswordActivity_MembersInjector
+    implements MembersInjector<ForgotPasswordActivity> {
+  private Provider<ApplicationTracker> applicationTracker;
+
+  private Provider<TrackingGlobalState> trackingGlobalState;
+
+  private Provider<CustomDimensions> customDimensions;
+
+  private Provider<SessionSharedPreferences> sessionPreferences;
+
+  private Provider<ConnectivityManager> connectivityManager;
+
+  private Provider deepLinkProvider;
+
+  private Provider<ForgotPasswordPresenter> presenter;
+
+  @Override
+  public void injectMembers(ForgotPasswordActivity instance) {
+    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.inject_sessionPreferences(
+        instance, sessionPreferences.get());
+    BaseDeepLinkActivity_MembersInjector.inject_applicationTracker(
+        instance, applicationTracker.get());
+    BaseDeepLinkActivity_MembersInjector.inject_customDimensions(instance, customDimensions.get());
+    BaseDeepLinkActivity_MembersInjector.inject_trackingGlobalState(
+        instance, trackingGlobalState.get());
+    BaseDeepLinkActivity_MembersInjector.inject_presenter(instance, deepLinkProvider.get());
+    inject_presenter(instance, presenter.get());
+  }
+
+  /**
+   * Takes Object and casts, so a value that is not a ForgotPasswordPresenter throws
+   * ClassCastException here; null is stored unchanged.
+   */
+  public static void inject_presenter(ForgotPasswordActivity instance, Object value) {
+    instance.presenter = (ForgotPasswordPresenter) value;
+  }
+}

@@ -1,0 +1,68 @@
+package de.evtalor.mobile.android.ranking.friends;
+
+import androidx.annotation.NonNull;
+
+import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileFriendDTO;
+import de.evtalor.mobile.android.BasePresenter;
+import de.evtalor.mobile.android.BaseView;
+import de.evtalor.mobile.android.exception.EgymRestException;
+import de.evtalor.mobile.android.ui.Profile;
+
+import java.util.List;
+
+/**
+ * Connects the friends search screen with its presenter.
+ */
+interface FriendsSearchContract {
+
+	/**
+	 * showResults gets loadMore false for a new query and true for a further page of the same
+	 * query.
+	 */
+	interface View extends BaseView {
+
+		/**
+		 * should display the profile information for the current user
+		 */
+		void showProfile(@NonNull Profile profile);
+
+		/**
+		 * The callback reruns the last submitted search.
+		 */
+		void showRetryAction(Runnable callback);
+
+		/**
+		 * should display the results in the list
+		 */
+		void showResults(List<RestMobileFriendDTO> results, boolean loadMore);
+
+		/**
+		 * should stop showing the loading animation
+		 */
+		void hideLoading();
+
+		/**
+		 * should start showing loading animation
+		 */
+		void showLoading();
+
+		void showProfileError(EgymRestException ex);
+
+		/**
+		 * called when the profile has been successfully updated
+		 */
+		void onProfileLoaded();
+
+		/**
+		 * Called after a successful refresh. On failure, showRefreshError is called instead.
+		 */
+		void hideRefreshing();
+
+		void showRefreshError(EgymRestException ex);
+
+		void showEmptyState();
+	}
+
+	interface Presenter extends BasePresenter<View> {
+	}
+}

@@ -1,0 +1,58 @@
+package de.evtalor.mobile.android.rating;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.metrics.UnitConfig;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.preferences.UserSharedPreferences;
+import de.evtalor.mobile.android.third_party.FirebaseRemoteConfigWrapper;
+
+import javax.inject.Provider;
+
+/**
+ * Fills RatingDialogManager's four injected fields. The manager's constructor runs this, so all of
+ * them are set before any method uses them.
+ */
+public final class RatingDialogManager_MembersInjector
+    implements MembersInjector<RatingDialogManager> {
+
+  private Provider<FirebaseRemoteConfigWrapper> remoteConfigProvider;
+
+  private Provider<UnitConfig> unitConfigProvider;
+
+  private Provider<UserSharedPreferences> userPreferencesProvider;
+
+  private Provider<SessionSharedPreferences> sessionPreferencesProvider;
+
+  @Override
+  public final void injectMembers(RatingDialogManager instance) {
+    // The order does not matter: each call sets an independent field.
+    injectRemoteConfig(instance, remoteConfigProvider.get());
+
+    injectUnitConfig(instance, unitConfigProvider.get());
+
+    injectUserPreferences(instance, userPreferencesProvider.get());
+
+    injectSessionPreferences(instance, sessionPreferencesProvider.get());
+  }
+
+  public static void injectRemoteConfig(
+      RatingDialogManager instance, FirebaseRemoteConfigWrapper remoteConfig) {
+    instance.remoteConfig = remoteConfig;
+  }
+
+  public static void injectUnitConfig(
+      RatingDialogManager instance, UnitConfig unitConfig) {
+    instance.unitConfig = unitConfig;
+  }
+
+  public static void injectUserPreferences(
+      RatingDialogManager instance, UserSharedPreferences userPreferences) {
+    instance.userPreferences = userPreferences;
+  }
+
+  public static void injectSessionPreferences(
+      RatingDialogManager instance, SessionSharedPreferences sessionPreferences) {
+    instance.sessionPreferences = sessionPreferences;
+  }
+}

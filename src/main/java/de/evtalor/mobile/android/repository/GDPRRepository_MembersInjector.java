@@ -1,0 +1,58 @@
+package de.evtalor.mobile.android.repository;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.repository.cache.NetworkCacheManager;
+import de.evtalor.mobile.android.rest.RestErrorMapper;
+import de.evtalor.mobile.android.rest.RestMobileUserService;
+
+import javax.inject.Provider;
+
+/**
+ * Writes GDPRRepository's five injected fields directly; each must stay package-visible there.
+ */
+public final class GDPRRepository_MembersInjector implements MembersInjector<GDPRRepository> {
+  private Provider<RestMobileUserService> userService;
+
+  private Provider<RestErrorMapper> errorMapper;
+
+  private Provider<ProfileRepository> profileRepository;
+
+  private Provider<NetworkCacheManager> cacheManager;
+
+  private Provider<SessionSharedPreferences> sessionPreferences;
+
+  @Override
+  public final void injectMembers(GDPRRepository instance) {
+    // Each field takes its provider's get() result at injection time, and the order of the calls
+    // has no effect.
+    setUserService(instance, userService.get());
+    setErrorMapper(instance, errorMapper.get());
+    setProfileRepository(instance, profileRepository.get());
+    setCacheManager(instance, cacheManager.get());
+    setSessionPreferences(instance, sessionPreferences.get());
+  }
+
+  public static void setUserService(GDPRRepository repository, RestMobileUserService userService) {
+    repository.userService = userService;
+  }
+
+  public static void setErrorMapper(GDPRRepository repository, RestErrorMapper errorMapper) {
+    repository.errorMapper = errorMapper;
+  }
+
+  public static void setProfileRepository(GDPRRepository repository,
+      ProfileRepository profileRepository) {
+    repository.profileRepository = profileRepository;
+  }
+
+  public static void setCacheManager(GDPRRepository repository, NetworkCacheManager cacheManager) {
+    repository.cacheManager = cacheManager;
+  }
+
+  public static void setSessionPreferences(GDPRRepository repository,
+      SessionSharedPreferences sessionPreferences) {
+    repository.sessionPreferences = sessionPreferences;
+  }
+}

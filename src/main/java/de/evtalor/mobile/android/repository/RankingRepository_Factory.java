@@ -1,0 +1,29 @@
+package de.evtalor.mobile.android.repository;
+
+import dagger.internal.Factory;
+
+import de.evtalor.mobile.android.repository.cache.NetworkCacheConfig;
+import de.evtalor.mobile.android.rest.RestErrorMapper;
+import de.evtalor.mobile.android.rest.RestMobileUserService;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new RankingRepository on each get(), taking each dependency from its provider at that
+ * moment.
+ */
+public final class RankingRepository_Factory implements Factory<RankingRepository> {
+  private Provider<RestMobileUserService> userServiceProvider;
+
+  private Provider<RestErrorMapper> errorMapperProvider;
+
+  private Provider<NetworkCacheConfig> cacheConfigProvider;
+
+  @Override
+  public final RankingRepository get() {
+
+    return new RankingRepository(userServiceProvider.get(),
+        errorMapperProvider.get(),
+        cacheConfigProvider.get());
+  }
+}

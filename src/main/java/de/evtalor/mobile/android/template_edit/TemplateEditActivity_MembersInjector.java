@@ -1,0 +1,71 @@
+package de.evtalor.mobile.android.template_edit;
+
+import android.net.ConnectivityManager;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.activity.base.BaseActivity_MembersInjector;
+import de.evtalor.mobile.android.activity.base.BaseDeepLinkActivity_MembersInjector;
+import de.evtalor.mobile.android.activity.base.BaseUserActivity_MembersInjector;
+import de.evtalor.mobile.android.job.JobManager;
+import de.evtalor.mobile.android.os.NetworkManager;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.repository.cache.NetworkCacheConfig;
+import de.evtalor.mobile.android.rest.RestMobileAuthService;
+import de.evtalor.mobile.android.third_party.FacebookManager;
+import de.evtalor.mobile.android.tracker.ApplicationTracker;
+import de.evtalor.mobile.android.tracker.CustomDimensions;
+import de.evtalor.mobile.android.tracker.TrackingGlobalState;
+import de.evtalor.mobile.android.widget.WidgetManager;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of a TemplateEditActivity: base-class members first, then the
+ * activity's own presenter.
+ */
+public final class TemplateEditActivity_MembersInjector implements MembersInjector {
+	private Provider<ConnectivityManager> connectivityManager;
+	private Provider<SessionSharedPreferences> sessionPreferences;
+	private Provider<ApplicationTracker> applicationTracker;
+	private Provider<CustomDimensions> customDimensions;
+	private Provider<TrackingGlobalState> trackingGlobalState;
+	private Provider deepLinkHelper;
+	private Provider<RestMobileAuthService> restMobileAuthService;
+	private Provider<NetworkCacheConfig> networkCacheConfig;
+	private Provider<FacebookManager> facebookManager;
+	private Provider<WidgetManager> widgetManager;
+	private Provider<NetworkManager> networkManager;
+	private Provider<JobManager> jobManager;
+	private Provider<TemplateEditPresenter> presenter;
+
+	@Override
+	public final void injectMembers(Object obj) {
+		// Anything other than a TemplateEditActivity fails here with a ClassCastException.
+		TemplateEditActivity instance = (TemplateEditActivity) obj;
+		// Injection follows the class hierarchy: BaseActivity, then BaseDeepLinkActivity, then
+		// BaseUserActivity, then this activity. Each provider's get() is called once per
+		// injection.
+		BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
+		BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferences.get());
+		BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
+		BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
+		BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
+		BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkHelper.get());
+		BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restMobileAuthService.get());
+		BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfig.get());
+		BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManager.get());
+		BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManager.get());
+		BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManager.get());
+		BaseUserActivity_MembersInjector.injectJobManager(instance, jobManager.get());
+		setPresenter(instance, presenter.get());
+	}
+
+	/**
+	 * Static, so it can be used without an injector instance. The cast throws unless the value is
+	 * a TemplateEditPresenter or null.
+	 */
+	public static void setPresenter(TemplateEditActivity instance, Object presenter) {
+		instance.presenter = (TemplateEditPresenter) presenter;
+	}
+}

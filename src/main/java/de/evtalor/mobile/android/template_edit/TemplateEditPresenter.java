@@ -1,0 +1,191 @@
+package de.evtalor.mobile.android.template_edit;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileExerciseDTO;
+import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileSessionDetailsDTO;
+import de.evtalor.mobile.android.exception.EgymRepositoryObserver;
+import de.evtalor.mobile.android.exception.EgymRestException;
+import de.evtalor.mobile.android.factory.ExerciseFactory;
+import de.evtalor.mobile.android.repository.TemplateRepository;
+import de.evtalor.mobile.android.tracker.ApplicationTracker;
+import de.evtalor.mobile.android.tracker.EventTracker;
+import de.evtalor.mobile.android.ui.enums.TemplateType;
+import de.evtalor.mobile.android.ui.viewmodel.ExerciseViewModel;
+import de.evtalor.mobile.android.ui.viewmodel.TemplateViewModel;
+
+import icepick.State;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class TemplateEditPresenter implements TemplateEditContract.Presenter {
+	@State
+	@Nullable
+	TemplateViewModel templateItem;
+
+	@State
+	boolean sessionStateChanged = false;
+
+	@State
+	ArrayList<ExerciseViewModel> templateExercises;
+
+	@State
+	String templateName;
+
+	final TemplateRepository repository;
+	final ExerciseFactory exerciseFactory;
+	final ApplicationTracker applicationTracker;
+	final EventTracker eventTracker;
+
+	TemplateEditContract.View view;
+
+	final CompositeDisposable disposables = new CompositeDisposable();
+
+	@Inject
+	TemplateEditPresenter(
+			TemplateRepository repository,
+			ExerciseFactory exerciseFactory,
+			ApplicationTracker tracker,
+			EventTracker eventTracker) {
+		this.repository = repository;
+		this.exerciseFactory = exerciseFactory;
+		this.applicationTracker = tracker;
+		this.eventTracker = eventTracker;
+	}
+
+	@Override
+	public final void attach(Object view, @Nullable Bundle savedState) {
+	}
+
+	final void subscribeToSyncedTemplate() {
+		disposables.a(repository.observeTemplateUpdates()
+				.subscribe(this::updateSyncedTemplate));
+	}
+
+	/**
+	 * Only an update for the session being edited replaces templateItem. The template type is
+	 * taken from the current item. A null session id throws here.
+	 */
+	private void updateSyncedTemplate(SyncedTemplateWrapperModel model) throws Exception {
+		if (templateItem != null && templateItem.session != null) {
+			if (templateItem.session.getSessionId().equals(model.sessionId)) {
+				TemplateType templateType = templateItem.templateType;
+				this.templateItem = new TemplateViewModel(model.sessionDetails, templateType);
+			}
+		}
+	}
+
+	/**
+	 * Marks the session as changed even when the list is empty. templateExercises must already be
+	 * non-null.
+	 */
+	final void addExercises(List<ExerciseViewModel> exercises) {
+		templateExercises.addAll(exercises);
+		sessionStateChanged = true;
+		view.notifyExercisesChanged();
+	}
+
+	/**
+	 * False when no template is loaded.
+	 */
+	final boolean isTrainerTemplate() {
+		return this.templateItem != null && this.templateItem.templateType == TemplateType.TRAINER;
+	}
+
+	final void saveTemplate(@NonNull TemplateViewModel template) {
+		EgymRepositoryObserver observer = new EgymRepositoryObserver() {
+			@Override
+			public void onSuccess(Object response) {
+				finishRequest();
+				trackSessionCreated();
+			}
+
+			private void finishRequest() {
+				disposables.c(this);
+				view.hideProgress();
+			}
+
+			private void trackSessionCreated() {
+				eventTracker.trackTemplateDeleted(template.session.getSessionId().longValue());
+				view.setSaveEnabled(true);
+			}
+
+			@Override
+			public final void handleRestError(EgymRestException exception) {
+				finishRequest();
+				// A session the server no longer knows is handled like a success.
+				if (exception.getErrorType() == EgymRestException.ErrorType.REST &&
+						exception.isNotFoundError()) {
+					trackSessionCreated();
+				} else {
+					view.showError();
+				}
+			}
+		};
+		// Progress is shown before the request starts, and both outcome paths hide it again.
+		view.showProgress();
+		disposables.a(repository.deleteTemplate(template.session).c(observer));
+	}
+
+	/**
+	 * Stores the typed name, which may flag a change, then writes it back so the view and
+	 * presenter hold the same text.
+	 */
+	final void syncTemplateName() {
+		setTemplateName(view.getTemplateName());
+		view.setTemplateName(templateName);
+	}
+
+	/**
+	 * Copies the loaded session if there is one, otherwise starts from an empty DTO. The exercise
+	 * order is kept, so two view models give two exercises in the same order. The name is always
+	 * overwritten.
+	 */
+	static RestMobileSessionDetailsDTO buildSessionDetails(@Nullable TemplateViewModel templateItem,
+														   String templateName,
+														   @NonNull List<ExerciseViewModel> exercises) {
+		RestMobileSessionDetailsDTO session = templateItem != null
+				? new RestMobileSessionDetailsDTO(templateItem.session)
+				: new RestMobileSessionDetailsDTO();
+
+		List<RestMobileExerciseDTO> resExercises = new ArrayList<>(exercises.size());
+		for (ExerciseViewModel viewModel : exercises) {
+			resExercises.add(viewModel.exercise);
+		}
+
+		session.setExercises(resExercises);
+		session.setName(templateName);
+
+		return session;
+	}
+
+	/**
+	 * With a loaded template, only a case-insensitive difference counts as a change: "Legs" to
+	 * "legs" leaves sessionStateChanged unchanged. Without a template, a null name throws.
+	 */
+	public final void setTemplateName(@NonNull String name) {
+		if (templateItem != null) {
+			if (templateName == null || !templateName.equalsIgnoreCase(name)) {
+				templateName = name;
+				sessionStateChanged = true;
+			}
+		} else {
+			templateName = name;
+			// An unchanged or empty name without exercises leaves the session unchanged.
+			if ((this.templateName.equals(view.getTemplateName()) || name.isEmpty()) &&
+					(templateExercises == null || templateExercises.size() == 0)) {
+				sessionStateChanged = false;
+			} else {
+				sessionStateChanged = true;
+			}
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package de.evtalor.mobile.android.template_edit;
+
+import dagger.internal.Factory;
+
+import de.evtalor.mobile.android.factory.ExerciseFactory;
+import de.evtalor.mobile.android.repository.TemplateRepository;
+import de.evtalor.mobile.android.tracker.ApplicationTracker;
+import de.evtalor.mobile.android.tracker.EventTracker;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new presenter, so separate injections never share editing state.
+ */
+public final class TemplateEditPresenter_Factory implements Factory {
+	private Provider<TemplateRepository> repositoryProvider;
+	private Provider<ExerciseFactory> exerciseFactoryProvider;
+	private Provider<ApplicationTracker> applicationTrackerProvider;
+	private Provider<EventTracker> eventTrackerProvider;
+
+	/**
+	 * Builds a presenter from dependencies passed in directly, with no providers involved.
+	 */
+	public static TemplateEditPresenter newInstance(
+			TemplateRepository repository,
+			ExerciseFactory exerciseFactory,
+			ApplicationTracker applicationTracker,
+			EventTracker eventTracker) {
+		return new TemplateEditPresenter(repository,
+				exerciseFactory,
+				applicationTracker,
+				eventTracker);
+	}
+
+	@Override
+	public final Object get() {
+		return new TemplateEditPresenter(
+				repositoryProvider.get(),
+				exerciseFactoryProvider.get(),
+				applicationTrackerProvider.get(),
+				eventTrackerProvider.get()
+		);
+	}
+}

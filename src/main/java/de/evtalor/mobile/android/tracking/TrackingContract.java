@@ -1,0 +1,150 @@
+package de.evtalor.mobile.android.tracking;
+
+import androidx.annotation.NonNull;
+
+import de.evtalor.mobile.android.BaseRefreshablePresenter;
+import de.evtalor.mobile.android.BaseView;
+import de.evtalor.mobile.android.gdpr.GDPRAgreementViewModel;
+import de.evtalor.mobile.android.repository.SessionDetailsController;
+import de.evtalor.mobile.android.ui.Profile;
+import de.evtalor.mobile.android.ui.viewmodel.ExerciseViewModel;
+import de.evtalor.mobile.android.util.ExerciseValidationUtils;
+import de.evtalor.mobile.android.view.TrackingCalendar;
+import de.evtalor.mobile.android.wizard.WizardViewModel;
+import de.evtalor.mobile.updatecheck.enums.UpdateCheckEnumTypes;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Contract between the tracking screen and its presenter. The presenter is a
+ * BaseRefreshablePresenter bound to the View below.
+ */
+interface TrackingContract {
+
+  interface Presenter extends BaseRefreshablePresenter<de.evtalor.mobile.android.tracking.TrackingContract.View> {
+  }
+
+  /**
+   * Nearly every method is a command from the presenter. canSelectDate, hasPendingChanges and
+   * isCalendarVisible are the only ones that return state to it.
+   */
+  interface View extends BaseView {
+
+    void notifyDataSetChanged();
+
+    void showProgress(int allExercises, int doneExercises);
+
+    void setSwipeEnabled(boolean enabled);
+
+    /**
+     * Marked and selected are separate per-date flags. One date can be both marked and selected.
+     */
+    void setDateMarked(LocalDate date, boolean marked);
+
+    void setDateSelected(LocalDate date, boolean selected);
+
+    void showProfile(Profile profile);
+
+    void setButtonsEnabled(boolean enabled);
+
+    void showLoadingDialog();
+
+    void setRefreshing(boolean refreshing);
+
+    void dismissLoadingDialog();
+
+    void showUpdateCheckAction(UpdateCheckEnumTypes.Actions actions);
+
+    void showGdprConsentRequest(GDPRAgreementViewModel gdprAgreementViewModel);
+
+    void showGdprAgreement(GDPRAgreementViewModel viewModel);
+
+    void showDataPrivacyDialog();
+
+    void navigateToLogin();
+
+    void showWizard(@NonNull WizardViewModel wizardViewModel);
+
+    void showValidationResult(ExerciseValidationUtils.ExerciseValidationResult validationResult);
+
+    void showTraining();
+
+    void setLoadingVisible(boolean loading);
+
+    void showLocalizedMessage(String messageKey, Locale locale);
+
+    void showExercises(List<ExerciseViewModel> exercises, LocalDate selectedDate);
+
+    /**
+     * Applies the new set of indicators to the calendar.
+     */
+    void showCalendarIndicators(List<TrackingCalendar.Indicator> indicators);
+
+    void showDayExercises(final LocalDate selectedDate, List<ExerciseViewModel> exercises);
+
+    /**
+     * Takes an ArrayList, not a List, together with the SessionDetailsController for the session.
+     */
+    void showSessionExercises(final ArrayList<ExerciseViewModel> exercises, final SessionDetailsController sessionDetailsController);
+
+    /**
+     * Here selectedDate is an int, unlike the LocalDate taken by showExercises and
+     * showDayExercises.
+     */
+    void showTrainingSummary(boolean loading, int allExercises, int doneExercises,
+                             List<ExerciseViewModel> exampleExercises, int selectedDate);
+
+    /**
+     * Takes the same arguments as showTrainingSummary plus the summary flag.
+     */
+    void showTrainingSummaryDetailed(boolean loading, int allExercises,
+                                     int doneExercises, List<ExerciseViewModel> exampleExercises,
+                                     int selectedDate, boolean summary);
+
+    /**
+     * Checks if the user can select the given date on the calendar.
+     */
+    boolean canSelectDate(LocalDate date);
+
+    void showNoExercises();
+
+    void showDailyGoal();
+
+    void showWeeklySummary();
+
+    void onLowerBodyRegion();
+
+    void showAchievements();
+
+    void hideLoading6();
+
+    void showError();
+    
+    boolean hasPendingChanges();
+
+    void showEmptyState();
+
+    void hideEmptyState();
+
+    boolean isCalendarVisible();
+
+    void onDataChanged();
+
+    void updateExercises(List<ExerciseViewModel> items, LocalDate date);
+
+    void showSyncingIndicator();
+
+    /**
+     * Receives the exercises to add together with a list position and the date they belong to.
+     */
+    void showAddedExercises(ArrayList<ExerciseViewModel> exercises, int position, LocalDate date);
+
+    void refreshCalendar();
+
+    void updateBottomBar();
+  }
+}

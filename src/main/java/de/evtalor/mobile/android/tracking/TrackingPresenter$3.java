@@ -1,0 +1,29 @@
+package de.evtalor.mobile.android.tracking;
+
+import androidx.annotation.NonNull;
+
+import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.exception.EgymRepositoryObserver;
+import de.evtalor.mobile.android.exception.EgymRestException;
+
+/**
+ * Observer for a load with no result. Success does nothing; any REST error shows the generic
+ * loading-failed message.
+ */
+class TrackingPresenter$3 extends EgymRepositoryObserver<Void> {
+
+    final TrackingPresenter presenter;
+
+    TrackingPresenter$3(TrackingPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    public final void handleRestError(@NonNull EgymRestException egymRestException) {
+        presenter.view.showErrorResId(R.string.error_loading_failed);
+    }
+
+    public void onSuccess(@NonNull Void result) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package de.evtalor.mobile.android.ui.viewmodel;
+
+/**
+ * Marker interface for view models.
+ */
+public interface BaseViewModel {
+
+}

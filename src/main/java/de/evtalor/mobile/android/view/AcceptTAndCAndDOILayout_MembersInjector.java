@@ -1,0 +1,24 @@
+package de.evtalor.mobile.android.view;
+
+import dagger.MembersInjector;
+
+import de.evtalor.mobile.android.tracker.EventTracker;
+
+import javax.inject.Provider;
+
+/**
+ * Sets eventTracker by direct assignment, so that field must not be private to
+ * AcceptTAndCAndDOILayout.
+ */
+public final class AcceptTAndCAndDOILayout_MembersInjector implements MembersInjector<AcceptTAndCAndDOILayout> {
+  private Provider<EventTracker> eventTrackerProvider;
+
+@Override
+public final void injectMembers(AcceptTAndCAndDOILayout instance) {
+    injectEventTracker(instance, eventTrackerProvider.get());
+  }
+
+public static void injectEventTracker(AcceptTAndCAndDOILayout instance, EventTracker eventTracker) {
+    instance.eventTracker = eventTracker;
+  }
+}

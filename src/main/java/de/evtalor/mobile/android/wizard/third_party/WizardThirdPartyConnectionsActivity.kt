@@ -1,0 +1,580 @@
+package de.evtalor.mobile.android.wizard.third_party
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.NonNull
+import androidx.core.content.ContextCompat
+
+import butterknife.BindView
+import butterknife.OnClick
+
+import com.f2prateek.dart.Dart
+
+import de.evtalor.mobile.android.EGymApp
+import de.evtalor.mobile.android.Henson
+import de.evtalor.mobile.android.R
+import de.evtalor.mobile.android.activity.base.BaseToolbarActivity
+import de.evtalor.mobile.android.exception.EgymRestException
+import de.evtalor.mobile.android.intro.DemoModeManager
+import de.evtalor.mobile.android.os.LocaleManager
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences
+import de.evtalor.mobile.android.repository.ProfileRepository
+import de.evtalor.mobile.android.third_party.ThirdPartyConfig
+import de.evtalor.mobile.android.tracker.EventTracker
+import de.evtalor.mobile.android.tracker.TrackerEnums.ScreenName
+import de.evtalor.mobile.android.tracker.TrackerEnums.TrackerLabel
+import de.evtalor.mobile.android.ui.DataSource
+import de.evtalor.mobile.android.ui.Profile
+import de.evtalor.mobile.android.ui.TrainingGoal
+import de.evtalor.mobile.android.util.AlertDialogUtils
+import de.evtalor.mobile.android.util.Utils
+import de.evtalor.mobile.android.utils.toRestGoalType
+import de.evtalor.mobile.android.view.ThirdPartySwitchLayout
+import de.evtalor.mobile.android.wizard.WizardUtils
+
+import icepick.Icepick
+import icepick.State
+
+import java.util.Locale
+
+import javax.inject.Inject
+
+import timber.log.Timber
+
+/**
+ * Wizard step showing Runkeeper, Nokia, Fitbit and Polar as switch rows. It serves as the
+ * presenter's view and as the listener for each row's toggle.
+ */
+class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
+    ThirdPartySwitchLayout.InteractionListener, WizardThirdPartyConnectionsContract.View {
+
+    @JvmField
+    @Inject
+    var presenter: WizardThirdPartyConnectionsPresenter? = null
+
+    @JvmField
+    @Inject
+    var eventTracker: EventTracker? = null
+
+    @JvmField
+    @Inject
+    var profileRepository: ProfileRepository? = null
+
+    @JvmField
+    @Inject
+    var demoModeManager: DemoModeManager? = null
+
+    @JvmField
+    @Inject
+    var localeManager: LocaleManager? = null
+
+    @BindView(R.id.connect_continue)
+    lateinit var continueButton: View
+
+    @BindView(R.id.bg_goal_image)
+    lateinit var bgGoalImage: ImageView
+
+    @JvmField
+    @BindView(R.id.layout_polar)
+    var polarLayout: ThirdPartySwitchLayout? = null
+
+    @JvmField
+    @BindView(R.id.layout_runkeeper)
+    var runkeeperLayout: ThirdPartySwitchLayout? = null
+
+    @JvmField
+    @BindView(R.id.layout_nokia)
+    var nokiaLayout: ThirdPartySwitchLayout? = null
+
+    @JvmField
+    @BindView(R.id.layout_fitbit)
+    var fitbitLayout: ThirdPartySwitchLayout? = null
+
+    @BindView(R.id.info_text)
+    lateinit var infoText: View
+
+    /**
+     * Set in onCreate from the session preferences. It is also written to and read from saved
+     * state under the key "userDemoMode".
+     */
+    @JvmField
+    @State
+    var userDemoMode = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_wizard_thirdparty)
+
+        flatToolbar = true
+        transparentToolbar = true
+
+        // The block below reads the presenter's viewModel and view, so attach has to run first.
+        requireNotNull(presenter) { "presenter is null" }.attach(this, savedInstanceState)
+
+        requireNotNull(presenter)
+            .run {
+                // Inside run, this is the presenter, so the intent extras are injected into the
+                // presenter and not into the activity.
+                Dart.inject(this, intent.extras)
+                with(viewModel.trainingGoal) {
+                    // With goal NONE the background image and its alpha stay as the layout defines
+                    // them.
+                    if (goal != TrainingGoal.NONE) {
+                        view?.run {
+                            setGoalImage(iconRes)
+                            setProgress(scale)
+                        }
+                    }
+                }
+
+                // In the profile flow, both calls only hide views here: the continue button and
+                // the info text.
+                if (WizardUtils.isProfileFlow(viewModel)) {
+                    view?.run {
+                        hideProgress()
+                        navigateToNext()
+                    }
+                }
+            }
+
+        // requireNotNull throws if demoModeManager or its sessionPreferences is null.
+        userDemoMode =
+            requireNotNull(demoModeManager?.sessionPreferences)?.demoMode == SessionSharedPreferences.DemoModeType.USER_MODE
+        // In user demo mode the switches get no listener, so toggling does nothing
+        val thirdPartyClickListener =
+            if (userDemoMode) null else this
+
+        runkeeperLayout?.bind(
+            DataSource.RUNKEEPER,
+            DataSource.RUNKEEPER.iconResId,
+            DataSource.RUNKEEPER.labelResId,
+            thirdPartyClickListener
+        )
+        nokiaLayout?.bind(
+            DataSource.NOKIA,
+            DataSource.NOKIA.iconResId,
+            DataSource.NOKIA.labelResId,
+            thirdPartyClickListener
+        )
+        fitbitLayout?.bind(
+            DataSource.FITBIT,
+            DataSource.FITBIT.iconResId,
+            DataSource.FITBIT.labelResId,
+            thirdPartyClickListener
+        )
+        polarLayout?.bind(
+            DataSource.POLAR,
+            DataSource.POLAR.iconResId,
+            DataSource.POLAR.labelResId,
+            thirdPartyClickListener
+        )
+
+        // Rows start disabled. onResume enables them once the status is known or a callback result
+        // has been applied.
+        showProgress(false)
+    }
+
+    /**
+     * Receives the result of the web connection flow through the extras thirdPartySource,
+     * thirdPartyStatus and thirdPartyConnecting. If thirdPartySource is missing, the cast to the
+     * non-null DataSource throws.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        intent?.run {
+            if (extras != null) {
+                extras?.let {
+                    val source = it.getSerializable("thirdPartySource") as DataSource
+                    val status = it.getBoolean("thirdPartyStatus", false)
+                    val connecting = it.getBoolean("thirdPartyConnecting", false)
+
+                    // The Polar help dialog appears only for a connect attempt that ended with
+                    // status false.
+                    if (source == DataSource.POLAR && !status && connecting) {
+                        val onClickListener =
+                            DialogInterface.OnClickListener { dialog: DialogInterface, which: Int -> dismissPolarErrorDialog(dialog, which) }
+                        val message = resources.getString(
+                            R.string.polar_connection_error_dialog_text,
+                            "https://flow.polar.com/settings/profile"
+                        )
+                        val dialogSpan = SpannableString(Utils.fromHtml(message))
+
+                        AlertDialogUtils.showErrorDialog(
+                            this@WizardThirdPartyConnectionsActivity,
+                            dialogSpan,
+                            onClickListener
+                        )
+                            ?.run {
+                                show()
+
+                                // The message view is looked up after show(), because AlertDialog
+                                // creates it then. LinkMovementMethod makes the link in the HTML
+                                // text clickable.
+                                findViewById<TextView>(android.R.id.message)?.run {
+                                    movementMethod = LinkMovementMethod.getInstance()
+                                } ?: Timber.e("Could not find the android message view in the alert dialog!")
+                            }
+                    }
+
+                    // Each source goes to the setter whose body updates that source's row. For
+                    // example, RUNKEEPER goes to setSwitchState, which updates runkeeperLayout.
+                    with(requireNotNull(presenter)) {
+                        when (source) {
+                            DataSource.RUNKEEPER -> view?.setSwitchState(connecting, status)
+                            DataSource.NOKIA -> view?.setSwitchesEnabled(connecting, status)
+                            DataSource.FITBIT -> view?.setInfoVisible(connecting, status)
+                            DataSource.POLAR -> view?.setLayoutsVisible(connecting, status)
+                            else -> {
+                            }
+                        }
+                        // finished makes the next onResume only re-enable the rows instead of
+                        // fetching the status again.
+                        finished = true
+                        profileRepository?.forceThirdPartyRefresh = true
+                        // The tracked label follows the requested direction in connecting, not the
+                        // outcome in status.
+                        if (connecting)
+                            eventTracker?.trackThirdParty(
+                                source,
+                                TrackerLabel.THIRD_PARTY_CONNECTED
+                            )
+                        else eventTracker?.trackThirdParty(
+                            source,
+                            TrackerLabel.THIRD_PARTY_DISCONNECTED
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(savedInstanceState: Bundle?) {
+        super.onSaveInstanceState(savedInstanceState)
+        // Throws if presenter is null. Saves the presenter's state, not the activity's
+        // userDemoMode.
+        Icepick.saveInstanceState(presenter!!, savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        requireNotNull(presenter) { "presenter is null" }
+            .run {
+                applicationTracker.trackScreen(ScreenName.WIZARD_THIRDPARTY_CONNECTIONS)
+
+                // finished is one-shot. It is cleared here so that every later resume fetches the
+                // status again.
+                if (finished) {
+                    view?.showProgress(true)
+                    finished = false
+                } else {
+                    // Each setter gets the same comparison twice: a row counts as connected only
+                    // when the reported status equals its own source.
+                    val disposable = profileRepository.fetchThirdPartyStatus(false)
+                        .subscribeWith(object : EgymDisposableSingleObserver<ThirdPartyModel>() {
+                            override fun onSuccess(result: ThirdPartyModel) {
+                                super.onSuccess(result)
+                                view?.run {
+                                    setSwitchState(
+                                        result.runKeeperStatus == DataSource.RUNKEEPER,
+                                        result.runKeeperStatus == DataSource.RUNKEEPER
+                                    )
+                                    setSwitchesEnabled(
+                                        result.nokiaStatus == DataSource.NOKIA,
+                                        result.nokiaStatus == DataSource.NOKIA
+                                    )
+                                    setInfoVisible(
+                                        result.fitbitStatus == DataSource.FITBIT,
+                                        result.fitbitStatus == DataSource.FITBIT
+                                    )
+                                    setLayoutsVisible(
+                                        result.polarStatus == DataSource.POLAR,
+                                        result.polarStatus == DataSource.POLAR
+                                    )
+                                    // Rows are enabled only on success. This observer enables
+                                    // nothing on failure.
+                                    showProgress(true)
+                                }
+                            }
+                        })
+
+                    // Held by the presenter so onDestroy disposes it together with the rest.
+                    disposables.add(disposable)
+                }
+            }
+    }
+
+    override fun initViews() {
+        EGymApp.component.inject(this)
+    }
+
+    override fun onDestroy() {
+        presenter?.run {
+            // Clearing view first means callbacks still in flight reach only view?, so their UI
+            // updates are skipped.
+            view = null
+            disposables.dispose()
+        }
+        super.onDestroy()
+    }
+
+    override fun hideLoading() {}
+
+    override fun showProgress(visible: Boolean) {
+        runkeeperLayout?.setRowEnabled(visible)
+        nokiaLayout?.setRowEnabled(visible)
+        fitbitLayout?.setRowEnabled(visible)
+        polarLayout?.setRowEnabled(visible)
+    }
+
+    override fun setLoading(loading: Boolean) {}
+
+    override fun setSwitchState(fitbitConnected: Boolean, runKeeperConnected: Boolean) {
+        runkeeperLayout?.updateToggle(fitbitConnected, runKeeperConnected)
+    }
+
+    override fun setInfoVisible(eGymConnected: Boolean, fitbitConnected: Boolean) {
+        fitbitLayout?.updateToggle(eGymConnected, fitbitConnected)
+    }
+
+    override fun setSwitchesEnabled(enableNokia: Boolean, enableFitbit: Boolean) {
+        nokiaLayout?.updateToggle(enableNokia, enableFitbit)
+    }
+
+    override fun setLayoutsVisible(runKeeperConnected: Boolean, polarConnected: Boolean) {
+        polarLayout?.updateToggle(runKeeperConnected, polarConnected)
+    }
+
+    private fun dismissPolarErrorDialog(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+
+    override fun setConnected(source: DataSource, connected: Boolean) {
+        when (source) {
+            DataSource.RUNKEEPER -> runkeeperLayout?.setToggleChecked(connected)
+            DataSource.NOKIA -> nokiaLayout?.setToggleChecked(connected)
+            DataSource.FITBIT -> fitbitLayout?.setToggleChecked(connected)
+            DataSource.POLAR -> polarLayout?.setToggleChecked(connected)
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Sources without a row map to a null screen name.
+     */
+    override fun onToggled(source: DataSource, connected: Boolean) {
+        val screenName: ScreenName? = when (source) {
+            DataSource.RUNKEEPER -> ScreenName.THIRD_PARTY_RUNKEEPER
+            DataSource.NOKIA -> ScreenName.THIRD_PARTY_NOKIA
+            DataSource.FITBIT -> ScreenName.THIRD_PARTY_FITBIT
+            DataSource.POLAR -> ScreenName.THIRD_PARTY_POLAR
+            else -> null
+        }
+        requireNotNull(presenter) { "presenter is null" }.run {
+            // The web flow starts only while the view reports isLoading. Otherwise the no-network
+            // message is shown and the switch is forced back to off.
+            if (!view!!.isLoading) {
+                view?.run {
+                    showRetry()
+                    setConnected(source, false)
+                }
+                return
+            }
+
+            val locale = requireNotNull(localeManager).supportedLocale
+            // If buildConnectionPath returns null, fullURL is just this base.
+            val base = "https://www.app.example/rest/mobile/"
+            // A connected source is toggled off, so the disconnect path is used
+            val fullURL: String = when {
+                connected -> {
+                    val url =
+                        ThirdPartyConfig.buildConnectionPath(locale, false, source)
+                            ?: ""
+                    eventTracker?.trackThirdParty(
+                        source,
+                        TrackerLabel.THIRD_PARTY_DISCONNECTING
+                    )
+                    base + if (url.isNotEmpty()) url else ""
+                }
+                else -> {
+                    val url =
+                        ThirdPartyConfig.buildConnectionPath(locale, true, source)
+                            ?: ""
+                    eventTracker?.trackThirdParty(
+                        source,
+                        TrackerLabel.THIRD_PARTY_CONNECTING
+                    )
+                    base + if (url.isNotEmpty()) url else ""
+                }
+            }
+            view?.run {
+                // The first argument is !connected, so switching a row on opens the web screen in
+                // connecting mode. The template is filled with fullURL, then the success redirect,
+                // then the failure redirect.
+                showThirdPartyEvent(
+                    !connected, screenName, getConnectionText(
+                        locale,
+                        "%s?onSuccess=%s&onFail=%s",
+                        fullURL,
+                        source
+                    ), source
+                )
+            }
+        }
+    }
+
+    @OnClick(R.id.connect_continue)
+    fun onContinueButtonClicked(@Suppress("UNUSED_PARAMETER") button: View) {
+        requireNotNull(presenter).run {
+            // Same isLoading gate as onToggled. Otherwise the offline popup is shown and no upload
+            // happens.
+            if (!view!!.isLoading) {
+                view?.showIntro()
+            } else {
+                val wizardViewModel = viewModel
+                val profile = Profile()
+                // The wizard's step becomes the training frequency, and the chosen goal is
+                // converted to its REST type.
+                profile.trainingFrequency = wizardViewModel.step
+                profile.goalType = wizardViewModel.trainingGoal.goal.toRestGoalType()
+                val disposable = profileRepository.uploadProfile(profile).subscribeWith(object : EgymDisposableSingleObserver<ProfileUploadEvent>() {
+                    override fun onSuccess(@NonNull profileUploadEvent: ProfileUploadEvent) {
+                        super.onSuccess(profileUploadEvent)
+                        when (profileUploadEvent) {
+                            is ProfileUploadEvent.NavigateToProfile -> view?.navigateToProfile()
+                            is ProfileUploadEvent.NavigateToTracking -> view?.navigateToTracking()
+                            is ProfileUploadEvent.ShowIntro -> view?.showIntro()
+                            else -> { }
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        // EgymRestException carries its own user message. Any other error shows
+                        // the generic one.
+                        when (e) {
+                            is EgymRestException -> view?.showError(e)
+                            else -> view?.showErrorDefault()
+                        }
+                    }
+                })
+
+                disposables.add(disposable)
+            }
+        }
+    }
+
+    override fun setGoalImage(@DrawableRes goalImageRes: Int) {
+        // goalImageRes must name an existing drawable, or ContextCompat.getDrawable throws
+        // Resources.NotFoundException.
+        bgGoalImage.setImageDrawable(ContextCompat.getDrawable(this, goalImageRes))
+    }
+
+    override fun setProgress(scale: Float) {
+        // scale is used directly as alpha: 0 is fully transparent and 1 is opaque.
+        bgGoalImage.alpha = scale
+    }
+
+    override fun hideProgress() {
+        continueButton.visibility = View.GONE
+    }
+
+    override fun navigateToNext() {
+        infoText.visibility = View.GONE
+    }
+
+    /**
+     * Example: with base "%s?onSuccess=%s&onFail=%s" and url U, the result is
+     * "U?onSuccess=S&onFail=F". S is the redirect built with true and F the one built with false.
+     */
+    override fun getConnectionText(locale: Locale, base: String, url: String, source: DataSource) =
+        base.format(
+            url,
+            ThirdPartyConfig.buildThirdPartyRedirectUrl(this, locale, true, source),
+            ThirdPartyConfig.buildThirdPartyRedirectUrl(this, locale, false, source)
+        )
+
+    override fun showErrorDefault() =
+        EGymApp.snackbarManager.showError(this, R.string.error_default)
+
+    override fun showRetry() =
+        EGymApp.snackbarManager.showError(this, R.string.error_no_network_connection)
+
+    private fun dismissDialog(dialogInterface: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) {
+        dialogInterface.dismiss()
+    }
+
+    override fun showIntro() {
+        WizardUtils.showOfflinePopup(
+            this,
+            DialogInterface.OnClickListener { dialog, which -> dismissDialog(dialog, which) },
+            DialogInterface.OnClickListener { dialog, which -> onDialogConfirmed(dialog, which) }
+        )
+            ?.show()
+    }
+
+    private fun onDialogConfirmed(@Suppress("UNUSED_PARAMETER") dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) =
+        requireNotNull(presenter).navigateAfterWizard()
+
+    /**
+     * A null or empty message shows nothing.
+     */
+    override fun showError(restException: EgymRestException) =
+        restException.getUserActionMessage(applicationContext, connectivityManager)
+            .run {
+                if (!Utils.isNullOrEmpty(this)) {
+                    EGymApp.snackbarManager.showMessage(this@WizardThirdPartyConnectionsActivity, this)
+                }
+            }
+
+    override fun navigateToProfile() =
+        resolveBranchLink(
+            Henson.with(this)
+                .gotoProfileActivity()
+                .build()
+        )
+
+    override fun navigateToTracking() =
+        resolveBranchLink(
+            Henson.with(this)
+                .trackingIntent()
+                .build()
+        )
+
+    private fun resolveBranchLink(intent: Intent) {
+        // Assigning the flags replaces any already set on the intent. CLEAR_TOP removes the
+        // activities above the target if it is already in the task. This activity then finishes.
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        startActivity(intent)
+        finish()
+    }
+
+    override fun showThirdPartyEvent(connecting: Boolean, screenName: ScreenName?, url: String, source: DataSource) {
+        // labelResId 0 means the source has no label string, so the enum name, capitalised for the
+        // current locale, is used instead.
+        val sourceTitle =
+            if (source.labelResId == 0) Utils.capitalize(
+                LocaleManager.getLocale(this),
+                source.name
+            ) else getString(source.labelResId)
+        startActivity(
+            Henson.with(this)
+                .gotoThirdPartyWebViewActivity()
+                .statusConnecting(connecting)
+                .trackedScreenName(screenName)
+                .url(url)
+                .toolbarTitle(sourceTitle)
+                .build()
+        )
+    }
+}
