@@ -7,5 +7,5 @@ import android.os.Bundle;
  * caller.
  */
 public interface BasePresenter<T> {
-    void present(T view, Bundle savedInstanceState);
+    void attachView(T view, Bundle savedInstanceState);
 }

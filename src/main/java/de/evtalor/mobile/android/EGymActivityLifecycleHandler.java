@@ -43,7 +43,7 @@ public class EGymActivityLifecycleHandler implements Application.ActivityLifecyc
     public EGymActivityLifecycleHandler() {
         // Injection runs in the constructor, so the app component must exist before this handler
         // is created.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -57,16 +57,16 @@ public class EGymActivityLifecycleHandler implements Application.ActivityLifecyc
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Timber.c("Activity paused:  %s", activity.getLocalClassName());
+        Timber.i("Activity paused:  %s", activity.getLocalClassName());
         resumedCount.decrementAndGet();
-        Timber.c("Application is in foreground:  %s", resumedCount.get() > 0);
+        Timber.i("Application is in foreground:  %s", resumedCount.get() > 0);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Timber.c("Activity started:  %s", activity.getLocalClassName());
+        Timber.i("Activity started:  %s", activity.getLocalClassName());
         startedCount.incrementAndGet();
-        Timber.c("Application is visible:  %s", isAppVisible());
+        Timber.i("Application is visible:  %s", isAppVisible());
 
         // The check and the flag update happen under one lock, so a concurrent stop cannot
         // interleave. The flag makes scheduling happen once per visible period, not once per
@@ -77,7 +77,7 @@ public class EGymActivityLifecycleHandler implements Application.ActivityLifecyc
                     appStateListener.onAppForeground();
                 }
 
-                Timber.c("start all view-related jobs");
+                Timber.i("start all view-related jobs");
                 jobManager.scheduleJob(SyncExercisesJobService.JOB_TAG, SyncExercisesJobService.class, 10800, 21600, true);
 
                 jobsStartedFlag.value = true;
@@ -87,9 +87,9 @@ public class EGymActivityLifecycleHandler implements Application.ActivityLifecyc
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Timber.c("Activity stopped:  %s", activity.getLocalClassName());
+        Timber.i("Activity stopped:  %s", activity.getLocalClassName());
         startedCount.decrementAndGet();
-        Timber.c("Application is visible:  %s", isAppVisible());
+        Timber.i("Application is visible:  %s", isAppVisible());
 
         synchronized (jobsStartedFlag) {
             // On an activity switch, the next activity starts before the previous one stops, so

@@ -143,6 +143,7 @@ open class EGymApp : MultiDexApplication(), EGymActivityLifecycleHandler.AppStat
         var branchInitDisabled = false
             protected set
 
+        @JvmStatic
         lateinit var applicationComponent: ApplicationComponent
             protected set
 
@@ -152,6 +153,7 @@ open class EGymApp : MultiDexApplication(), EGymActivityLifecycleHandler.AppStat
          * Throws if called before onCreate has assigned snackbarManager.
          */
         @Synchronized
+        @JvmStatic
         fun getSnackbarManager(): SnackbarManagerInterface {
             return snackbarManager
         }

@@ -2,21 +2,36 @@ package de.evtalor.mobile.android;
 
 import android.content.Context;
 
+import de.evtalor.mobile.android.activity.RankingActivity$$IntentBuilder;
+import de.evtalor.mobile.android.activity.ThirdPartyWebViewActivity$$IntentBuilder;
 import de.evtalor.mobile.android.activity.WebViewActivity$$IntentBuilder;
 import de.evtalor.mobile.android.analysis.bioage.AnalysisBioAgeActivity$$IntentBuilder;
+import de.evtalor.mobile.android.analysis.bioage.AnalysisBioAgeInfoActivity$$IntentBuilder;
+import de.evtalor.mobile.android.analysis.home.AnalysisHomeActivity$$IntentBuilder;
 import de.evtalor.mobile.android.analysis.maxstrength.MaxStrengthActivity$$IntentBuilder;
 import de.evtalor.mobile.android.analysis.muscleimbalance.MuscleImbalanceActivity$$IntentBuilder;
 import de.evtalor.mobile.android.analysis.weight.WeightActivity$$IntentBuilder;
 import de.evtalor.mobile.android.exercisedetails.ExerciseDetailActivity$$IntentBuilder;
+import de.evtalor.mobile.android.exerciseselection.SelectTemplateExercisesActivity$$IntentBuilder;
 import de.evtalor.mobile.android.exerciseselection.SelectTrainingExercisesActivity$$IntentBuilder;
+import de.evtalor.mobile.android.gdpr.GDPRAgreementC2CActivity$$IntentBuilder;
 import de.evtalor.mobile.android.gdpr.GDPRAgreementMirrorActivity$$IntentBuilder;
 import de.evtalor.mobile.android.gdpr.GDPRExplanationActivity$$IntentBuilder;
+import de.evtalor.mobile.android.intro.IntroActivity$$IntentBuilder;
 import de.evtalor.mobile.android.level.LevelActivity$$IntentBuilder;
+import de.evtalor.mobile.android.level.LevelChangeActivity$$IntentBuilder;
 import de.evtalor.mobile.android.login.LoginActivity$$IntentBuilder;
+import de.evtalor.mobile.android.login.LoginEmailSentActivity$$IntentBuilder;
+import de.evtalor.mobile.android.login.NeedHelpActivity$$IntentBuilder;
+import de.evtalor.mobile.android.login.password.LoginPasswordActivity$$IntentBuilder;
 import de.evtalor.mobile.android.migration_screen.MigrationActivity$$IntentBuilder;
+import de.evtalor.mobile.android.password.ResetPasswordActivity$$IntentBuilder;
+import de.evtalor.mobile.android.password.SetPasswordActivity$$IntentBuilder;
 import de.evtalor.mobile.android.password.forgot.ForgotPasswordActivity$$IntentBuilder;
+import de.evtalor.mobile.android.profile.ProfileActivity$$IntentBuilder;
 import de.evtalor.mobile.android.rating.RatingActivity$$IntentBuilder;
 import de.evtalor.mobile.android.rating.RatingFragment$$IntentBuilder;
+import de.evtalor.mobile.android.settings.SettingsActivity$$IntentBuilder;
 import de.evtalor.mobile.android.template_edit.TemplateEditActivity$$IntentBuilder;
 import de.evtalor.mobile.android.tracking.TrackingActivity$$IntentBuilder;
 import de.evtalor.mobile.android.wizard.select_days.WizardSelectTrainingDaysActivity$$IntentBuilder;
@@ -145,6 +160,66 @@ public class Henson {
 
         public final LoginActivity$$IntentBuilder loginIntent() {
             return new LoginActivity$$IntentBuilder(context);
+        }
+
+        public final RankingActivity$$IntentBuilder rankingIntent() {
+            return new RankingActivity$$IntentBuilder(context);
+        }
+
+        public final ThirdPartyWebViewActivity$$IntentBuilder thirdPartyWebViewIntent() {
+            return new ThirdPartyWebViewActivity$$IntentBuilder(context);
+        }
+
+        public final AnalysisBioAgeInfoActivity$$IntentBuilder bioAgeInfoIntent() {
+            return new AnalysisBioAgeInfoActivity$$IntentBuilder(context);
+        }
+
+        public final AnalysisHomeActivity$$IntentBuilder analysisHomeIntent() {
+            return new AnalysisHomeActivity$$IntentBuilder(context);
+        }
+
+        public final SelectTemplateExercisesActivity$$IntentBuilder selectTemplateExercisesIntent() {
+            return new SelectTemplateExercisesActivity$$IntentBuilder(context);
+        }
+
+        public final GDPRAgreementC2CActivity$$IntentBuilder gdprAgreementC2CIntent() {
+            return new GDPRAgreementC2CActivity$$IntentBuilder(context);
+        }
+
+        public final IntroActivity$$IntentBuilder introIntent() {
+            return new IntroActivity$$IntentBuilder(context);
+        }
+
+        public final LevelChangeActivity$$IntentBuilder levelChangeIntent() {
+            return new LevelChangeActivity$$IntentBuilder(context);
+        }
+
+        public final LoginEmailSentActivity$$IntentBuilder loginEmailSentIntent() {
+            return new LoginEmailSentActivity$$IntentBuilder(context);
+        }
+
+        public final NeedHelpActivity$$IntentBuilder needHelpIntent() {
+            return new NeedHelpActivity$$IntentBuilder(context);
+        }
+
+        public final LoginPasswordActivity$$IntentBuilder loginPasswordIntent() {
+            return new LoginPasswordActivity$$IntentBuilder(context);
+        }
+
+        public final ResetPasswordActivity$$IntentBuilder resetPasswordIntent() {
+            return new ResetPasswordActivity$$IntentBuilder(context);
+        }
+
+        public final SetPasswordActivity$$IntentBuilder setPasswordIntent() {
+            return new SetPasswordActivity$$IntentBuilder(context);
+        }
+
+        public final ProfileActivity$$IntentBuilder profileIntent() {
+            return new ProfileActivity$$IntentBuilder(context);
+        }
+
+        public final SettingsActivity$$IntentBuilder settingsIntent() {
+            return new SettingsActivity$$IntentBuilder(context);
         }
     }
 }

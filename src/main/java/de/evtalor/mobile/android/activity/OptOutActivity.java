@@ -59,7 +59,7 @@ public class OptOutActivity extends BaseUserActivity {
         } catch (PackageManager.NameNotFoundException e) {
             // If the package lookup fails, the label keeps only its layout text and the screen
             // still opens.
-            Timber.c(e, "Could not get the app version from the Manifest");
+            Timber.i(e, "Could not get the app version from the Manifest");
         }
         // userPreferences must already be injected at this point, so the injection in initViews
         // has to run before this line.
@@ -78,7 +78,7 @@ public class OptOutActivity extends BaseUserActivity {
     @Override
     public final void initViews() {
         // Injects eventTracker and userPreferences, which onCreate and the click handlers rely on.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @OnClick

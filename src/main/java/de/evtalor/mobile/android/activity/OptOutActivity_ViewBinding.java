@@ -32,8 +32,8 @@ public class OptOutActivity_ViewBinding implements Unbinder {
 
     View linkView;
     // The description text names both the field and the click method tied to this view id.
-    linkView = Utils.a(source, R.id.opt_out_weblink, "field 'optOutLinkTextView' and method 'openDataProtectionStatement'");
-    target.optOutLinkTextView = Utils.b(linkView, R.id.opt_out_weblink, "field 'optOutLinkTextView'", TextView.class);
+    linkView = Utils.findRequiredView(source, R.id.opt_out_weblink, "field 'optOutLinkTextView' and method 'openDataProtectionStatement'");
+    target.optOutLinkTextView = Utils.castView(linkView, R.id.opt_out_weblink, "field 'optOutLinkTextView'", TextView.class);
     this.linkView = linkView;
     // The DebouncingOnClickListener drops extra clicks that arrive while one is still being
     // handled, so a rapid double tap runs the handler only once.
@@ -45,8 +45,8 @@ public class OptOutActivity_ViewBinding implements Unbinder {
       }
     });
     View checkBoxView;
-    checkBoxView = Utils.a(source, R.id.checkbox_opt_out, "field 'optOutCheckBox' and method 'toggleOptOutCheckbox'");
-    target.optOutCheckBox = Utils.b(checkBoxView, R.id.checkbox_opt_out, "field 'optOutCheckBox'", CheckBox.class);
+    checkBoxView = Utils.findRequiredView(source, R.id.checkbox_opt_out, "field 'optOutCheckBox' and method 'toggleOptOutCheckbox'");
+    target.optOutCheckBox = Utils.castView(checkBoxView, R.id.checkbox_opt_out, "field 'optOutCheckBox'", CheckBox.class);
     this.checkBoxView = checkBoxView;
     checkBoxView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class OptOutActivity_ViewBinding implements Unbinder {
       }
     });
     View websiteView;
-    websiteView = Utils.a(source, R.id.text_view_website, "field 'websiteTextView' and method 'openEGymWebsite'");
-    target.websiteTextView = Utils.b(websiteView, R.id.text_view_website, "field 'websiteTextView'", TextView.class);
+    websiteView = Utils.findRequiredView(source, R.id.text_view_website, "field 'websiteTextView' and method 'openEGymWebsite'");
+    target.websiteTextView = Utils.castView(websiteView, R.id.text_view_website, "field 'websiteTextView'", TextView.class);
     this.websiteView = websiteView;
     websiteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class OptOutActivity_ViewBinding implements Unbinder {
     });
     // These two views have no click handler, so they are bound only to target fields and are not
     // kept here.
-    target.appVersionInformationTextView = Utils.a(source, R.id.information_version, "field 'appVersionInformationTextView'", TextView.class);
-    target.copyrightTextView = Utils.a(source, R.id.information_copyright, "field 'copyrightTextView'", TextView.class);
+    target.appVersionInformationTextView = Utils.findRequiredViewAsType(source, R.id.information_version, "field 'appVersionInformationTextView'", TextView.class);
+    target.copyrightTextView = Utils.findRequiredViewAsType(source, R.id.information_copyright, "field 'copyrightTextView'", TextView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package de.evtalor.mobile.android.activity;
 import com.f2prateek.dart.henson.Bundler;
 
 public class RankingActivity$$IntentBuilder {
-  private Bundler bundler = com.f2prateek.dart.henson.Bundler.a();
+  private Bundler bundler = com.f2prateek.dart.henson.Bundler.create();
   private android.content.Intent intent;
   /**
    * The intent targets RankingActivity. This builder sets no extras of its own.

@@ -264,11 +264,11 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
 
     @Override
     public void onDestroy() {
-        Timber.c("onDestroy called");
+        Timber.i("onDestroy called");
         // After this, pending observers get no callbacks. Disposables added later are disposed at
         // once by the composite.
         disposables2.dispose();
-        Timber.c("dispose called");
+        Timber.i("dispose called");
         super.onDestroy();
     }
 
@@ -276,7 +276,7 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
     public final void initViews() {
         // onCreate reads localeManager2 and onboardingManager, so this injection must have run by
         // the time super.onCreate returns.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

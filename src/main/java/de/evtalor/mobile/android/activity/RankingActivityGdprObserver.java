@@ -31,15 +31,15 @@ public class RankingActivityGdprObserver extends EgymRepositoryObserver<EnumType
     public void onSuccess(final EnumTypes.RestGDPROptInState data) {
 
         if (data == EnumTypes.RestGDPROptInState.ACCEPTED) {
-            Timber.c("Before fetchRanking");
+            Timber.i("Before fetchRanking");
             // Precondition: both ranking fragments are in the adapter cache when a result arrives.
             FriendsRankingFragment fragment = (FriendsRankingFragment) activity.pagerAdapter.getCachedFragment(RankingType.FRIENDS.getTabPosition());
-            Timber.c("After getFragment");
+            Timber.i("After getFragment");
             fragment.requestDataFromServer();
-            Timber.c("After requestDataFromServer");
+            Timber.i("After requestDataFromServer");
             RankingFragment rankingFragment = (RankingFragment) activity.pagerAdapter.getCachedFragment(RankingType.GYM.getTabPosition());
             rankingFragment.requestDataFromServer();
-            Timber.c("After fetchRanking");
+            Timber.i("After fetchRanking");
             activity.onFriendRequestsLoaded();
             // Set before invalidating so the rebuilt menu shows the add-friend item.
             activity.addFriendVisible = true;

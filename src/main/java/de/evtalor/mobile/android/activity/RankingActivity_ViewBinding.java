@@ -21,8 +21,8 @@ public class RankingActivity_ViewBinding extends ActionBarWithDrawerActivity_Vie
 
         this.target = target;
 
-        target.rankingViewPager = Utils.a(source, R.id.activity_ranking_pager, "field 'rankingViewPager'", ViewPager.class);
-        target.tabLayout = Utils.a(source, R.id.activity_ranking_sliding_tabs, "field 'tabLayout'", TabLayout.class);
+        target.rankingViewPager = Utils.findRequiredViewAsType(source, R.id.activity_ranking_pager, "field 'rankingViewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.activity_ranking_sliding_tabs, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     public final void initViews() {
 
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

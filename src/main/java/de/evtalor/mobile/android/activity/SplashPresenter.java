@@ -92,11 +92,11 @@ public class SplashPresenter implements BaseRefreshablePresenter {
             requestData.put("password", "");
             requestData.put("platform", "ANDROID");
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.d(e);
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestData.toString());
 
-        return this.migrationApiService.egymToFfaMigration(body).c(response -> checkMigrationResponse(response)).b(Schedulers.d()).a(AndroidSchedulers.a());
+        return this.migrationApiService.egymToFfaMigration(body).c(response -> checkMigrationResponse(response)).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
     }
 
     private MigrationResponse checkMigrationResponse(Response<MigrationResponse> response) throws Exception {
@@ -142,7 +142,7 @@ public class SplashPresenter implements BaseRefreshablePresenter {
 
                     @Override
                     public void handleRestError(@NonNull EgymRestException exception) {
-                        Timber.b(exception);
+                        Timber.d(exception);
                     }
                 })
 

@@ -7,7 +7,7 @@ import com.f2prateek.dart.henson.Bundler;
 
 @SuppressWarnings("ALL")
 public class ThirdPartyWebViewActivity$$IntentBuilder {
-  public Bundler bundler = Bundler.a();
+  public Bundler bundler = Bundler.create();
   public Intent intent;
 
   public ThirdPartyWebViewActivity$$IntentBuilder(Context context) {
@@ -15,7 +15,7 @@ public class ThirdPartyWebViewActivity$$IntentBuilder {
   }
 
   public AfterSettingStatusConnecting statusConnecting(boolean value) {
-    bundler.a("statusConnecting", value);
+    bundler.put("statusConnecting", value);
     return new AfterSettingStatusConnecting();
   }
 

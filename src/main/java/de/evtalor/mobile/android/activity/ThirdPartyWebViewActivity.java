@@ -216,7 +216,7 @@ public class ThirdPartyWebViewActivity extends BaseUserActivity {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                Timber.c("HttpError while making request, statusCode: %d - %s", errorResponse.getStatusCode(), errorResponse.getReasonPhrase());
+                Timber.i("HttpError while making request, statusCode: %d - %s", errorResponse.getStatusCode(), errorResponse.getReasonPhrase());
                 setLoading(false);
             }
 
@@ -224,7 +224,7 @@ public class ThirdPartyWebViewActivity extends BaseUserActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Timber.c("Error with WebView, errorCode: %d - %s", error.getErrorCode(), error.getDescription());
+                Timber.i("Error with WebView, errorCode: %d - %s", error.getErrorCode(), error.getDescription());
                 setLoading(false);
             }
 
@@ -233,7 +233,7 @@ public class ThirdPartyWebViewActivity extends BaseUserActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
-                Timber.c("Error with WebView, errorCode: %d - %s - %s", errorCode, description, failingUrl);
+                Timber.i("Error with WebView, errorCode: %d - %s - %s", errorCode, description, failingUrl);
                 setLoading(false);
             }
         });
@@ -310,7 +310,7 @@ public class ThirdPartyWebViewActivity extends BaseUserActivity {
 
     @Override
     public final void initViews() {
-        Dart.a(this);
-        EGymApp.getComponent().inject(this);
+        Dart.inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 }

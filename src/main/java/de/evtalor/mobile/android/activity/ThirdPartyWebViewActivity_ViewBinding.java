@@ -21,8 +21,8 @@ public class ThirdPartyWebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout passed as source must contain a WebView and a ProgressBar under these ids.
-    target.mainWebView = Utils.a(source, R.id.activity_web_content, "field 'mainWebView'", WebView.class);
-    target.progressBar = Utils.a(source, R.id.progress_bar_indeterminate, "field 'progressBar'", ProgressBar.class);
+    target.mainWebView = Utils.findRequiredViewAsType(source, R.id.activity_web_content, "field 'mainWebView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_indeterminate, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -107,21 +107,21 @@ public class WebViewActivity extends BaseToolbarActivity {
 			public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 				// HTTP errors are only logged, and the page stays open.
 				super.onReceivedHttpError(view, request, errorResponse);
-				Timber.c("HttpError while making request, statusCode: %d - %s", errorResponse.getStatusCode(), errorResponse.getReasonPhrase());
+				Timber.i("HttpError while making request, statusCode: %d - %s", errorResponse.getStatusCode(), errorResponse.getReasonPhrase());
 			}
 
 			@TargetApi(Build.VERSION_CODES.M)
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
-				Timber.c("Error with WebView, errorCode: %d - %s", error.getErrorCode(), error.getDescription());
+				Timber.i("Error with WebView, errorCode: %d - %s", error.getErrorCode(), error.getDescription());
 			}
 
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				Timber.c("Error with WebView, errorCode: %d - %s - %s", errorCode, description, failingUrl);
+				Timber.i("Error with WebView, errorCode: %d - %s - %s", errorCode, description, failingUrl);
 			}
 
 		});
@@ -161,7 +161,7 @@ public class WebViewActivity extends BaseToolbarActivity {
 	public final void initViews() {
 		// Extras are read before dependencies are injected.
 		Dart.inject(this);
-		EGymApp.getComponent().inject(this);
+		EGymApp.getApplicationComponent().inject(this);
 	}
 
 	// Once the page has loaded, links are handed to external apps instead of the WebView.
@@ -186,7 +186,7 @@ public class WebViewActivity extends BaseToolbarActivity {
 					startActivity(intent);
 				}
 			} catch (UnsupportedEncodingException ex) {
-				Timber.c(ex, "String conversion to UTF-8 did not work");
+				Timber.i(ex, "String conversion to UTF-8 did not work");
 			}
 		} else {
 			// Every other scheme, including http, leaves the app through ACTION_VIEW.

@@ -21,7 +21,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.mainWebView = Utils.a(source, R.id.activity_web_content, "field 'mainWebView'", WebView.class);
+    target.mainWebView = Utils.findRequiredViewAsType(source, R.id.activity_web_content, "field 'mainWebView'", WebView.class);
   }
 
   @Override

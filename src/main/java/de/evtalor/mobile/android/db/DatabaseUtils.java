@@ -83,7 +83,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
         briteDatabase = sqLiteOpenHelper.wrapDatabaseHelper(this, Schedulers.io());
 
         // Runs after super(), so the injected fields are null only inside this constructor.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
 
@@ -96,11 +96,11 @@ public class DatabaseUtils extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // databases older than version 13 are recreated from scratch
-        Timber.c("Upcoming database migration from %s to %s", oldVersion, newVersion);
+        Timber.i("Upcoming database migration from %s to %s", oldVersion, newVersion);
         // These databases are dropped and rebuilt by createDatabase, which also clears the user
         // session. The loop below never sees them.
         if (oldVersion < 13) {
-            Timber.c("MIGRATING TO DATABASE VERSION UP TO  %s", 13);
+            Timber.i("MIGRATING TO DATABASE VERSION UP TO  %s", 13);
             createDatabase(db, true);
             return;
         }
@@ -110,7 +110,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
         // 1. For example, going from 20 to 30 runs cases 20 through 29 in order.
         while (currentVersion < newVersion) {
             int nextVersion = currentVersion + 1;
-            Timber.c("MIGRATING FROM DATABASE VERSION %s TO %s", currentVersion, nextVersion);
+            Timber.i("MIGRATING FROM DATABASE VERSION %s TO %s", currentVersion, nextVersion);
             try {
                 switch(currentVersion) {
                     case 13:
@@ -158,7 +158,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
                                 }
                             }
                         } catch (Exception e) {
-                            Timber.c(e, "Failed to update dates for pending exercises inside a migration");
+                            Timber.i(e, "Failed to update dates for pending exercises inside a migration");
                         }
 
                         // Removes every pending exercise that still has no isoDate, whether or not
@@ -203,7 +203,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
                                 deletedDuplicateExercises += dbMigration18To19Factory.database.delete("TrainingExercise", "uniqueExerciseClientId=?", new String[]{databaseExerciseId});
                                 deletedDuplicatePendingExercises += dbMigration18To19Factory.database.delete("PendingExercise", "uniqueExerciseClientId=?", new String[]{databaseExerciseId});
                             }
-                            Timber.c(
+                            Timber.i(
                                     "Deleted %s duplicate exercise(s) and %s duplicate pending exercise(s) during migration",
                                     deletedDuplicateExercises,
                                     deletedDuplicatePendingExercises
@@ -235,7 +235,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
                                 deletedPendingExercises += dbMigration21To22Factory.database.delete("PendingExercise", "uniqueExerciseClientId=?", new String[]{baseExerciseId});
                                 deletedRecentExercises += dbMigration21To22Factory.database.delete("RecentExercise", "uniqueExerciseClientId_fk=?", new String[]{baseExerciseId});
                             }
-                            Timber.c(
+                            Timber.i(
                                     "Deleted %s broken exercise(s), %s broken pending exercise(s) and %s broken recent exercise(s) during migration",
                                     deletedTrainingExercises,
                                     deletedPendingExercises,
@@ -295,20 +295,20 @@ public class DatabaseUtils extends SQLiteOpenHelper {
                         // Every lookup below needs the rows to still exist, so all ids are
                         // collected before anything is deleted.
                         List<String> staleRemoteIds = dbMigration28To29Factory.findStalePendingExercises();
-                        Timber.c("Found %s pending exercises older than 28 days in the database",
+                        Timber.i("Found %s pending exercises older than 28 days in the database",
                                 staleRemoteIds.size());
 
                         if (!staleRemoteIds.isEmpty()) {
                             List<String> conflatedExerciseIds = dbMigration28To29Factory.findExercisesForPendingExercises(staleRemoteIds);
-                            Timber.c("Found %s exercises older than 28 days in the database",
+                            Timber.i("Found %s exercises older than 28 days in the database",
                                     conflatedExerciseIds.size());
 
                             List<String> brokenSets = dbMigration28To29Factory.findSetsForExercises(conflatedExerciseIds);
-                            Timber.c("Found %s sets older than 28 days in the database",
+                            Timber.i("Found %s sets older than 28 days in the database",
                                     brokenSets.size());
 
                             List<String> brokenTrainingSessionIds = dbMigration28To29Factory.findSessionsForBrokenExercises(conflatedExerciseIds);
-                            Timber.c("Found %s sessions older than 28 days in the database",
+                            Timber.i("Found %s sessions older than 28 days in the database",
                                     brokenTrainingSessionIds.size());
 
                             // remove the above entities
@@ -329,7 +329,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
                         break;
                 }
             } catch (IOException | SQLException | PersistencyException e) {
-                Timber.c(e, "Error updating database from %s to %s", currentVersion, nextVersion);
+                Timber.i(e, "Error updating database from %s to %s", currentVersion, nextVersion);
                 throw new EgymClientException("Error during database update");
             }
 
@@ -358,7 +358,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
         try {
             allExercises = readGeneralExercises("exercises.json");
         } catch (IOException e) {
-            Timber.c(e, "Error mapping JSON to general exercises");
+            Timber.i(e, "Error mapping JSON to general exercises");
             throw new EgymClientException("Error during insertion of general exercises");
         }
 
@@ -383,7 +383,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
                 }
             }
 
-            Timber.c(
+            Timber.i(
                     "Found %s exercises to insert into the database.",
                     allExercises.size()
             );
@@ -397,7 +397,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
                     try {
                         exerciseDao.addGeneralExerciseToDb(db, inList, muscleLocalIdMap, columnsGeneralExercise);
                     } catch (Exception e) {
-                        Timber.c(e, "Error creating generalExercise with generalExerciseId  %s", inList.getGeneralExerciseId());
+                        Timber.i(e, "Error creating generalExercise with generalExerciseId  %s", inList.getGeneralExerciseId());
                     }
                 }
             } else {
@@ -416,7 +416,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
         try {
            allExercises = readGeneralExercises("exercises.json");
         } catch (IOException e) {
-            Timber.c(e, "Error mapping JSON to general exercises");
+            Timber.i(e, "Error mapping JSON to general exercises");
             // If the asset cannot be read, nothing is dropped or created, and no exception is
             // thrown.
             return;
@@ -429,20 +429,20 @@ public class DatabaseUtils extends SQLiteOpenHelper {
             // Tables are dropped only when there are exercises to refill them with. Otherwise
             // create_db.sql runs over the existing tables.
             if (allExercises != null && !allExercises.isEmpty()) {
-                Timber.c("REMOVE DATABASE...");
+                Timber.i("REMOVE DATABASE...");
                 try {
                     DbUtils.executeSqlScript(context, db, "db/drop_db.sql");
                 } catch (IOException e) {
-                    Timber.c(e, "Error removing exercise database tables from script.");
+                    Timber.i(e, "Error removing exercise database tables from script.");
                     return;
                 }
             }
         }
-        Timber.c("CREATE DATABASE...");
+        Timber.i("CREATE DATABASE...");
         try {
             DbUtils.executeSqlScript(context, db, "db/create_db.sql");
         } catch (IOException e) {
-            Timber.c(e, "Error creating database from script.");
+            Timber.i(e, "Error creating database from script.");
             // Unlike a read failure, a failed create aborts onCreate or onUpgrade.
             throw new EgymClientException("Database creation failed");
         }
@@ -450,7 +450,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
         try {
             fillDatabase(db, allExercises);
         } catch (IOException | SQLException e) {
-            Timber.c(e, "Error filling database with exercises");
+            Timber.i(e, "Error filling database with exercises");
             throw new EgymClientException("Error during insertion of general exercises");
         }
     }
@@ -478,7 +478,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
              }
 
         } catch (Exception e) {
-            Timber.c(e, "Error creating generalExercise for egym circle!");
+            Timber.i(e, "Error creating generalExercise for egym circle!");
         }
     }
 }

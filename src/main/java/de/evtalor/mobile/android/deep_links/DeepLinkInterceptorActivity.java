@@ -62,7 +62,7 @@ public class DeepLinkInterceptorActivity extends BaseActivity
             byte[] bytes = Base64.decode(encodedPath, Base64.URL_SAFE);
             return new String(bytes, "UTF-8");
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            Timber.c(e, "Failed to decode the path of an email link!");
+            Timber.i(e, "Failed to decode the path of an email link!");
         }
 
         return null;
@@ -97,7 +97,7 @@ public class DeepLinkInterceptorActivity extends BaseActivity
         presenter.path = path;
 
         // Only the part before the token is logged
-        Timber.b("Decoded Path:  %s", presenter.path == null ? null : presenter.path.split(";")[0]);
+        Timber.d("Decoded Path:  %s", presenter.path == null ? null : presenter.path.split(";")[0]);
 
         if (Utils.isNullOrEmpty(presenter.path)) {
             Timber.e("The path is null or empty!");
@@ -151,13 +151,13 @@ public class DeepLinkInterceptorActivity extends BaseActivity
 
     @Override
     public void initViews() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Icepick.a(presenter, outState);
+        Icepick.saveInstanceState(presenter, outState);
     }
 
     @Override

@@ -24,21 +24,21 @@ public class DeepLinkInterceptorActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.loadingView = Utils.a(source, R.id.emaillinks_loading_view, "field 'loadingView'");
-        target.errorView = Utils.a(source, R.id.emaillinks_error_view, "field 'errorView'");
-        target.errorTextTitle = Utils.a(source, R.id.emaillinks_error_title, "field 'errorTextTitle'", TextView.class);
+        target.loadingView = Utils.findRequiredView(source, R.id.emaillinks_loading_view, "field 'loadingView'");
+        target.errorView = Utils.findRequiredView(source, R.id.emaillinks_error_view, "field 'errorView'");
+        target.errorTextTitle = Utils.findRequiredViewAsType(source, R.id.emaillinks_error_title, "field 'errorTextTitle'", TextView.class);
         target.errorTextSubTitle =
-                Utils.a(source, R.id.emaillinks_error_subtitle, "field 'errorTextSubTitle'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.emaillinks_error_subtitle, "field 'errorTextSubTitle'", TextView.class);
 
-        View view = Utils.a(source,
+        View view = Utils.findRequiredView(source,
                 R.id.emaillinks_redirect_button,
                 "field 'redirectButton' and method 'onRedirectButtonClick'");
         target.redirectButton =
-                Utils.b(view, R.id.emaillinks_redirect_button, "field 'redirectButton'", EGymTextView.class);
+                Utils.castView(view, R.id.emaillinks_redirect_button, "field 'redirectButton'", EGymTextView.class);
         redirectButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onRedirectButtonClick(clicked);
             }
         });

@@ -61,7 +61,7 @@ public class DeepLinkInterceptorPresenter implements DeepLinkInterceptorContract
     @Override
     public void attachView(DeepLinkInterceptorContract.View view, Bundle savedInstanceState) {
         this.view = view;
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     // Extract the token parameter (ends with token=?) from the path.

@@ -66,7 +66,7 @@ public class EgymRestException extends EgymClientException {
      */
     public EgymRestException(Throwable throwable) {
         super(throwable);
-        Timber.a(throwable, "RestResponse Failure:  %s", throwable.getLocalizedMessage());
+        Timber.v(throwable, "RestResponse Failure:  %s", throwable.getLocalizedMessage());
         if (throwable instanceof SSLException) {
             mErrorType = ErrorType.SSL;
         } else if (throwable instanceof SocketTimeoutException || throwable instanceof HttpException || throwable instanceof UnknownHostException || throwable instanceof ConnectException || throwable instanceof SocketException) {
@@ -91,17 +91,17 @@ public class EgymRestException extends EgymClientException {
         if (mErrorType == ErrorType.NETWORK) {
             // check if network connection is available
             if (!Utils.isNetworkConnected(connectivityManager)) {
-                Timber.c("No network connection");
+                Timber.i("No network connection");
                 return ctx.getResources().getString(R.string.error_no_network_connection);
             }
             // network connection is available, maybe server is not responding
-            Timber.c("Server not responding");
+            Timber.i("Server not responding");
             return ctx.getResources().getString(R.string.error_server_unavailable);
         } else if (mErrorType == ErrorType.SSL) {
-            Timber.c("SSL certificate error");
+            Timber.i("SSL certificate error");
             return ctx.getResources().getString(R.string.error_contact_support);
         } else if (mErrorType == ErrorType.SESSION_TIMEOUT) {
-            Timber.c("User session timeout");
+            Timber.i("User session timeout");
             return ctx.getResources().getString(R.string.error_session_timeout);
         } else if (mErrorType == ErrorType.REST && mRestErrorWrapperModel != null && mRestErrorWrapperModel.getHttpCode() != RestEnums.RestError.UNHANDLED_REST_ERROR.getHttpCode()) {
             int httpCode = mRestErrorWrapperModel.getHttpCode();
@@ -109,12 +109,12 @@ public class EgymRestException extends EgymClientException {
             // Only three-digit 5xx statuses match. Six-digit codes such as 409001 fall through to
             // the default message.
             if (httpCode >= 500 && httpCode <= 599) {
-                Timber.c("Server is down");
+                Timber.i("Server is down");
                 return ctx.getResources().getString(R.string.error_server_unavailable);
             }
 
             if (httpCode == RestEnums.RestError.RESPONSE_UNAUTHORIZED.getHttpCode()) {
-                Timber.c("Wrong user credentials");
+                Timber.i("Wrong user credentials");
                 return ctx.getResources().getString(R.string.error_login_email_or_password);
             }
 

@@ -40,19 +40,19 @@ public class BaseExerciseDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.exerciseStartImageView = Utils.a(source, R.id.fragment_exercise_detail_image_start, "field 'exerciseStartImageView'", ExerciseImageView.class);
-    target.exerciseEndImageView = Utils.a(source, R.id.fragment_exercise_detail_image_end, "field 'exerciseEndImageView'", ExerciseImageView.class);
-    target.logoEGymImageView = Utils.a(source, R.id.fragment_exercise_detail_logo_egym, "field 'logoEGymImageView'", ImageView.class);
-    target.exerciseNameTextView = Utils.a(source, R.id.fragment_exercise_detail_name, "field 'exerciseNameTextView'", EGymTextView.class);
+    target.exerciseStartImageView = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_detail_image_start, "field 'exerciseStartImageView'", ExerciseImageView.class);
+    target.exerciseEndImageView = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_detail_image_end, "field 'exerciseEndImageView'", ExerciseImageView.class);
+    target.logoEGymImageView = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_detail_logo_egym, "field 'logoEGymImageView'", ImageView.class);
+    target.exerciseNameTextView = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_detail_name, "field 'exerciseNameTextView'", EGymTextView.class);
     target.autoTrackedView = Utils.findRequiredView(source, R.id.fragment_exercise_detail_auto_tracked, "field 'autoTrackedView'");
-    target.checkmarkView = Utils.a(source, R.id.fragment_exercise_detail_checkmark, "field 'checkmarkView'", FrameLayout.class);
+    target.checkmarkView = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_detail_checkmark, "field 'checkmarkView'", FrameLayout.class);
     target.checkmarkViewTriangle = Utils.findRequiredView(source, R.id.fragment_exercise_detail_triangle, "field 'checkmarkViewTriangle'");
     target.checkmarkViewTick = Utils.findRequiredView(source, R.id.fragment_exercise_detail_tick, "field 'checkmarkViewTick'");
-    target.buttonsView = Utils.a(source, R.id.fragment_exercise_detail_buttons, "field 'buttonsView'", FrameLayout.class);
+    target.buttonsView = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_detail_buttons, "field 'buttonsView'", FrameLayout.class);
     // One view serves as both the checkButton field and the click source. The description string
     // names both, so a missing id is reported for each use.
     view = Utils.findRequiredView(source, R.id.fragment_exercise_detail_button_check, "field 'checkButton' and method 'onExerciseDoneButtonClick'");
-    target.checkButton = Utils.b(view, R.id.fragment_exercise_detail_button_check, "field 'checkButton'", EGymTextView.class);
+    target.checkButton = Utils.castView(view, R.id.fragment_exercise_detail_button_check, "field 'checkButton'", EGymTextView.class);
     checkButtonClickView = view;
     // Debouncing listener, so quick repeated taps do not run the handler several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,10 +61,10 @@ public class BaseExerciseDetailFragment_ViewBinding implements Unbinder {
         target.onExerciseDoneButtonClick(p0);
       }
     });
-    target.smartStartRoot = Utils.a(source, R.id.exercise_details_smart_track_root, "field 'smartStartRoot'", ViewGroup.class);
-    target.egymTrackedLaterText = Utils.a(source, R.id.exercise_details_egym_autotracked, "field 'egymTrackedLaterText'", EGymTextView.class);
+    target.smartStartRoot = Utils.findRequiredViewAsType(source, R.id.exercise_details_smart_track_root, "field 'smartStartRoot'", ViewGroup.class);
+    target.egymTrackedLaterText = Utils.findRequiredViewAsType(source, R.id.exercise_details_egym_autotracked, "field 'egymTrackedLaterText'", EGymTextView.class);
     view = Utils.findRequiredView(source, R.id.fragment_exercise_detail_button_uncheck, "field 'uncheckButton' and method 'onExerciseDoneButtonClick'");
-    target.uncheckButton = Utils.b(view, R.id.fragment_exercise_detail_button_uncheck, "field 'uncheckButton'", EGymTextView.class);
+    target.uncheckButton = Utils.castView(view, R.id.fragment_exercise_detail_button_uncheck, "field 'uncheckButton'", EGymTextView.class);
     uncheckButtonClickView = view;
     // Same handler as the check button. The handler receives the clicked view and has to tell the
     // two buttons apart from it.
@@ -74,14 +74,14 @@ public class BaseExerciseDetailFragment_ViewBinding implements Unbinder {
         target.onExerciseDoneButtonClick(p0);
       }
     });
-    target.autoButton = Utils.a(source, R.id.fragment_exercise_detail_button_auto, "field 'autoButton'", EGymTextView.class);
-    target.scrollContent = Utils.a(source, R.id.fragment_exercise_detail_scroll_content, "field 'scrollContent'", LinearLayout.class);
-    target.scrollView = Utils.a(source, R.id.fragment_exercise_detail_scroll_view, "field 'scrollView'", ScrollView.class);
-    target.sourceViewStub = Utils.a(source, R.id.stub_source, "field 'sourceViewStub'", ViewStub.class);
-    target.roomViewStub = Utils.a(source, R.id.stub_room, "field 'roomViewStub'", ViewStub.class);
-    target.deviceSetupViewStub = Utils.a(source, R.id.stub_device_setup, "field 'deviceSetupViewStub'", ViewStub.class);
-    target.trainerCommentViewStub = Utils.a(source, R.id.stub_trainer_comment, "field 'trainerCommentViewStub'", ViewStub.class);
-    target.descriptionItemView = Utils.a(source, R.id.fragment_exercise_detail_description, "field 'descriptionItemView'", ExerciseDetailItemView.class);
+    target.autoButton = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_detail_button_auto, "field 'autoButton'", EGymTextView.class);
+    target.scrollContent = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_detail_scroll_content, "field 'scrollContent'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_detail_scroll_view, "field 'scrollView'", ScrollView.class);
+    target.sourceViewStub = Utils.findRequiredViewAsType(source, R.id.stub_source, "field 'sourceViewStub'", ViewStub.class);
+    target.roomViewStub = Utils.findRequiredViewAsType(source, R.id.stub_room, "field 'roomViewStub'", ViewStub.class);
+    target.deviceSetupViewStub = Utils.findRequiredViewAsType(source, R.id.stub_device_setup, "field 'deviceSetupViewStub'", ViewStub.class);
+    target.trainerCommentViewStub = Utils.findRequiredViewAsType(source, R.id.stub_trainer_comment, "field 'trainerCommentViewStub'", ViewStub.class);
+    target.descriptionItemView = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_detail_description, "field 'descriptionItemView'", ExerciseDetailItemView.class);
   }
 
   @Override

@@ -80,7 +80,7 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
         // Injection must come before the presenter calls because presenter is null until inject
         // runs. basePresenter is assigned first so the base class and this class share one
         // instance.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         basePresenter = presenter;
         basePresenter.onCreate(getArguments());
         presenter.attachView(this, savedInstanceState);

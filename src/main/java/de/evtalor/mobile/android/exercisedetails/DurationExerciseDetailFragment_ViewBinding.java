@@ -46,8 +46,8 @@ public class DurationExerciseDetailFragment_ViewBinding extends BaseExerciseDeta
     View view;
     // The description string names both the field and the onTextAction handler, because one view
     // serves as both.
-    view = Utils.a(source, R.id.fragment_exercise_duration_hours_value, "field 'durationHoursValue' and method 'onTextAction'");
-    target.durationHoursValue = Utils.b(view, R.id.fragment_exercise_duration_hours_value, "field 'durationHoursValue'", EGymEditText.class);
+    view = Utils.findRequiredView(source, R.id.fragment_exercise_duration_hours_value, "field 'durationHoursValue' and method 'onTextAction'");
+    target.durationHoursValue = Utils.castView(view, R.id.fragment_exercise_duration_hours_value, "field 'durationHoursValue'", EGymEditText.class);
     durationHoursValueView = view;
     ((TextView) view).setOnEditorActionListener(
         new TextView.OnEditorActionListener() {
@@ -57,8 +57,8 @@ public class DurationExerciseDetailFragment_ViewBinding extends BaseExerciseDeta
             return target.onTextAction(textView, actionId);
           }
         });
-    view = Utils.a(source, R.id.fragment_exercise_duration_minutes_value, "field 'durationMinutesValue' and method 'onTextAction'");
-    target.durationMinutesValue = Utils.b(view, R.id.fragment_exercise_duration_minutes_value, "field 'durationMinutesValue'", EGymEditText.class);
+    view = Utils.findRequiredView(source, R.id.fragment_exercise_duration_minutes_value, "field 'durationMinutesValue' and method 'onTextAction'");
+    target.durationMinutesValue = Utils.castView(view, R.id.fragment_exercise_duration_minutes_value, "field 'durationMinutesValue'", EGymEditText.class);
     durationMinutesValueView = view;
     ((TextView) view).setOnEditorActionListener(
         new TextView.OnEditorActionListener() {
@@ -66,8 +66,8 @@ public class DurationExerciseDetailFragment_ViewBinding extends BaseExerciseDeta
             return target.onTextAction(textView, actionId);
           }
         });
-    view = Utils.a(source, R.id.fragment_exercise_duration_seconds_value, "field 'durationSecondsValue' and method 'onTextAction'");
-    target.durationSecondsValue = Utils.b(view, R.id.fragment_exercise_duration_seconds_value, "field 'durationSecondsValue'", EGymEditText.class);
+    view = Utils.findRequiredView(source, R.id.fragment_exercise_duration_seconds_value, "field 'durationSecondsValue' and method 'onTextAction'");
+    target.durationSecondsValue = Utils.castView(view, R.id.fragment_exercise_duration_seconds_value, "field 'durationSecondsValue'", EGymEditText.class);
     durationSecondsValueView = view;
     ((TextView) view).setOnEditorActionListener(
         new TextView.OnEditorActionListener() {
@@ -76,8 +76,8 @@ public class DurationExerciseDetailFragment_ViewBinding extends BaseExerciseDeta
           }
         });
     // The distance field uses the same onTextAction handler as the three duration fields.
-    view = Utils.a(source, R.id.fragment_exercise_distance_value, "field 'distanceValue' and method 'onTextAction'");
-    target.distanceValue = Utils.b(view, R.id.fragment_exercise_distance_value, "field 'distanceValue'", EGymEditText.class);
+    view = Utils.findRequiredView(source, R.id.fragment_exercise_distance_value, "field 'distanceValue' and method 'onTextAction'");
+    target.distanceValue = Utils.castView(view, R.id.fragment_exercise_distance_value, "field 'distanceValue'", EGymEditText.class);
     distanceValueView = view;
     ((TextView) view).setOnEditorActionListener(
         new TextView.OnEditorActionListener() {
@@ -86,17 +86,17 @@ public class DurationExerciseDetailFragment_ViewBinding extends BaseExerciseDeta
           }
         });
     // Labels and layouts get no listeners, so unbind only has to null them.
-    target.durationHoursLabel = Utils.a(source, R.id.fragment_exercise_duration_hours_label, "field 'durationHoursLabel'", FrameLayout.class);
-    target.durationMinutesLabel = Utils.a(source, R.id.fragment_exercise_duration_minutes_label, "field 'durationMinutesLabel'", FrameLayout.class);
-    target.durationSecondsLabel = Utils.a(source, R.id.fragment_exercise_duration_seconds_label, "field 'durationSecondsLabel'", FrameLayout.class);
-    target.distanceLabel = Utils.a(source, R.id.fragment_exercise_distance_label, "field 'distanceLabel'", FrameLayout.class);
-    target.distanceLabelTextView = Utils.a(source, R.id.fragment_exercise_distance_label_text, "field 'distanceLabelTextView'", EGymTextView.class);
-    target.durationHoursLayout = Utils.a(source, R.id.fragment_exercise_duration_hours_layout, "field 'durationHoursLayout'", FrameLayout.class);
-    target.durationMinutesLayout = Utils.a(source, R.id.fragment_exercise_duration_minutes_layout, "field 'durationMinutesLayout'", FrameLayout.class);
-    target.durationSecondsLayout = Utils.a(source, R.id.fragment_exercise_duration_seconds_layout, "field 'durationSecondsLayout'", FrameLayout.class);
-    target.distanceLayout = Utils.a(source, R.id.fragment_exercise_distance_layout, "field 'distanceLayout'", FrameLayout.class);
-    target.labelsLayout = Utils.a(source, R.id.fragment_exercise_labels, "field 'labelsLayout'", LinearLayout.class);
-    target.valuesLayout = Utils.a(source, R.id.fragment_exercise_values, "field 'valuesLayout'", LinearLayout.class);
+    target.durationHoursLabel = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_duration_hours_label, "field 'durationHoursLabel'", FrameLayout.class);
+    target.durationMinutesLabel = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_duration_minutes_label, "field 'durationMinutesLabel'", FrameLayout.class);
+    target.durationSecondsLabel = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_duration_seconds_label, "field 'durationSecondsLabel'", FrameLayout.class);
+    target.distanceLabel = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_distance_label, "field 'distanceLabel'", FrameLayout.class);
+    target.distanceLabelTextView = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_distance_label_text, "field 'distanceLabelTextView'", EGymTextView.class);
+    target.durationHoursLayout = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_duration_hours_layout, "field 'durationHoursLayout'", FrameLayout.class);
+    target.durationMinutesLayout = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_duration_minutes_layout, "field 'durationMinutesLayout'", FrameLayout.class);
+    target.durationSecondsLayout = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_duration_seconds_layout, "field 'durationSecondsLayout'", FrameLayout.class);
+    target.distanceLayout = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_distance_layout, "field 'distanceLayout'", FrameLayout.class);
+    target.labelsLayout = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_labels, "field 'labelsLayout'", LinearLayout.class);
+    target.valuesLayout = Utils.findRequiredViewAsType(source, R.id.fragment_exercise_values, "field 'valuesLayout'", LinearLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import org.parceler.Parcels;
  * order, before build() becomes reachable.
  */
 public class ExerciseDetailActivity$$IntentBuilder {
-  public Bundler bundler = Bundler.a();
+  public Bundler bundler = Bundler.create();
 
   private Intent intent;
 
@@ -26,14 +26,14 @@ public class ExerciseDetailActivity$$IntentBuilder {
 
   public ExerciseDetailActivity$$IntentBuilder.AfterSettingCurrentExercisePosition currentExercisePosition(
       int currentExercisePosition) {
-    bundler.a("currentExercisePosition", currentExercisePosition);
+    bundler.put("currentExercisePosition", currentExercisePosition);
     return new ExerciseDetailActivity$$IntentBuilder.AfterSettingCurrentExercisePosition();
   }
 
   public class AfterSettingCurrentExercisePosition {
     public final ExerciseDetailActivity$$IntentBuilder.AfterSettingEditable setEditable(
         boolean editable) {
-      bundler.a("editable", editable);
+      bundler.put("editable", editable);
       return new ExerciseDetailActivity$$IntentBuilder.AfterSettingEditable();
     }
   }
@@ -41,7 +41,7 @@ public class ExerciseDetailActivity$$IntentBuilder {
   public class AfterSettingEditable {
     public final ExerciseDetailActivity$$IntentBuilder.AllSet setExerciseViewModels(
         ArrayList<ExerciseViewModel> exerciseViewModels) {
-      bundler.a("exerciseViewModels", Parcels.a(exerciseViewModels));
+      bundler.put("exerciseViewModels", Parcels.a(exerciseViewModels));
       return new ExerciseDetailActivity$$IntentBuilder.AllSet();
     }
   }

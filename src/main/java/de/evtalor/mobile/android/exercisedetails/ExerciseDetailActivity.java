@@ -69,7 +69,7 @@ public class ExerciseDetailActivity extends BaseUserActivity
         // activityRootView must already be bound here, because the observer is attached to it.
         keyboardObserver = new SoftKeyboardObserver(activityRootView, this);
 
-        Dart.a(presenter, getIntent().getExtras());
+        Dart.inject(presenter, getIntent().getExtras());
         presenter.attachView(this, savedInstanceState);
     }
 
@@ -101,7 +101,7 @@ public class ExerciseDetailActivity extends BaseUserActivity
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        Icepick.a(presenter, outState);
+        Icepick.saveInstanceState(presenter, outState);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class ExerciseDetailActivity extends BaseUserActivity
 
     @Override
     public final void initViews() {
-        EGymApp.getAppComponent().inject(this);
-        Dart.a(this);
+        EGymApp.getApplicationComponent().inject(this);
+        Dart.inject(this);
     }
 
     @Override

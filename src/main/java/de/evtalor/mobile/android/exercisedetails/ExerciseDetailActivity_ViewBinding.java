@@ -36,8 +36,8 @@ public class ExerciseDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.exercise_pager, "field 'exerciseViewPager' and method 'onTouchOutsideOfSetEditTexts'");
-    target.exerciseViewPager = Utils.b(view, R.id.exercise_pager, "field 'exerciseViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.exercise_pager, "field 'exerciseViewPager' and method 'onTouchOutsideOfSetEditTexts'");
+    target.exerciseViewPager = Utils.castView(view, R.id.exercise_pager, "field 'exerciseViewPager'", ViewPager.class);
     exercisePagerView = view;
     view.setOnTouchListener(
         new View.OnTouchListener() {
@@ -47,8 +47,8 @@ public class ExerciseDetailActivity_ViewBinding implements Unbinder {
             return target.onTouchOutsideOfSetEditTexts(touchedView);
           }
         });
-    view = Utils.a(source, R.id.exercise_view_root, "field 'activityRootView' and method 'onTouchOutsideOfSetEditTexts'");
-    target.activityRootView = Utils.b(view, R.id.exercise_view_root, "field 'activityRootView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.exercise_view_root, "field 'activityRootView' and method 'onTouchOutsideOfSetEditTexts'");
+    target.activityRootView = Utils.castView(view, R.id.exercise_view_root, "field 'activityRootView'", LinearLayout.class);
     exerciseViewRootView = view;
     view.setOnTouchListener(
         new View.OnTouchListener() {
@@ -56,7 +56,7 @@ public class ExerciseDetailActivity_ViewBinding implements Unbinder {
             return target.onTouchOutsideOfSetEditTexts(touchedView);
           }
         });
-    target.exerciseDetailPageIndicator = Utils.a(source, R.id.indicator, "field 'exerciseDetailPageIndicator'", ExerciseDetailPageIndicator.class);
+    target.exerciseDetailPageIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'exerciseDetailPageIndicator'", ExerciseDetailPageIndicator.class);
   }
 
   /**

@@ -22,7 +22,7 @@ public class ExerciseDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     public ExerciseDetailPagerAdapter(FragmentManager fm, List<ExerciseViewModel> exerciseViewModels, LocalDate date, boolean editable) {
         super(fm);
-        EGymApp.getComponent();
+        EGymApp.getApplicationComponent();
         // Shallow copy: later adds or removes in the caller's list do not change getCount, but the
         // view models themselves are shared.
         this.exerciseViewModels = new ArrayList<>(exerciseViewModels);

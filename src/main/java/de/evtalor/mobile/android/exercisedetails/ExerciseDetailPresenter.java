@@ -47,7 +47,7 @@ public class ExerciseDetailPresenter implements DartInjectable, ExerciseDetailCo
     public final void attachView(ExerciseDetailContract.View view, Bundle savedInstanceState) {
         this.view = view;
         // populateView runs after this, so the view gets the field values in place at that point.
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         populateView();
     }
 

@@ -49,7 +49,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
 
         // Injection fills presenter, and every step below dereferences it with !!, so it must run
         // first.
-        EGymApp.getComponent().inject(this)
+        EGymApp.applicationComponent.inject(this)
         basePresenter = presenter
 
         setTypeIconColor = ContextCompat.getColor(requireContext(), R.color.bg100)

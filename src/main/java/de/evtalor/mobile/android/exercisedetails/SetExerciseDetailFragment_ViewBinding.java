@@ -26,10 +26,10 @@ public class SetExerciseDetailFragment_ViewBinding extends BaseExerciseDetailFra
         // parent's.
         super(target, source);
         this.target = target;
-        target.setContainer = Utils.a(source, R.id.exercise_set_container, "field 'setContainer'", LinearLayout.class);
+        target.setContainer = Utils.findRequiredViewAsType(source, R.id.exercise_set_container, "field 'setContainer'", LinearLayout.class);
         View addButton
                 = Utils.findRequiredView(source, R.id.exercise_set_add_button, "field 'addNewSetButton' and method 'onAddNewSetButtonClick'");
-        target.addNewSetButton = Utils.b(addButton, R.id.exercise_set_add_button, "field 'addNewSetButton'", FrameLayout.class);
+        target.addNewSetButton = Utils.castView(addButton, R.id.exercise_set_add_button, "field 'addNewSetButton'", FrameLayout.class);
         // Kept so unbind can detach the listener. The fragment only holds the FrameLayout field.
         this.addButtonView = addButton;
         // DebouncingOnClickListener drops a click that follows another too quickly, so a fast
@@ -40,9 +40,9 @@ public class SetExerciseDetailFragment_ViewBinding extends BaseExerciseDetailFra
                 target.onAddNewSetButtonClick(clickedView);
             }
         });
-        target.labelsLayout = Utils.a(source, R.id.exercise_set_labels, "field 'labelsLayout'", LinearLayout.class);
+        target.labelsLayout = Utils.findRequiredViewAsType(source, R.id.exercise_set_labels, "field 'labelsLayout'", LinearLayout.class);
         View typeView = Utils.findRequiredView(source, R.id.exercise_set_type_label, "field 'typeLayout' and method 'onClick'");
-        target.typeLayout = Utils.b(typeView, R.id.exercise_set_type_label, "field 'typeLayout'", FrameLayout.class);
+        target.typeLayout = Utils.castView(typeView, R.id.exercise_set_type_label, "field 'typeLayout'", FrameLayout.class);
         this.typeLayoutView = typeView;
         // Clicking the type label routes to the fragment's generic onClick, not a type-specific
         // handler.
@@ -52,10 +52,10 @@ public class SetExerciseDetailFragment_ViewBinding extends BaseExerciseDetailFra
                 target.onClick(clickedView);
             }
         });
-        target.typeTextView = Utils.a(source, R.id.exercise_set_type_label_text, "field 'typeTextView'", EGymTextView.class);
-        target.weightLayout = Utils.a(source, R.id.exercise_set_weight_label, "field 'weightLayout'", FrameLayout.class);
-        target.weightTextView = Utils.a(source, R.id.exercise_set_weight_label_text, "field 'weightTextView'", EGymTextView.class);
-        target.deleteLayout = Utils.a(source, R.id.exercise_set_delete_label_placeholder, "field 'deleteLayout'", FrameLayout.class);
+        target.typeTextView = Utils.findRequiredViewAsType(source, R.id.exercise_set_type_label_text, "field 'typeTextView'", EGymTextView.class);
+        target.weightLayout = Utils.findRequiredViewAsType(source, R.id.exercise_set_weight_label, "field 'weightLayout'", FrameLayout.class);
+        target.weightTextView = Utils.findRequiredViewAsType(source, R.id.exercise_set_weight_label_text, "field 'weightTextView'", EGymTextView.class);
+        target.deleteLayout = Utils.findRequiredViewAsType(source, R.id.exercise_set_delete_label_placeholder, "field 'deleteLayout'", FrameLayout.class);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class SetTypeDialogFragment_ViewBinding implements Unbinder {
     @UiThread
     public SetTypeDialogFragment_ViewBinding(SetTypeDialogFragment target, View source) {
         this.target = target;
-        target.repBasedButton = Utils.a(source, R.id.dialog_set_type_rep, "field 'repBasedButton'", EGymTextView.class);
-        target.timeBasedButton = Utils.a(source, R.id.dialog_set_type_time, "field 'timeBasedButton'", EGymTextView.class);
+        target.repBasedButton = Utils.findRequiredViewAsType(source, R.id.dialog_set_type_rep, "field 'repBasedButton'", EGymTextView.class);
+        target.timeBasedButton = Utils.findRequiredViewAsType(source, R.id.dialog_set_type_time, "field 'timeBasedButton'", EGymTextView.class);
         // Clicks come from the container ids, not from the label text views bound above.
         View view = Utils.findRequiredView(source, R.id.dialog_set_type_rep_button, "method 'onRepTypeButtonClick'");
         this.repButtonView = view;

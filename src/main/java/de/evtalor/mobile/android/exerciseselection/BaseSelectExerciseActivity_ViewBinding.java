@@ -30,10 +30,10 @@ public class BaseSelectExerciseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = Utils.a(source, R.id.select_exercise_root, "field 'rootLayout'", CoordinatorLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.select_exercise_root, "field 'rootLayout'", CoordinatorLayout.class);
     // The overlay view is kept so that unbind can clear its click listener.
     view = Utils.findRequiredView(source, R.id.select_exercise_overlay, "field 'searchOverlay' and method 'onSearchOverlayClick'");
-    target.searchOverlay = Utils.b(view, R.id.select_exercise_overlay, "field 'searchOverlay'", FrameLayout.class);
+    target.searchOverlay = Utils.castView(view, R.id.select_exercise_overlay, "field 'searchOverlay'", FrameLayout.class);
     searchOverlayView = view;
     // The debouncing listener ignores further clicks until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,9 +42,9 @@ public class BaseSelectExerciseActivity_ViewBinding implements Unbinder {
         target.onSearchOverlayClick();
       }
     });
-    target.searchContainer = Utils.a(source, R.id.select_exercise_search_container, "field 'searchContainer'", FrameLayout.class);
-    target.searchRecyclerView = Utils.a(source, R.id.select_exercise_search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
-    target.bottomBar = Utils.a(source, R.id.select_exercise_bottombar, "field 'bottomBar'", SelectExerciseBottomBar.class);
+    target.searchContainer = Utils.findRequiredViewAsType(source, R.id.select_exercise_search_container, "field 'searchContainer'", FrameLayout.class);
+    target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.select_exercise_search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.select_exercise_bottombar, "field 'bottomBar'", SelectExerciseBottomBar.class);
   }
 
   /**

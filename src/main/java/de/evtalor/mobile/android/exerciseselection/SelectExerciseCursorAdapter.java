@@ -41,7 +41,7 @@ public class SelectExerciseCursorAdapter extends CursorRecyclerViewAdapter {
     public SelectExerciseCursorAdapter(Context context, ExerciseSelectedListener listener) {
         // Injection happens first in the constructor, because bindCursor relies on both
         // controllers.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         this.listener = listener;
         this.context = context;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -77,7 +77,7 @@ public class SelectExerciseCursorAdapter extends CursorRecyclerViewAdapter {
             exerciseViewHolder.setExerciseSelectedListener(listener);
 
         } catch (Exception e) {
-            Timber.c(e, "Error assembling general exercise dto.");
+            Timber.i(e, "Error assembling general exercise dto.");
         }
     }
 }

@@ -15,7 +15,7 @@ public class SelectTemplateExercisesActivity$$IntentBuilder {
   private Bundler bundler;
 
   public SelectTemplateExercisesActivity$$IntentBuilder(Context context) {
-    bundler = Bundler.a();
+    bundler = Bundler.create();
     intent = new Intent(context, SelectTemplateExercisesActivity.class);
   }
 

@@ -75,7 +75,7 @@ public class SelectTemplateExercisesActivity
     @Override
     public void initViews() {
         // Field injection. presenter stays null until this runs.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

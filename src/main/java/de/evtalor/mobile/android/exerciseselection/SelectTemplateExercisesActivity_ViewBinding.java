@@ -22,7 +22,7 @@ public class SelectTemplateExercisesActivity_ViewBinding extends BaseSelectExerc
 
     this.target = target;
 
-    target.fragmentContainer = Utils.a(source, R.id.exercise_fragment, "field 'fragmentContainer'", FrameLayout.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.exercise_fragment, "field 'fragmentContainer'", FrameLayout.class);
   }
 
   @Override

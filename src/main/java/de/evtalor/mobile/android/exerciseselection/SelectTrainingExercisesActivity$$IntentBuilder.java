@@ -15,14 +15,14 @@ public class SelectTrainingExercisesActivity$$IntentBuilder {
   private Bundler bundler;
 
   public SelectTrainingExercisesActivity$$IntentBuilder(Context context) {
-    bundler = Bundler.a();
+    bundler = Bundler.create();
     intent = new Intent(context, SelectTrainingExercisesActivity.class);
   }
 
   public SelectTrainingExercisesActivity$$IntentBuilder.AllSet viewModel(
       SelectExercisesViewModel value) {
     // Stored under "viewModel". Calling this again replaces the earlier value.
-    bundler.a("viewModel", value);
+    bundler.put("viewModel", value);
     return new AllSet();
   }
 

@@ -84,7 +84,7 @@ public class SelectTrainingExercisesActivity
         super.onCreate(savedInstanceState);
 
         // Runs before presenter.viewModel is read below.
-        Dart.a(presenter, getIntent().getExtras());
+        Dart.inject(presenter, getIntent().getExtras());
 
         if (presenter.viewModel.selected) {
             // showEmptyState posts the page switch, so it runs after the adapter set below is
@@ -130,8 +130,8 @@ public class SelectTrainingExercisesActivity
 
     @Override
     public void initViews() {
-        EGymApp.getComponent().inject(this);
-        Dart.a(this);
+        EGymApp.getApplicationComponent().inject(this);
+        Dart.inject(this);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class SelectTrainingExercisesActivity_ViewBinding extends BaseSelectExerc
 
     this.activity = target;
 
-    target.viewPager = Utils.a(source, R.id.select_exercise_view_pager, "field 'viewPager'", SelectExerciseViewPager.class);
-    target.tabLayout = Utils.a(source, R.id.select_exercise_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.select_exercise_view_pager, "field 'viewPager'", SelectExerciseViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.select_exercise_tab_layout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

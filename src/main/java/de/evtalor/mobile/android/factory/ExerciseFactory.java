@@ -35,7 +35,7 @@ public class ExerciseFactory {
      * The app component must exist before this constructor runs.
      */
     public ExerciseFactory() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @NonNull

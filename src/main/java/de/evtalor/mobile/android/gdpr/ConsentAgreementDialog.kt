@@ -25,7 +25,7 @@ class ConsentAgreementDialog : BaseEgymDialogFragment() {
         super.onCreate(savedInstanceState)
         // Injection has to run here, before onViewCreated reads the lateinit appTracker, or that
         // read throws.
-        EGymApp.getComponent().inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

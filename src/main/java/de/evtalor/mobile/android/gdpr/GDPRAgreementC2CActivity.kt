@@ -51,7 +51,7 @@ class GDPRAgreementC2CActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        EGymApp.getComponent().inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     /**

@@ -8,7 +8,7 @@ class `GDPRAgreementC2CActivity$$IntentBuilder`(context: Context) {
     private val bundler: Bundler
     private val intent: Intent
     init {
-        bundler = Bundler.a()
+        bundler = Bundler.create()
         intent = Intent(context, GDPRAgreementC2CActivity::class.java)
     }
 

@@ -25,7 +25,7 @@ class GDPRAgreementC2CPresenter @Inject constructor(
     override fun attach(view: GDPRAgreementC2CActivity?, bundle: Bundle?) {
         // A null view throws NullPointerException here.
         this.view = view!!
-        Icepick.b(this, bundle)
+        Icepick.restoreInstanceState(this, bundle)
         // Runs on every attach, so a recreated activity reports the screen again.
         appTracker.trackScreen(TrackerEnums.ScreenName.GDPR_C2C_AGREEMENT)
     }

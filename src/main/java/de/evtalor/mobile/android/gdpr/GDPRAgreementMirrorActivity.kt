@@ -49,7 +49,7 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
 
         val intent = intent
 
-        Dart.a(presenter, intent.extras)
+        Dart.inject(presenter, intent.extras)
 
         // presenter.viewModel must be set by this point. A stored state restores the switch; null
         // leaves it for onResume to fetch.
@@ -99,11 +99,11 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The saved presenter state comes back through attach(savedInstanceState) in onCreate.
-        Icepick.a(presenter, outState)
+        Icepick.saveInstanceState(presenter, outState)
     }
 
     override fun initViews() {
-        EGymApp.getComponent().inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     override fun onBackPressed() {

@@ -8,7 +8,7 @@ class `GDPRAgreementMirrorActivity$$IntentBuilder`(context: Context) {
     private val bundler: Bundler
     private val intent: Intent
     init {
-        bundler = Bundler.a()
+        bundler = Bundler.create()
         intent = Intent(context, GDPRAgreementMirrorActivity::class.java)
     }
 
@@ -17,7 +17,7 @@ class `GDPRAgreementMirrorActivity$$IntentBuilder`(context: Context) {
      * through AllSet, so an intent cannot be built without it.
      */
     fun viewModel(viewModel: GDPRAgreementViewModel): AllSet {
-        bundler.a("viewModel", viewModel)
+        bundler.put("viewModel", viewModel)
         return AllSet()
     }
 

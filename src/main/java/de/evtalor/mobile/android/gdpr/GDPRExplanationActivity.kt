@@ -20,7 +20,7 @@ class GDPRExplanationActivity : BaseActivity() {
     lateinit var presenter: GDPRExplanationPresenter
 
     override fun initViews() {
-        EGymApp.getComponent().inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -60,7 +60,7 @@ class DemoModeDownloadCallback implements Callback {
             // Unzipping runs on a background scheduler. loadUsers, and so the listener, run on the
             // main thread.
             Observable.fromCallable(() -> unzipDemoData(out, demoDataFile))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::loadUsers);
         } else {

@@ -146,7 +146,7 @@ public class DemoModeManager {
             }
             reader.close();
         } catch (final IOException e) {
-            Timber.c(e, "Failed to read users.txt file");
+            Timber.i(e, "Failed to read users.txt file");
         }
 
         return sb.toString();

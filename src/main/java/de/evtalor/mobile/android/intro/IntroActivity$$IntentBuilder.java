@@ -11,7 +11,7 @@ import com.f2prateek.dart.henson.Bundler;
 public class IntroActivity$$IntentBuilder {
   private Intent intent;
 
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
 
   public IntroActivity$$IntentBuilder(Context context) {
     this.intent = new Intent(context, IntroActivity.class);

@@ -139,7 +139,7 @@ public class IntroActivity extends BaseDeepLinkActivity implements DemoModeManag
      */
     @Override
     public final void initViews() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     /**
@@ -173,7 +173,7 @@ public class IntroActivity extends BaseDeepLinkActivity implements DemoModeManag
                 User user = result;
                 hideProgressDialog();
                 if (user != null) {
-                    Timber.c("Login successful");
+                    Timber.i("Login successful");
 
                     // Visitors get USER_MODE; every other demo user gets TRAINER_MODE.
                     SessionSharedPreferences.DemoModeType demoMode = viewModel.isVisitor() ?

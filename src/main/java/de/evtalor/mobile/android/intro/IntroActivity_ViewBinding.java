@@ -24,10 +24,10 @@ public class IntroActivity_ViewBinding implements Unbinder {
   public IntroActivity_ViewBinding(IntroActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.a(source, R.id.activity_intro_viewpager, "field 'viewPager'", ViewPager.class);
-    target.introIndicator = Utils.a(source, R.id.activity_intro_indicator, "field 'introIndicator'", CirclePageIndicator.class);
-    target.backgroundImageView = Utils.a(source, R.id.activity_intro_background, "field 'backgroundImageView'", ImageView.class);
-    target.goToLoginButton = Utils.a(source, R.id.activity_intro_button, "field 'goToLoginButton'", EGymLongPressableTextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.activity_intro_viewpager, "field 'viewPager'", ViewPager.class);
+    target.introIndicator = Utils.findRequiredViewAsType(source, R.id.activity_intro_indicator, "field 'introIndicator'", CirclePageIndicator.class);
+    target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.activity_intro_background, "field 'backgroundImageView'", ImageView.class);
+    target.goToLoginButton = Utils.findRequiredViewAsType(source, R.id.activity_intro_button, "field 'goToLoginButton'", EGymLongPressableTextView.class);
   }
 
   @Override

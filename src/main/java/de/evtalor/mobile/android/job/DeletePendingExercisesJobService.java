@@ -31,7 +31,7 @@ public class DeletePendingExercisesJobService extends SimpleJobService {
     public DeletePendingExercisesJobService() {
         // Injection runs in the constructor, so the app component must already exist when the
         // dispatcher creates this service.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     // Job body; returns a result code
@@ -56,7 +56,7 @@ public class DeletePendingExercisesJobService extends SimpleJobService {
             } catch (PersistencyException e) {
                 // A database failure is only logged; the job still returns RESULT_SUCCESS, so the
                 // dispatcher does not reschedule it.
-                Timber.c(e, "Error while trying to delete PendingExercises overflow");
+                Timber.i(e, "Error while trying to delete PendingExercises overflow");
             }
         }
         return RESULT_SUCCESS;
@@ -64,13 +64,13 @@ public class DeletePendingExercisesJobService extends SimpleJobService {
 
     @Override
     public boolean onStartJob(JobParameters job) {
-        Timber.c("Service started: %s", logTag);
+        Timber.i("Service started: %s", logTag);
         return super.onStartJob(job);
     }
 
     @Override
     public boolean onStopJob(JobParameters job) {
-        Timber.c("Service stopped: %s", logTag);
+        Timber.i("Service stopped: %s", logTag);
         return super.onStopJob(job);
     }
 }

@@ -27,7 +27,7 @@ public class DeleteRecentExerciseOverflowJobService extends SimpleJobService {
 
     public DeleteRecentExerciseOverflowJobService() {
         // Injection happens at construction, before any job callback reads the fields.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     // Job body; returns a result code
@@ -37,11 +37,11 @@ public class DeleteRecentExerciseOverflowJobService extends SimpleJobService {
         // A null or empty user id skips the cleanup, but the job still returns success.
         if (!Utils.isNullOrEmpty(userId)) {
             try {
-                Timber.b("Job started for user  %s", userId);
+                Timber.d("Job started for user  %s", userId);
                 recentExerciseDao.deleteOverflow(userId);
             } catch (PersistencyException e) {
                 // Database errors are logged and swallowed; RESULT_SUCCESS is returned either way.
-                Timber.c(e, "Error while trying to delete recent exercises overflow");
+                Timber.i(e, "Error while trying to delete recent exercises overflow");
             }
         }
         return RESULT_SUCCESS;
@@ -49,13 +49,13 @@ public class DeleteRecentExerciseOverflowJobService extends SimpleJobService {
 
     @Override
     public boolean onStartJob(JobParameters job) {
-        Timber.c("Service started: %s", logTag);
+        Timber.i("Service started: %s", logTag);
         return super.onStartJob(job);
     }
 
     @Override
     public boolean onStopJob(JobParameters job) {
-        Timber.c("Service stopped: %s", logTag);
+        Timber.i("Service stopped: %s", logTag);
         return super.onStopJob(job);
     }
 }

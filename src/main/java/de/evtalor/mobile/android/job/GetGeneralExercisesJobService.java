@@ -29,15 +29,15 @@ public class GetGeneralExercisesJobService extends SimpleJobService {
     // Job body; returns a result code
     @Override
     public int a() {
-        Timber.c("Service running");
+        Timber.i("Service running");
 
         // Fields are injected here, inside the job body, so they stay null before this line and
         // onStartJob and onStopJob must not use them. Each run injects again.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         if (UserDataUtils.isLoggedIn(sessionPreferences.getUserAuthentication())) {
             generalExerciseController.updateLibrary();
         } else {
-            Timber.c("Event was raised, but no user is logged in. Nothing should happen here");
+            Timber.i("Event was raised, but no user is logged in. Nothing should happen here");
             // This also cancels this job's own tag, since it is one of the auth-related jobs.
             jobManager.stopAuthRelatedJobs();
             // RESULT_FAIL_NORETRY keeps the dispatcher from retrying while nobody is logged in.
@@ -48,13 +48,13 @@ public class GetGeneralExercisesJobService extends SimpleJobService {
 
     @Override
     public boolean onStartJob(JobParameters job) {
-        Timber.c("Service started: %s", logTag);
+        Timber.i("Service started: %s", logTag);
         return super.onStartJob(job);
     }
 
     @Override
     public boolean onStopJob(JobParameters job) {
-        Timber.c("Service stopped: %s", logTag);
+        Timber.i("Service stopped: %s", logTag);
         return super.onStopJob(job);
     }
 }

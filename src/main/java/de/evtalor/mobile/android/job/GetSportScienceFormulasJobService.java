@@ -36,11 +36,11 @@ public class GetSportScienceFormulasJobService extends SimpleJobService {
     @Override
     public int a() {
 
-        Timber.c("Service running");
+        Timber.i("Service running");
 
         // Injection is repeated on every run and must come before the login check, which reads
         // sessionPreferences.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         if (UserDataUtils.isLoggedIn(sessionPreferences.getUserAuthentication())) {
             // The outcome arrives only in the observer; the code returned below never depends on
             // it.
@@ -61,7 +61,7 @@ public class GetSportScienceFormulasJobService extends SimpleJobService {
                 }
             });
         } else {
-            Timber.c("Event was raised, but no user is logged in. Nothing should happen here");
+            Timber.i("Event was raised, but no user is logged in. Nothing should happen here");
             // Cancels this job too, because it is registered under an auth-related tag.
             jobManager.stopAuthRelatedJobs();
             return RESULT_FAIL_NORETRY;
@@ -71,13 +71,13 @@ public class GetSportScienceFormulasJobService extends SimpleJobService {
 
     @Override
     public boolean onStartJob(JobParameters job) {
-        Timber.c("Service started: %s", logTag);
+        Timber.i("Service started: %s", logTag);
         return super.onStartJob(job);
     }
 
     @Override
     public boolean onStopJob(JobParameters job) {
-        Timber.c("Service stopped: %s", logTag);
+        Timber.i("Service stopped: %s", logTag);
         return super.onStopJob(job);
     }
 }

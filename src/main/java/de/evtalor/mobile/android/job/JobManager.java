@@ -19,19 +19,19 @@ public class JobManager {
     private FirebaseJobDispatcher dispatcher;
 
     public JobManager(Context context) {
-        Timber.c("job dispatcher created");
+        Timber.i("job dispatcher created");
         dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
     }
 
     public void stopViewRelatedJobs() {
-        Timber.c("stopping all view-related jobs");
+        Timber.i("stopping all view-related jobs");
         // Jobs are cancelled by tag. The tag is the service's class name, so a job is only reached
         // if it was scheduled under that same logTag.
         cancelJob(SyncExercisesJobService.logTag);
     }
 
     public void stopAuthRelatedJobs() {
-        Timber.c("stopping all auth-related jobs");
+        Timber.i("stopping all auth-related jobs");
         cancelJob(GetGeneralExercisesJobService.logTag);
         cancelJob(GetSportScienceFormulasJobService.logTag);
     }
@@ -45,7 +45,7 @@ public class JobManager {
         if (dispatcher != null) {
             try {
                 dispatcher.cancel(tag);
-                Timber.c("job has been canceled: %s!", tag);
+                Timber.i("job has been canceled: %s!", tag);
             } catch (FirebaseJobDispatcher.ScheduleFailedException e) {
                 Timber.d("Cancel job failed: %s", tag);
             }
@@ -71,9 +71,9 @@ public class JobManager {
         Job myJob = jobBuilder.build();
         try {
             dispatcher.a(myJob);
-            Timber.c("The %s Job has been scheduled!", PendingActionsSyncJobService.logTag);
+            Timber.i("The %s Job has been scheduled!", PendingActionsSyncJobService.logTag);
         } catch (FirebaseJobDispatcher.ScheduleFailedException e) {
-            Timber.b(e, "Couldn't schedule %s Job", PendingActionsSyncJobService.logTag);
+            Timber.d(e, "Couldn't schedule %s Job", PendingActionsSyncJobService.logTag);
         }
         // The job is returned even when scheduling threw, so the return value does not show
         // success.
@@ -100,10 +100,10 @@ public class JobManager {
 
         try {
             dispatcher.a(myJob);
-            Timber.c("The %s Job has been scheduled!", tag);
+            Timber.i("The %s Job has been scheduled!", tag);
         } catch (FirebaseJobDispatcher.ScheduleFailedException e) {
             // Failures are only logged; the method returns normally either way.
-            Timber.b(e, "Couldn't schedule %s Job", tag);
+            Timber.d(e, "Couldn't schedule %s Job", tag);
         }
     }
 }

@@ -57,17 +57,17 @@ class NotificationsJobService : JobService() {
 
     override fun onStartJob(job: JobParameters): Boolean {
         jobParameters = job
-        EGymApp.component.inject(this@NotificationsJobService)
+        EGymApp.applicationComponent.inject(this@NotificationsJobService)
 
         // With no logged-in user no request is started, and returning false ends the job at once.
         if (UserDataUtils.isLoggedIn(sessionPreferences.userAuthentication)) {
-            Timber.c("Service running")
+            Timber.i("Service running")
             profileRepository.fetchIncomingFriendRequests().b(object : EgymRepositoryObserver<List<RestMobileFriendDTO>>() {
                 override fun onSuccess(value: List<RestMobileFriendDTO>) {
                     // Set before any early return, so every path through this callback counts as
                     // completed.
                     friendRequestsFinished = true
-                    Timber.b("Got %s friendRequest(s) in BG service", value.size)
+                    Timber.d("Got %s friendRequest(s) in BG service", value.size)
                     val context = notificationUtils.context
                     val userId = notificationUtils.userId
                     val filesDir = context.filesDir
@@ -88,7 +88,7 @@ class NotificationsJobService : JobService() {
                             userId
                         )
                     ) {
-                        Timber.b("File does not exist, just seeding the friend ids")
+                        Timber.d("File does not exist, just seeding the friend ids")
                         checkJobFinished()
                         return
                     }
@@ -154,7 +154,7 @@ class NotificationsJobService : JobService() {
                     EgymRepositoryObserver<List<RestMobileSessionDetailsDTO>>() {
                     override fun onSuccess(value: List<RestMobileSessionDetailsDTO>) {
                         trainerTemplatesFinished = true
-                        Timber.b("Got %s trainer template(s) in BG service", value.size)
+                        Timber.d("Got %s trainer template(s) in BG service", value.size)
                         val context = notificationUtils.context
                         val userId = notificationUtils.userId
                         val filesDir = context.filesDir
@@ -174,7 +174,7 @@ class NotificationsJobService : JobService() {
                         ) {
                             // Same first-run rule as for friend requests: store the baseline and
                             // notify nothing.
-                            Timber.b("File does not exist, just seeding the session ids")
+                            Timber.d("File does not exist, just seeding the session ids")
                             checkJobFinished()
                             return
                         }
@@ -210,7 +210,7 @@ class NotificationsJobService : JobService() {
             // true keeps the job open until jobFinished() is called from checkJobFinished().
             return true
         } else {
-            Timber.c("Event was raised, but no user is logged in. Nothing should happen here")
+            Timber.i("Event was raised, but no user is logged in. Nothing should happen here")
         }
 
         return false
@@ -229,7 +229,7 @@ class NotificationsJobService : JobService() {
      */
     fun checkJobFinished() {
         if (friendRequestsFinished && trainerTemplatesFinished) {
-            Timber.b("Job finished!")
+            Timber.d("Job finished!")
             jobFinished(jobParameters, false)
         }
     }

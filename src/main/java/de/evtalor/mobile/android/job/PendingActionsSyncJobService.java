@@ -21,12 +21,12 @@ public class PendingActionsSyncJobService extends JobService implements SyncPend
      * Injection at construction makes syncPendingActionsService available before onStartJob runs.
      */
     public PendingActionsSyncJobService() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        Timber.c("PendingActions Job started");
+        Timber.i("PendingActions Job started");
         // Kept for the later jobFinished call once the sync finishes.
         this.jobParameters = jobParameters;
         // The listener is set before the sync starts, so an immediate completion still reaches
@@ -45,7 +45,7 @@ public class PendingActionsSyncJobService extends JobService implements SyncPend
 
     @Override
     public void onSyncFinished(boolean needsReschedule) {
-        Timber.c("PendingActions Job completed, needsReschedule? %s", needsReschedule);
+        Timber.i("PendingActions Job completed, needsReschedule? %s", needsReschedule);
         jobFinished(jobParameters, needsReschedule);
     }
 }

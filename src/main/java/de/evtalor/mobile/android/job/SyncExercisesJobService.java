@@ -21,7 +21,7 @@ public class SyncExercisesJobService extends SimpleJobService {
 
     public SyncExercisesJobService() {
         // Injection runs at construction, before the dispatcher calls any job method.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     // Job body; returns a result code
@@ -34,13 +34,13 @@ public class SyncExercisesJobService extends SimpleJobService {
 
     @Override
     public boolean onStartJob(JobParameters job) {
-        Timber.c("Service started: %s", logTag);
+        Timber.i("Service started: %s", logTag);
         return super.onStartJob(job);
     }
 
     @Override
     public boolean onStopJob(JobParameters job) {
-        Timber.c("Service stopped: %s", logTag);
+        Timber.i("Service stopped: %s", logTag);
         return super.onStopJob(job);
     }
 }

@@ -188,7 +188,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
             // one.
             levelPresenter.currentLevelSnapshot = storedSnapshot;
             levelPresenter.disposables.a(levelPresenter.levelRepository.fetchLevelSnapshot(levelPresenter.userTriggeredRefresh)
-                    .b(Schedulers.b())
+                    .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .c(levelPresenter.createLevelSnapshotObserver()));
             return;
@@ -199,7 +199,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         levelPresenter.view.showLevel(1);
         // Without a stored snapshot the fetch is keyed by today's date, not by the refresh flag.
         levelPresenter.disposables.a(levelPresenter.levelRepository.fetchLevelSnapshotForDate(today)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .c(levelPresenter.createLevelSnapshotObserver()));
     }
@@ -219,7 +219,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
     @Override
     public final void initViews() {
         // The injected fields stay null until this runs.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saves the presenter's state, not the activity's.
-        Icepick.a(levelPresenter, outState);
+        Icepick.saveInstanceState(levelPresenter, outState);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
             return;
         }
         levelPresenter.disposables.a(levelPresenter.levelRepository.fetchLevelSnapshot(levelPresenter.userTriggeredRefresh)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .c(levelPresenter.createLevelSnapshotObserver()));
     }

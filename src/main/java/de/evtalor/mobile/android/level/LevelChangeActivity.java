@@ -84,7 +84,7 @@ public class LevelChangeActivity extends BaseDeepLinkActivity implements LevelCh
     int level = presenter.level;
     boolean timeout = presenter.timeout;
     LevelTransition levelTransition = presenter.levelTransition;
-    Timber.c("Level transition: %s with level: %d and timeout: %b", levelTransition.toString(), level, timeout);
+    Timber.i("Level transition: %s with level: %d and timeout: %b", levelTransition.toString(), level, timeout);
     // The view model must exist before showLevelState, the subtitle methods and showLevelText,
     // because they all read it.
     presenter.view.createLevelViewModel(level);
@@ -151,7 +151,7 @@ public class LevelChangeActivity extends BaseDeepLinkActivity implements LevelCh
 
   @Override
   public final void hideLoading() {
-    EGymApp.getComponent().inject(this);
+    EGymApp.getApplicationComponent().inject(this);
     Dart.inject(this);
   }
 

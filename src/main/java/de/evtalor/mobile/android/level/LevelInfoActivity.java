@@ -110,7 +110,7 @@ public class LevelInfoActivity extends BaseDeepLinkActivity implements LevelInfo
     public final void initViews() {
         // The presenter is field-injected here and must be present before onCreate reaches
         // presenter.attachView.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @OnClick

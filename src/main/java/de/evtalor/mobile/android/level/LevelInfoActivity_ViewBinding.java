@@ -33,13 +33,13 @@ public class LevelInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.a(source, R.id.activity_levels_info_viewpager, "field 'viewPager'", ViewPager.class);
-    target.tutorialIndicator = Utils.a(source, R.id.activity_levels_info_indicator, "field 'tutorialIndicator'", CirclePageIndicator.class);
-    target.backgroundImageView = Utils.a(source, R.id.activity_levels_info_cutout, "field 'backgroundImageView'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.activity_levels_info_viewpager, "field 'viewPager'", ViewPager.class);
+    target.tutorialIndicator = Utils.findRequiredViewAsType(source, R.id.activity_levels_info_indicator, "field 'tutorialIndicator'", CirclePageIndicator.class);
+    target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.activity_levels_info_cutout, "field 'backgroundImageView'", ImageView.class);
     // One view backs both the field and the click handler. It is also kept in nextButtonView so
     // unbind can remove its listener.
-    view = Utils.a(source, R.id.activity_levels_info_next_button, "field 'nextButton' and method 'onNextButtonClick'");
-    target.nextButton = Utils.b(view, R.id.activity_levels_info_next_button, "field 'nextButton'", EGymTextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_levels_info_next_button, "field 'nextButton' and method 'onNextButtonClick'");
+    target.nextButton = Utils.castView(view, R.id.activity_levels_info_next_button, "field 'nextButton'", EGymTextView.class);
     nextButtonView = view;
     // The debouncing listener drops a second tap that arrives before the first has been handled,
     // so the pager does not skip two pages.
@@ -50,8 +50,8 @@ public class LevelInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // This is set up the same way as the next button, and it ends in onStartButtonClick.
-    view = Utils.a(source, R.id.activity_levels_info_start_button, "field 'startButton' and method 'onStartButtonClick'");
-    target.startButton = Utils.b(view, R.id.activity_levels_info_start_button, "field 'startButton'", EGymTextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_levels_info_start_button, "field 'startButton' and method 'onStartButtonClick'");
+    target.startButton = Utils.castView(view, R.id.activity_levels_info_start_button, "field 'startButton'", EGymTextView.class);
     startButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class LevelInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // The close image has a click handler only and no field on the activity.
-    view = Utils.a(source, R.id.activity_levels_info_close_image, "method 'onCloseButtonClick'");
+    view = Utils.findRequiredView(source, R.id.activity_levels_info_close_image, "method 'onCloseButtonClick'");
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

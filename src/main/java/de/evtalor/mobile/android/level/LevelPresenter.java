@@ -228,14 +228,14 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
                 // up.
                 if (lastUiLevel == null) {
                     // no or new level data
-                    Timber.c("Level change evaluation with lastUiLevel null and currentLevel: %d", currentLevel.getLevel());
+                    Timber.i("Level change evaluation with lastUiLevel null and currentLevel: %d", currentLevel.getLevel());
                     if (currentLevel.getLevel() > 1 && currentLevel.getLevelTransition() == LevelTransition.START) {
                         // current level is higher than 1 and a new level data object was created -> we entered a new level
                         levelTransition = LevelTransition.UP;
                     }
                 } else {
                     // previous level data
-                    Timber.c("Level change evaluation with lastUiLevel: %d and currentLevel: %d", lastUiLevel.getLevel(), currentLevel.getLevel());
+                    Timber.i("Level change evaluation with lastUiLevel: %d and currentLevel: %d", lastUiLevel.getLevel(), currentLevel.getLevel());
                     // Entering mission impossible takes priority over the level comparisons below.
                     // The same level and sequence number gives no transition.
                     if (currentLevel.getLevelTransition() == LevelTransition.MISSION_IMPOSSIBLE && lastUiLevel.getLevelTransition() != LevelTransition.MISSION_IMPOSSIBLE) {

@@ -32,7 +32,7 @@ public class LevelTutorialKeepLevelActivity extends BaseDeepLinkActivity {
     @Override
     public final void initViews() {
         // tracker stays null until this injection runs, and onResume uses it.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @OnClick

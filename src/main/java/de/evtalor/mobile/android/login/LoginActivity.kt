@@ -54,7 +54,7 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         presenter.present(this, savedInstanceState)
-        Dart.a(presenter, intent.extras)
+        Dart.inject(presenter, intent.extras)
         // Comparing with Boolean.TRUE treats a missing extra (null) as false.
         if (java.lang.Boolean.TRUE == presenter!!.logUserOut) {
             presenter!!.view!!.showTokenLoginError()
@@ -89,7 +89,7 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        Icepick.a(presenter, outState)
+        Icepick.saveInstanceState(presenter, outState)
     }
 
     override fun onResume() {
@@ -106,7 +106,7 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
     }
 
     override fun initViews() {
-        EGymApp.Companion.component.inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     override fun onBackPressed() {
@@ -199,9 +199,9 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
      */
     override fun isInputValid(): Boolean {
         if (!Utils.Companion.isNetworkConnected(connectivityManager)) {
-            Timber.b("No network connection")
+            Timber.d("No network connection")
             val errorMessage = resources.getString(R.string.error_no_network_connection)
-            EGymApp.Companion.snackbarManager.showSnackbar(this, errorMessage)
+            EGymApp.getSnackbarManager().showSnackbar(this, errorMessage)
             return true
         }
         return false

@@ -10,29 +10,29 @@ import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileTokenLoginDTO
  */
 class LoginActivityIntentBuilder(context: Context?) {
     private val intent = Intent(context, LoginActivity::class.java)
-    private val bundler = Bundler.a()
+    private val bundler = Bundler.create()
     fun tokenLoginDTO(value: RestMobileTokenLoginDTO?): LoginActivityIntentBuilder {
-        bundler.a("tokenLoginDTO", value)
+        bundler.put("tokenLoginDTO", value)
         return this
     }
 
     fun redirectionDeepLink(value: String?): LoginActivityIntentBuilder {
-        bundler.a("redirectionDeepLink", value)
+        bundler.put("redirectionDeepLink", value)
         return this
     }
 
     fun email(value: String?): LoginActivityIntentBuilder {
-        bundler.a("email", value)
+        bundler.put("email", value)
         return this
     }
 
     fun showBranchIoConnectionError(value: Boolean?): LoginActivityIntentBuilder {
-        bundler.a("showBranchIoConnectionError", value)
+        bundler.put("showBranchIoConnectionError", value)
         return this
     }
 
     fun logUserOut(value: Boolean?): LoginActivityIntentBuilder {
-        bundler.a("logUserOut", value)
+        bundler.put("logUserOut", value)
         return this
     }
 

@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(android.view.View p0, boolean p1) {
-        target.onFocusChange(Utils.a(p0, "onFocusChange", "onFocusChange", EditText.class), p1);
+        target.onFocusChange(Utils.castParam(p0, "onFocusChange", 0, "onFocusChange", 0, EditText.class), p1);
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_login_button_continue, "field 'continueTextView' and method 'onContinueClick'");

@@ -12,14 +12,14 @@ public class LoginEmailSentActivity$$IntentBuilder {
 
   public LoginEmailSentActivity$$IntentBuilder(Context context) {
     intent = new Intent(context, de.evtalor.mobile.android.login.LoginEmailSentActivity.class);
-    bundler = Bundler.a();
+    bundler = Bundler.create();
   }
 
   /**
    * This is the builder's only extra. Its key 'email' must match the key the extra injector reads.
    */
   public AllSet email(java.lang.String v) {
-    bundler.a("email", v);
+    bundler.put("email", v);
     return new AllSet();
   }
 

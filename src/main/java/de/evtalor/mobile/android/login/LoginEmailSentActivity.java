@@ -28,7 +28,7 @@ public class LoginEmailSentActivity extends BaseToolbarActivity {
     public final void initViews() {
         // onCreate reads email, so it must be filled by then. Its extra injector throws if the
         // 'email' extra is missing.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
 
         Dart.inject(this);
     }

@@ -67,7 +67,7 @@ public class LoginPresenter implements DartInjectable, LoginContract.Presenter {
         // it without a null check.
         this.view = view;
 
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     /**

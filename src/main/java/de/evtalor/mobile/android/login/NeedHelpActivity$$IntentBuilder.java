@@ -12,7 +12,7 @@ public class NeedHelpActivity$$IntentBuilder {
 
   public NeedHelpActivity$$IntentBuilder(Context context) {
     intent = new Intent(context, de.evtalor.mobile.android.login.NeedHelpActivity.class);
-    bundler = Bundler.a();
+    bundler = Bundler.create();
   }
 
   /**

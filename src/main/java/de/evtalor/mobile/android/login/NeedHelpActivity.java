@@ -34,6 +34,6 @@ public class NeedHelpActivity extends BaseToolbarActivity {
 
     @Override
     public final void initViews() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 }

@@ -74,7 +74,7 @@ public class BodyHeight extends Measurement {
         UnitConverter.FeetInches feetInchesStored = UnitConverter.toFeetInches(centimeters, false);
         updateFromFeetInches(feetInchesStored.feet, inches);
       } catch (NumberFormatException e) {
-        Timber.c(e, "Inches string not a number");
+        Timber.i(e, "Inches string not a number");
       }
     }
   }
@@ -94,7 +94,7 @@ public class BodyHeight extends Measurement {
         UnitConverter.FeetInches feetInchesStored = UnitConverter.toFeetInches(centimeters, false);
         updateFromFeetInches(feet, feetInchesStored.inches);
       } catch (NumberFormatException e) {
-        Timber.c(e, "Feet string not a number");
+        Timber.i(e, "Feet string not a number");
       }
     }
   }
@@ -110,7 +110,7 @@ public class BodyHeight extends Measurement {
         // A parse failure keeps the previous centimeters value.
         centimeters = Double.parseDouble(centimetersString);
       } catch (NumberFormatException e) {
-        Timber.c(e, "Centimeters string not a number");
+        Timber.i(e, "Centimeters string not a number");
       }
     }
   }

@@ -110,7 +110,7 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
     @Override
     public final void initViews() {
         // Fills the @Inject fields, including the presenter that onCreate uses.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
                     // without a stored snapshot, load it first and migrate once it arrives
                     if (snapshot == null) {
                         migrationPresenter.disposables.a(migrationPresenter.levelRepository.fetchLevelSnapshot(true)
-                                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                                 .c(new MigrationPresenter$3(migrationPresenter)));
                         return;
                     }

@@ -27,15 +27,15 @@ public class MigrationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in the layout given as source and hold the listed view type.
-    target.viewPager = Utils.a(source, R.id.activity_migration_viewpager, "field 'viewPager'", ViewPager.class);
-    target.introIndicator = Utils.a(source, R.id.activity_migration_indicator, "field 'introIndicator'", CirclePageIndicator.class);
-    target.backgroundImageView = Utils.a(source, R.id.activity_migration_background, "field 'backgroundImageView'", ImageView.class);
-    target.updateNowButton = Utils.a(source, R.id.activity_migration_button, "field 'updateNowButton'", EGymLongPressableTextView.class);
-    target.expiresAtTextView = Utils.a(source, R.id.activity_expires_day_text, "field 'expiresAtTextView'", TextView.class);
-    target.learnMoreButton = Utils.a(source, R.id.activity_migration_learn_more_button, "field 'learnMoreButton'", EGymTextView.class);
-    target.migrationCloseButton = Utils.a(source, R.id.activity_migration_close, "field 'migrationCloseButton'", ImageView.class);
-    target.tutorialTextTitle = Utils.a(source, R.id.fragment_tutorial_text_title, "field 'tutorialTextTitle'", EGymTextView.class);
-    target.tutorialTextDescription = Utils.a(source, R.id.fragment_tutorial_text_description, "field 'tutorialTextDescription'", EGymTextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.activity_migration_viewpager, "field 'viewPager'", ViewPager.class);
+    target.introIndicator = Utils.findRequiredViewAsType(source, R.id.activity_migration_indicator, "field 'introIndicator'", CirclePageIndicator.class);
+    target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.activity_migration_background, "field 'backgroundImageView'", ImageView.class);
+    target.updateNowButton = Utils.findRequiredViewAsType(source, R.id.activity_migration_button, "field 'updateNowButton'", EGymLongPressableTextView.class);
+    target.expiresAtTextView = Utils.findRequiredViewAsType(source, R.id.activity_expires_day_text, "field 'expiresAtTextView'", TextView.class);
+    target.learnMoreButton = Utils.findRequiredViewAsType(source, R.id.activity_migration_learn_more_button, "field 'learnMoreButton'", EGymTextView.class);
+    target.migrationCloseButton = Utils.findRequiredViewAsType(source, R.id.activity_migration_close, "field 'migrationCloseButton'", ImageView.class);
+    target.tutorialTextTitle = Utils.findRequiredViewAsType(source, R.id.fragment_tutorial_text_title, "field 'tutorialTextTitle'", EGymTextView.class);
+    target.tutorialTextDescription = Utils.findRequiredViewAsType(source, R.id.fragment_tutorial_text_description, "field 'tutorialTextDescription'", EGymTextView.class);
   }
 
   @Override

@@ -105,7 +105,7 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
             credentials.put("password", "");
             credentials.put("platform", "ANDROID");
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.d(e);
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), credentials.toString());
@@ -114,8 +114,8 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
         // toMigrationResponse.
         return this.migrationApiService.egymToFfaMigration(body)
                 .c(this::toMigrationResponse)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a());
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -201,14 +201,14 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
                                     // Errors are only logged, and the view is left as it was.
                                     @Override
                                     public final void handleRestError(EgymRestException restException) {
-                                        Timber.b(restException);
+                                        Timber.d(restException);
                                     }
                                 }));
                     }
 
                     @Override
                     public final void handleRestError(@NonNull EgymRestException restException) {
-                        Timber.b(restException);
+                        Timber.d(restException);
                     }
                 }));
     }
@@ -224,7 +224,7 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
         }
         currentProfileData = profile;
         if (currentProfileData != null) {
-            Timber.c(currentProfileData.getGymId().toString());
+            Timber.i(currentProfileData.getGymId().toString());
         }
     }
 
@@ -239,8 +239,8 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
                 currentProfileData.getUserId(),
                 requestBody
         ).c(this::toResponseCode)
-         .b(Schedulers.d())
-         .a(AndroidSchedulers.a())
+         .b(Schedulers.io())
+         .a(AndroidSchedulers.mainThread())
          .c(new EgymRepositoryObserver<Object>() {
              @Override
              public void onSuccess(Object o) {
@@ -248,7 +248,7 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
 
              @Override
              public final void handleRestError(EgymRestException restException) {
-                 Timber.b(restException);
+                 Timber.d(restException);
              }
          }));
     }
@@ -280,7 +280,7 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
             // Locale.ENGLISH keeps the upper-casing of "i" the same on every device locale.
             body.put("level", levels[levelSnapshot.getLevel() - 1].toUpperCase(Locale.ENGLISH));
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.d(e);
         }
         return body;
     }

@@ -50,7 +50,7 @@ class EgymNotificationBroadcastReceiver : BroadcastReceiver {
      */
     @Suppress("unused")
     constructor() : super() {
-        EGymApp.getComponent().inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

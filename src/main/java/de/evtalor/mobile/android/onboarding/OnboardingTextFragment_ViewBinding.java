@@ -18,7 +18,7 @@ public class OnboardingTextFragment_ViewBinding implements Unbinder {
   public OnboardingTextFragment_ViewBinding(OnboardingTextFragment target, View source) {
     this.target = target;
 
-    target.onboardingTextView = Utils.a(source, R.id.fragment_onboarding_text, "field 'onboardingTextView'", EGymTextView.class);
+    target.onboardingTextView = Utils.findRequiredViewAsType(source, R.id.fragment_onboarding_text, "field 'onboardingTextView'", EGymTextView.class);
   }
 
   @Override

@@ -24,12 +24,12 @@ public class NetworkManager {
     private Runnable pendingUpdate;
 
     public final void setOffline() {
-        Timber.b("Device offline");
+        Timber.d("Device offline");
         postStatus(false);
     }
 
     public final void setOnline() {
-        Timber.b("Device online");
+        Timber.d("Device online");
         postStatus(true);
     }
 

@@ -180,7 +180,7 @@ public abstract class PasswordActivity
         // tokenLoginFailed, loginData and newPasswordToken from the extras.
         presenter.present(this, savedInstanceState);
 
-        Dart.a(presenter, getIntent().getExtras());
+        Dart.inject(presenter, getIntent().getExtras());
         // A failed token login leads to a logout through showTokenLoginError().
         if (presenter.tokenLoginFailed) {
             presenter.view.showTokenLoginError();
@@ -210,7 +210,7 @@ public abstract class PasswordActivity
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Icepick writes the presenter's state into outState so it survives recreation.
-        Icepick.a(presenter, outState);
+        Icepick.saveInstanceState(presenter, outState);
     }
 
     @Override

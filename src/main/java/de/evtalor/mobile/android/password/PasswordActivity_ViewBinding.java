@@ -36,31 +36,31 @@ public class PasswordActivity_ViewBinding implements Unbinder {
   public PasswordActivity_ViewBinding(PasswordActivity target, View rootView) {
     this.target = target;
 
-    target.title = Utils.a(rootView, R.id.activity_password_password_title, "field 'title'", EGymTextView.class);
-    target.subTitle = Utils.a(rootView, R.id.activity_password_password_subtitle, "field 'subTitle'", EGymTextView.class);
-    target.passwordEditTextWrapper = Utils.a(rootView, R.id.activity_password_edit_password_wrapper, "field 'passwordEditTextWrapper'", TextInputLayout.class);
+    target.title = Utils.findRequiredViewAsType(rootView, R.id.activity_password_password_title, "field 'title'", EGymTextView.class);
+    target.subTitle = Utils.findRequiredViewAsType(rootView, R.id.activity_password_password_subtitle, "field 'subTitle'", EGymTextView.class);
+    target.passwordEditTextWrapper = Utils.findRequiredViewAsType(rootView, R.id.activity_password_edit_password_wrapper, "field 'passwordEditTextWrapper'", TextInputLayout.class);
     // The same view is bound both as a field and as the target of the focus listener.
-    View view = Utils.a(rootView, R.id.activity_password_edit_password, "field 'passwordEditText' and method 'onFocusChange'");
-    target.passwordEditText = Utils.b(view, R.id.activity_password_edit_password, "field 'passwordEditText'", EGymPasswordEditText.class);
+    View view = Utils.findRequiredView(rootView, R.id.activity_password_edit_password, "field 'passwordEditText' and method 'onFocusChange'");
+    target.passwordEditText = Utils.castView(view, R.id.activity_password_edit_password, "field 'passwordEditText'", EGymPasswordEditText.class);
     passwordView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View focusedView, boolean hasFocus) {
-        target.onFocusChange(Utils.a(focusedView, "onFocusChange", "onFocusChange", EditText.class), hasFocus);
+        target.onFocusChange(Utils.castParam(focusedView, "onFocusChange", 0, "onFocusChange", 0, EditText.class), hasFocus);
       }
     });
-    view = Utils.a(rootView, R.id.activity_password_edit_password_confirm, "field 'confirmPasswordEditText' and method 'onFocusChange'");
-    target.confirmPasswordEditText = Utils.b(view, R.id.activity_password_edit_password_confirm, "field 'confirmPasswordEditText'", EGymPasswordEditText.class);
+    view = Utils.findRequiredView(rootView, R.id.activity_password_edit_password_confirm, "field 'confirmPasswordEditText' and method 'onFocusChange'");
+    target.confirmPasswordEditText = Utils.castView(view, R.id.activity_password_edit_password_confirm, "field 'confirmPasswordEditText'", EGymPasswordEditText.class);
     confirmPasswordView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View focusedView, boolean hasFocus) {
-        target.onFocusChange(Utils.a(focusedView, "onFocusChange", "onFocusChange", EditText.class), hasFocus);
+        target.onFocusChange(Utils.castParam(focusedView, "onFocusChange", 0, "onFocusChange", 0, EditText.class), hasFocus);
       }
     });
-    target.confirmPasswordEditTextWrapper = Utils.a(rootView, R.id.activity_password_edit_password_confirm_wrapper, "field 'confirmPasswordEditTextWrapper'", TextInputLayout.class);
-    view = Utils.a(rootView, R.id.activity_password_button_send, "field 'sendButton' and method 'onSetPasswordClick'");
-    target.sendButton = Utils.b(view, R.id.activity_password_button_send, "field 'sendButton'", TextView.class);
+    target.confirmPasswordEditTextWrapper = Utils.findRequiredViewAsType(rootView, R.id.activity_password_edit_password_confirm_wrapper, "field 'confirmPasswordEditTextWrapper'", TextInputLayout.class);
+    view = Utils.findRequiredView(rootView, R.id.activity_password_button_send, "field 'sendButton' and method 'onSetPasswordClick'");
+    target.sendButton = Utils.castView(view, R.id.activity_password_button_send, "field 'sendButton'", TextView.class);
     sendButtonView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not send two
     // password requests.
@@ -70,10 +70,10 @@ public class PasswordActivity_ViewBinding implements Unbinder {
         target.onSetPasswordClick(clickedView);
       }
     });
-    target.legalContent = Utils.a(rootView, R.id.activity_password_legal_content, "field 'legalContent'", AcceptTAndCAndDOILayout.class);
+    target.legalContent = Utils.findRequiredViewAsType(rootView, R.id.activity_password_legal_content, "field 'legalContent'", AcceptTAndCAndDOILayout.class);
     // The email field is optional and may stay null when the layout lacks it.
     target.emailField = Utils.a(rootView, "field 'emailField'", EGymTextView.class);
-    view = Utils.a(rootView, R.id.activity_password_layout_main, "method 'onLayoutClick'");
+    view = Utils.findRequiredView(rootView, R.id.activity_password_layout_main, "method 'onLayoutClick'");
     layoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

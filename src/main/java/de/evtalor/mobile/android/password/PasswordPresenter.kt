@@ -59,7 +59,7 @@ class PasswordPresenter@Inject constructor(
     ) {
         this.view = view
 
-        Icepick.b(this, savedInstanceState)
+        Icepick.restoreInstanceState(this, savedInstanceState)
     }
 
     /**

@@ -10,7 +10,7 @@ import de.evtalor.mobile.android.tracker.TrackerEnums;
 public class SetPasswordActivity extends PasswordActivity {
     @Override
     final void onContinueAction() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class ApplicationSharedPreferences extends BaseSharedPreferences {
                     }
                 }
             } catch (Exception e) {
-                Timber.c(e, "Error parsing json for current session dates from cache.");
+                Timber.i(e, "Error parsing json for current session dates from cache.");
             }
         }
         return null;

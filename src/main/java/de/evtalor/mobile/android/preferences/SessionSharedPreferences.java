@@ -103,7 +103,7 @@ public class SessionSharedPreferences extends BaseSharedPreferences {
                 String json = preferences.getString(LOCAL_SESSION_DATES, null);
                 localSessions.addAll(Arrays.asList(ParseExtensionsKt.fromJson(json, String[].class)));
             } catch (Exception e) {
-                Timber.c(e, "Error parsing json for current session dates from cache.");
+                Timber.i(e, "Error parsing json for current session dates from cache.");
             }
         }
         return localSessions;

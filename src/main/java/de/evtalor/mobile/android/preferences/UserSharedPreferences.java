@@ -240,7 +240,7 @@ public class UserSharedPreferences extends BaseSharedPreferences {
      */
     @NonNull
     private LevelSnapshotDTO convertLevelDtoToSnapshot(@NonNull LevelsDTO levelData) {
-        Timber.c("Convert levelDTO with cachedModel,  level: %d, points: %d, startDate: %s, firstLevelHistoryProcessed: %b",
+        Timber.i("Convert levelDTO with cachedModel,  level: %d, points: %d, startDate: %s, firstLevelHistoryProcessed: %b",
                 levelData.getLevel(), levelData.getHistoricalPoints(), levelData.getStartDate(), getBooleanValue(FIRST_LEVEL_HISTORY_PROCESSED));
 
         String dateString = levelData.getStartDate();
@@ -249,7 +249,7 @@ public class UserSharedPreferences extends BaseSharedPreferences {
         // then it is one day earlier. Example: a start on day 10 gives a session date of day 9.
         String sessionDateString = DateTimeUtils.formatDate(getBooleanValue(FIRST_LEVEL_HISTORY_PROCESSED) ? startDate : startDate.minusDays(1));
 
-        Timber.c("Conversion finished  with sessionDateString %s", sessionDateString);
+        Timber.i("Conversion finished  with sessionDateString %s", sessionDateString);
         return new LevelSnapshotDTO(dateString, levelData.getLevel(), levelData.getHistoricalPoints(), sessionDateString, LevelTransition.START, 1L);
     }
 

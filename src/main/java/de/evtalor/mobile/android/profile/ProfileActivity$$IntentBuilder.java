@@ -9,7 +9,7 @@ import com.f2prateek.dart.henson.Bundler;
  * Builds an explicit Intent for ProfileActivity; build() copies the bundled extras into it.
  */
 public class ProfileActivity$$IntentBuilder {
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
   private Intent intent;
 
   public ProfileActivity$$IntentBuilder(Context context) {

@@ -203,7 +203,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
         super.onSaveInstanceState(outState);
         // Icepick writes the presenter's saved fields into the bundle, which reaches
         // presenter.attachView on recreation.
-        Icepick.a(presenter, outState);
+        Icepick.saveInstanceState(presenter, outState);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     @Override
     public final void initViews() {
         // The @Inject fields stay null until this injection has run.
-        EGymApp.getComponent().inject(ProfileActivity.this);
+        EGymApp.getApplicationComponent().inject(ProfileActivity.this);
     }
 
     private void refreshData() {
@@ -328,7 +328,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
             @Override
             public void a(Exception e, EasyImage.ImageSource source) {
                 setEditable(true);
-                Timber.c(e, "Error with source:  %s", source.name());
+                Timber.i(e, "Error with source:  %s", source.name());
             }
 
             @Override
@@ -920,7 +920,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
             // Returns null when the image file cannot be found.
             return BitmapUtils.loadScaledBitmapAsBase64(imageUri, this);
         } catch (FileNotFoundException e) {
-            Timber.c(e, "Failed to compress and encode image");
+            Timber.i(e, "Failed to compress and encode image");
         }
         return null;
     }
@@ -932,7 +932,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
             // Returns null when the bitmap cannot be read from the Uri.
             return MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
         } catch (IOException e) {
-            Timber.c(e, "Failed to fetch bitmap from Uri");
+            Timber.i(e, "Failed to fetch bitmap from Uri");
             return null;
         }
     }

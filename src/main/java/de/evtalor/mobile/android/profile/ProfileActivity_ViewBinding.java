@@ -58,12 +58,12 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.usernameView = Utils.a(source, R.id.profile_username, "field 'usernameView'", EGymTextView.class);
-    target.userEmailView = Utils.a(source, R.id.profile_email, "field 'userEmailView'", EGymTextView.class);
+    target.usernameView = Utils.findRequiredViewAsType(source, R.id.profile_username, "field 'usernameView'", EGymTextView.class);
+    target.userEmailView = Utils.findRequiredViewAsType(source, R.id.profile_email, "field 'userEmailView'", EGymTextView.class);
     // The description string names the field and methods, so a missing view reports which binding
     // failed.
     view = Utils.findRequiredView(source, R.id.profile_image_root, "field 'imageRoot' and method 'onProfileImageClick'");
-    target.imageRoot = Utils.b(view, R.id.profile_image_root, "field 'imageRoot'", FrameLayout.class);
+    target.imageRoot = Utils.castView(view, R.id.profile_image_root, "field 'imageRoot'", FrameLayout.class);
     // The view is kept here as well as in the target, so unbind() can clear its listener after the
     // target field is nulled.
     imageRootView = view;
@@ -75,9 +75,9 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onProfileImageClick(v);
       }
     });
-    target.userAvatar = Utils.a(source, R.id.profile_image, "field 'userAvatar'", AppCompatImageView.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'userAvatar'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.profile_firstname_edit, "field 'firstNameEditText', method 'onProfileFieldEdited', and method 'onProfileFieldsFocusChanged'");
-    target.firstNameEditText = Utils.b(view, R.id.profile_firstname_edit, "field 'firstNameEditText'", EGymEditText.class);
+    target.firstNameEditText = Utils.castView(view, R.id.profile_firstname_edit, "field 'firstNameEditText'", EGymEditText.class);
     firstNameEditView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -95,7 +95,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.profile_lastname_edit, "field 'lastNameEditText', method 'onProfileFieldEdited', and method 'onProfileFieldsFocusChanged'");
-    target.lastNameEditText = Utils.b(view, R.id.profile_lastname_edit, "field 'lastNameEditText'", EGymEditText.class);
+    target.lastNameEditText = Utils.castView(view, R.id.profile_lastname_edit, "field 'lastNameEditText'", EGymEditText.class);
     lastNameEditView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -109,9 +109,9 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onProfileFieldsFocusChanged(v, hasFocus);
       }
     });
-    target.birthdayView = Utils.a(source, R.id.profile_birthday_edit, "field 'birthdayView'", EGymEditDate.class);
+    target.birthdayView = Utils.findRequiredViewAsType(source, R.id.profile_birthday_edit, "field 'birthdayView'", EGymEditDate.class);
     view = Utils.findRequiredView(source, R.id.profile_gender_edit, "field 'genderView' and method 'toggleGender'");
-    target.genderView = Utils.b(view, R.id.profile_gender_edit, "field 'genderView'", EGymTextView.class);
+    target.genderView = Utils.castView(view, R.id.profile_gender_edit, "field 'genderView'", EGymTextView.class);
     genderEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,17 +119,17 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.toggleGender();
       }
     });
-    target.trainingGoalView = Utils.a(source, R.id.profile_traininggoal_text, "field 'trainingGoalView'", EGymTextView.class);
-    target.trainingFrequencyView = Utils.a(source, R.id.profile_workouts_per_week_text, "field 'trainingFrequencyView'", EGymTextView.class);
-    target.userGymHolder = Utils.a(source, R.id.profile_gym_holder, "field 'userGymHolder'", LinearLayout.class);
-    target.userGymLogo = Utils.a(source, R.id.profile_gym_logo, "field 'userGymLogo'", ImageView.class);
-    target.userGymName = Utils.a(source, R.id.profile_gym_name, "field 'userGymName'", EGymTextView.class);
-    target.heightEditView = Utils.a(source, R.id.profile_height, "field 'heightEditView'", EGymBodyHeightEditView.class);
-    target.logoutButton = Utils.a(source, R.id.profile_logout_button, "field 'logoutButton'", EGymLongPressableTextView.class);
-    target.thirdPartyIconsWrapper = Utils.a(source, R.id.profile_apps_icons_wrapper, "field 'thirdPartyIconsWrapper'", LinearLayout.class);
-    target.thirdPartyTextView = Utils.a(source, R.id.profile_apps_text, "field 'thirdPartyTextView'", TextView.class);
+    target.trainingGoalView = Utils.findRequiredViewAsType(source, R.id.profile_traininggoal_text, "field 'trainingGoalView'", EGymTextView.class);
+    target.trainingFrequencyView = Utils.findRequiredViewAsType(source, R.id.profile_workouts_per_week_text, "field 'trainingFrequencyView'", EGymTextView.class);
+    target.userGymHolder = Utils.findRequiredViewAsType(source, R.id.profile_gym_holder, "field 'userGymHolder'", LinearLayout.class);
+    target.userGymLogo = Utils.findRequiredViewAsType(source, R.id.profile_gym_logo, "field 'userGymLogo'", ImageView.class);
+    target.userGymName = Utils.findRequiredViewAsType(source, R.id.profile_gym_name, "field 'userGymName'", EGymTextView.class);
+    target.heightEditView = Utils.findRequiredViewAsType(source, R.id.profile_height, "field 'heightEditView'", EGymBodyHeightEditView.class);
+    target.logoutButton = Utils.findRequiredViewAsType(source, R.id.profile_logout_button, "field 'logoutButton'", EGymLongPressableTextView.class);
+    target.thirdPartyIconsWrapper = Utils.findRequiredViewAsType(source, R.id.profile_apps_icons_wrapper, "field 'thirdPartyIconsWrapper'", LinearLayout.class);
+    target.thirdPartyTextView = Utils.findRequiredViewAsType(source, R.id.profile_apps_text, "field 'thirdPartyTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.profile_faq_button, "field 'faqButton' and method 'onFaqButtonClick'");
-    target.faqButton = Utils.b(view, R.id.profile_faq_button, "field 'faqButton'", EGymTextView.class);
+    target.faqButton = Utils.castView(view, R.id.profile_faq_button, "field 'faqButton'", EGymTextView.class);
     faqButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,9 +137,9 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onFaqButtonClick();
       }
     });
-    target.expiresAtTextView = Utils.a(source, R.id.activity_expires_day_text, "field 'expiresAtTextView'", TextView.class);
+    target.expiresAtTextView = Utils.findRequiredViewAsType(source, R.id.activity_expires_day_text, "field 'expiresAtTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.migration_widget, "field 'migrationWidget' and method 'onMigrationWidgetClicked'");
-    target.migrationWidget = Utils.b(view, R.id.migration_widget, "field 'migrationWidget'", LinearLayout.class);
+    target.migrationWidget = Utils.castView(view, R.id.migration_widget, "field 'migrationWidget'", LinearLayout.class);
     migrationWidgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -100,7 +100,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     @Override
     public final void attachView(ProfileContract.View view, Bundle savedInstanceState) {
         this.view = view;
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         // This overwrites the demoMode just restored by Icepick, so the session preference always
         // wins over saved state.
         demoMode = demoModeManager.sessionPreferences.getDemoMode();
@@ -238,7 +238,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
                         @Override
                         public final void handleRestError(EgymRestException restException) {
-                            Timber.b(restException);
+                            Timber.d(restException);
                         }
                     }));
         }
@@ -257,7 +257,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             migrationRequest.put("password", "");
             migrationRequest.put("platform", "ANDROID");
         } catch (Exception exception) {
-            Timber.b(exception);
+            Timber.d(exception);
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), migrationRequest.toString());
@@ -268,8 +268,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                     }
                     return (MigrationResponse) response.body();
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a());
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
     }
 
     public final void updateChangedFlag() {

@@ -105,7 +105,7 @@ open class InitialRatingFragment : RatingFragment(), RatingBar.OnRatingListener 
         super.onCreate(savedInstanceState)
         // Injection happens here so the repository and trackers are set before onCreateView starts
         // the profile load.
-        EGymApp.getComponent().inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.f2prateek.dart.henson.Bundler;
 
 public class RatingActivity$$IntentBuilder {
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
 
   private Intent intent;
 

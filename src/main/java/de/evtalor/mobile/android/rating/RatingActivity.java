@@ -25,7 +25,7 @@ public class RatingActivity extends AppCompatActivity implements RatingFragment.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
 
         // The initial fragment always starts at rating 0.
         fragment = RatingFragment.newInstance(0, RatingFragment.Type.INITIAL);

@@ -95,7 +95,7 @@ public class RatingDialogManager {
      * with new.
      */
     public RatingDialogManager() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     /**
@@ -132,7 +132,7 @@ public class RatingDialogManager {
     }
 
     public final void recordAppUsage() {
-        Timber.b("update app usage rating");
+        Timber.d("update app usage rating");
         userPreferences.recordRatingAppUsage(DateTime.now(DateTimeZone.UTC));
     }
 

@@ -12,7 +12,7 @@ import de.evtalor.mobile.android.tracker.TrackerEnums;
  * are present.
  */
 public class RatingFragment$$IntentBuilder {
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
 
   private Intent intent;
 
@@ -23,13 +23,13 @@ public class RatingFragment$$IntentBuilder {
 
   public AfterSettingRatingTrigger ratingTrigger(TrackerEnums.TrackerAction ratingTrigger) {
     // The key must match the one RatingFragment$$ExtraInjector and onAttach read.
-    bundler.a("ratingTrigger", ratingTrigger);
+    bundler.put("ratingTrigger", ratingTrigger);
     return new AfterSettingRatingTrigger();
   }
 
   public class AfterSettingRatingTrigger {
     public final AllSet salutation(java.lang.String salutationString) {
-      bundler.a("salutationString", salutationString);
+      bundler.put("salutationString", salutationString);
       return new AllSet();
     }
   }

@@ -116,7 +116,7 @@ public class RatingFragment extends BaseEgymDialogFragment {
         if (getArguments() != null) {
             rating = getArguments().getInt("rating");
         }
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
 
@@ -131,7 +131,7 @@ public class RatingFragment extends BaseEgymDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Dart.a(this, getActivity());
+        Dart.inject(this, getActivity());
         // Attaching to a context that is not a listener throws.
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;

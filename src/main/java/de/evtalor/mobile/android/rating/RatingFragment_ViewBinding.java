@@ -26,13 +26,13 @@ public class RatingFragment_ViewBinding implements Unbinder {
     // Kept so that unbind can detect a second call.
     this.target = target;
 
-    target.ratingBar = Utils.a(source, R.id.fragment_rating_bar, "field 'ratingBar'", RatingBar.class);
-    target.textTitle = Utils.a(source, R.id.fragment_rating_title, "field 'textTitle'", TextView.class);
-    target.textSubtitle = Utils.a(source, R.id.fragment_rating_subtitle, "field 'textSubtitle'", TextView.class);
-    target.buttonPositive = Utils.a(source, R.id.fragment_rating_button_positive, "field 'buttonPositive'", TextView.class);
-    target.buttonNegative = Utils.a(source, R.id.fragment_rating_button_negative, "field 'buttonNegative'", TextView.class);
-    target.loadingView = Utils.a(source, R.id.fragment_rating_loading, "field 'loadingView'", FrameLayout.class);
-    target.contentLayout = Utils.a(source, R.id.fragment_rating_content, "field 'contentLayout'", LinearLayout.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.fragment_rating_bar, "field 'ratingBar'", RatingBar.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.fragment_rating_title, "field 'textTitle'", TextView.class);
+    target.textSubtitle = Utils.findRequiredViewAsType(source, R.id.fragment_rating_subtitle, "field 'textSubtitle'", TextView.class);
+    target.buttonPositive = Utils.findRequiredViewAsType(source, R.id.fragment_rating_button_positive, "field 'buttonPositive'", TextView.class);
+    target.buttonNegative = Utils.findRequiredViewAsType(source, R.id.fragment_rating_button_negative, "field 'buttonNegative'", TextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.fragment_rating_loading, "field 'loadingView'", FrameLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.fragment_rating_content, "field 'contentLayout'", LinearLayout.class);
   }
 
   @Override

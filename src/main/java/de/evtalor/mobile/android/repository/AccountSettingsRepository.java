@@ -26,13 +26,13 @@ public class AccountSettingsRepository {
      * load or save runs.
      */
     public AccountSettingsRepository() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     public Single<RestMobileAccountSettingsDTO> loadAccountSettings() {
         return userService.getAccountSettings()
                 .c(this::parseAccountSettings)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -51,7 +51,7 @@ public class AccountSettingsRepository {
     public Single<Ignore> saveAccountSettings(RestMobileAccountSettingsDTO dto) {
         return userService.postAccountSettings(dto)
                 .c(this::parseSaveResponse)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 

@@ -69,7 +69,7 @@ public class AnalysisRepository {
         String cacheControl = cacheConfig.buildCacheControl(86400, refresh);
         return userService.getMaxStrengthAnalyses(cacheControl, 6)
                 .c(this::parseMaxStrengthAnalyses)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -90,7 +90,7 @@ public class AnalysisRepository {
         String cacheControl = cacheConfig.buildCacheControl(86400, refresh);
         return userService.getAnalysisBodyData(cacheControl, 50)
                 .c(this::parseBodyData)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -118,7 +118,7 @@ public class AnalysisRepository {
         String cacheControl = cacheConfig.buildCacheControl(86400, refresh);
         return userService.getBioAge(cacheControl)
                 .c(this::parseBioAge)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -144,7 +144,7 @@ public class AnalysisRepository {
         String cacheControl = cacheConfig.buildCacheControl(86400, refresh);
         return userService.getAnalysisMuscleImbalanceData(cacheControl)
                 .c(this::parseMuscleImbalance)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -159,7 +159,7 @@ public class AnalysisRepository {
     public Single<String> loadSportScienceFormulas() {
         return userService.getSportScienceFormulas()
                 .c(this::parseSportScienceFormulas)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -176,14 +176,14 @@ public class AnalysisRepository {
 
         Single<SharedPreferencesWrapper<RestMobileBioAgeDTO>> bioAgeSingle = Single
                 .a(this::getPreferencesWrapper)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
 
         // zip emits only after both the stored bio age and the profile arrive; an error in either
         // fails the result.
         return Single
                 .zip(bioAgeSingle, profileRepository.loadCachedProfile().a(profileRepository.fetchProfile(false)), AnalysisRepository::buildBioAgeViewModel)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 

@@ -39,13 +39,13 @@ public class AuthRepository {
      * The app component sets the injected fields during construction.
      */
     public AuthRepository() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     public Single<RestMobilePasswordUpsertDTO> loadPasswordAdditionalInfo(String userAccountId) {
         return authService.getPasswordAdditionalInfo(userAccountId)
                 .c(this::parsePasswordAdditionalInfo)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -60,7 +60,7 @@ public class AuthRepository {
     public Single<User> login(RestMobileLoginDTO dto) {
         return authService.postLogin(dto)
                 .c(this::parseLoginUser)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -79,7 +79,7 @@ public class AuthRepository {
     public Single<Integer> validateEmail(String email) {
         return authService.validateEmail(email)
                 .c(this::parseEmailValidation)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -97,7 +97,7 @@ public class AuthRepository {
     public Single<User> setNewPassword(RestMobilePasswordUpsertDTO dto) {
         return authService.postNewPassword(dto)
                 .c(this::parseNewPasswordUser)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -112,7 +112,7 @@ public class AuthRepository {
     public Single<Ignore> requestPasswordReset(String email) {
         return authService.resetPassword(email)
                 .c(this::parsePasswordResetResponse)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -130,7 +130,7 @@ public class AuthRepository {
     public Single<User> loginWithToken(RestMobileTokenLoginDTO dto) {
         return authService.loginWithAuthToken(dto)
                 .c(this::parseTokenLoginUser)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 

@@ -50,7 +50,7 @@ public class GDPRRepository {
     SessionSharedPreferences sessionPreferences;
 
     public GDPRRepository() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     public Single<EnumTypes.RestGDPROptInState> loadOptInState() {
@@ -153,7 +153,7 @@ public class GDPRRepository {
     public Single<Ignore> postOptIns(OptInDataDTO optInData) {
         return userService.postOptins(optInData)
                 .c(r -> handleOptInResponse(optInData, r))
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -204,7 +204,7 @@ public class GDPRRepository {
         return userService
                 .getOptins()
                 .c(this::parseOptIns)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 

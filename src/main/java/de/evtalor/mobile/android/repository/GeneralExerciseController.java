@@ -61,7 +61,7 @@ public class GeneralExerciseController {
 
     public GeneralExerciseController() {
         // Injection runs here, so every injected field is set before any method can be called.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     public final Observable<List<GeneralExerciseDTOWrapper>> getAll() {
@@ -136,17 +136,17 @@ public class GeneralExerciseController {
         try {
             lastModifiedExerciseTimeStamp = this.dao.getLastModifiedExerciseTimeStamp();
         } catch (PersistencyException e) {
-            Timber.c(e, "Failed to retrieve last modifed date");
+            Timber.i(e, "Failed to retrieve last modifed date");
             return;
         }
 
         // An incremental fetch needs a stored timestamp, so without one nothing is requested.
         if (lastModifiedExerciseTimeStamp == null) {
-            Timber.c("Did not update the exercise library as the lastModifiedDate was null");
+            Timber.i("Did not update the exercise library as the lastModifiedDate was null");
             return;
         }
 
-        Timber.c("Last modification timestamp for exercise list update: %s (%s)", Long.toString(lastModifiedExerciseTimeStamp.longValue()), new Date(lastModifiedExerciseTimeStamp.longValue()));
+        Timber.i("Last modification timestamp for exercise list update: %s (%s)", Long.toString(lastModifiedExerciseTimeStamp.longValue()), new Date(lastModifiedExerciseTimeStamp.longValue()));
 
         String authToken = this.sessionPreferences.getUserAuthentication();
         // Without a logged-in token no request is made.
@@ -162,13 +162,13 @@ public class GeneralExerciseController {
         boolean hasPassedCooldownTime = lastModified == null || DateTime.now().isAfter(lastModified.plusMinutes((int) cooldown));
 
         if (hasPassedCooldownTime) {
-            Timber.c("Updating exercise list");
+            Timber.i("Updating exercise list");
             // Set before subscribing, so a call that arrives while the request runs returns at the
             // guard above.
             updateInProgress = true;
             // Asks the server for exercises changed since the stored timestamp. The response is
             // checked in readResponse before the observer sees it.
-            userService.getLibExercises(null, 10000, lastModifiedExerciseTimeStamp).c(this::readResponse).b(Schedulers.d()).a(AndroidSchedulers.mainThread()).c(new EgymRepositoryObserver() {
+            userService.getLibExercises(null, 10000, lastModifiedExerciseTimeStamp).c(this::readResponse).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(new EgymRepositoryObserver() {
 
                 @Override
                 public void onSuccess(@NonNull Object response) {
@@ -180,24 +180,24 @@ public class GeneralExerciseController {
                     // Stamped on every successful response, including an empty one.
                     sessionPreferences.setLastGeneralExerciseUpdate(now);
                     if (exercises.size() > 0) {
-                        Timber.c("Successfully fetched exercise database with %s new exercise(s)", exercises.size());
+                        Timber.i("Successfully fetched exercise database with %s new exercise(s)", exercises.size());
                         // Saving runs off the main thread. Its outcome is only logged inside
                         // persist.
-                        Observable.fromCallable(() -> saveExercises(exercises)).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onSaveResult(result));
+                        Observable.fromCallable(() -> saveExercises(exercises)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onSaveResult(result));
                     } else {
-                        Timber.c("The exercise list is already up-to-date");
+                        Timber.i("The exercise list is already up-to-date");
                     }
                 }
 
                 @Override
                 public final void handleRestError(EgymRestException e) {
-                    Timber.c(e, "Error fetching new exercises from server");
+                    Timber.i(e, "Error fetching new exercises from server");
                     // The cooldown time is not stamped here, so the next call may retry at once.
                     updateInProgress = false;
                 }
             });
         } else {
-            Timber.c("Did not update the exercise library as the last request was less than %s min ago.", cooldown);
+            Timber.i("Did not update the exercise library as the last request was less than %s min ago.", cooldown);
         }
     }
 
@@ -221,15 +221,15 @@ public class GeneralExerciseController {
      */
     private boolean persist(@NonNull List<RestMobileGeneralExerciseDTO> exercises) {
         try {
-            Timber.c("Started saving of general exercises");
+            Timber.i("Started saving of general exercises");
             this.dao.saveOrUpdate(exercises);
-            Timber.c("Successfully updated exercise library with exercises");
+            Timber.i("Successfully updated exercise library with exercises");
             return true;
         } catch (PersistencyException e) {
-            Timber.c(e, "Could not update the exercise list: ");
+            Timber.i(e, "Could not update the exercise list: ");
             return false;
         } catch (SQLiteConstraintException e2) {
-            Timber.c(e2, "Could not update the exercise list due to creation of an invalid constraint");
+            Timber.i(e2, "Could not update the exercise list due to creation of an invalid constraint");
             return false;
         }
     }

@@ -24,7 +24,7 @@ public class PendingActionsRepository {
     public EgymRoomDatabase database;
 
     public PendingActionsRepository() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     public final Single<List<PendingAction>> getPendingActions(PendingAction.ActionType actionType) {
@@ -37,7 +37,7 @@ public class PendingActionsRepository {
     }
 
     public final void insertAction(PendingAction action) {
-        Observable.fromCallable(() -> doInsert(action)).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        Observable.fromCallable(() -> doInsert(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     private Long doInsert(PendingAction action) throws Exception {
@@ -45,7 +45,7 @@ public class PendingActionsRepository {
     }
 
     public final void deleteAction(PendingAction action) {
-        Single.a(() -> deleteBlocking(action)).b(Schedulers.d()).a(AndroidSchedulers.mainThread()).a(Functions.b(), Functions.f);
+        Single.a(() -> deleteBlocking(action)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(Functions.b(), Functions.f);
     }
 
     private Ignore deleteBlocking(PendingAction action) throws Exception {
@@ -56,7 +56,7 @@ public class PendingActionsRepository {
     }
 
     public final void decrementAttemptsAsync(PendingAction action) {
-        Observable.fromCallable(() -> decrementAttempts(action)).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        Observable.fromCallable(() -> decrementAttempts(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     private Ignore decrementAttempts(PendingAction pendingAction) throws Exception {

@@ -63,8 +63,8 @@ public class ProfileRepository {
     @NonNull
     public final Observable<Profile> observeProfile() {
         return profileSubject
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.a());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -96,8 +96,8 @@ public class ProfileRepository {
      */
     public final Single<Profile> loadCachedProfile() {
         return Single.a(this::readLocalProfile)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -133,8 +133,8 @@ public class ProfileRepository {
         }
         return userService.getProfile(cacheControl)
             .c(this::handleFetchedProfile)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -145,7 +145,7 @@ public class ProfileRepository {
     private Profile handleFetchedProfile(Response<RestMobileProfileV2DTO> response)
         throws Exception {
         if (response.isSuccessful()) {
-            Timber.c("Successfully retrieved new profile data from server.");
+            Timber.i("Successfully retrieved new profile data from server.");
 
             RestMobileProfileV2DTO dto = response.body();
             sessionPreferences.setProfileData(dto);
@@ -170,8 +170,8 @@ public class ProfileRepository {
         RestMobileProfileV2DTO dto = ConverterUtilsKt.toRestMobileProfileV2DTO(profile);
         return userService.putProfile(dto)
             .c(this::handleUploadedProfile)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -180,7 +180,7 @@ public class ProfileRepository {
     private Profile handleUploadedProfile(Response<RestMobileProfileV2DTO> response)
         throws Exception {
         if (response.isSuccessful()) {
-            Timber.c("Successfully uploaded new profile data from server.");
+            Timber.i("Successfully uploaded new profile data from server.");
 
             RestMobileProfileV2DTO profileData = response.body();
             sessionPreferences.setProfileData(profileData);
@@ -195,8 +195,8 @@ public class ProfileRepository {
     public final Single<String> uploadAvatar(RestMobileImageDataDTO avatarDataDTO) {
         return userService.postProfileAvatar(avatarDataDTO)
             .c(this::handleAvatarUpload)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -210,11 +210,11 @@ public class ProfileRepository {
                 imageId = response.body()
                     .string();
             } catch (IOException e) {
-                Timber.c(e, "Could not read the new imageId from server request!");
+                Timber.i(e, "Could not read the new imageId from server request!");
                 throw e;
             }
 
-            Timber.c("Successfully uploaded new profile avatar to server.");
+            Timber.i("Successfully uploaded new profile avatar to server.");
 
             // With no stored profile, the id is still returned, but nothing is cached or emitted.
             // Here profileSubject emits before profileUploaded, the reverse of
@@ -237,8 +237,8 @@ public class ProfileRepository {
     public final Single<Ignore> postBodyWeight(RestMobileBodyWeightDTO bodyWeightDto) {
         return userService.postProfileBodyweight(bodyWeightDto)
             .c(response -> handleBodyWeightResponse(bodyWeightDto, response))
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     private Ignore handleBodyWeightResponse(RestMobileBodyWeightDTO bodyWeightDto,
@@ -273,8 +273,8 @@ public class ProfileRepository {
         final String cacheControl = cacheConfig.buildCacheControl(ONEDAY_IN_SECONDS, forceRefresh);
         return userService.getThirdPartyConnectionStatus(cacheControl)
             .c(this::handleThirdPartyStatus)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     private List handleThirdPartyStatus(Response<List<RestMobileThirdPartyStatusDTO>> response)
@@ -288,8 +288,8 @@ public class ProfileRepository {
     public final Single<List<RestMobileFriendDTO>> fetchIncomingFriendRequests() {
         return userService.getIncomingFriendRequests()
             .c(this::handleIncomingFriendRequests)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     private List handleIncomingFriendRequests(Response<List<RestMobileFriendDTO>> response)
@@ -307,8 +307,8 @@ public class ProfileRepository {
     public final Single<Ignore> acceptFriendRequest(String requestUserId) {
         return userService.acceptFriendRequest(requestUserId)
             .c(this::handleAcceptResponse)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     private Ignore handleAcceptResponse(Response<ResponseBody> response) throws Exception {
@@ -321,8 +321,8 @@ public class ProfileRepository {
     public final Single<Ignore> rejectFriendRequest(String requestUserId) {
         return userService.rejectFriendRequest(requestUserId)
             .c(this::handleRejectResponse)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     private Ignore handleRejectResponse(Response<ResponseBody> response) throws Exception {
@@ -335,8 +335,8 @@ public class ProfileRepository {
     public final Single<Ignore> createFriendRequest(String userId) {
         return userService.createFriendRequest(userId)
             .c(this::handleCreateResponse)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     private Ignore handleCreateResponse(Response<ResponseBody> response) throws Exception {
@@ -349,8 +349,8 @@ public class ProfileRepository {
     public final Single<Ignore> deleteFriendRequest(String userId) {
         return userService.deleteFriendRequest(userId)
             .c(this::handleDeleteRequestResponse)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     private Ignore handleDeleteRequestResponse(Response<ResponseBody> response) throws Exception {
@@ -363,8 +363,8 @@ public class ProfileRepository {
     public final Single<Ignore> deleteFriend(String userId) {
         return userService.deleteFriend(userId)
             .c(this::handleDeleteFriendResponse)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     private Ignore handleDeleteFriendResponse(Response<ResponseBody> response) throws Exception {
@@ -382,8 +382,8 @@ public class ProfileRepository {
     public final Single<List<RestMobileFriendDTO>> fetchFriendSuggestions(String searchTerm) {
         return userService.getFriendSuggestions(searchTerm, SUBList_SIZE)
             .c(this::handleFriendSuggestions)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     private List handleFriendSuggestions(Response<List<RestMobileFriendDTO>> response)
@@ -401,8 +401,8 @@ public class ProfileRepository {
         int offset) {
         return userService.getFriendSuggestionsWithOffset(searchTerm, offset, SUBList_SIZE)
             .c(this::handleFriendSuggestionsWithOffset)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     private List handleFriendSuggestionsWithOffset(Response<List<RestMobileFriendDTO>> response)

@@ -68,8 +68,8 @@ public class RankingRepository {
         // Requests 10 more entries than limit, e.g. limit 20 asks for 30.
         return userService.getUserRankingGym(cacheControl, maxLevel, limit + 10)
             .c(this::handleGymRankingResponse)
-            .b(Schedulers.d())
-            .a(AndroidSchedulers.a());
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -38,7 +38,7 @@ public class RecentExerciseController {
 	 * can be called.
 	 */
 	public RecentExerciseController() {
-		EGymApp.getComponent()
+		EGymApp.getApplicationComponent()
 				.inject(this);
 	}
 

@@ -124,7 +124,7 @@ public class SessionDetailsController {
 
         return sessionService.getSessions(networkCacheConfig.buildCacheControl(28800, forceReload), fromString, toString)
                 .c(response -> mapSessionsResponse(from, to, response))
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
 
     }
@@ -145,7 +145,7 @@ public class SessionDetailsController {
         Set<String> localDates = sessionPreferences.getLocalSessionDates();
 
         PublishSubject<RestMobileSessionDetailsDTO> s =  PublishSubject.create();
-        s.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread());
+        s.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         s.subscribe(session -> removeIfEmpty(localDates, session));
 
         // Both ends are inclusive because the loop runs while before to + 1. For example, from
@@ -202,7 +202,7 @@ public class SessionDetailsController {
                 return trainingSessionDao.getAllUserSessions(userId);
             }
         } catch (PersistencyException ex) {
-            Timber.c(ex, "Error while loading all sessions.");
+            Timber.i(ex, "Error while loading all sessions.");
         }
         return null;
     }
@@ -226,7 +226,7 @@ public class SessionDetailsController {
         try {
             result = trainingSessionDao.findByDate(userId, dateString, loadInflated);
         } catch (PersistencyException e) {
-            Timber.c(e, "Error while loading session details.");
+            Timber.i(e, "Error while loading session details.");
         }
 
         return result;
@@ -258,7 +258,7 @@ public class SessionDetailsController {
 
         return sessionService.getSessionByDate(cacheControll, dateString)
                 .flatMap(response -> loadSessionForDate(dateString, response))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -283,13 +283,13 @@ public class SessionDetailsController {
                 try {
                     saveSession(serverSession);
                 } catch (PersistencyException e) {
-                    Timber.c(e, "Error saving session with clientId %s", serverSession.getClientId());
+                    Timber.i(e, "Error saving session with clientId %s", serverSession.getClientId());
                 }
 
                 // From here on the caller receives the merged session, not the original local one.
                 localSession = serverSession;
             } else if (response.code() == RestEnums.RestError.API_404.getHttpCode()) {
-                Timber.c("No session was found on the server for that day!");
+                Timber.i("No session was found on the server for that day!");
                 if (localSession != null && localSession.getExercises() != null && !localSession.getExercises().isEmpty()) {
                     // Iterates over a copy because removing from the live list inside a for-each
                     // would throw ConcurrentModificationException.
@@ -302,7 +302,7 @@ public class SessionDetailsController {
                     try {
                         saveSession(localSession);
                     } catch (PersistencyException e) {
-                        Timber.c(e, "Error saving session with clientId %s", localSession.getClientId());
+                        Timber.i(e, "Error saving session with clientId %s", localSession.getClientId());
                     }
                 }
             } else {
@@ -321,7 +321,7 @@ public class SessionDetailsController {
 
         return findSessionByDate(date, true)
                 .map((localSession) -> ensureSessionExists(date, sessionTitle, localSession))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -381,7 +381,7 @@ public class SessionDetailsController {
                 trainingSessionDao.delete(sessionId);
                 removeLoadedDate(DateTimeUtils.parseLocalDate(session.getSessionIsoDate()));
             } catch (PersistencyException ex) {
-                Timber.c(ex, "Session could not be deleted");
+                Timber.i(ex, "Session could not be deleted");
             }
         }
     }

@@ -80,7 +80,7 @@ public class TemplateRepository {
     @NonNull
     public final Observable<SyncedTemplateWrapperModel> observeTemplateUpdates() {
         return templateUpdates
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -129,7 +129,7 @@ public class TemplateRepository {
             }
             return userService.createUserTemplate(template)
                     .c(this::parseSessionResponse)
-                    .b(Schedulers.d())
+                    .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread());
         }
     }
@@ -188,7 +188,7 @@ public class TemplateRepository {
                 return userService.updateUserTemplate(sessionId, template)
                         .c(this::parseUpdateResponse)
                         .a(this::syncAfterUpdate)
-                        .b(Schedulers.d())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread());
             }
         }
@@ -235,7 +235,7 @@ public class TemplateRepository {
                 return userService.deleteUserTemplate(sessionId)
                         .c(this::parseDeleteResponse)
                         .a(ignoreResponse -> syncAfterDelete(template, ignoreResponse))
-                        .b(Schedulers.d())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread());
             }
         }
@@ -345,9 +345,9 @@ public class TemplateRepository {
         } else {
             cacheControl = networkCacheConfig.buildCacheControl(86400, forceUserTemplates);
         }
-        Timber.b("Getting user templates with cache header: %s", cacheControl);
+        Timber.d("Getting user templates with cache header: %s", cacheControl);
         Single<Response<List<RestMobileSessionDetailsDTO>>> userTemplateResponse = userService.getSessionsTemplatesUser(cacheControl)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
 
         // Server templates come first, then queued POST, PUT and DELETE templates. This order must
@@ -362,7 +362,7 @@ public class TemplateRepository {
                 getPendingTemplates(PendingAction.Operation.PUT),
                 getPendingTemplates(PendingAction.Operation.DELETE),
                 TemplateRepository::mergePendingTemplates)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -446,9 +446,9 @@ public class TemplateRepository {
         } else {
             cacheControl = networkCacheConfig.buildCacheControl(3600, force);
         }
-        Timber.b("Getting trainer templates with cache header: %s", cacheControl);
+        Timber.d("Getting trainer templates with cache header: %s", cacheControl);
         return userService.getSessionsTemplatesTrainer(cacheControl)
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 

@@ -89,7 +89,7 @@ public class SyncExercisesService {
     final AtomicInteger pendingCallbacks = new AtomicInteger(0);
 
     public SyncExercisesService() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     /**
@@ -113,14 +113,14 @@ public class SyncExercisesService {
      */
     private void doSync() {
         // Before starting check if one already is running
-        Timber.c("Service has started: %s", tag);
+        Timber.i("Service has started: %s", tag);
         if (!tryStart()) {
-            Timber.c("Service is already running: %s", tag);
+            Timber.i("Service is already running: %s", tag);
             return;
         }
         try {
             pushExercises();
-            Timber.c("Service has finished: %s", tag);
+            Timber.i("Service has finished: %s", tag);
         } finally {
             // This section is guaranteed to execute regardless of
             // how we've left the surrounding try-block.
@@ -141,14 +141,14 @@ public class SyncExercisesService {
 
             // Do nothing if no user is logged in
             if (!UserDataUtils.isLoggedIn(userAuthentication)) {
-                Timber.c("Service has started but no user is logged in. No data will be sent to Acme server.");
+                Timber.i("Service has started but no user is logged in. No data will be sent to Acme server.");
                 return;
             }
 
             DateTime startTime = DateTime.now();
             // Used only in log lines.
             final String startUserId = UserDataUtils.getUserId(userAuthentication);
-            Timber.b("Trying to push training results for user %s to Acme server.", startUserId);
+            Timber.d("Trying to push training results for user %s to Acme server.", startUserId);
 
             // Empty defaults. If a load throws, the map not yet assigned stays empty, and with
             // nothing found the pass ends at the emptiness check.
@@ -158,10 +158,10 @@ public class SyncExercisesService {
                 exercisesToSubmit = sessionDetailsController.get().getPendingExercisesToSubmit();
                 exercisesToDelete = sessionDetailsController.get().getPendingExercisesToDelete();
             } catch (Exception ex) {
-                Timber.c(ex, "Error loading pending exercises for user %s for submission to server.", startUserId);
+                Timber.i(ex, "Error loading pending exercises for user %s for submission to server.", startUserId);
             }
-            Timber.b("Found %s exercises for user %s to submit to server.", exercisesToSubmit.size(), startUserId);
-            Timber.b("Found %s exercises for user %s to delete from server.", exercisesToDelete.size(), startUserId);
+            Timber.d("Found %s exercises for user %s to submit to server.", exercisesToSubmit.size(), startUserId);
+            Timber.d("Found %s exercises for user %s to delete from server.", exercisesToDelete.size(), startUserId);
             if (exercisesToSubmit.isEmpty() && exercisesToDelete.isEmpty()) {
                 return;
             }
@@ -189,17 +189,17 @@ public class SyncExercisesService {
 
             // Do not exceed 1 minute
             while (pendingCallbacks.get() > 0) {
-                Timber.c("Waiting for callbacks, open:  %s", pendingCallbacks.get());
+                Timber.i("Waiting for callbacks, open:  %s", pendingCallbacks.get());
                 final DateTime timeout = startTime.plusMillis(60000);
                 if (timeout.isBefore(DateTime.now())) {
-                    Timber.c("Timeout occurred");
+                    Timber.i("Timeout occurred");
                     timedOut = true;
                     break;
                 }
                 try {
                     Thread.sleep(1500);
                 } catch (InterruptedException ex) {
-                    Timber.c(ex, "Exception while sleeping this thread");
+                    Timber.i(ex, "Exception while sleeping this thread");
                 }
             }
             // A timeout or any error ends the run. Callbacks still open after a timeout may still
@@ -207,7 +207,7 @@ public class SyncExercisesService {
             if (timedOut || restartRequested) {
                 return;
             }
-            Timber.c("Restart service: %s", tag);
+            Timber.i("Restart service: %s", tag);
         }
     }
 
@@ -236,7 +236,7 @@ public class SyncExercisesService {
      * restartRequested, which ends the run after this pass.
      */
     private void submitExercises(@NonNull final String isoDate, @NonNull final List<RestMobileExerciseDTO> exercises) {
-        Timber.c("Submitting %s exercises", exercises.size());
+        Timber.i("Submitting %s exercises", exercises.size());
         List<RestMobileExerciseDTO> toCreate = new ArrayList<>();
         List<RestMobileExerciseDTO> toUpdate = new ArrayList<>();
         for (RestMobileExerciseDTO exercise : exercises) {
@@ -253,19 +253,19 @@ public class SyncExercisesService {
         }
 
         if (!toCreate.isEmpty()) {
-            Timber.c("Create %s exercises with ISO isoDate: %s", toCreate.size(), isoDate);
+            Timber.i("Create %s exercises with ISO isoDate: %s", toCreate.size(), isoDate);
             // Counted before the request is made, so the wait loop cannot see zero before this
             // callback arrives.
             pendingCallbacks.incrementAndGet();
             userService.postCreateExercises(toCreate)
                     .c(this::extractIdMap)
-                    .b(Schedulers.d())
-                    .a(AndroidSchedulers.a())
+                    .b(Schedulers.io())
+                    .a(AndroidSchedulers.mainThread())
                     .c(new EgymRepositoryObserver<RestMobileExerciseIDMapDTO>() {
 
                         @Override
                         public void onSuccess(@NonNull RestMobileExerciseIDMapDTO responseDto) {
-                            Timber.c("Successfully created exerciseIds.");
+                            Timber.i("Successfully created exerciseIds.");
                             List<RestMobileExerciseDTO> tupdatedExercises = new ArrayList<>();
                             // The server maps each client id to its new server id. Entries with an
                             // empty key or a null value are skipped.
@@ -336,12 +336,12 @@ public class SyncExercisesService {
      * On error, listeners get a failed event with a null list.
      */
     final void updateExercises(@NonNull final String isoDate, @NonNull final List<RestMobileExerciseDTO> exercises) {
-        Timber.c("Update %s exercises with ISO isoDate: %s", exercises.size(), isoDate);
+        Timber.i("Update %s exercises with ISO isoDate: %s", exercises.size(), isoDate);
         pendingCallbacks.incrementAndGet();
         userService.postSessionExercises(isoDate, exercises)
                 .c(this::checkResponse)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .c(new EgymRepositoryObserver<Ignore>() {
                     @Override
                     public void handleRestError(@NonNull EgymRestException restError) {
@@ -353,7 +353,7 @@ public class SyncExercisesService {
 
                     @Override
                     public void onSuccess(@NonNull Ignore object) {
-                        Timber.c("Successfully uploaded new training result data to server.");
+                        Timber.i("Successfully uploaded new training result data to server.");
                         List<RestMobileExerciseDTO> exercisesToUpdate = new ArrayList<>(exercises.size());
                         for (RestMobileExerciseDTO exercise : exercises) {
                             String uniqueExerciseClientId = exercise.getUniqueExerciseClientId();
@@ -367,7 +367,7 @@ public class SyncExercisesService {
                                 try {
                                     exercisesToUpdate.add(sessionDetailsController.get().persistExercise(exercise, false));
                                 } catch (PersistencyException e) {
-                                    Timber.c(e, "Error saving exercise with clientId  %s", exercise.getUniqueExerciseClientId());
+                                    Timber.i(e, "Error saving exercise with clientId  %s", exercise.getUniqueExerciseClientId());
                                 }
                             }
                         }
@@ -393,22 +393,22 @@ public class SyncExercisesService {
      * One delete call per date, carrying the server ids of all its exercises.
      */
     private void deleteExercises(@NonNull final String isoDate, @NonNull final List<RestMobileExerciseDTO> exercises) {
-        Timber.c("Delete %s exercises with ISO isoDate: %s", exercises.size(), isoDate);
+        Timber.i("Delete %s exercises with ISO isoDate: %s", exercises.size(), isoDate);
         List<Long> exerciseIds = new ArrayList<>(exercises.size());
         for (RestMobileExerciseDTO exercise : exercises) {
             exerciseIds.add(exercise.getExerciseId());
         }
         pendingCallbacks.incrementAndGet();
         userService.deleteSessionExercises(isoDate, exerciseIds)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .c(new EgymRepositoryObserver<Response<Void>>() {
                     @Override
                     public void onSuccess(@NonNull Response<Void> response) {
                         // This observer receives the raw response, so non-successful statuses
                         // arrive here rather than in handleRestError.
                         if (response.isSuccessful()) {
-                            Timber.c("Successfully submitted deleted exercises to server.");
+                            Timber.i("Successfully submitted deleted exercises to server.");
                             for (RestMobileExerciseDTO exercise : exercises) {
                                 removeLocalExercise(exercise);
                             }
@@ -464,10 +464,10 @@ public class SyncExercisesService {
     private void removeLocalExercise(@NonNull RestMobileExerciseDTO exercise) {
         String uniqueExerciseClientId = exercise.getUniqueExerciseClientId();
         try {
-            Timber.b("Removing exercise with uniqueExerciseClientId %s for user %s", uniqueExerciseClientId, UserDataUtils.getUserId(sessionPreferences.getUserAuthentication()));
+            Timber.d("Removing exercise with uniqueExerciseClientId %s for user %s", uniqueExerciseClientId, UserDataUtils.getUserId(sessionPreferences.getUserAuthentication()));
             sessionDetailsController.get().removeExercise(exercise);
         } catch (PersistencyException e) {
-            Timber.c(e, "PersistencyException: Error delete exercise with getUniqueExerciseClientId %s from PendingExercise table.", uniqueExerciseClientId);
+            Timber.i(e, "PersistencyException: Error delete exercise with getUniqueExerciseClientId %s from PendingExercise table.", uniqueExerciseClientId);
         }
     }
 

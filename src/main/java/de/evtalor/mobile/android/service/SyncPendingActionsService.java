@@ -53,7 +53,7 @@ public class SyncPendingActionsService {
     SessionSharedPreferences sessionPreferences;
 
     public SyncPendingActionsService() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     /**
@@ -66,7 +66,7 @@ public class SyncPendingActionsService {
      */
     public final synchronized void startSync() {
         if (!UserDataUtils.isLoggedIn(sessionPreferences.getUserAuthentication())) {
-            Timber.c("Service has started but no user is logged in. No data will be sent to Acme server.");
+            Timber.i("Service has started but no user is logged in. No data will be sent to Acme server.");
             return;
         }
         // concatMap with a per-item delay spaces the actions one second apart and keeps their
@@ -75,7 +75,7 @@ public class SyncPendingActionsService {
                 .concatMap(SyncPendingActionsService::delayAction)
                 .doOnNext(this::submitAction)
                 .doOnComplete(this::onAllSubmitted)
-                .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -88,7 +88,7 @@ public class SyncPendingActionsService {
 
     private void submitAction(PendingAction action) throws Exception {
         runningRequests.incrementAndGet();
-        Timber.b("Unprocessed pending actions: +1");
+        Timber.d("Unprocessed pending actions: +1");
         boolean shallContinue = false;
 
         // Actions with no attempts left are deleted. For a POST, pending DELETE and PUT actions of
@@ -155,7 +155,7 @@ public class SyncPendingActionsService {
         allSubmitted = true;
         if (runningRequests.get() == 0) {
             listener.onSyncFinished(failed);
-            Timber.b("Completed with no running requests");
+            Timber.d("Completed with no running requests");
         }
     }
 
@@ -165,7 +165,7 @@ public class SyncPendingActionsService {
      * and the user template cache is marked invalid.
      */
     private void onActionSubmitted(PendingAction action, Long previousSessionId, Object resultDto) throws Exception {
-        Timber.c("Submitted %s TEMPLATE pendingAction successfully, deleting it", action.operation.name());
+        Timber.i("Submitted %s TEMPLATE pendingAction successfully, deleting it", action.operation.name());
         pendingActionsRepository.deleteAction(action);
 
         if (action.operation == PendingAction.Operation.POST) {
@@ -176,7 +176,7 @@ public class SyncPendingActionsService {
                     .filter(SyncPendingActionsService::isDeleteOrPut)
                     .doOnNext(templateAction -> replaceSessionId(previousSessionId, updatedSessionId, templateAction))
                     .doOnComplete(() -> markTemplateSynced(action, returnedServerDto, previousSessionId))
-                    .subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.a()).subscribe();
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
         onResponseDone();
     }
@@ -216,8 +216,8 @@ public class SyncPendingActionsService {
     private void onSubmitFailed(PendingAction action, Throwable error) throws Exception {
         pendingActionsRepository.decrementAttemptsAsync(action);
         failed = true;
-        Timber.c("Sending %s TEMPLATE failed, keeping item in PendingActions", action.operation.name());
-        Timber.a(error);
+        Timber.i("Sending %s TEMPLATE failed, keeping item in PendingActions", action.operation.name());
+        Timber.v(error);
         onResponseDone();
     }
 
@@ -243,7 +243,7 @@ public class SyncPendingActionsService {
         runningRequests.decrementAndGet();
         if (allSubmitted && runningRequests.get() == 0) {
             listener.onSyncFinished(failed);
-            Timber.b("Completed after last response");
+            Timber.d("Completed after last response");
         }
     }
 

@@ -111,7 +111,7 @@ class SettingsActivity : BaseUserActivity(), CompoundButton.OnCheckedChangeListe
      * Injects the presenter, which onCreate uses right away.
      */
     override fun initViews() {
-        EGymApp.getComponent().inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     override fun onBackPressed() {

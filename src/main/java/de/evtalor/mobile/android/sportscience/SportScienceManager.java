@@ -23,6 +23,6 @@ public class SportScienceManager {
 	}
 
 	private static void logMessage(final String message) {
-		Timber.c(message);
+		Timber.i(message);
 	}
 }

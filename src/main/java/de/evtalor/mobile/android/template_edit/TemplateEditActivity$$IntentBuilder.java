@@ -12,14 +12,14 @@ import de.evtalor.mobile.android.ui.viewmodel.TemplateViewModel;
  */
 public class TemplateEditActivity$$IntentBuilder {
     private Intent intent;
-    private Bundler bundler = Bundler.a();
+    private Bundler bundler = Bundler.create();
 
     public TemplateEditActivity$$IntentBuilder(Context context) {
         intent = new Intent(context, TemplateEditActivity.class);
     }
 
     public TemplateEditActivity$$IntentBuilder templateItem(TemplateViewModel templateItem) {
-        bundler.a("templateItem", templateItem);
+        bundler.put("templateItem", templateItem);
         return this;
     }
 

@@ -111,8 +111,8 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		// intent extras, then Icepick restores saved state over them. Restored values therefore
 		// win over the extras.
 		presenter.view = this;
-		Dart.a(presenter, extras);
-		Icepick.b(presenter, savedInstanceState);
+		Dart.inject(presenter, extras);
+		Icepick.restoreInstanceState(presenter, savedInstanceState);
 
 		// A null list means nothing was restored. The list is built from the template's session,
 		// or starts empty for a new template.
@@ -246,7 +246,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 
 	@Override
 	public void initViews() {
-		EGymApp.getComponent().inject(this);
+		EGymApp.getApplicationComponent().inject(this);
 	}
 
 	@Override
@@ -254,7 +254,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		super.onSaveInstanceState(outState);
 
 		// Saves the presenter state that Icepick restores in onCreate.
-		Icepick.a(presenter, outState);
+		Icepick.saveInstanceState(presenter, outState);
 	}
 
 	@Override

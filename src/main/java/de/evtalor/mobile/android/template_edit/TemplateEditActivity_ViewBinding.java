@@ -44,13 +44,13 @@ public class TemplateEditActivity_ViewBinding implements Unbinder {
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
-        return target.onEditorAction(Utils.a(p0, "onEditorAction", "onEditorAction", EditText.class), p1, p2);
+        return target.onEditorAction(Utils.castParam(p0, "onEditorAction", 0, "onEditorAction", 0, EditText.class), p1, p2);
       }
     });
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        target.onFocusChange(Utils.a(p0, "onFocusChange", "onFocusChange", EditText.class), p1);
+        target.onFocusChange(Utils.castParam(p0, "onFocusChange", 0, "onFocusChange", 0, EditText.class), p1);
       }
     });
     target.templateTypeTextView = Utils.findRequiredViewAsType(source, R.id.template_edit_workout_type, "field 'templateTypeTextView'", EGymTextView.class);

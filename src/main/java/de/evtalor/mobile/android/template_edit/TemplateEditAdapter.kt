@@ -33,7 +33,7 @@ class TemplateEditAdapter internal constructor(private var exercises: ArrayList<
     }
 
     init {
-        EGymApp.component.inject(this)
+        EGymApp.applicationComponent.inject(this)
         inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Stable ids come from getItemId, so each exercise id must be unique in the list and must
         // stay with its item when rows are moved or removed.

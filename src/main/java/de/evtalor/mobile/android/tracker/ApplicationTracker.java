@@ -40,7 +40,7 @@ public class ApplicationTracker {
     }
 
     public ApplicationTracker(Context context, CustomDimensions customDimensions, TrackingGlobalState trackingGlobalState) {
-        Timber.b("Creating the ApplicationTracker");
+        Timber.d("Creating the ApplicationTracker");
         this.customDimensions = customDimensions;
         this.trackingGlobalState = trackingGlobalState;
 
@@ -57,8 +57,8 @@ public class ApplicationTracker {
 
         // The client id is read off the main thread and stored for the custom dimensions
         Observable.fromCallable(this::getClientId)
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 this::setClientId
             );
@@ -79,7 +79,7 @@ public class ApplicationTracker {
         HitBuilders.ScreenViewBuilder hitBuilder = new HitBuilders.ScreenViewBuilder();
         applyCustomDimensions(hitBuilder);
 
-        Timber.c("Sending screen:  %s", screenName);
+        Timber.i("Sending screen:  %s", screenName);
         tracker.a(hitBuilder.a());
     }
 
@@ -111,7 +111,7 @@ public class ApplicationTracker {
         HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder();
         applyCustomDimensions(hitBuilder);
 
-        Timber.c("Sending event: %s, %s, %s, %s", category.getCategory(), action, label, null);
+        Timber.i("Sending event: %s, %s, %s, %s", category.getCategory(), action, label, null);
         hitBuilder.a(category.getCategory())
             .b(action);
 

@@ -15,12 +15,12 @@ class `TrackingActivity$$IntentBuilder`(context: Context) {
      * false.
      */
     fun sessionStateChanged(sessionStateChanged: Boolean?): `TrackingActivity$$IntentBuilder` {
-        bundler.a("sessionStateChanged", sessionStateChanged)
+        bundler.put("sessionStateChanged", sessionStateChanged)
         return this
     }
 
     fun updateCurrentSessionFromServer(updateCurrentSessionFromServer: Boolean?): `TrackingActivity$$IntentBuilder` {
-        bundler.a("updateCurrentSessionFromServer", updateCurrentSessionFromServer)
+        bundler.put("updateCurrentSessionFromServer", updateCurrentSessionFromServer)
         return this
     }
 
@@ -30,7 +30,7 @@ class `TrackingActivity$$IntentBuilder`(context: Context) {
     }
 
     init {
-        bundler = Bundler.a()
+        bundler = Bundler.create()
         intent = Intent(context, TrackingActivity::class.java)
     }
 }

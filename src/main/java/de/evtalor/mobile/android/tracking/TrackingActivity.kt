@@ -189,7 +189,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         flatToolbar = true
         transparentToolbar = true
 
-        Timber.c("start all background-related jobs")
+        Timber.i("start all background-related jobs")
         // Five periodic jobs are scheduled on every creation of a logged-in screen, each under its
         // own JOB_TAG. In every pair the second number is larger than the first. The notification
         // job has the smallest pair and the pending-exercise cleanup the largest.
@@ -207,7 +207,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         builder.loadingView = trainingLoadingView
         builder.contentView = trainingContentView
         uiStateController = builder.build()
-        Dart.a(presenter, intent.extras)
+        Dart.inject(presenter, intent.extras)
         translationOffset = resources.getDimension(R.dimen.tracking_calendar_translation_offset)
         handler = Handler()
         refetchSessionRunnable = RefetchSessionRunnable()
@@ -286,7 +286,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         val updateRepository: UpdateRepository = presenter!!.updateRepository
         val updateStatus = updateRepository.restUpdateCheckService
             .getUpdateStatus("https://mobile-update-check.example/android/fitapp", osVersion, productVersion)
-            .c(ForceUpdateStatusMapper(updateRepository)).b(Schedulers.b())
+            .c(ForceUpdateStatusMapper(updateRepository)).b(Schedulers.io())
             .a(AndroidSchedulers.mainThread())
         // The subscription is added to presenter.disposables, which onDestroy disposes.
         disposables.a(updateStatus.c(trackingPresenterObserver))
@@ -295,7 +295,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         // today after a date or time zone change.
         dateChangeReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                Timber.b("Timezone or date got changed by the user, recreating activity")
+                Timber.d("Timezone or date got changed by the user, recreating activity")
                 finish()
                 startActivity(getIntent())
             }
@@ -311,11 +311,11 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        Icepick.a(presenter, outState)
+        Icepick.saveInstanceState(presenter, outState)
     }
 
     override fun initViews() {
-        EGymApp.getApplicationComponent().inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     override fun onStart() {
@@ -325,7 +325,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Dart.a(presenter, intent.extras)
+        Dart.inject(presenter, intent.extras)
         // sessionStateChanged is a nullable Boolean, and comparing it against TRUE treats null as
         // false. setDateMarked delays the refetch of the selected day, without the progress flag.
         if (java.lang.Boolean.TRUE == presenter!!.sessionStateChanged) {
@@ -608,7 +608,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
                                                                               DateTimeUtils.toDateTime(presenter!!.selectedDay),
                                                                               true)
                         } catch (e: PersistencyException) {
-                            Timber.c(e, "Failed to save exercises")
+                            Timber.i(e, "Failed to save exercises")
                             presenter!!.view.showErrorResId(R.string.error_saving_exercises)
                         }
                     }
@@ -1090,7 +1090,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         // A false isLoading() is handled as having no network. The error is shown, the spinner
         // stopped and the bottom bar made clickable, and no sync is requested.
         if (!presenter!!.view.isLoading()) {
-            Timber.c("No network connection")
+            Timber.i("No network connection")
             presenter!!.view.showErrorResId(R.string.error_no_network_connection)
             presenter!!.view.hideLoading6()
             presenter!!.view.showRefreshing()

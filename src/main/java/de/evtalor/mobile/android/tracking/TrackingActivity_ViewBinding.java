@@ -34,15 +34,15 @@ public class TrackingActivity_ViewBinding extends ActionBarWithDrawerActivity_Vi
 
     // Each lookup uses an id under source. The quoted text names the field or method that the view
     // is for.
-    target.rootView = Utils.a(source, R.id.activity_tracking_root, "field 'rootView'", CoordinatorLayout.class);
-    target.trainingContentView = Utils.a(source, R.id.activity_tracking_training_container, "field 'trainingContentView'", ViewGroup.class);
-    target.exercisesRecyclerView = Utils.a(source, R.id.activity_tracking_training_list_view, "field 'exercisesRecyclerView'", RecyclerView.class);
-    target.trainingLoadingView = Utils.a(source, R.id.activity_tracking_loading_view, "field 'trainingLoadingView'", ProgressBar.class);
-    target.calendarContainer = Utils.a(source, R.id.activity_tracking_calendar_container, "field 'calendarContainer'", FrameLayout.class);
-    target.bottomBar = Utils.a(source, R.id.activity_tracking_bottombar, "field 'bottomBar'", TrackingBottomBar.class);
-    target.privacyChangeRoot = Utils.a(source, R.id.activity_tracking_privacy_change_root, "field 'privacyChangeRoot'", ViewGroup.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_root, "field 'rootView'", CoordinatorLayout.class);
+    target.trainingContentView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_training_container, "field 'trainingContentView'", ViewGroup.class);
+    target.exercisesRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_training_list_view, "field 'exercisesRecyclerView'", RecyclerView.class);
+    target.trainingLoadingView = Utils.findRequiredViewAsType(source, R.id.activity_tracking_loading_view, "field 'trainingLoadingView'", ProgressBar.class);
+    target.calendarContainer = Utils.findRequiredViewAsType(source, R.id.activity_tracking_calendar_container, "field 'calendarContainer'", FrameLayout.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.activity_tracking_bottombar, "field 'bottomBar'", TrackingBottomBar.class);
+    target.privacyChangeRoot = Utils.findRequiredViewAsType(source, R.id.activity_tracking_privacy_change_root, "field 'privacyChangeRoot'", ViewGroup.class);
     View view;
-    view = Utils.a(source, R.id.activity_tracking_data_privacy_change_button, "method 'onPrivacyChangeButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_tracking_data_privacy_change_button, "method 'onPrivacyChangeButtonClicked'");
     privacyChangeButton = view;
     // DebouncingOnClickListener from ButterKnife drops clicks that come in quick succession, so
     // onPrivacyChangeButtonClicked does not run twice for a double tap.

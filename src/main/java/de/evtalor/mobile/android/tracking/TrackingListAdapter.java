@@ -77,7 +77,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
 
   TrackingListAdapter(List<ExerciseViewModel> exercises, LocalDate date,
                       EventListener listener, TrackingActivity activity) {
-    EGymApp.getComponent().inject(this);
+    EGymApp.getApplicationComponent().inject(this);
     // A null list becomes an empty one. A non-null list is kept as is, so the removal done by a
     // left swipe also changes the caller's list.
     this.exercises = (exercises == null) ? new ArrayList<>() : exercises;
@@ -124,7 +124,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
           sessionDetailsController.saveExercise(exerciseDTO, DateTimeUtils.toDate(date), true);
           doneExercises.add(exerciseDTO);
         } catch (PersistencyException e) {
-          Timber.c(e, "Error saving exercise with clientId  %s",
+          Timber.i(e, "Error saving exercise with clientId  %s",
               exerciseDTO.getUniqueExerciseClientId());
         }
       }
@@ -162,7 +162,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
         // exercise.
         this.eventTracker.trackExerciseRemoved(exerciseDTO, this.date);
       } catch (PersistencyException e) {
-        Timber.c(e, "Error removing exercise with clientId  %s", exerciseDTO.getUniqueExerciseClientId());
+        Timber.i(e, "Error removing exercise with clientId  %s", exerciseDTO.getUniqueExerciseClientId());
       }
     }
   }
@@ -339,7 +339,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
 
           this.adapter.eventTracker.trackExerciseDone(exerciseDTO, adapter.date);
         } catch (PersistencyException e) {
-          Timber.c(e, "Error saving exercise with clientId  %s", exerciseDTO.getUniqueExerciseClientId());
+          Timber.i(e, "Error saving exercise with clientId  %s", exerciseDTO.getUniqueExerciseClientId());
           exerciseDTO.setDone(false);
         }
       }

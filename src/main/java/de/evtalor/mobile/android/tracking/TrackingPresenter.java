@@ -159,15 +159,15 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
     @Override
     public final void attach(TrackingContract.View view, Bundle savedInstanceState) {
         this.view = view;
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         exerciseViewModels = new ArrayList<>();
-        disposables.a(sessionDetailsController.changeSubject.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        disposables.a(sessionDetailsController.changeSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onIgnoreEvent));
         disposables.a(profileRepository.observeProfile()
                 .subscribe(this::onProfileUpdated));
         disposables.a(sessionDetailsController
                 .exercisesUpdatedSubject
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onExercisesUpdated));
     }
@@ -348,7 +348,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                 disposables.c(this);
 
                 if (swipeInProgress) {
-                    Timber.b("Ignoring session details event as currently in swipe gesture!");
+                    Timber.d("Ignoring session details event as currently in swipe gesture!");
                     return;
                 }
 
@@ -384,7 +384,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
             public final void handleError() {
                 disposables.c(this);
                 if (swipeInProgress) {
-                    Timber.b("Ignoring session details event as currently in swipe gesture!");
+                    Timber.d("Ignoring session details event as currently in swipe gesture!");
                     return;
                 }
                 // The failure is surfaced only when there are pending changes or nothing is loaded
@@ -422,7 +422,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
 
             @Override
             public void onError(Throwable throwable) {
-                Timber.c(throwable, "Error fetching local session");
+                Timber.i(throwable, "Error fetching local session");
             }
 
             @Override

@@ -49,7 +49,7 @@ public class BitmapUtils {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
     BitmapFactory.decodeStream(context.getContentResolver().openInputStream(fileToProcess), null, options);
-    Timber.b("Processing image file %s with size  %s * %s", fileToProcess, options.outWidth
+    Timber.d("Processing image file %s with size  %s * %s", fileToProcess, options.outWidth
         , options.outHeight);
     int[] finalSize = calculateScaledSize(options.outWidth, options.outHeight);
     options.inSampleSize = calculateSampleSize(options, finalSize[0], finalSize[1]);
@@ -60,7 +60,7 @@ public class BitmapUtils {
     // Sampling only reduces by powers of two, so this step reaches the exact target. For example,
     // 4000 x 3000 samples by 4 to 1000 x 750, then scales to 500 x 375.
     Bitmap bitmapFinal = Bitmap.createScaledBitmap(bitmap, finalSize[0], finalSize[1], true);
-    Timber.c("Scaled down image for upload from %s * %s to %s * %s", finalSize[0], finalSize[1],
+    Timber.i("Scaled down image for upload from %s * %s to %s * %s", finalSize[0], finalSize[1],
         bitmapFinal.getWidth(), bitmapFinal.getHeight());
     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
     bitmapFinal.compress(compressFormat, 100, byteArrayOutputStream);
@@ -73,7 +73,7 @@ public class BitmapUtils {
    */
   private static int[] calculateScaledSize(int oldWidth, int oldHeight) {
     float screenRatio = (float) oldWidth / oldHeight;
-    Timber.a("Screen ration for image is  %s", screenRatio);
+    Timber.v("Screen ration for image is  %s", screenRatio);
     // The longer side is scaled to 500 pixels, keeping the aspect ratio
     int newWidth = screenRatio >= 1f ? 500 : (int) (screenRatio * 500f);
     int newHeight = screenRatio >= 1f ? (int) (500f / screenRatio) : 500;
@@ -145,16 +145,16 @@ public class BitmapUtils {
       }
       exif.m = null;
     } catch (FileNotFoundException e) {
-      Timber.c(e, "FileNotFoundException inside bitmap rotation");
+      Timber.i(e, "FileNotFoundException inside bitmap rotation");
       return null;
     } catch (IOException e) {
-      Timber.b(e, "IOException inside bitmap rotation");
+      Timber.d(e, "IOException inside bitmap rotation");
     } finally {
       if (os != null) {
         try {
           os.close();
         } catch (IOException e) {
-          Timber.c(e, "IOException inside bitmap rotation");
+          Timber.i(e, "IOException inside bitmap rotation");
         }
       }
     }
@@ -204,7 +204,7 @@ public class BitmapUtils {
           InputStream inputStream = context.getContentResolver().openInputStream(uri);
           rotatedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
         } catch (FileNotFoundException e) {
-          Timber.b( e, "FileNotFoundException while getting BitmapFromUri");
+          Timber.d( e, "FileNotFoundException while getting BitmapFromUri");
           return null;
         }
       } else {
@@ -288,11 +288,11 @@ public class BitmapUtils {
             rotate = 0;
         }
       } catch (IOException e) {
-        Timber.c(e, "IOException while trying to rotate image");
+        Timber.i(e, "IOException while trying to rotate image");
       }
     }
     if (rotate != -1 && rotate != 0) {
-      Timber.b("Rotate image by rotation:  %s", rotate);
+      Timber.d("Rotate image by rotation:  %s", rotate);
       Matrix matrix = new Matrix();
       matrix.postRotate(rotate);
       Bitmap decodedBitmap = loadBitmapFromUri(context, uri);
@@ -330,7 +330,7 @@ public class BitmapUtils {
       HttpURLConnection connection = (HttpURLConnection) url.openConnection();
       return BitmapFactory.decodeStream(connection.getInputStream());
     } catch (Exception e) {
-      Timber.b(e, "download failed from  %s", uri.toString());
+      Timber.d(e, "download failed from  %s", uri.toString());
     }
     return null;
   }

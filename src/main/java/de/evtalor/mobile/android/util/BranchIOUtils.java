@@ -35,7 +35,7 @@ public class BranchIOUtils {
     try {
       token = branchIoData.getString("token");
     } catch (JSONException e) {
-      Timber.c(e, "Failed to extract token from branch.io link");
+      Timber.i(e, "Failed to extract token from branch.io link");
     }
     return token;
   }
@@ -49,7 +49,7 @@ public class BranchIOUtils {
     try {
       email = branchIoData.getString("email");
     } catch (JSONException e) {
-      Timber.c(e, "Failed to extract email from branch.io link");
+      Timber.i(e, "Failed to extract email from branch.io link");
     }
     return email;
   }
@@ -62,7 +62,7 @@ public class BranchIOUtils {
       // which is not a JSONException.
       source = EnumTypes.BranchioDataSource.valueOf(branchIoData.getString("source"));
     } catch (Exception e) {
-      Timber.c(e, "Failed to extract source from branch.io link");
+      Timber.i(e, "Failed to extract source from branch.io link");
     }
     return source;
   }
@@ -74,7 +74,7 @@ public class BranchIOUtils {
     try {
       return branchIoData.getBoolean("+match_guaranteed");
     } catch (JSONException e) {
-      Timber.c(e, "Failed to extract whether match is guaranteed from branch.io link");
+      Timber.i(e, "Failed to extract whether match is guaranteed from branch.io link");
     }
     return false;
   }
@@ -83,7 +83,7 @@ public class BranchIOUtils {
     try {
       return branchIoData.getBoolean("+clicked_branch_link");
     } catch (JSONException e) {
-      Timber.c(e, "Failed to extract whether user clicked branch.io link");
+      Timber.i(e, "Failed to extract whether user clicked branch.io link");
     }
     return false;
   }

@@ -36,7 +36,7 @@ public class DbUtils {
         // \r\nC" gives "A", "B" and "C", while a semicolon inside a line stays in its statement.
         String[] statements = new String(bytes, "UTF-8").split(";(\\s)*[\n\r]");
         int executedCount = executeStatements(db, statements);
-        Timber.c("Executed %s statements from SQL script '%s'", executedCount, assetFileName);
+        Timber.i("Executed %s statements from SQL script '%s'", executedCount, assetFileName);
         return executedCount;
     }
 

@@ -135,18 +135,18 @@ public class UserDataUtils {
             // the app.
             networkCacheConfig.cache.evictAll();
         } catch (Exception e) {
-            Timber.c(e, "Error clearing cache");
+            Timber.i(e, "Error clearing cache");
         }
 
         // update widgets
         widgetManager.updateWidgets();
 
         // stop running jobs
-        Timber.c("stopping all running jobs");
+        Timber.i("stopping all running jobs");
         jobManager.stopViewRelatedJobs();
         jobManager.stopAuthRelatedJobs();
 
-        Timber.c("stopping all always running jobs");
+        Timber.i("stopping all always running jobs");
         jobManager.cancelJob(DeleteRecentExerciseOverflowJobService.logTag);
         jobManager.cancelJob(DeletePendingExercisesJobService.logTag);
         jobManager.cancelJob(NotificationsJobService.CLASS_NAME);
@@ -167,12 +167,12 @@ public class UserDataUtils {
      * Only checks for a non-null object. Its id and token are not inspected.
      */
     public static boolean isLoggedIn(@Nullable UserAuthentication userAuthentication) {
-        Timber.b("Checking if user is logged in");
+        Timber.d("Checking if user is logged in");
         if (userAuthentication == null) {
-            Timber.c("User is not logged in");
+            Timber.i("User is not logged in");
             return false;
         }
-        Timber.c("User is logged in");
+        Timber.i("User is logged in");
         return true;
     }
 

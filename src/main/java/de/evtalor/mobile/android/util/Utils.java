@@ -98,7 +98,7 @@ public class Utils {
             }
             readFile.close();
         } catch (IOException e) {
-            Timber.c(e, "Problem while reading text from file");
+            Timber.i(e, "Problem while reading text from file");
         }
         // Bytes are decoded with the platform default charset; after an IOException the bytes read
         // so far are still returned.
@@ -139,7 +139,7 @@ public class Utils {
             InputStream inputStream = context.getResources().getAssets().open(uri);
             return readStreamAsString(inputStream);
         } catch (IOException e) {
-            Timber.c(e, "Error reading from asset");
+            Timber.i(e, "Error reading from asset");
         }
         // Returns null when the asset cannot be opened or read.
         return null;
@@ -165,14 +165,14 @@ public class Utils {
             }
             result = stringBuilder.toString();
         } catch (IOException e) {
-            Timber.c(e, "Error reading from resource");
+            Timber.i(e, "Error reading from resource");
         } finally {
             if (bufferedReader != null) {
                 try {
                     // Closing the reader also closes the stream passed in.
                     bufferedReader.close();
                 } catch (IOException e) {
-                    Timber.c(e, "Error closing resource");
+                    Timber.i(e, "Error closing resource");
                 }
             }
         }

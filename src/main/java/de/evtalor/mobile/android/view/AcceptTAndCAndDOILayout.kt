@@ -50,7 +50,7 @@ class AcceptTAndCAndDOILayout(context: Context, attrs: AttributeSet) : LinearLay
     ButterKnife.bind(this)
 
     // Injection runs at construction, so eventTracker is set before any click can use it.
-    EGymApp.getComponent().inject(this)
+    EGymApp.applicationComponent.inject(this)
   }
 
   fun updateTermsLayout(visible: Boolean, locale: Locale) {

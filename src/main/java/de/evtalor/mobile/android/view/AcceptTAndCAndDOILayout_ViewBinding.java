@@ -27,9 +27,9 @@ public class AcceptTAndCAndDOILayout_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.legalLayout = Utils.a(source, R.id.legal_content, "field 'legalLayout'", LinearLayout.class);
-		view = Utils.a(source, R.id.terms_and_conditions_text, "field 'tAndCLayout' and method 'onTermsAndConditionsClick'");
-		target.tAndCLayout = Utils.b(view, R.id.terms_and_conditions_text, "field 'tAndCLayout'", TextView.class);
+		target.legalLayout = Utils.findRequiredViewAsType(source, R.id.legal_content, "field 'legalLayout'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.terms_and_conditions_text, "field 'tAndCLayout' and method 'onTermsAndConditionsClick'");
+		target.tAndCLayout = Utils.castView(view, R.id.terms_and_conditions_text, "field 'tAndCLayout'", TextView.class);
 
 		// Kept so unbind() can remove the listener. The privacy policy view has no target field,
 		// so this is its only reference.
@@ -40,7 +40,7 @@ public class AcceptTAndCAndDOILayout_ViewBinding implements Unbinder {
 				target.onTermsAndConditionsClick();
 			}
 		});
-		view = Utils.a(source, R.id.privacy_policy_text, "method 'onPrivacyPolicyClick'");
+		view = Utils.findRequiredView(source, R.id.privacy_policy_text, "method 'onPrivacyPolicyClick'");
 		privacyPolicyView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

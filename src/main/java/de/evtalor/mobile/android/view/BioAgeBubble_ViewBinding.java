@@ -20,9 +20,9 @@ public class BioAgeBubble_ViewBinding implements Unbinder {
   public BioAgeBubble_ViewBinding(BioAgeBubble target, View source) {
     this.target = target;
 
-    target.ageView = Utils.a(source, R.id.bioage_bubble_age, "field 'ageView'", EGymTextView.class);
-    target.titleView = Utils.a(source, R.id.bioage_bubble_title, "field 'titleView'", EGymTextView.class);
-    target.emptyView = Utils.a(source, R.id.bioage_bubble_title_empty, "field 'emptyView'", EGymTextView.class);
+    target.ageView = Utils.findRequiredViewAsType(source, R.id.bioage_bubble_age, "field 'ageView'", EGymTextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.bioage_bubble_title, "field 'titleView'", EGymTextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.bioage_bubble_title_empty, "field 'emptyView'", EGymTextView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public class EGymBodyHeightEditView extends LinearLayout implements ChangeWatche
         View view = LayoutInflater.from(context).inflate(R.layout.body_height, this, true);
         ButterKnife.bind(this, view);
         // Injection must come before BodyHeight is created, because BodyHeight reads unitConfig.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         bodyHeight = new BodyHeight(unitConfig);
         heightView.addTextChangedListener(new ChangeWatcher(heightView, this));
         inchesView.addTextChangedListener(new ChangeWatcher(inchesView, this));

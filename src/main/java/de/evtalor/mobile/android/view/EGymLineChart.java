@@ -89,7 +89,7 @@ public class EGymLineChart extends LineChart {
 
     public EGymLineChart(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         trendDownColor = ContextCompat.getColor(context, R.color.trend_down);
         trendSteadyColor = ContextCompat.getColor(context, R.color.trend_steady);
         trendUpColor = ContextCompat.getColor(context, R.color.trend_up);

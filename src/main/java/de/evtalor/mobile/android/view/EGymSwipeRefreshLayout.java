@@ -30,9 +30,9 @@ public class EGymSwipeRefreshLayout extends SwipeRefreshLayout {
             mTouchSlop.setAccessible(true);
             mTouchSlop.setInt(this, scaledTouchSlop);
         } catch (NoSuchFieldException e) {
-            Timber.c(e, "NoSuchFieldException: Could not change touch slop by using reflection");
+            Timber.i(e, "NoSuchFieldException: Could not change touch slop by using reflection");
         } catch (IllegalAccessException e) {
-            Timber.c(e, "IllegalAccessException: Could not change touch slop by using reflection");
+            Timber.i(e, "IllegalAccessException: Could not change touch slop by using reflection");
         }
 
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -85,12 +85,12 @@ public class EndlessScrollRecyclerView extends RecyclerView {
     public Parcelable onSaveInstanceState() {
         // Only the @State fields persist across recreation. loadingAdditionalItems and both
         // callbacks must be set again afterwards.
-        return Icepick.a(this, super.onSaveInstanceState());
+        return Icepick.saveInstanceState(this, super.onSaveInstanceState());
     }
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        super.onRestoreInstanceState(Icepick.b(this, state));
+        super.onRestoreInstanceState(Icepick.restoreInstanceState(this, state));
     }
 
     //endregion

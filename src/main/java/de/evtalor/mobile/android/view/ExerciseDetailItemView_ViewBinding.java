@@ -23,11 +23,11 @@ public class ExerciseDetailItemView_ViewBinding implements Unbinder {
 
     // Fields are bound before the click listener, so they are set by the time a click reaches the
     // target.
-    target.headerTextView = Utils.a(source, R.id.exercise_detail_item_header, "field 'headerTextView'", EGymTextView.class);
-    target.bodyTextView = Utils.a(source, R.id.exercise_detail_item_body, "field 'bodyTextView'", EGymTextView.class);
+    target.headerTextView = Utils.findRequiredViewAsType(source, R.id.exercise_detail_item_header, "field 'headerTextView'", EGymTextView.class);
+    target.bodyTextView = Utils.findRequiredViewAsType(source, R.id.exercise_detail_item_body, "field 'bodyTextView'", EGymTextView.class);
     View view;
-    view = Utils.a(source, R.id.exercise_detail_item_expand, "field 'expandButton' and method 'onBodyExpandOrCollapse'");
-    target.expandButton = Utils.b(view, R.id.exercise_detail_item_expand, "field 'expandButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.exercise_detail_item_expand, "field 'expandButton' and method 'onBodyExpandOrCollapse'");
+    target.expandButton = Utils.castView(view, R.id.exercise_detail_item_expand, "field 'expandButton'", ImageView.class);
     expandClickView = view;
     // Clicks on the expand view are routed through butterknife's DebouncingOnClickListener to
     // onBodyExpandOrCollapse.

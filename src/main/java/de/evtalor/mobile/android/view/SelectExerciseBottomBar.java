@@ -72,12 +72,12 @@ public class SelectExerciseBottomBar extends LinearLayout {
 
   @Override
   public Parcelable onSaveInstanceState() {
-    return Icepick.a(this, super.onSaveInstanceState());
+    return Icepick.saveInstanceState(this, super.onSaveInstanceState());
   }
 
   @Override
   public void onRestoreInstanceState(Parcelable state) {
-    super.onRestoreInstanceState(Icepick.b(this, state));
+    super.onRestoreInstanceState(Icepick.restoreInstanceState(this, state));
   }
 
   @Override

@@ -34,7 +34,7 @@ public class SelectExerciseBottomBar_ViewBinding implements Unbinder {
     View view = Utils
         .a(source, R.id.select_exercise_bottom_bar_add_button,
             "field 'addButton' and method 'onAddButtonClick'");
-    bar.addButton = Utils.b(view,
+    bar.addButton = Utils.castView(view,
         R.id.select_exercise_bottom_bar_add_button, "field 'addButton'",
         FrameLayout.class);
     this.addButtonView = view;

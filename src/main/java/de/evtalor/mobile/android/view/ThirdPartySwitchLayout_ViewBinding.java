@@ -45,9 +45,9 @@ public class ThirdPartySwitchLayout_ViewBinding implements Unbinder {
         return target.onSwitchTouched(event);
       }
     });
-    target.icon = Utils.a(source, R.id.thirdparty_row_icon, "field 'icon'",
+    target.icon = Utils.findRequiredViewAsType(source, R.id.thirdparty_row_icon, "field 'icon'",
         ImageView.class);
-    target.title = Utils.a(source, R.id.thirdparty_row_title, "field 'title'",
+    target.title = Utils.findRequiredViewAsType(source, R.id.thirdparty_row_title, "field 'title'",
         EGymTextView.class);
     // The click listener goes on source, the whole inflated root, not on a child view.
     view = source;

@@ -31,43 +31,43 @@ public class TrackingBottomBar_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.checkAllButtonsContainer = Utils.a(source, R.id.tracking_bottombar_check_all_container, "field 'checkAllButtonsContainer'", ViewGroup.class);
-    target.divider = Utils.a(source, R.id.tracking_bottombar_divider, "field 'divider'", ViewGroup.class);
+    target.checkAllButtonsContainer = Utils.findRequiredViewAsType(source, R.id.tracking_bottombar_check_all_container, "field 'checkAllButtonsContainer'", ViewGroup.class);
+    target.divider = Utils.findRequiredViewAsType(source, R.id.tracking_bottombar_divider, "field 'divider'", ViewGroup.class);
     // Views with click handlers are kept in fields so unbind can remove their listeners later.
     view = Utils.findRequiredView(source, R.id.tracking_bottombar_button_select_exercises, "field 'selectExerciseButtonLayout' and method 'onSelectExercisesClick'");
-    target.selectExerciseButtonLayout = Utils.b(view, R.id.tracking_bottombar_button_select_exercises, "field 'selectExerciseButtonLayout'", ViewGroup.class);
+    target.selectExerciseButtonLayout = Utils.castView(view, R.id.tracking_bottombar_button_select_exercises, "field 'selectExerciseButtonLayout'", ViewGroup.class);
     selectExercisesView = view;
     // ButterKnife's DebouncingOnClickListener drops a click that arrives while an earlier one is
     // still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSelectExercisesClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tracking_bottombar_button_check_all, "field 'checkAllButton' and method 'onCheckAllButtonClick'");
-    target.checkAllButton = Utils.b(view, R.id.tracking_bottombar_button_check_all, "field 'checkAllButton'", ImageView.class);
+    target.checkAllButton = Utils.castView(view, R.id.tracking_bottombar_button_check_all, "field 'checkAllButton'", ImageView.class);
     checkAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCheckAllButtonClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tracking_bottombar_button_uncheck_all, "field 'unCheckAllButton' and method 'onUnCheckAllButtonClick'");
-    target.unCheckAllButton = Utils.b(view, R.id.tracking_bottombar_button_uncheck_all, "field 'unCheckAllButton'", ImageView.class);
+    target.unCheckAllButton = Utils.castView(view, R.id.tracking_bottombar_button_uncheck_all, "field 'unCheckAllButton'", ImageView.class);
     unCheckAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onUnCheckAllButtonClick();
       }
     });
     // These views have no click handlers, so only the field is assigned.
-    target.addedPointsTextView = Utils.a(source, R.id.tracking_bottombar_added_points_text, "field 'addedPointsTextView'", EGymTextView.class);
-    target.doneExercisesText = Utils.a(source, R.id.tracking_bottombar_exercises_text, "field 'doneExercisesText'", EGymTextView.class);
-    target.pointsText = Utils.a(source, R.id.tracking_bottombar_points_text, "field 'pointsText'", EGymTextView.class);
-    target.bottomBarPointsView = Utils.a(source, R.id.tracking_bottombar_points_content, "field 'bottomBarPointsView'", ViewGroup.class);
+    target.addedPointsTextView = Utils.findRequiredViewAsType(source, R.id.tracking_bottombar_added_points_text, "field 'addedPointsTextView'", EGymTextView.class);
+    target.doneExercisesText = Utils.findRequiredViewAsType(source, R.id.tracking_bottombar_exercises_text, "field 'doneExercisesText'", EGymTextView.class);
+    target.pointsText = Utils.findRequiredViewAsType(source, R.id.tracking_bottombar_points_text, "field 'pointsText'", EGymTextView.class);
+    target.bottomBarPointsView = Utils.findRequiredViewAsType(source, R.id.tracking_bottombar_points_content, "field 'bottomBarPointsView'", ViewGroup.class);
   }
 
   @Override

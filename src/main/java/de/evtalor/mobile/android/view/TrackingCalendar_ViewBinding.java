@@ -31,31 +31,31 @@ public class TrackingCalendar_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.daysRecyclerView = Utils.a(source, R.id.recycler_view_days, "field 'daysRecyclerView'", RecyclerView.class);
-    target.monthTextView = Utils.a(source, R.id.tracking_calendar_month, "field 'monthTextView'", EGymTextView.class);
-    target.daysOverlayRecyclerView = Utils.a(source, R.id.recycler_view_days_overlay, "field 'daysOverlayRecyclerView'", TouchThroughRecyclerView.class);
-    target.calendarFrame = Utils.a(source, R.id.tracking_calendar_frame, "field 'calendarFrame'", FrameLayout.class);
-    target.screenOverlay = Utils.a(source, R.id.tracking_calendar_overlay, "field 'screenOverlay'", FrameLayout.class);
-    target.introLinearLayout = Utils.a(source, R.id.tracking_calendar_intro, "field 'introLinearLayout'", LinearLayout.class);
-    target.gotoRight = Utils.a(source, R.id.tracking_goto_right, "field 'gotoRight'", FrameLayout.class);
-    target.gotoLeft = Utils.a(source, R.id.tracking_goto_left, "field 'gotoLeft'", FrameLayout.class);
+    target.daysRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_days, "field 'daysRecyclerView'", RecyclerView.class);
+    target.monthTextView = Utils.findRequiredViewAsType(source, R.id.tracking_calendar_month, "field 'monthTextView'", EGymTextView.class);
+    target.daysOverlayRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_days_overlay, "field 'daysOverlayRecyclerView'", TouchThroughRecyclerView.class);
+    target.calendarFrame = Utils.findRequiredViewAsType(source, R.id.tracking_calendar_frame, "field 'calendarFrame'", FrameLayout.class);
+    target.screenOverlay = Utils.findRequiredViewAsType(source, R.id.tracking_calendar_overlay, "field 'screenOverlay'", FrameLayout.class);
+    target.introLinearLayout = Utils.findRequiredViewAsType(source, R.id.tracking_calendar_intro, "field 'introLinearLayout'", LinearLayout.class);
+    target.gotoRight = Utils.findRequiredViewAsType(source, R.id.tracking_goto_right, "field 'gotoRight'", FrameLayout.class);
+    target.gotoLeft = Utils.findRequiredViewAsType(source, R.id.tracking_goto_left, "field 'gotoLeft'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tracking_calendar_intro_workouts_root, "field 'emptyWorkoutRoot' and method 'onWorkoutsEmptyViewClicked'");
-    target.emptyWorkoutRoot = Utils.b(view, R.id.tracking_calendar_intro_workouts_root, "field 'emptyWorkoutRoot'", ViewGroup.class);
+    target.emptyWorkoutRoot = Utils.castView(view, R.id.tracking_calendar_intro_workouts_root, "field 'emptyWorkoutRoot'", ViewGroup.class);
     // Kept so unbind can remove the click listener from the same view.
     workoutsRootView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onWorkoutsEmptyViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tracking_calendar_intro_exercises_root, "field 'emptyExercisesRoot' and method 'onExercisesEmptyViewClicked'");
-    target.emptyExercisesRoot = Utils.b(view, R.id.tracking_calendar_intro_exercises_root, "field 'emptyExercisesRoot'", ViewGroup.class);
+    target.emptyExercisesRoot = Utils.castView(view, R.id.tracking_calendar_intro_exercises_root, "field 'emptyExercisesRoot'", ViewGroup.class);
     exercisesRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onExercisesEmptyViewClicked(clicked);
       }
     });

@@ -44,7 +44,7 @@ class UnitSettingLayout(context: Context, attrs: AttributeSet) : FrameLayout(con
     isClickable = true
     setOnClickListener(this)
 
-    EGymApp.getComponent().inject(this)
+    EGymApp.applicationComponent.inject(this)
   }
 
   /**

@@ -20,8 +20,8 @@ public class UnitSettingLayout_ViewBinding implements Unbinder {
   public UnitSettingLayout_ViewBinding(UnitSettingLayout target, View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.unit_setting_title, "field 'title'", EGymTextView.class);
-    target.value = Utils.a(source, R.id.unit_setting_value, "field 'value'", EGymTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.unit_setting_title, "field 'title'", EGymTextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.unit_setting_value, "field 'value'", EGymTextView.class);
   }
 
   @Override

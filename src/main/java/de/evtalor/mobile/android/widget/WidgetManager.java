@@ -125,7 +125,7 @@ public class WidgetManager {
         final int ids[] = AppWidgetManager.getInstance(context).getAppWidgetIds(componentName);
 
         if(ids.length > 0) {
-            Timber.b("Starting widget service...");
+            Timber.d("Starting widget service...");
             // The ids are passed with the work under the standard extra key.
             serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
             WidgetService.enqueueWork(context, serviceIntent);

@@ -24,7 +24,7 @@ public class WidgetProvider extends AppWidgetProvider {
 
     public WidgetProvider() {
         // Injects itself in the constructor because the system, not the graph, creates receivers.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

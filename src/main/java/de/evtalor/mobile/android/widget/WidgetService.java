@@ -66,7 +66,7 @@ public class WidgetService extends JobIntentService {
     public WidgetService() {
         // Injects here so that the repositories and preferences are set before the system delivers
         // any work.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     static void enqueueWork(Context context, Intent work) {

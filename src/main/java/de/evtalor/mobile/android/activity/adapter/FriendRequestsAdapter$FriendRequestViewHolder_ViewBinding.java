@@ -31,14 +31,14 @@ public class FriendRequestsAdapter$FriendRequestViewHolder_ViewBinding implement
         this.target = target;
 
         View view;
-        target.imgPic = Utils.a(source, R.id.listitem_friend_request_image, "field 'imgPic'", AppCompatImageView.class);
-        target.lblUsername = Utils.a(source, R.id.listitem_friend_request_name, "field 'lblUsername'", EGymTextView.class);
-        target.lblPremium = Utils.a(source, R.id.listitem_friend_request_premium, "field 'lblPremium'", EGymTextView.class);
-        target.lblTrainer = Utils.a(source, R.id.listitem_friend_request_trainer, "field 'lblTrainer'", EGymTextView.class);
+        target.imgPic = Utils.findRequiredViewAsType(source, R.id.listitem_friend_request_image, "field 'imgPic'", AppCompatImageView.class);
+        target.lblUsername = Utils.findRequiredViewAsType(source, R.id.listitem_friend_request_name, "field 'lblUsername'", EGymTextView.class);
+        target.lblPremium = Utils.findRequiredViewAsType(source, R.id.listitem_friend_request_premium, "field 'lblPremium'", EGymTextView.class);
+        target.lblTrainer = Utils.findRequiredViewAsType(source, R.id.listitem_friend_request_trainer, "field 'lblTrainer'", EGymTextView.class);
         // findRequiredView throws if the layout lacks this id, so a missing button fails when the
         // holder is created rather than on click.
         view = Utils.findRequiredView(source, R.id.listitem_friend_request_accept, "field 'acceptButton' and method 'onAcceptButtonClick'");
-        target.acceptButton = Utils.b(view, R.id.listitem_friend_request_accept, "field 'acceptButton'", ImageView.class);
+        target.acceptButton = Utils.castView(view, R.id.listitem_friend_request_accept, "field 'acceptButton'", ImageView.class);
         // Kept so unbind can detach the listener later.
         acceptView = view;
         // DebouncingOnClickListener drops repeat clicks that arrive in quick succession, so one
@@ -50,7 +50,7 @@ public class FriendRequestsAdapter$FriendRequestViewHolder_ViewBinding implement
             }
         });
         view = Utils.findRequiredView(source, R.id.listitem_friend_request_decline, "field 'declineButton' and method 'onDeclineButtonClick'");
-        target.declineButton = Utils.b(view, R.id.listitem_friend_request_decline, "field 'declineButton'", ImageView.class);
+        target.declineButton = Utils.castView(view, R.id.listitem_friend_request_decline, "field 'declineButton'", ImageView.class);
         declineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

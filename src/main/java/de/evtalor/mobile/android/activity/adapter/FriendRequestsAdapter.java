@@ -46,7 +46,7 @@ public class FriendRequestsAdapter extends RecyclerView.Adapter {
 
     public FriendRequestsAdapter(List<RestMobileFriendDTO> friends, FriendRequestClicks clicks) {
         // Injection runs before anything else because both click handlers read eventTracker.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
 
         this.friends = friends;
         this.clicks = clicks;
@@ -136,7 +136,7 @@ public class FriendRequestsAdapter extends RecyclerView.Adapter {
         @OnClick
         public void onAcceptButtonClick() {
             int position = e();
-            Timber.b("Clicked on accept:  %s", position);
+            Timber.d("Clicked on accept:  %s", position);
             // A null listener or a NO_POSITION value skips the callback, but the tracking call
             // below still runs.
             if (clicks != null && position != RecyclerView.NO_POSITION)
@@ -149,7 +149,7 @@ public class FriendRequestsAdapter extends RecyclerView.Adapter {
         @OnClick
         public void onDeclineButtonClick() {
             int position = e();
-            Timber.b("Clicked on decline:  %s", position);
+            Timber.d("Clicked on decline:  %s", position);
             // Same rule as accept: the callback may be skipped, but the decline is tracked
             // regardless.
             if (clicks != null && position != RecyclerView.NO_POSITION)

@@ -25,13 +25,13 @@ public class LevelHealthBenefitAdapter$LevelHealthBenefitViewHolder_ViewBinding 
             LevelHealthBenefitAdapter.LevelHealthBenefitViewHolder target, View source) {
         this.target = target;
 
-        target.healthBenefitRoot = Utils.a(source, R.id.levels_health_benefit_item_root, "field 'healthBenefitRoot'", LinearLayout.class);
-        target.healthBenefitName = Utils.a(source, R.id.levels_health_benefit_item_name, "field 'healthBenefitName'", EGymTextView.class);
+        target.healthBenefitRoot = Utils.findRequiredViewAsType(source, R.id.levels_health_benefit_item_root, "field 'healthBenefitRoot'", LinearLayout.class);
+        target.healthBenefitName = Utils.findRequiredViewAsType(source, R.id.levels_health_benefit_item_name, "field 'healthBenefitName'", EGymTextView.class);
         // The two lines are plain Views, so findRequiredView is used without a type. It throws if
         // the id is absent.
         target.healthBenefitBottomLine = Utils.findRequiredView(source, R.id.levels_health_benefit_item_icon_line_bottom, "field 'healthBenefitBottomLine'");
         target.healthBenefitTopLine = Utils.findRequiredView(source, R.id.levels_health_benefit_item_icon_line_top, "field 'healthBenefitTopLine'");
-        target.healthBenefitIcon = Utils.a(source, R.id.levels_health_benefit_item_icon, "field 'healthBenefitIcon'", ExerciseImageView.class);
+        target.healthBenefitIcon = Utils.findRequiredViewAsType(source, R.id.levels_health_benefit_item_icon, "field 'healthBenefitIcon'", ExerciseImageView.class);
     }
 
     @Override

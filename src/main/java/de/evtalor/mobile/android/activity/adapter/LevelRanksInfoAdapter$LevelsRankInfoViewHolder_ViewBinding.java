@@ -26,12 +26,12 @@ public class LevelRanksInfoAdapter$LevelsRankInfoViewHolder_ViewBinding implemen
         this.target = target;
 
         // Each lookup names its field in the message, so a missing id points to the exact field.
-        target.levelRankInfoRoot = Utils.a(source, R.id.levels_ranks_info_item_root, "field 'levelRankInfoRoot'", LinearLayout.class);
-        target.levelRankInfoIcon = Utils.a(source, R.id.levels_ranks_info_item_icon, "field 'levelRankInfoIcon'", ImageView.class);
-        target.levelRankInfoName = Utils.a(source, R.id.levels_ranks_info_item_name, "field 'levelRankInfoName'", EGymTextView.class);
-        target.levelRankInfoPoints = Utils.a(source, R.id.levels_ranks_info_item_points, "field 'levelRankInfoPoints'", EGymTextView.class);
-        target.levelRankInfoHealthBenefit = Utils.a(source, R.id.levels_ranks_info_item_health_benefit, "field 'levelRankInfoHealthBenefit'", EGymTextView.class);
-        target.levelRankInfoHealthBenefitIcon = Utils.a(source, R.id.levels_ranks_info_item_health_benefit_icon, "field 'levelRankInfoHealthBenefitIcon'", ImageView.class);
+        target.levelRankInfoRoot = Utils.findRequiredViewAsType(source, R.id.levels_ranks_info_item_root, "field 'levelRankInfoRoot'", LinearLayout.class);
+        target.levelRankInfoIcon = Utils.findRequiredViewAsType(source, R.id.levels_ranks_info_item_icon, "field 'levelRankInfoIcon'", ImageView.class);
+        target.levelRankInfoName = Utils.findRequiredViewAsType(source, R.id.levels_ranks_info_item_name, "field 'levelRankInfoName'", EGymTextView.class);
+        target.levelRankInfoPoints = Utils.findRequiredViewAsType(source, R.id.levels_ranks_info_item_points, "field 'levelRankInfoPoints'", EGymTextView.class);
+        target.levelRankInfoHealthBenefit = Utils.findRequiredViewAsType(source, R.id.levels_ranks_info_item_health_benefit, "field 'levelRankInfoHealthBenefit'", EGymTextView.class);
+        target.levelRankInfoHealthBenefitIcon = Utils.findRequiredViewAsType(source, R.id.levels_ranks_info_item_health_benefit_icon, "field 'levelRankInfoHealthBenefitIcon'", ImageView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PeopleAdapter$ProgressViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills the progress bar from the inflated loading row by its id.
-    target.progressBar = Utils.a(source, R.id.ranking_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.ranking_progressbar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -20,12 +20,12 @@ public class PeopleAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is filled from the ranking row view by the id next to it.
-    target.imgPic = Utils.a(source, R.id.listitem_ranking_image, "field 'imgPic'", AppCompatImageView.class);
-    target.lblPosition = Utils.a(source, R.id.listitem_ranking_position, "field 'lblPosition'", EGymTextView.class);
-    target.lblUsername = Utils.a(source, R.id.listitem_ranking_name, "field 'lblUsername'", EGymTextView.class);
-    target.lblPoints = Utils.a(source, R.id.listitem_ranking_points, "field 'lblPoints'", EGymTextView.class);
-    target.lblPremium = Utils.a(source, R.id.listitem_ranking_premium, "field 'lblPremium'", EGymTextView.class);
-    target.lblTrainer = Utils.a(source, R.id.listitem_ranking_trainer, "field 'lblTrainer'", EGymTextView.class);
+    target.imgPic = Utils.findRequiredViewAsType(source, R.id.listitem_ranking_image, "field 'imgPic'", AppCompatImageView.class);
+    target.lblPosition = Utils.findRequiredViewAsType(source, R.id.listitem_ranking_position, "field 'lblPosition'", EGymTextView.class);
+    target.lblUsername = Utils.findRequiredViewAsType(source, R.id.listitem_ranking_name, "field 'lblUsername'", EGymTextView.class);
+    target.lblPoints = Utils.findRequiredViewAsType(source, R.id.listitem_ranking_points, "field 'lblPoints'", EGymTextView.class);
+    target.lblPremium = Utils.findRequiredViewAsType(source, R.id.listitem_ranking_premium, "field 'lblPremium'", EGymTextView.class);
+    target.lblTrainer = Utils.findRequiredViewAsType(source, R.id.listitem_ranking_trainer, "field 'lblTrainer'", EGymTextView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class TemplateListAdapter$TemplateViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.select_template_list_item_root_view, "field 'rootView' and method 'onLinkImageClick'");
+    view = Utils.findRequiredView(source, R.id.select_template_list_item_root_view, "field 'rootView' and method 'onLinkImageClick'");
     target.rootView = view;
     rootViewSource = view;
     // Debounced, so quick repeated taps trigger only one click.
@@ -36,13 +36,13 @@ public class TemplateListAdapter$TemplateViewHolder_ViewBinding implements Unbin
         target.onLinkImageClick();
       }
     });
-    target.templateName = Utils.a(source, R.id.select_template_list_name, "field 'templateName'", EGymTextView.class);
-    target.exerciseNb = Utils.a(source, R.id.select_template_list_exercises_number, "field 'exerciseNb'", EGymTextView.class);
-    target.templateType = Utils.a(source, R.id.select_template_list_type, "field 'templateType'", EGymTextView.class);
-    view = Utils.a(source, R.id.select_template_list_image_link, "field 'linkImage' and method 'onListItemClick'");
+    target.templateName = Utils.findRequiredViewAsType(source, R.id.select_template_list_name, "field 'templateName'", EGymTextView.class);
+    target.exerciseNb = Utils.findRequiredViewAsType(source, R.id.select_template_list_exercises_number, "field 'exerciseNb'", EGymTextView.class);
+    target.templateType = Utils.findRequiredViewAsType(source, R.id.select_template_list_type, "field 'templateType'", EGymTextView.class);
+    view = Utils.findRequiredView(source, R.id.select_template_list_image_link, "field 'linkImage' and method 'onListItemClick'");
     // The same view also receives a click listener below, so it is kept as a plain View in
     // linkImageSource and typed only for the field.
-    target.linkImage = Utils.b(view, R.id.select_template_list_image_link, "field 'linkImage'", FrameLayout.class);
+    target.linkImage = Utils.castView(view, R.id.select_template_list_image_link, "field 'linkImage'", FrameLayout.class);
     linkImageSource = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -189,7 +189,7 @@ public abstract class ActionBarWithDrawerActivity extends
         // Results are delivered on the main thread because showProfile writes to views. The
         // subscription stays in disposables until onDestroy.
         disposables.a(profileRepository.getProfileUploaded()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProfileLoaded));
 

@@ -31,12 +31,12 @@ public class ActionBarWithDrawerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mainDrawerList = Utils.a(source, R.id.drawer_list, "field 'mainDrawerList'", ListView.class);
-    target.mainDrawerLayout = Utils.a(source, R.id.drawer_layout, "field 'mainDrawerLayout'", DrawerLayout.class);
+    target.mainDrawerList = Utils.findRequiredViewAsType(source, R.id.drawer_list, "field 'mainDrawerList'", ListView.class);
+    target.mainDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mainDrawerLayout'", DrawerLayout.class);
     // The view is looked up once and kept in profileContainerView so unbind can remove its
     // listener; the field receives the cast of that same view.
-    view = Utils.a(source, R.id.profile_container, "field 'profileContainer' and method 'onProfileContainerClick'");
-    target.profileContainer = Utils.b(view, R.id.profile_container, "field 'profileContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.profile_container, "field 'profileContainer' and method 'onProfileContainerClick'");
+    target.profileContainer = Utils.castView(view, R.id.profile_container, "field 'profileContainer'", RelativeLayout.class);
     profileContainerView = view;
     // The debouncing listener drops extra clicks that arrive before it re-enables, so a quick
     // double tap starts ProfileActivity once.
@@ -46,11 +46,11 @@ public class ActionBarWithDrawerActivity_ViewBinding implements Unbinder {
         target.onProfileContainerClick();
       }
     });
-    target.profileLinkImageView = Utils.a(source, R.id.profile_link_image, "field 'profileLinkImageView'", AppCompatImageView.class);
-    target.usernameLinkTextView = Utils.a(source, R.id.profile_link_username, "field 'usernameLinkTextView'", TextView.class);
-    target.emailLinkTextView = Utils.a(source, R.id.profile_link_email, "field 'emailLinkTextView'", TextView.class);
-    view = Utils.a(source, R.id.drawer_button_logout, "field 'logoutButtonTextView' and method 'onLogoutButtonClick'");
-    target.logoutButtonTextView = Utils.b(view, R.id.drawer_button_logout, "field 'logoutButtonTextView'", TextView.class);
+    target.profileLinkImageView = Utils.findRequiredViewAsType(source, R.id.profile_link_image, "field 'profileLinkImageView'", AppCompatImageView.class);
+    target.usernameLinkTextView = Utils.findRequiredViewAsType(source, R.id.profile_link_username, "field 'usernameLinkTextView'", TextView.class);
+    target.emailLinkTextView = Utils.findRequiredViewAsType(source, R.id.profile_link_email, "field 'emailLinkTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.drawer_button_logout, "field 'logoutButtonTextView' and method 'onLogoutButtonClick'");
+    target.logoutButtonTextView = Utils.castView(view, R.id.drawer_button_logout, "field 'logoutButtonTextView'", TextView.class);
     logoutButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public BaseActivity() {
 		// Injection runs in the constructor, so @Inject fields are set before any lifecycle
 		// callback, including those of subclasses.
-		EGymApp.getComponent().inject(this);
+		EGymApp.getApplicationComponent().inject(this);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		// Runs before initViews, so subclasses see restored @State fields. On a first launch the
 		// bundle is null and nothing is restored.
-		Icepick.b(this, savedInstanceState);
+		Icepick.restoreInstanceState(this, savedInstanceState);
 
 		initViews();
 	}
@@ -95,10 +95,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Icepick.a(this, outState);
+		Icepick.saveInstanceState(this, outState);
 		if (uiStateController != null) {
 			// The controller's @State fields go into the same bundle as the activity's fields.
-			Icepick.a(uiStateController, outState);
+			Icepick.saveInstanceState(uiStateController, outState);
 		}
 	}
 

@@ -83,7 +83,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
 
     @Override
     protected void initViews() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -107,19 +107,19 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
                             Intent intent = result.getInvitationIntent();
                             if (AppInviteReferral.hasReferral(intent)) {
                                 String deeplink = AppInviteReferral.getDeepLink(intent);
-                                Timber.b("getInvitation:  %s", deeplink);
+                                Timber.d("getInvitation:  %s", deeplink);
                                 handleUri(deeplink, true);
                             }
                         }
 
                         @Override
                         public final void onFailure(@NonNull Status status) {
-                            Timber.b("getInvitation: no deep link found. Trying to resolve with Branch");
+                            Timber.d("getInvitation: no deep link found. Trying to resolve with Branch");
                             resolveBranchLink(getIntent());
                         }
                     });
         } else {
-            Timber.b("getInvitation: no GoogleApiClient. Trying to resolve with Branch");
+            Timber.d("getInvitation: no GoogleApiClient. Trying to resolve with Branch");
             resolveBranchLink(getIntent());
         }
     }
@@ -171,13 +171,13 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
         // dropped.
         if (error == null) {
             if (emptyReferringParams) {
-                Timber.b("Empty referring params, trying to resolve internally");
+                Timber.d("Empty referring params, trying to resolve internally");
                 presenter.view.resolveInternally();
             } else {
                 // Only clicked Branch links are acted on. Any other non-empty params are ignored.
                 if (BranchIOUtils.isClickedBranchLink(referringParams)) {
                     if (BranchIOUtils.isNetpulseSource(referringParams)) {
-                        Timber.b("Netpulse link, redirecting...");
+                        Timber.d("Netpulse link, redirecting...");
                         presenter.trackingGlobalState.applyCampaignFromJson(referringParams);
                         presenter.processBranchData(referringParams);
                     } else {
@@ -193,7 +193,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
                 }
             }
         } else if (!resolved) {
-            Timber.b("Branch.io error occurred:  %s", error.a);
+            Timber.d("Branch.io error occurred:  %s", error.a);
             presenter.view.resolveInternally();
         }
     }
@@ -251,7 +251,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
 
     @Override
     public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        Timber.c("GoogleApiClient Connection failed:  %s - %s", connectionResult.b, connectionResult.d);
+        Timber.i("GoogleApiClient Connection failed:  %s - %s", connectionResult.b, connectionResult.d);
     }
 
     @Override

@@ -62,7 +62,7 @@ public abstract class BaseUserActivity extends BaseToolbarActivity {
     protected void initViews() {
         // Replaces the parent's injection. This call must also fill the inherited fields, since
         // onCreate already uses the presenter.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

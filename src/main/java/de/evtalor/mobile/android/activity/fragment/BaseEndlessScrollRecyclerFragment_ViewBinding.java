@@ -19,7 +19,7 @@ public class BaseEndlessScrollRecyclerFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", EndlessScrollRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", EndlessScrollRecyclerView.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
      * callback.
      */
     public BaseFragment() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     // Call this method to initialize your Views.
@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
             uiStateController.restoreInstanceState(savedInstanceState);
         }
 
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     @Override
@@ -97,10 +97,10 @@ public abstract class BaseFragment extends Fragment {
 
         //save state of views
         if (uiStateController != null) {
-            Icepick.a(uiStateController, outState);
+            Icepick.saveInstanceState(uiStateController, outState);
         }
 
-        Icepick.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     /**

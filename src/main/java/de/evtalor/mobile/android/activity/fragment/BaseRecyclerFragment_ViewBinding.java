@@ -18,7 +18,7 @@ public class BaseRecyclerFragment_ViewBinding implements Unbinder {
   public BaseRecyclerFragment_ViewBinding(BaseRecyclerFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

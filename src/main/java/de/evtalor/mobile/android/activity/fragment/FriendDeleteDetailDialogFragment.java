@@ -66,7 +66,7 @@ public class FriendDeleteDetailDialogFragment extends BaseEgymDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs after super.onCreate, so the trackers are null in any earlier callback.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

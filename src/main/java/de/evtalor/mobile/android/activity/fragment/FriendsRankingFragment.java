@@ -111,7 +111,7 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// profileRepository stays null until this injection in onCreate.
-		EGymApp.getComponent().inject(this);
+		EGymApp.getApplicationComponent().inject(this);
 	}
 
 	@Override

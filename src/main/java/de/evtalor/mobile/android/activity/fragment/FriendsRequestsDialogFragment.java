@@ -77,7 +77,7 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         if (getArguments() != null) {
             friendRequests = (ArrayList<RestMobileFriendDTO>) getArguments().getSerializable("friendRequests");
             if (friendRequests != null) {
@@ -110,7 +110,7 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
                                 }
                                 if (position != -1) {
                                     adapter.notifyItemChanged(position, "actionRequestFailed");
-                                    Timber.c("Something went wrong when accepting/ denying request on pos ");
+                                    Timber.i("Something went wrong when accepting/ denying request on pos ");
                                     // The result arrives asynchronously, so the activity may be
                                     // gone before the snackbar can be shown.
                                     if (ActivityUtils.isActivityAlive(getActivity())) {
@@ -174,7 +174,7 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
                                 }
                                 if (position != -1) {
                                     adapter.notifyItemChanged(position, "actionRequestFailed");
-                                    Timber.c("Something went wrong when accepting/ denying request on pos ");
+                                    Timber.i("Something went wrong when accepting/ denying request on pos ");
                                     if (ActivityUtils.isActivityAlive(getActivity())) {
                                         String userMessage = error.getUserActionMessage(getActivity(),
                                                 exceptionFactory);
@@ -280,7 +280,7 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
             // After dismiss() the fragment may already be detached from its activity.
             if (activity == null) return;
             if ((activity instanceof RankingActivity)) {
-                Timber.c("Updating fitnessteam results from dialog...");
+                Timber.i("Updating fitnessteam results from dialog...");
                 RankingActivity rankingActivity = (RankingActivity) activity;
                 rankingActivity.refreshFriendsRanking();
             }

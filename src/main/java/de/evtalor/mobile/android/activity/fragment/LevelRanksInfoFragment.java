@@ -84,7 +84,7 @@ public class LevelRanksInfoFragment extends Fragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must run before onCreateView, which passes unitConfig into every LevelViewModel.
-    EGymApp.getComponent().inject(this);
+    EGymApp.getApplicationComponent().inject(this);
 
     // The fragment must be created through newInstance, since getArguments() is dereferenced
     // without a null check. A missing key reads as 0.

@@ -73,7 +73,7 @@ public class NoticeDialogFragment extends BaseEgymDialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EGymApp.getComponent().inject(this);
+    EGymApp.getApplicationComponent().inject(this);
     email = getArguments().getString("email");
     // The locale was stored as a Serializable by newInstance and is read back with a cast.
     locale = (Locale) getArguments().getSerializable("locale");

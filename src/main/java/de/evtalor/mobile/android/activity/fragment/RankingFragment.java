@@ -133,7 +133,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
             recyclerView.setLoadMoreItemsCallback(this);
         }
 
-        Timber.b("Initializing ranking list for view %s...", rankingType);
+        Timber.d("Initializing ranking list for view %s...", rankingType);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
     protected final void loadRankings() {
         reload = true;
         if (!Utils.isNetworkConnected(connectivityManager)) {
-            Timber.c("No network connection");
+            Timber.i("No network connection");
             String errorText = getResources().getString(R.string.error_no_network_connection);
             setRefreshing(false);
             // Without a network the error view replaces the list only when nothing is shown yet;
@@ -313,12 +313,12 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
         // Both branches share one observer; only the repository call differs.
         if (rankingType == RankingType.FRIENDS) {
             disposables.a(rankingRepository.fetchTeamRanking(pageNumber, reload)
-                    .b(Schedulers.b())
+                    .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .c(repositoryObserver));
         } else {
             disposables.a(rankingRepository.fetchGymRanking(pageNumber, reload)
-                    .b(Schedulers.b())
+                    .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .c(repositoryObserver));
         }
@@ -382,7 +382,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
      * listener shows it once scrolling settles.
      */
     private void scrollToUser() {
-        Timber.b("scroll to user userPosition");
+        Timber.d("scroll to user userPosition");
         LinearLayoutManager layoutManager = this.layoutManager;
         final int userPosition = getUserPosition();
         if (recyclerView != null && layoutManager != null && userPosition >= 0) {
@@ -395,7 +395,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
             // visible rows or the end of the list is reached. With first 0 and last 9 the half is
             // 5.0, so positions 0 to 4 stay put.
             if (first == 0 && (userPosition < ((last - first + 1) / 2.0f) || last == layoutManager.x() - 1)) {
-                Timber.b("no scrolling necessary");
+                Timber.d("no scrolling necessary");
                 maybeShowOnboarding();
                 return;
             } else if (userPosition > first && userPosition < last) {

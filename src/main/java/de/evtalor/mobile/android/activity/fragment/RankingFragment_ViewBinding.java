@@ -18,9 +18,9 @@ public class RankingFragment_ViewBinding extends BaseEndlessScrollRecyclerFragme
 
     this.target = target;
 
-    target.errorView = Utils.a(source, R.id.ranking_error_view, "field 'errorView'");
-    target.contentView = Utils.a(source, R.id.base_recycler_content_view, "field 'contentView'");
-    target.loadingView = Utils.a(source, R.id.loading_view, "field 'loadingView'");
+    target.errorView = Utils.findRequiredView(source, R.id.ranking_error_view, "field 'errorView'");
+    target.contentView = Utils.findRequiredView(source, R.id.base_recycler_content_view, "field 'contentView'");
+    target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
   }
 
   @Override

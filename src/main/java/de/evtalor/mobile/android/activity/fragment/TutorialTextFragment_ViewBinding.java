@@ -20,8 +20,8 @@ public class TutorialTextFragment_ViewBinding implements Unbinder {
 
     // Both lookups are by id and typed as EGymTextView, so the layout passed to newInstance must
     // supply both ids.
-    target.titleTextView = Utils.a(source, R.id.fragment_tutorial_text_title, "field 'titleTextView'", EGymTextView.class);
-    target.introTextView = Utils.a(source, R.id.fragment_tutorial_text_description, "field 'introTextView'", EGymTextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.fragment_tutorial_text_title, "field 'titleTextView'", EGymTextView.class);
+    target.introTextView = Utils.findRequiredViewAsType(source, R.id.fragment_tutorial_text_description, "field 'introTextView'", EGymTextView.class);
   }
 
   @Override

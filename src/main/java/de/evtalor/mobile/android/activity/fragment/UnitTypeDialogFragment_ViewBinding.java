@@ -22,10 +22,10 @@ public class UnitTypeDialogFragment_ViewBinding implements Unbinder {
 
     // The fragment checks and switches on these same radio ids, so they are what link each button
     // to a UnitSetting value.
-    target.unitTypeGroup = Utils.a(source, R.id.dialog_unit_type_group, "field 'unitTypeGroup'", RadioGroup.class);
-    target.metricButton = Utils.a(source, R.id.dialog_unit_type_metric, "field 'metricButton'", EGymRadioButton.class);
-    target.uscButton = Utils.a(source, R.id.dialog_unit_type_usc, "field 'uscButton'", EGymRadioButton.class);
-    target.titleTextView = Utils.a(source, R.id.dialog_unit_title, "field 'titleTextView'", EGymTextView.class);
+    target.unitTypeGroup = Utils.findRequiredViewAsType(source, R.id.dialog_unit_type_group, "field 'unitTypeGroup'", RadioGroup.class);
+    target.metricButton = Utils.findRequiredViewAsType(source, R.id.dialog_unit_type_metric, "field 'metricButton'", EGymRadioButton.class);
+    target.uscButton = Utils.findRequiredViewAsType(source, R.id.dialog_unit_type_usc, "field 'uscButton'", EGymRadioButton.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.dialog_unit_title, "field 'titleTextView'", EGymTextView.class);
   }
 
   @Override

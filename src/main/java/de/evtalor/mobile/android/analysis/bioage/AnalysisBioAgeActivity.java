@@ -158,7 +158,7 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     @Override
     public final void initViews()
     {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         // Dart reads the launch intent's extras into profileDataUpdated. onNewIntent repeats this
         // for later intents.
         Dart.inject(this);

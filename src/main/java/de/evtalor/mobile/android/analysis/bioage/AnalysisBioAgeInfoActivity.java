@@ -125,7 +125,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
 
     @Override
     public final void initViews() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         // Dart throws if the showOldMeasurementsWarning extra is missing from the starting intent.
         Dart.inject(this);
     }

@@ -42,12 +42,12 @@ public class AnalysisBioAgeInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.weightInputLayout = Utils.a(source, R.id.analysis_bioage_info_weight_input, "field 'weightInputLayout'", LinearLayout.class);
+    target.weightInputLayout = Utils.findRequiredViewAsType(source, R.id.analysis_bioage_info_weight_input, "field 'weightInputLayout'", LinearLayout.class);
     // One weight view carries the field plus editor-action, focus and touch listeners. It is kept
     // in weightEditView so unbind can clear all three. The editor-action cast requires this view
     // to be a TextView, or it throws ClassCastException.
-    view = Utils.a(source, R.id.analysis_bioage_info_weight_edit, "field 'weightEditText', method 'onWeightInputEdited', method 'onWeightInputFocused', and method 'onWeightInputTouched'");
-    target.weightEditText = Utils.b(view, R.id.analysis_bioage_info_weight_edit, "field 'weightEditText'", EGymEditText.class);
+    view = Utils.findRequiredView(source, R.id.analysis_bioage_info_weight_edit, "field 'weightEditText', method 'onWeightInputEdited', method 'onWeightInputFocused', and method 'onWeightInputTouched'");
+    target.weightEditText = Utils.castView(view, R.id.analysis_bioage_info_weight_edit, "field 'weightEditText'", EGymEditText.class);
     weightEditView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -69,9 +69,9 @@ public class AnalysisBioAgeInfoActivity_ViewBinding implements Unbinder {
         return target.onWeightInputTouched(touchedView);
       }
     });
-    target.weightUnitTextView = Utils.a(source, R.id.analysis_bioage_info_weight_unit, "field 'weightUnitTextView'", EGymTextView.class);
-    view = Utils.a(source, R.id.analysis_bioage_info_gender_edit, "field 'genderTextView' and method 'toggleGender'");
-    target.genderTextView = Utils.b(view, R.id.analysis_bioage_info_gender_edit, "field 'genderTextView'", EGymTextView.class);
+    target.weightUnitTextView = Utils.findRequiredViewAsType(source, R.id.analysis_bioage_info_weight_unit, "field 'weightUnitTextView'", EGymTextView.class);
+    view = Utils.findRequiredView(source, R.id.analysis_bioage_info_gender_edit, "field 'genderTextView' and method 'toggleGender'");
+    target.genderTextView = Utils.castView(view, R.id.analysis_bioage_info_gender_edit, "field 'genderTextView'", EGymTextView.class);
     genderView = view;
     // Debounced, so a rapid double tap does not toggle gender twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,8 +80,8 @@ public class AnalysisBioAgeInfoActivity_ViewBinding implements Unbinder {
         target.toggleGender();
       }
     });
-    view = Utils.a(source, R.id.analysis_bioage_info_compute, "field 'computeBioAgeButton' and method 'onComputeButtonClicked'");
-    target.computeBioAgeButton = Utils.b(view, R.id.analysis_bioage_info_compute, "field 'computeBioAgeButton'", EGymTextView.class);
+    view = Utils.findRequiredView(source, R.id.analysis_bioage_info_compute, "field 'computeBioAgeButton' and method 'onComputeButtonClicked'");
+    target.computeBioAgeButton = Utils.castView(view, R.id.analysis_bioage_info_compute, "field 'computeBioAgeButton'", EGymTextView.class);
     computeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class AnalysisBioAgeInfoActivity_ViewBinding implements Unbinder {
         target.onComputeButtonClicked(clickedView);
       }
     });
-    target.oldMeasurementsTextView = Utils.a(source, R.id.analysis_bioage_info_oldmeasurements, "field 'oldMeasurementsTextView'", EGymTextView.class);
+    target.oldMeasurementsTextView = Utils.findRequiredViewAsType(source, R.id.analysis_bioage_info_oldmeasurements, "field 'oldMeasurementsTextView'", EGymTextView.class);
   }
 
   @Override

@@ -57,7 +57,7 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
   @Override
   public final void present(AnalysisBioAgeInfoContract.View view, Bundle savedInstanceState) {
     this.view = view;
-    Icepick.b(this, savedInstanceState);
+    Icepick.restoreInstanceState(this, savedInstanceState);
   }
 
   /**

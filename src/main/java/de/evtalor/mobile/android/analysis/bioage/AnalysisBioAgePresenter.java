@@ -79,7 +79,7 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
     // With saved state, the restored body part and gender are pushed back to the view. Without it,
     // dialogs are dismissed and the empty state is shown.
     if (savedInstanceState != null) {
-      Icepick.b(this, savedInstanceState);
+      Icepick.restoreInstanceState(this, savedInstanceState);
       this.view.unhighlightBodyPart(currentSelectedBodyPart);
       this.view.setOldMeasurementsShown(mIsFemale);
     } else {

@@ -30,7 +30,7 @@ class AnalysisHomePresenter @Inject constructor(
 
     override fun present(view: AnalysisHomeActivity, savedInstanceState: Bundle?) {
         this.view = view
-        Icepick.b(this, savedInstanceState)
+        Icepick.restoreInstanceState(this, savedInstanceState)
     }
 
     companion object {
@@ -85,7 +85,7 @@ class AnalysisHomePresenter @Inject constructor(
                 }
             }
             // Null goal: log it and hide the header.
-            Timber.b("No current goal from cached Profile!")
+            Timber.d("No current goal from cached Profile!")
             presenter.view.setHeaderVisible(false)
             return
         }

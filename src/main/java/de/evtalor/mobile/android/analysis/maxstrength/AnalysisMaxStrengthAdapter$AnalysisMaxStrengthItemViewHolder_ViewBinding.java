@@ -31,18 +31,18 @@ public class AnalysisMaxStrengthAdapter$AnalysisMaxStrengthItemViewHolder_ViewBi
     this.target = target;
 
     // The quoted strings name the field or method tied to each id.
-    target.machineName = Utils.a(source, R.id.analysis_item_name, "field 'machineName'", EGymTextView.class);
-    target.machineImage = Utils.a(source, R.id.analysis_item_image, "field 'machineImage'", ExerciseImageView.class);
-    target.machineChart = Utils.a(source, R.id.analysis_chart, "field 'machineChart'", EGymLineChart.class);
-    target.latestResultValueTextView = Utils.a(source, R.id.analysis_chart_latest_result_value, "field 'latestResultValueTextView'", EGymTextView.class);
-    target.latestResultUnitTextView = Utils.a(source, R.id.analysis_chart_latest_result_unit, "field 'latestResultUnitTextView'", EGymTextView.class);
-    target.machineChartsHolder = Utils.a(source, R.id.analysis_charts_holder, "field 'machineChartsHolder'", RelativeLayout.class);
-    target.machineTrendIcon = Utils.a(source, R.id.analysis_trend_icon, "field 'machineTrendIcon'", ImageView.class);
-    target.horizontalDivider = Utils.a(source, R.id.analysis_horizontal_divider, "field 'horizontalDivider'");
-    target.dividerTriangle = Utils.a(source, R.id.analysis_divider_triangle, "field 'dividerTriangle'", ImageView.class);
-    target.chartUnitTextView = Utils.a(source, R.id.analysis_chart_unit_label, "field 'chartUnitTextView'", EGymTextView.class);
-    target.maxStrengthWeight = Utils.a(source, R.id.analysis_weight, "field 'maxStrengthWeight'", EGymTextView.class);
-    View view = Utils.a(source, R.id.analysis_details_holder, "method 'onDetailsHolderClicked'");
+    target.machineName = Utils.findRequiredViewAsType(source, R.id.analysis_item_name, "field 'machineName'", EGymTextView.class);
+    target.machineImage = Utils.findRequiredViewAsType(source, R.id.analysis_item_image, "field 'machineImage'", ExerciseImageView.class);
+    target.machineChart = Utils.findRequiredViewAsType(source, R.id.analysis_chart, "field 'machineChart'", EGymLineChart.class);
+    target.latestResultValueTextView = Utils.findRequiredViewAsType(source, R.id.analysis_chart_latest_result_value, "field 'latestResultValueTextView'", EGymTextView.class);
+    target.latestResultUnitTextView = Utils.findRequiredViewAsType(source, R.id.analysis_chart_latest_result_unit, "field 'latestResultUnitTextView'", EGymTextView.class);
+    target.machineChartsHolder = Utils.findRequiredViewAsType(source, R.id.analysis_charts_holder, "field 'machineChartsHolder'", RelativeLayout.class);
+    target.machineTrendIcon = Utils.findRequiredViewAsType(source, R.id.analysis_trend_icon, "field 'machineTrendIcon'", ImageView.class);
+    target.horizontalDivider = Utils.findRequiredView(source, R.id.analysis_horizontal_divider, "field 'horizontalDivider'");
+    target.dividerTriangle = Utils.findRequiredViewAsType(source, R.id.analysis_divider_triangle, "field 'dividerTriangle'", ImageView.class);
+    target.chartUnitTextView = Utils.findRequiredViewAsType(source, R.id.analysis_chart_unit_label, "field 'chartUnitTextView'", EGymTextView.class);
+    target.maxStrengthWeight = Utils.findRequiredViewAsType(source, R.id.analysis_weight, "field 'maxStrengthWeight'", EGymTextView.class);
+    View view = Utils.findRequiredView(source, R.id.analysis_details_holder, "method 'onDetailsHolderClicked'");
     detailsHolderView = view;
     // DebouncingOnClickListener ignores clicks that arrive in quick succession, so a double tap
     // does not toggle the chart twice.

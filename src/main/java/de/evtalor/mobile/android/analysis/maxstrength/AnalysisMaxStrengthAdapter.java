@@ -63,7 +63,7 @@ public class AnalysisMaxStrengthAdapter extends RecyclerView.Adapter {
     public AnalysisMaxStrengthAdapter(List<AnalysisMaxStrengthViewModel> viewModels, Context context) {
         this.viewModels = viewModels;
         this.context = context;
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

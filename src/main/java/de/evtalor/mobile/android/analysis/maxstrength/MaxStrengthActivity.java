@@ -83,7 +83,7 @@ public class MaxStrengthActivity extends BaseUserRefreshActivity implements MaxS
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saves the presenter's state into the bundle that onCreate later passes to attachView.
-        Icepick.a(presenter, outState);
+        Icepick.saveInstanceState(presenter, outState);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MaxStrengthActivity extends BaseUserRefreshActivity implements MaxS
 
     @Override
     public final void initViews() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

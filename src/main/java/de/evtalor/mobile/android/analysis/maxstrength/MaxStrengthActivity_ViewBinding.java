@@ -23,19 +23,19 @@ public class MaxStrengthActivity_ViewBinding implements Unbinder {
   public MaxStrengthActivity_ViewBinding(MaxStrengthActivity target, View source) {
     this.target = target;
 
-    target.analysisRecyclerView = Utils.a(source,
+    target.analysisRecyclerView = Utils.findRequiredViewAsType(source,
         R.id.analysis_max_strength_recyclerview,
         "field 'analysisRecyclerView'",
         RecyclerView.class);
-    target.analysisEmptyView = Utils.a(source,
+    target.analysisEmptyView = Utils.findRequiredViewAsType(source,
         R.id.analysis_max_strength_empty_view,
         "field 'analysisEmptyView'",
         LinearLayout.class);
-    target.analysisLoadingView = Utils.a(source,
+    target.analysisLoadingView = Utils.findRequiredViewAsType(source,
         R.id.loading_view,
         "field 'analysisLoadingView'",
         ProgressBar.class);
-    target.progressBar = Utils.a(source,
+    target.progressBar = Utils.findRequiredViewAsType(source,
         R.id.progress_bar_indeterminate,
         "field 'progressBar'",
         ProgressBar.class);

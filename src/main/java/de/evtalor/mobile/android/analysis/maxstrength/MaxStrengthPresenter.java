@@ -62,7 +62,7 @@ public class MaxStrengthPresenter implements DartInjectable, MaxStrengthContract
     @Override
     public final void attachView(MaxStrengthContract.View view, Bundle savedState) {
         this.view = view;
-        Icepick.b(this, savedState);
+        Icepick.restoreInstanceState(this, savedState);
     }
 
     public final void loadAnalysis() {

@@ -25,35 +25,35 @@ public class AnalysisMuscleImbalanceAdapter$AnalysisImbalanceItemViewHolder_View
       AnalysisMuscleImbalanceAdapter.AnalysisImbalanceItemViewHolder target, View source) {
     this.target = target;
 
-    target.protagonistImage = Utils.a(source,
+    target.protagonistImage = Utils.findRequiredViewAsType(source,
         R.id.analysis_imbalance_item_protagonist_image,
         "field 'protagonistImage'",
         ImageView.class);
-    target.antagonistImage = Utils.a(source,
+    target.antagonistImage = Utils.findRequiredViewAsType(source,
         R.id.analysis_imbalance_item_antagonist_image,
         "field 'antagonistImage'",
         ImageView.class);
-    target.protagonistNameTextView = Utils.a(source,
+    target.protagonistNameTextView = Utils.findRequiredViewAsType(source,
         R.id.analysis_imbalance_item_protagonist_name,
         "field 'protagonistNameTextView'",
         EGymTextView.class);
-    target.antagonistNameTextView = Utils.a(source,
+    target.antagonistNameTextView = Utils.findRequiredViewAsType(source,
         R.id.analysis_imbalance_item_antagonist_name,
         "field 'antagonistNameTextView'",
         EGymTextView.class);
-    target.rangeChart = Utils.a(source,
+    target.rangeChart = Utils.findRequiredViewAsType(source,
         R.id.analysis_imbalance_item_chart,
         "field 'rangeChart'",
         EGymRangeChart.class);
-    target.middleTextFirstTextView = Utils.a(source,
+    target.middleTextFirstTextView = Utils.findRequiredViewAsType(source,
         R.id.analysis_imbalance_item_text_first,
         "field 'middleTextFirstTextView'",
         EGymTextView.class);
-    target.middleTextSecondTextView = Utils.a(source,
+    target.middleTextSecondTextView = Utils.findRequiredViewAsType(source,
         R.id.analysis_imbalance_item_text_second,
         "field 'middleTextSecondTextView'",
         EGymTextView.class);
-    target.errorTextView = Utils.a(source,
+    target.errorTextView = Utils.findRequiredViewAsType(source,
         R.id.analysis_imbalance_item_error,
         "field 'errorTextView'",
         EGymTextView.class);

@@ -107,7 +107,7 @@ public class MuscleImbalanceActivity extends BaseUserRefreshActivity implements 
 	public final void initViews() {
 		// This injection must run before onCreate reads the presenter at the adapter setup, or
 		// that read throws a NullPointerException.
-		EGymApp.getComponent().inject(this);
+		EGymApp.getApplicationComponent().inject(this);
 	}
 
 	@Override

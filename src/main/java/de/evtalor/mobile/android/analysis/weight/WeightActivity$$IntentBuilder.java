@@ -11,7 +11,7 @@ import com.f2prateek.dart.henson.Bundler;
  */
 public class WeightActivity$$IntentBuilder {
   private Intent intent;
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
 
   public WeightActivity$$IntentBuilder(Context context) {
     intent = new Intent(context, WeightActivity.class);

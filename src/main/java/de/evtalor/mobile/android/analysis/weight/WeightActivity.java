@@ -84,7 +84,7 @@ public class WeightActivity extends BaseUserRefreshActivity implements WeightCon
      */
     @Override
     public final void initViews() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

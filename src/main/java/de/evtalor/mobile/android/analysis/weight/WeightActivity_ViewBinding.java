@@ -38,8 +38,8 @@ public class WeightActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.analysis_weight_edit, "field 'weightEditText', method 'onWeightInputEdited', method 'onWeightInputFocused', and method 'onWeightInputTouched'");
-    target.weightEditText = Utils.b(view, R.id.analysis_weight_edit, "field 'weightEditText'", EGymEditText.class);
+    view = Utils.findRequiredView(source, R.id.analysis_weight_edit, "field 'weightEditText', method 'onWeightInputEdited', method 'onWeightInputFocused', and method 'onWeightInputTouched'");
+    target.weightEditText = Utils.castView(view, R.id.analysis_weight_edit, "field 'weightEditText'", EGymEditText.class);
     weightEditView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -62,13 +62,13 @@ public class WeightActivity_ViewBinding implements Unbinder {
         return target.onWeightInputTouched(v);
       }
     });
-    target.bodyDataChart = Utils.a(source, R.id.analysis_chart, "field 'bodyDataChart'", EGymLineChart.class);
-    target.latestResultValueTextView = Utils.a(source, R.id.analysis_chart_latest_result_value, "field 'latestResultValueTextView'", EGymTextView.class);
-    target.latestResultUnitTextView = Utils.a(source, R.id.analysis_chart_latest_result_unit, "field 'latestResultUnitTextView'", EGymTextView.class);
-    target.weightInputView = Utils.a(source, R.id.analysis_weight_input, "field 'weightInputView'", LinearLayout.class);
-    target.unitTextView = Utils.a(source, R.id.analysis_weight_postfix, "field 'unitTextView'", EGymTextView.class);
-    target.chartUnitTextView = Utils.a(source, R.id.analysis_chart_unit_label, "field 'chartUnitTextView'", EGymTextView.class);
-    view = Utils.a(source, R.id.analysis_weight_add, "method 'onWeightButtonClicked'");
+    target.bodyDataChart = Utils.findRequiredViewAsType(source, R.id.analysis_chart, "field 'bodyDataChart'", EGymLineChart.class);
+    target.latestResultValueTextView = Utils.findRequiredViewAsType(source, R.id.analysis_chart_latest_result_value, "field 'latestResultValueTextView'", EGymTextView.class);
+    target.latestResultUnitTextView = Utils.findRequiredViewAsType(source, R.id.analysis_chart_latest_result_unit, "field 'latestResultUnitTextView'", EGymTextView.class);
+    target.weightInputView = Utils.findRequiredViewAsType(source, R.id.analysis_weight_input, "field 'weightInputView'", LinearLayout.class);
+    target.unitTextView = Utils.findRequiredViewAsType(source, R.id.analysis_weight_postfix, "field 'unitTextView'", EGymTextView.class);
+    target.chartUnitTextView = Utils.findRequiredViewAsType(source, R.id.analysis_chart_unit_label, "field 'chartUnitTextView'", EGymTextView.class);
+    view = Utils.findRequiredView(source, R.id.analysis_weight_add, "method 'onWeightButtonClicked'");
     addButtonView = view;
     // The debouncing listener drops rapid repeat clicks on the add button, which limits duplicate
     // submissions.

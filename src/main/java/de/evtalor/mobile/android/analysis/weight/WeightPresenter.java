@@ -52,7 +52,7 @@ public class WeightPresenter implements WeightContract.Presenter {
     @Override
     public final void attachView(WeightContract.View view, Bundle bundle) {
         this.view = view;
-        Icepick.b(this, bundle);
+        Icepick.restoreInstanceState(this, bundle);
     }
 
     /**
@@ -175,7 +175,7 @@ public class WeightPresenter implements WeightContract.Presenter {
     }
 
     private void uploadWeight(final double weight) {
-        Timber.c("Submitting weight to server...");
+        Timber.i("Submitting weight to server...");
         RestMobileBodyWeightDTO bodyWeight = new RestMobileBodyWeightDTO();
         bodyWeight.setBodyWeight(weight);
 

@@ -40,7 +40,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
 
     @Override
     public void injectComponents() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
             databaseUtils.getWritableDatabase().setTransactionSuccessful();
 
         } catch (Exception e) {
-            Timber.c(e, "Error saving ClientExerciseDTO:  %s", exercise);
+            Timber.i(e, "Error saving ClientExerciseDTO:  %s", exercise);
             return null;
         } finally {
             databaseUtils.getWritableDatabase().endTransaction();
@@ -199,7 +199,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
             deleteResultCount = db.delete("TrainingExercise", whereClause, new String[]{uniqueExerciseClientId});
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e, "Error deleting ClientExerciseDTO with uniqueExerciseClientId:  %s", uniqueExerciseClientId);
+            Timber.i(e, "Error deleting ClientExerciseDTO with uniqueExerciseClientId:  %s", uniqueExerciseClientId);
             throw new PersistencyException("Error deleting ClientExerciseDTO with uniqueExerciseClientId: " + uniqueExerciseClientId, e);
         } finally {
             db.endTransaction();
@@ -230,7 +230,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
         try {
             exercises = loadExercises("uniqueExerciseClientId", uniqueExerciseClientId, fetchSubData);
         } catch (PersistencyException e) {
-            Timber.c(e, "Could not fetch exercise with id");
+            Timber.i(e, "Could not fetch exercise with id");
         }
         if (exercises != null && exercises.size() == 1) {
             return exercises.get(0);
@@ -274,7 +274,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
 
             PendingExerciseDTO pendingExercise = pendingExerciseDao.findByUniqueExerciseId(e.getUniqueExerciseClientId());
             if (pendingExercise == null) {
-                Timber.b("Could not find pendingExercise. It was probably deleted already.");
+                Timber.d("Could not find pendingExercise. It was probably deleted already.");
                 continue;
             }
             String isoDate = pendingExercise.getIsoDate();
@@ -344,7 +344,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
             cursor.close();
 
         } catch (Exception e) {
-            Timber.c(e, "Error loading ClientExerciseDTOs with %s : %s", where, value);
+            Timber.i(e, "Error loading ClientExerciseDTOs with %s : %s", where, value);
             throw new PersistencyException("Error loading ClientExerciseDTOs with " + where + ": " + value, e);
         }
 
@@ -411,7 +411,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
             cursor.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e, "Error loading ClientExerciseDTOs before date");
+            Timber.i(e, "Error loading ClientExerciseDTOs before date");
             throw new PersistencyException("Error loading ClientExerciseDTOs before " + String.valueOf(beforeDate), e);
         } finally {
             db.endTransaction();

@@ -24,7 +24,7 @@ public class ExerciseSetDao extends BaseEgymDao<RestMobileExerciseSetDTO> {
 
     @Override
     public void injectComponents() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ExerciseSetDao extends BaseEgymDao<RestMobileExerciseSetDTO> {
             clientExerciseSetDTO.setClientId(clientId);
             databaseUtils.getWritableDatabase().setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e, "Error saving ClientExerciseSetDTO:  %s", clientExerciseSetDTO);
+            Timber.i(e, "Error saving ClientExerciseSetDTO:  %s", clientExerciseSetDTO);
             throw new PersistencyException("Error saving ClientExerciseSetDTO: " + clientExerciseSetDTO, e);
         } finally {
 
@@ -77,7 +77,7 @@ public class ExerciseSetDao extends BaseEgymDao<RestMobileExerciseSetDTO> {
             db.delete("TrainingSet", whereClause, new String[]{String.valueOf(clientId)});
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e, "Error deleting ClientExerciseSetDTO with clientId:  %s", clientId);
+            Timber.i(e, "Error deleting ClientExerciseSetDTO with clientId:  %s", clientId);
             throw new PersistencyException("Error deleting ClientExerciseSetDTO with clientId: " + String.valueOf(clientId), e);
         } finally {
             db.endTransaction();
@@ -119,7 +119,7 @@ public class ExerciseSetDao extends BaseEgymDao<RestMobileExerciseSetDTO> {
             cursor.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e, "Error loading ClientExerciseSetDTOs with %s: %s", field, value);
+            Timber.i(e, "Error loading ClientExerciseSetDTOs with %s: %s", field, value);
             throw new PersistencyException("Error loading ClientExerciseSetDTOs with " + field + ": " + value, e);
         } finally {
             db.endTransaction();

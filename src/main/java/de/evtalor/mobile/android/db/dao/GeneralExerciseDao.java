@@ -34,7 +34,7 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
 
     @Override
     public void injectComponents() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
             int deleted = database.delete("GeneralExercise",
                     "generalExerciseId" + " = ?",
                     new String[]{Long.toString(id)});
-            Timber.c("Successfully deleted: %s row(s).", Integer.toString(deleted));
+            Timber.i("Successfully deleted: %s row(s).", Integer.toString(deleted));
         } catch (Exception e) {
             Timber.e("Could not delete exercise with generalExerciseId= %s", Long.toString(id));
         }
@@ -99,7 +99,7 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
         // if no row comes back at all.
         String sql = "SELECT MAX(lastModificationTimestamp) FROM GeneralExercise ;";
         try {
-            Timber.b("Executing SQL:  %s", sql);
+            Timber.d("Executing SQL:  %s", sql);
             Cursor cursor = databaseUtils.getWritableDatabase().rawQuery(sql, null);
             if (cursor.moveToFirst()) {
                 resultTime = cursor.getLong(0);
@@ -107,7 +107,7 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
             cursor.close();
             databaseUtils.getWritableDatabase().setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e, "Error getting last modified exercise. SQL:  %s", sql);
+            Timber.i(e, "Error getting last modified exercise. SQL:  %s", sql);
             throw new PersistencyException("Error getting last modified exercise", e);
         } finally {
             databaseUtils.getWritableDatabase().endTransaction();
@@ -146,8 +146,8 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
 
         return databaseUtils.rxDatabase.a("GeneralExercise", sql)
                 .a(cursor -> mapCursor(cursor))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -158,7 +158,7 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
         try {
             exercise = assembleDTO(cursor, RestMobileGeneralExerciseDTO.class);
         } catch (Exception e) {
-            Timber.c(e, "Error loading all general exercises");
+            Timber.i(e, "Error loading all general exercises");
         }
         return exercise;
     }
@@ -192,7 +192,7 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
                 cursor.close();
             }
         } catch (Exception e) {
-            Timber.c(e, "Error loading ClientGeneralExerciseDTO with generalExerciseId  %s", id);
+            Timber.i(e, "Error loading ClientGeneralExerciseDTO with generalExerciseId  %s", id);
         }
         return dto;
     }
@@ -227,7 +227,7 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e, "Error loading ClientGeneralExerciseDTO");
+            Timber.i(e, "Error loading ClientGeneralExerciseDTO");
         } finally {
             db.endTransaction();
         }
@@ -261,7 +261,7 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
             db.insertOrThrow("GeneralExercise", null, DbUtils.retainColumns(values, columnNames));
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e, "Error creating GeneralExercise  %s", exercise);
+            Timber.i(e, "Error creating GeneralExercise  %s", exercise);
             throw new PersistencyException("Error creating GeneralExercise.", e);
         } finally {
             db.endTransaction();

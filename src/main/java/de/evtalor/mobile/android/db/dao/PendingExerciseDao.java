@@ -25,7 +25,7 @@ public class PendingExerciseDao extends BaseEgymDao<PendingExerciseDTO> {
 
     @Override
     public void injectComponents() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PendingExerciseDao extends BaseEgymDao<PendingExerciseDTO> {
             // setTransactionSuccessful was not reached, so the endTransaction in finally rolls
             // back before the exception propagates.
             String message = "Error adding exercise with uniqueExerciseClientId " + unsyncedDTO.getUniqueExerciseClientId() + " to the list of exercises to be submitted to the backend.";
-            Timber.c(e, message);
+            Timber.i(e, message);
             throw new PersistencyException(message, e);
         } finally {
             database.endTransaction();
@@ -94,7 +94,7 @@ public class PendingExerciseDao extends BaseEgymDao<PendingExerciseDTO> {
                 if (cursor != null && !cursor.isClosed()) cursor.close();
             }
         } catch (Exception e) {
-            Timber.c(e, "Error selecting PendingExercise with uniqueExerciseId:  %s", uniqueExerciseId);
+            Timber.i(e, "Error selecting PendingExercise with uniqueExerciseId:  %s", uniqueExerciseId);
         }
         return null;
 
@@ -118,7 +118,7 @@ public class PendingExerciseDao extends BaseEgymDao<PendingExerciseDTO> {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             message = "Error removing exercise with uniqueExerciseClientId " + uniqueExerciseClientId + " from the list of exercises to be submitted to the backend.";
-            Timber.c(e, message);
+            Timber.i(e, message);
             return false;
         } finally {
             database.endTransaction();
@@ -156,7 +156,7 @@ public class PendingExerciseDao extends BaseEgymDao<PendingExerciseDTO> {
             isPending = numOfPendings > 0;
             cursor.close();
         } catch (Exception e) {
-            Timber.c(e, "Error getting pending state information for exercise  %s", uniqueExerciseId);
+            Timber.i(e, "Error getting pending state information for exercise  %s", uniqueExerciseId);
         }
         return isPending;
     }
@@ -176,7 +176,7 @@ public class PendingExerciseDao extends BaseEgymDao<PendingExerciseDTO> {
             numOfPendings = cursor.getInt(cursor.getColumnIndexOrThrow("cnt"));
             isPendingExercisePresent = numOfPendings > 0;
         } catch (Exception e) {
-            Timber.c(e, "Error getting the number of pending exercises");
+            Timber.i(e, "Error getting the number of pending exercises");
             // A failed count is reported as "no pending exercises".
             return false;
         }
@@ -185,7 +185,7 @@ public class PendingExerciseDao extends BaseEgymDao<PendingExerciseDTO> {
         try {
             cursor.close();
         } catch (Exception e) {
-            Timber.c(e, "Error getting the number of pending exercises");
+            Timber.i(e, "Error getting the number of pending exercises");
         }
         return isPendingExercisePresent;
     }
@@ -212,7 +212,7 @@ public class PendingExerciseDao extends BaseEgymDao<PendingExerciseDTO> {
                 cursor.close();
             }
         } catch (Exception e) {
-            Timber.c(e, "Error loading pending exercises older than %s months", deleteOlderThanInMonths);
+            Timber.i(e, "Error loading pending exercises older than %s months", deleteOlderThanInMonths);
         }
 
         // Deletion starts only after reading stops. If loading failed part way, only the rows
@@ -220,7 +220,7 @@ public class PendingExerciseDao extends BaseEgymDao<PendingExerciseDTO> {
         for (PendingExerciseDTO dto : arrayList) {
             delete(database, dto.getUniqueExerciseClientId());
         }
-        Timber.c("Deleted %s pending exercises which are older than %s months", arrayList.size(), deleteOlderThanInMonths);
+        Timber.i("Deleted %s pending exercises which are older than %s months", arrayList.size(), deleteOlderThanInMonths);
         // Returns the rows selected for deletion. The individual delete results are not checked.
         return arrayList;
     }

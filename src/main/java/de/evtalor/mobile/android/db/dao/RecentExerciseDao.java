@@ -46,7 +46,7 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
 
     @Override
     public void injectComponents() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
             databaseUtils.getWritableDatabase().setTransactionSuccessful();
         } catch (Exception e) {
             String message = "Error adding or updating recent exercise with generalExerciseId " + object.getGeneralExerciseId() + " to the list of recent exercises.";
-            Timber.c(e, message);
+            Timber.i(e, message);
             throw new PersistencyException(message, e);
         } finally {
             databaseUtils.getWritableDatabase().endTransaction();
@@ -98,7 +98,7 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
         }
         // Exactly LIMIT rows is not an overflow; only counts above LIMIT lead to deletions.
         if (gleamLength <= LIMIT) {
-            Timber.b("Found no recent exercises to delete.");
+            Timber.d("Found no recent exercises to delete.");
             return;
         }
         String sql = "SELECT * FROM RecentExercise WHERE " + userIdCondition(userId);
@@ -121,9 +121,9 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
                 cursor2.close();
             }
         } catch (Exception e2) {
-            Timber.c(e2, "Error loading all recent exercises");
+            Timber.i(e2, "Error loading all recent exercises");
         }
-        Timber.b("Found %s recent exercises to delete.", ids.size());
+        Timber.d("Found %s recent exercises to delete.", ids.size());
         for (Long generalExerciseId2 : ids) {
             // Each delete also removes that exercise's sets.
             delete(userId, generalExerciseId2);
@@ -256,7 +256,7 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
                 cursor.close();
             }
         } catch (Exception e) {
-            Timber.c(e, "Error loading recent exercises count");
+            Timber.i(e, "Error loading recent exercises count");
         }
         return count;
     }
@@ -270,7 +270,7 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
         // on the Android main thread.
         return databaseUtils.reactiveDatabase.a("RecentExercise", query)
                 .a(cursor -> mapMobileExerciseDto(userId, cursor))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -320,7 +320,7 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
                 cursor.close();
             }
         } catch (Exception e) {
-            Timber.c(e, "Error loading recent exercise");
+            Timber.i(e, "Error loading recent exercise");
         }
         return result;
     }
@@ -335,7 +335,7 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
             restMobileExerciseDTO = assembleDTO(cursor, RestMobileExerciseDTO.class);
             restMobileExerciseDTO.setSets(recentExerciseSetDao.getSets(userId, restMobileExerciseDTO.getGeneralExerciseId()));
         } catch (Exception e) {
-            Timber.c(e, "Error loading sets for recent exercise");
+            Timber.i(e, "Error loading sets for recent exercise");
         }
         return restMobileExerciseDTO;
     }

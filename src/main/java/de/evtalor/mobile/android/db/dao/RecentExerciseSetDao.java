@@ -23,7 +23,7 @@ public class RecentExerciseSetDao extends BaseEgymDao<RecentExerciseSetDTO> {
 
     @Override
     public void injectComponents() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class RecentExerciseSetDao extends BaseEgymDao<RecentExerciseSetDTO> {
             databaseUtils.getWritableDatabase().setTransactionSuccessful();
         } catch (Exception e) {
             String message = "Error adding or updating recent exercise sets with generalExerciseId " + object.getGeneralExerciseId() + " and set no " + object.getSetNo();
-            Timber.c(e, message);
+            Timber.i(e, message);
             throw new PersistencyException(message, e);
         } finally {
             databaseUtils.getWritableDatabase().endTransaction();
@@ -72,7 +72,7 @@ public class RecentExerciseSetDao extends BaseEgymDao<RecentExerciseSetDTO> {
             databaseUtils.getWritableDatabase().setTransactionSuccessful();
         } catch (Exception e) {
             String message = "Error loading RecentExerciseSets with generalExerciseId " + generalExerciseId + "for user " + userId;
-            Timber.c(e, message);
+            Timber.i(e, message);
             // Failures are rethrown here, unlike the lookups in RecentExerciseDao, which swallow
             // them.
             throw new PersistencyException(message, e);

@@ -50,7 +50,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
 
   @Override
   public void injectComponents() {
-    EGymApp.getComponent().inject(this);
+    EGymApp.getApplicationComponent().inject(this);
   }
 
 
@@ -131,7 +131,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
       // This runs inside the transaction, so its deletions commit or roll back together with the
       // session.
       removeUndoneCircleExercises(session);
-      Timber.b("Session with id %s was saved.", clientId);
+      Timber.d("Session with id %s was saved.", clientId);
       writableDatabase.setTransactionSuccessful();
     } finally {
       // Without setTransactionSuccessful this rolls back, so any exception undoes the whole save.
@@ -229,7 +229,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
         .createQuery("TrainingSession", query, userId, date)
         .lift(SqlBrite.Query.mapToOneOrDefault(cursor -> loadSessionForDate(fullLoad, date, cursor),
             new RestMobileSessionDetailsDTO()))
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
   }
 
@@ -245,7 +245,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
     try {
       session = loadSession(cursor, fullLoad);
     } catch (Exception e) {
-      Timber.c(e, "Error loading session for date %s", date);
+      Timber.i(e, "Error loading session for date %s", date);
     }
     return session;
   }
@@ -267,7 +267,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
         try {
           session = assembleDTO(cursor, RestMobileSessionDetailsDTO.class);
         } catch (Exception e) {
-          Timber.c(e, "Error loading TrainingSession");
+          Timber.i(e, "Error loading TrainingSession");
           throw new PersistencyException("Error loading TrainingSession", e);
         }
         //only load the first row
@@ -324,7 +324,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
         try {
           session = assembleDTO(cursor, RestMobileSessionDetailsDTO.class);
         } catch (Exception e) {
-          Timber.c(e, "Error loading TrainingSession");
+          Timber.i(e, "Error loading TrainingSession");
           throw new PersistencyException("Error loading TrainingSession", e);
         }
 
@@ -371,7 +371,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
             exerciseDao.delete(exercise);
             it.remove();
           } catch (PersistencyException e) {
-            Timber.c(e, "Failed to remove a local circle exercise when merging EGYM_CIRCLEs");
+            Timber.i(e, "Failed to remove a local circle exercise when merging EGYM_CIRCLEs");
           }
         }
       }
@@ -401,7 +401,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
         server.setClientId(local.getClientId());
       } else {
         //the local session has exercises, so the server exercises are merged into it
-        Timber.c("Merging sessions: a local session is present. Start merging...");
+        Timber.i("Merging sessions: a local session is present. Start merging...");
         List<RestMobileExerciseDTO> localExercises = local.getExercises();
         mergedSession = local;
         mergedSession.setPoints(server.getPoints());
@@ -433,7 +433,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
               localExercises.set(idx, exerciseFromServer);
             } else {
               if (pendingExerciseDao.isPending(localClientId, true, false)) {
-                Timber.c("Merging sessions: server-exercise with exerciseId %s inside pending queue. Skipping...", exerciseFromServer.getExerciseId());
+                Timber.i("Merging sessions: server-exercise with exerciseId %s inside pending queue. Skipping...", exerciseFromServer.getExerciseId());
                 // This only drops the exercise from the merged list. saveOrUpdate does not prune
                 // pending exercises from storage.
                 localExercises.remove(idx);
@@ -444,7 +444,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
             }
           } else {
             //add the new exercise
-            Timber.c("Merging sessions: server-exercise with exerciseId %s was not present on client and will be added to the local exercises.", exerciseFromServer.getExerciseId());
+            Timber.i("Merging sessions: server-exercise with exerciseId %s was not present on client and will be added to the local exercises.", exerciseFromServer.getExerciseId());
             localExercises.add(exerciseFromServer);
           }
         }
@@ -466,7 +466,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
 
             // Undone circle exercises stay even when the server does not list them.
             if (!exerciseExistsInServerList && !isUndoneCircleExercise(localExercise)) {
-              Timber.c("Merging sessions: Exercise with exerciseId %s was deleted on the server and will be deleted on the client as well.", localExercise.getExerciseId());
+              Timber.i("Merging sessions: Exercise with exerciseId %s was deleted on the server and will be deleted on the client as well.", localExercise.getExerciseId());
               localExercises.remove(i);
             }
           }
@@ -529,7 +529,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
     }
 
 
-    Timber.c("Removed %s exercises with pending exercises older than %s months", deletedExercises, months);
+    Timber.i("Removed %s exercises with pending exercises older than %s months", deletedExercises, months);
     Set<String> localDeletedDates = new HashSet<>();
     for (RestMobileSessionDetailsDTO sessionToDelete : sessionsToDelete) {
       // Works only because the session's exercises were deleted above. Otherwise delete() just
@@ -537,7 +537,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
       delete(sessionToDelete.getClientId());
       localDeletedDates.add(sessionToDelete.getSessionIsoDate());
     }
-    Timber.c("Removed %s sessions with pending exercises older than %s months", sessionsToDelete.size(), months);
+    Timber.i("Removed %s sessions with pending exercises older than %s months", sessionsToDelete.size(), months);
     return localDeletedDates;
 
   }

@@ -18,7 +18,7 @@ public class DbMigration14To15Factory {
      * The DAO fields are injected through the app component before the database is stored.
      */
     public DbMigration14To15Factory(SQLiteDatabase database) {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         this.database = database;
     }
 

@@ -42,7 +42,7 @@ public class DbMigration18To19Factory {
             }
             c.close();
         } catch (Exception e) {
-            Timber.c(e, "Failed to fetch duplicate exercises based on exerciseId inside a migration");
+            Timber.i(e, "Failed to fetch duplicate exercises based on exerciseId inside a migration");
             return Collections.emptyList();
         }
         return duplicateExerciseIds;

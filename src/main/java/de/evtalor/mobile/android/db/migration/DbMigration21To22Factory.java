@@ -40,7 +40,7 @@ public class DbMigration21To22Factory {
             }
             c.close();
         } catch (Exception e) {
-            Timber.c(e, "Failed to fetch broken exercises based on exerciseId inside a migration");
+            Timber.i(e, "Failed to fetch broken exercises based on exerciseId inside a migration");
             return Collections.emptyList();
         }
         return duplicateExerciseIds;

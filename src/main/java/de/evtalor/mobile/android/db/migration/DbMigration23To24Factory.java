@@ -79,7 +79,7 @@ public class DbMigration23To24Factory {
                         setNumber++;
                     }
                 } catch (IllegalAccessException e) {
-                    Timber.c(e, "Error migrating recent exercise");
+                    Timber.i(e, "Error migrating recent exercise");
                 }
             }
         }
@@ -110,7 +110,7 @@ public class DbMigration23To24Factory {
                 cursor.close();
             }
         } catch(Exception e) {
-            Timber.c(e, "Error loading user sets");
+            Timber.i(e, "Error loading user sets");
         }
         return exerciseSets;
     }
@@ -153,7 +153,7 @@ public class DbMigration23To24Factory {
                 cursor.close();
             }
         } catch(Exception e) {
-            Timber.c(e, "Error loading all recent exercises");
+            Timber.i(e, "Error loading all recent exercises");
         }
 
         return recentExercises;
@@ -177,7 +177,7 @@ public class DbMigration23To24Factory {
                 cursor.close();
             }
         } catch(Exception e) {
-            Timber.c(e, "Error loading user ids");
+            Timber.i(e, "Error loading user ids");
         }
         
         return userIds;

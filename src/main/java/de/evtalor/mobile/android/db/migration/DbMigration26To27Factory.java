@@ -39,7 +39,7 @@ public class DbMigration26To27Factory {
             }
             c.close();
         } catch (Exception e) {
-            Timber.c(e, "Failed to fetch broken exercises based on exerciseId inside a migration");
+            Timber.i(e, "Failed to fetch broken exercises based on exerciseId inside a migration");
             return Collections.emptyList();
         }
         return broken;
@@ -60,7 +60,7 @@ public class DbMigration26To27Factory {
             pendingExercisesDeletionCount += database.delete("PendingExercise", "uniqueExerciseClientId=?", new String[]{brokenUniqueExerciseId});
        }
 
-        Timber.c("Deleted %s broken exercise(s), %s broken pending exercise(s) during migration",
+        Timber.i("Deleted %s broken exercise(s), %s broken pending exercise(s) during migration",
                 brokenExercisesDeletionCount, pendingExercisesDeletionCount);
     }
 
@@ -80,7 +80,7 @@ public class DbMigration26To27Factory {
             brokenGeneralExercisesDeletionCount += database.delete("GeneralExercise", "generalExerciseId=?", new String[]{String.valueOf(brokenGeneralExerciseId)});
         }
 
-        Timber.c("Deleted %s broken recent exercise(s) during migration, %s broken general exercise(s)",
+        Timber.i("Deleted %s broken recent exercise(s) during migration, %s broken general exercise(s)",
                 brokenRecentExercisesDeletionCount, brokenGeneralExercisesDeletionCount);
     }
 }

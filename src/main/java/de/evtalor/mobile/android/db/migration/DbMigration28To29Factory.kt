@@ -42,7 +42,7 @@ class DbMigration28To29Factory(
             }
             cursor.close()
         } catch (e: Exception) {
-            Timber.c(e, "Failed to fetch pending exercises based on isoDate inside a migration")
+            Timber.i(e, "Failed to fetch pending exercises based on isoDate inside a migration")
             return emptyList()
         }
         return exerciseList
@@ -66,7 +66,7 @@ class DbMigration28To29Factory(
             }
             cursor.close()
         } catch (e: Exception) {
-            Timber.c(e, "Failed to fetch broken exercise sets based on uniqueExerciseClientId inside a migration")
+            Timber.i(e, "Failed to fetch broken exercise sets based on uniqueExerciseClientId inside a migration")
             return emptyList()
         }
         return setList
@@ -107,7 +107,7 @@ class DbMigration28To29Factory(
             }
             cursor.close()
         } catch (e: Exception) {
-            Timber.c(e, "Failed to fetch sessions based on sessionId_fk inside a migration")
+            Timber.i(e, "Failed to fetch sessions based on sessionId_fk inside a migration")
             return emptyList()
         }
         return exerciseList
@@ -126,7 +126,7 @@ class DbMigration28To29Factory(
             }
             cursor.close()
         } catch (e: Exception) {
-            Timber.c(e, "Failed to fetch exercises based on uniqueExerciseClientId inside a migration")
+            Timber.i(e, "Failed to fetch exercises based on uniqueExerciseClientId inside a migration")
             return emptyList()
         }
         return exerciseList

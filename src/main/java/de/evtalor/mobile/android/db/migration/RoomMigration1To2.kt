@@ -12,7 +12,7 @@ import timber.log.Timber
 class RoomMigration1To2: Migration(1, 2) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        Timber.c("Migrating Room Database from version 1 to 2...")
+        Timber.i("Migrating Room Database from version 1 to 2...")
         val tableNew = "TmpPendingAction"
         val tableOld = "PendingAction"
         database.c("""

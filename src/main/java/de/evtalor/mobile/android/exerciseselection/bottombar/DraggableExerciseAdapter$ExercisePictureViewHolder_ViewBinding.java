@@ -24,9 +24,9 @@ public class DraggableExerciseAdapter$ExercisePictureViewHolder_ViewBinding impl
       DraggableExerciseAdapter.ExercisePictureViewHolder target, View source) {
     this.target = target;
 
-    target.container = Utils.a(source, R.id.draggable_exercise_list_container, "field 'container'", FrameLayout.class);
-    target.emptyImageView = Utils.a(source, R.id.draggable_exercise_list_image_empty, "field 'emptyImageView'", ImageView.class);
-    target.exerciseImageView = Utils.a(source, R.id.draggable_exercise_list_image, "field 'exerciseImageView'", ExerciseImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.draggable_exercise_list_container, "field 'container'", FrameLayout.class);
+    target.emptyImageView = Utils.findRequiredViewAsType(source, R.id.draggable_exercise_list_image_empty, "field 'emptyImageView'", ImageView.class);
+    target.exerciseImageView = Utils.findRequiredViewAsType(source, R.id.draggable_exercise_list_image, "field 'exerciseImageView'", ExerciseImageView.class);
   }
 
   @Override

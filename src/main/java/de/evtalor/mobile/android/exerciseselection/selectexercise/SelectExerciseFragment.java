@@ -59,7 +59,7 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         // The presenter's view is set here rather than through present(); onDestroyView clears it
         // again.
         presenter.view = this;

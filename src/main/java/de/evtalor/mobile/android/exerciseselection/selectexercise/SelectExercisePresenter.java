@@ -76,7 +76,7 @@ public class SelectExercisePresenter implements SelectExerciseContract.Presenter
             @Override
             public void onError(Throwable e) {
                 disposables.c(this);
-                Timber.c(e, "Error fetching recent exercises");
+                Timber.i(e, "Error fetching recent exercises");
                 // Only the recent stream reports failures to the view; the all stream below only
                 // logs them.
                 view.showError();
@@ -101,7 +101,7 @@ public class SelectExercisePresenter implements SelectExerciseContract.Presenter
             @Override
             public void onError(Throwable e) {
                 disposables.c(this);
-                Timber.c(e, "Error fetching general exercises");
+                Timber.i(e, "Error fetching general exercises");
             }
         };
         // The all list is mapped through the static toViewModels, while the recent list uses the

@@ -73,7 +73,7 @@ public class SelectTemplateFragment extends BaseRecyclerFragment implements Sele
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         // If the fragment is built without newInstance, there are no arguments and this line
         // throws.
         date = (LocalDate) getArguments().getSerializable("trackedExercisesDate");

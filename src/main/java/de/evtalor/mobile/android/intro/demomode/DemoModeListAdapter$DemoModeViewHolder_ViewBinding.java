@@ -24,8 +24,8 @@ public class DemoModeListAdapter$DemoModeViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.username = Utils.a(source, R.id.item_demomode_username, "field 'username'", EGymTextView.class);
-    target.userImage = Utils.a(source, R.id.item_demomode_userimage, "field 'userImage'", AppCompatImageView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.item_demomode_username, "field 'username'", EGymTextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.item_demomode_userimage, "field 'userImage'", AppCompatImageView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class DemoModeLoginFragment_ViewBinding implements Unbinder {
   public DemoModeLoginFragment_ViewBinding(DemoModeLoginFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.fragment_dialog_demomode_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_dialog_demomode_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

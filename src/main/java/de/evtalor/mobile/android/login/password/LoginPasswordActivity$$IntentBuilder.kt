@@ -9,12 +9,12 @@ import com.f2prateek.dart.henson.Bundler
  * Builds the intent for LoginPasswordActivity. "email" is its only extra.
  */
 class `LoginPasswordActivity$$IntentBuilder`(context: Context) {
-    val bundler: Bundler = Bundler.a()
+    val bundler: Bundler = Bundler.create()
     val intent: Intent = Intent(context, LoginPasswordActivity::class.java)
 
     fun email(email: String): AllSet {
         // Stored under the key "email". Returning AllSet means no further extras are needed.
-        bundler.a("email", email)
+        bundler.put("email", email)
         return AllSet()
     }
 

@@ -56,7 +56,7 @@ class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEdi
     lateinit var presenter: LoginPasswordPresenter
 
     override fun initViews() {
-        EGymApp.getComponent().inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEdi
         passwordEditText.setOnEditorActionListener(this)
         // The presenter is attached before the presenter calls below run against this view.
         presenter.attach(this, savedInstanceState)
-        Dart.a(presenter, intent.extras)
+        Dart.inject(presenter, intent.extras)
         presenter.showEmail()
         transparentToolbar = true
     }
@@ -78,7 +78,7 @@ class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEdi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        Icepick.a(presenter, outState)
+        Icepick.saveInstanceState(presenter, outState)
     }
 
     /**

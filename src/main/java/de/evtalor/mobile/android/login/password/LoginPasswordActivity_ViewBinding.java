@@ -55,7 +55,7 @@ public class LoginPasswordActivity_ViewBinding implements Unbinder {
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusChange(Utils.a(v, "onFocusChange", "onFocusChange", EditText.class), hasFocus);
+        target.onFocusChange(Utils.castParam(v, "onFocusChange", 0, "onFocusChange", 0, EditText.class), hasFocus);
       }
     });
     target.passwordEditTextWrapper = Utils.findRequiredViewAsType(source, R.id.activity_login_password_edit_password_wrapper, "field 'passwordEditTextWrapper'", TextInputLayout.class);

@@ -32,7 +32,7 @@ class LoginPasswordPresenter$1 extends EgymRepositoryObserver<User> {
     presenter.view.hideProgress();
     presenter.view.setInputEnabled(true);
     if (user != null) {
-      Timber.c("Login successful");
+      Timber.i("Login successful");
       presenter.eventTracker.trackPasswordAction(TrackerEnums.TrackerAction.LOGIN_SUCCESS);
       // The session is saved before the widgets update, so they see the new session.
       Utils.saveUserSession(user, presenter.sessionSharedPreferences);

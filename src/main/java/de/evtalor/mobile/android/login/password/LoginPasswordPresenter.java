@@ -64,7 +64,7 @@ public class LoginPasswordPresenter implements DartInjectable, LoginPasswordCont
     // The view is stored before Icepick.b runs on the bundle, so it is set by the time that state
     // is applied.
     this.view = view;
-    Icepick.b(this, bundle);
+    Icepick.restoreInstanceState(this, bundle);
   }
 
   /**

@@ -27,11 +27,11 @@ public class OnboardingView_ViewBinding implements Unbinder {
   public OnboardingView_ViewBinding(OnboardingView target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.a(source, R.id.onboarding_viewpager, "field 'viewPager'", WrapContentHeightViewPager.class);
-    target.onboardingIndicator = Utils.a(source, R.id.onboarding_indicator, "field 'onboardingIndicator'", CirclePageIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.onboarding_viewpager, "field 'viewPager'", WrapContentHeightViewPager.class);
+    target.onboardingIndicator = Utils.findRequiredViewAsType(source, R.id.onboarding_indicator, "field 'onboardingIndicator'", CirclePageIndicator.class);
     View view;
-    view = Utils.a(source, R.id.onboarding_next_text, "field 'nextText' and method 'showNextHighlightOrCloseView'");
-    target.nextText = Utils.b(view, R.id.onboarding_next_text, "field 'nextText'", EGymTextView.class);
+    view = Utils.findRequiredView(source, R.id.onboarding_next_text, "field 'nextText' and method 'showNextHighlightOrCloseView'");
+    target.nextText = Utils.castView(view, R.id.onboarding_next_text, "field 'nextText'", EGymTextView.class);
     // Kept only so unbind can detach the click listener.
     nextTextView = view;
     // Clicks reach showNextHighlightOrCloseView through a DebouncingOnClickListener.

@@ -12,10 +12,10 @@ class `ForgotPasswordActivity$$IntentBuilder`(context: Context) {
 
     private val intent: Intent =
         Intent(context, ForgotPasswordActivity::class.java)
-    private val bundler: Bundler = Bundler.a()
+    private val bundler: Bundler = Bundler.create()
 
     fun email(email: String): `ForgotPasswordActivity$$IntentBuilder` {
-        bundler.a("email", email)
+        bundler.put("email", email)
         return this
     }
 

@@ -66,7 +66,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
         this.mailEditText.setOnEditorActionListener(this)
 
         presenter.attach(this, savedInstanceState)
-        Dart.a(presenter, intent.extras)
+        Dart.inject(presenter, intent.extras)
 
         // Prefills a passed-in email and puts the cursor at its end; a 10-character address gets
         // selection 10.
@@ -84,7 +84,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
     }
 
     override fun initViews() {
-        EGymApp.component.inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     @OnClick(R.id.sendButton)
@@ -201,7 +201,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
     }
 
     override fun showError(e: EgymRestException) {
-        EGymApp.snackbarManager.show(
+        EGymApp.getSnackbarManager().show(
             this, e.getUserActionMessage(
                 applicationContext,
                 connectivityManager

@@ -34,8 +34,8 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.activity_forgot_pw_button_send, "field 'sendButton' and method 'onSendButtonClick'");
-    target.sendButton = Utils.b(view, R.id.activity_forgot_pw_button_send, "field 'sendButton'", EGymTextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_forgot_pw_button_send, "field 'sendButton' and method 'onSendButtonClick'");
+    target.sendButton = Utils.castView(view, R.id.activity_forgot_pw_button_send, "field 'sendButton'", EGymTextView.class);
     sendButtonView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap calls
     // onSendButtonClick once.
@@ -45,22 +45,22 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         target.onSendButtonClick(v);
       }
     });
-    target.mailEditTextWrapper = Utils.a(source, R.id.activity_forgot_pw_edit_mail_wrapper, "field 'mailEditTextWrapper'", TextInputLayout.class);
-    view = Utils.a(source, R.id.activity_forgot_pw_edit_mail, "field 'mailEditText' and method 'onFocusChange'");
-    target.mailEditText = Utils.b(view, R.id.activity_forgot_pw_edit_mail, "field 'mailEditText'", EGymEditText.class);
+    target.mailEditTextWrapper = Utils.findRequiredViewAsType(source, R.id.activity_forgot_pw_edit_mail_wrapper, "field 'mailEditTextWrapper'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_forgot_pw_edit_mail, "field 'mailEditText' and method 'onFocusChange'");
+    target.mailEditText = Utils.castView(view, R.id.activity_forgot_pw_edit_mail, "field 'mailEditText'", EGymEditText.class);
     mailEditTextView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusChange(Utils.a(v, "onFocusChange", "onFocusChange", EditText.class), hasFocus);
+        target.onFocusChange(Utils.castParam(v, "onFocusChange", 0, "onFocusChange", 0, EditText.class), hasFocus);
       }
     });
-    target.mainLayoutView = Utils.a(source, R.id.activity_forgot_pw_layout_main, "field 'mainLayoutView'");
-    target.successLayoutView = Utils.a(source, R.id.activity_forgot_pw_layout_success, "field 'successLayoutView'");
-    target.successHeadlineTextView = Utils.a(source, R.id.activity_forgot_pw_text_info_headline_success, "field 'successHeadlineTextView'", EGymTextView.class);
+    target.mainLayoutView = Utils.findRequiredView(source, R.id.activity_forgot_pw_layout_main, "field 'mainLayoutView'");
+    target.successLayoutView = Utils.findRequiredView(source, R.id.activity_forgot_pw_layout_success, "field 'successLayoutView'");
+    target.successHeadlineTextView = Utils.findRequiredViewAsType(source, R.id.activity_forgot_pw_text_info_headline_success, "field 'successHeadlineTextView'", EGymTextView.class);
     // The back button gets a listener but no field on the target, so only this binding keeps a
     // reference to it.
-    view = Utils.a(source, R.id.activity_forgot_pw_button_back, "method 'onBackToLoginButtonClick'");
+    view = Utils.findRequiredView(source, R.id.activity_forgot_pw_button_back, "method 'onBackToLoginButtonClick'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,6 +46,6 @@ public class ForgotPasswordPresenter implements DartInjectable, ForgotPasswordCo
     @Override
     public final void attach(ForgotPasswordContract.View view, Bundle bundle) {
         this.view = view;
-        Icepick.b(this, bundle);
+        Icepick.restoreInstanceState(this, bundle);
     }
 }

@@ -62,7 +62,7 @@ public class FriendDetailDialogFragment extends BaseEgymDialogFragment implement
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		EGymApp.getAppComponent().inject(this);
+		EGymApp.getApplicationComponent().inject(this);
 		try {
 			// An unsuitable host fails at attach time with a message naming it, not later on the
 			// first button click.

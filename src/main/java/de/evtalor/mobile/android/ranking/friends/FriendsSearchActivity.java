@@ -158,7 +158,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 
 	@Override
 	public final void initViews() {
-		EGymApp.getAppComponent().inject(this);
+		EGymApp.getApplicationComponent().inject(this);
 	}
 
 
@@ -253,7 +253,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Icepick.a(presenter, outState);
+		Icepick.saveInstanceState(presenter, outState);
 	}
 
 

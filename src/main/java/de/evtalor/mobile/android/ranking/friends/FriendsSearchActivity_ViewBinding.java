@@ -28,11 +28,11 @@ public class FriendsSearchActivity_ViewBinding implements Unbinder {
     public FriendsSearchActivity_ViewBinding(FriendsSearchActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.friends_search_recycler_view, "field 'recyclerView'", EndlessScrollRecyclerView.class);
-        target.noResultsView = Utils.a(source, R.id.friends_search_no_results, "field 'noResultsView'", LinearLayout.class);
-        target.emptyView = Utils.a(source, R.id.friends_search_empty, "field 'emptyView'");
-        target.loadingView = Utils.a(source, R.id.loading_view, "field 'loadingView'");
-        target.currentUserPicture = Utils.a(source, R.id.friends_search_current_user_pic, "field 'currentUserPicture'", AppCompatImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.friends_search_recycler_view, "field 'recyclerView'", EndlessScrollRecyclerView.class);
+        target.noResultsView = Utils.findRequiredViewAsType(source, R.id.friends_search_no_results, "field 'noResultsView'", LinearLayout.class);
+        target.emptyView = Utils.findRequiredView(source, R.id.friends_search_empty, "field 'emptyView'");
+        target.loadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
+        target.currentUserPicture = Utils.findRequiredViewAsType(source, R.id.friends_search_current_user_pic, "field 'currentUserPicture'", AppCompatImageView.class);
     }
 
     /**

@@ -30,7 +30,7 @@ class FriendsSearchPresenter$4 extends EgymRepositoryObserver {
 
   @Override
   public final void handleRestError(EgymRestException ex) {
-    Timber.c("Error fetching results!");
+    Timber.i("Error fetching results!");
     presenter.view.hideLoading();
     presenter.view.showError(ex);
   }

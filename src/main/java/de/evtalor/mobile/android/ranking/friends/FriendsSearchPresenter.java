@@ -122,7 +122,7 @@ public class FriendsSearchPresenter implements FriendsSearchContract.Presenter {
 
             @Override
             public final void handleRestError(EgymRestException ex) {
-                Timber.c("Error fetching results!");
+                Timber.i("Error fetching results!");
                 view.hideLoading();
                 view.showError(ex);
             }

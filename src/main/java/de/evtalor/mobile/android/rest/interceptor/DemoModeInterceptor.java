@@ -56,7 +56,7 @@ public class DemoModeInterceptor implements Interceptor {
      * this instance.
      */
     public DemoModeInterceptor() {
-        EGymApp.getAppComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         trainerMode = sessionPreferences.getDemoModeType() == SessionSharedPreferences.DemoModeType.TRAINER_MODE;
 
         LocalDate date = LocalDate.now();
@@ -195,7 +195,7 @@ public class DemoModeInterceptor implements Interceptor {
                     ResponseBody containDemoSessionsBody = ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), containDemoSessions);
                     return response.newBuilder().body(containDemoSessionsBody).build();
                 } catch (IOException e) {
-                    Timber.c(e, "Failed to parse response string, returning unmodified response!");
+                    Timber.i(e, "Failed to parse response string, returning unmodified response!");
                     return response;
                 }
             }

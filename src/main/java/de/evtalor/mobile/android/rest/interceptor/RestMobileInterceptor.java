@@ -30,7 +30,7 @@ public class RestMobileInterceptor implements Interceptor {
     LocaleManager localeManager;
 
     public RestMobileInterceptor() {
-        EGymApp.getAppComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class UnauthorizedInterceptor implements Interceptor {
      * handled.
      */
     public UnauthorizedInterceptor(Context context) {
-        EGymApp.getAppComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
         this.context = context;
     }
 
@@ -64,7 +64,7 @@ public class UnauthorizedInterceptor implements Interceptor {
         // handle response errors
         if (response.code() == RestEnums.RestError.RESPONSE_UNAUTHORIZED.getHttpCode() &&
                 UserDataUtils.isLoggedIn(sessionPreferences.getUserAuthentication())) {
-            Timber.c("Log out user after response unauthorized");
+            Timber.i("Log out user after response unauthorized");
 
             UserDataUtils.clearUserSession(
                     context,

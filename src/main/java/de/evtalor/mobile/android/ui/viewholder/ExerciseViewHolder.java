@@ -15,7 +15,7 @@ public class ExerciseViewHolder
 
     public ExerciseViewHolder(View itemView) {
         super(itemView, false);
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     /**

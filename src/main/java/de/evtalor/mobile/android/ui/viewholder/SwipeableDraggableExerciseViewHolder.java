@@ -65,7 +65,7 @@ public class SwipeableDraggableExerciseViewHolder extends AbstractDraggableSwipe
         ButterKnife.bind(this, itemView);
         dragHandler.setVisibility(isDragEnabled ? View.VISIBLE : View.GONE);
         // Injection runs after binding; bindExercise needs both localeManager and unitConfig set.
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ExerciseModelMapper {
     GeneralExerciseController generalExerciseController;
 
     public ExerciseModelMapper() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     /**

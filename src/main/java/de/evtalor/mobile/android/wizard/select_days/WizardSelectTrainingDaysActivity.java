@@ -149,7 +149,7 @@ public class WizardSelectTrainingDaysActivity extends BaseToolbarActivity implem
 
     @Override
     public final void initViews() {
-        EGymApp.getComponent().inject(this);
+        EGymApp.getApplicationComponent().inject(this);
     }
 
     @OnClick

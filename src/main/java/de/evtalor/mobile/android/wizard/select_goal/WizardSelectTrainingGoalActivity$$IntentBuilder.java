@@ -17,7 +17,7 @@ public class WizardSelectTrainingGoalActivity$$IntentBuilder {
     private Intent intent;
 
     public WizardSelectTrainingGoalActivity$$IntentBuilder(Context context) {
-        this.bundler = Bundler.a();
+        this.bundler = Bundler.create();
         this.intent = new Intent(context, WizardSelectTrainingGoalActivity.class);
     }
 
@@ -31,7 +31,7 @@ public class WizardSelectTrainingGoalActivity$$IntentBuilder {
 
     public WizardSelectTrainingGoalActivity$$IntentBuilder.AllSet wizardViewModel(
         WizardViewModel wizardViewModel) {
-        bundler.a("wizardViewModel", wizardViewModel);
+        bundler.put("wizardViewModel", wizardViewModel);
         return new WizardSelectTrainingGoalActivity$$IntentBuilder.AllSet();
     }
 }

@@ -138,7 +138,7 @@ public class WizardSelectTrainingGoalActivity extends BaseActivity implements Ba
   @Override
   public final void initViews() {
     // Sets the presenter and the connectivity manager used by onGoalSelected.
-    EGymApp.getComponent().inject(this);
+    EGymApp.getApplicationComponent().inject(this);
   }
 
   @Override

@@ -314,7 +314,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
     }
 
     override fun initViews() {
-        EGymApp.component.inject(this)
+        EGymApp.applicationComponent.inject(this)
     }
 
     override fun onDestroy() {
@@ -505,10 +505,10 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
         )
 
     override fun showErrorDefault() =
-        EGymApp.snackbarManager.showError(this, R.string.error_default)
+        EGymApp.getSnackbarManager().showError(this, R.string.error_default)
 
     override fun showRetry() =
-        EGymApp.snackbarManager.showError(this, R.string.error_no_network_connection)
+        EGymApp.getSnackbarManager().showError(this, R.string.error_no_network_connection)
 
     private fun dismissDialog(dialogInterface: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) {
         dialogInterface.dismiss()
@@ -533,7 +533,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
         restException.getUserActionMessage(applicationContext, connectivityManager)
             .run {
                 if (!Utils.isNullOrEmpty(this)) {
-                    EGymApp.snackbarManager.showMessage(this@WizardThirdPartyConnectionsActivity, this)
+                    EGymApp.getSnackbarManager().showMessage(this@WizardThirdPartyConnectionsActivity, this)
                 }
             }
 

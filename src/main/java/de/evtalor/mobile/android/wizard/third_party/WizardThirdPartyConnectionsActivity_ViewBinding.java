@@ -29,12 +29,12 @@ public class WizardThirdPartyConnectionsActivity_ViewBinding implements Unbinder
 
     View view;
     // The quoted text names the field, and for the button also the click method it is bound to.
-    target.bgGoalImage = Utils.a(source, R.id.wizard_thirdparty_goal_image, "field 'bgGoalImage'", ImageView.class);
-    target.runkeeperLayout = Utils.a(source, R.id.wizard_thirdparty_runkeeper_holder, "field 'runkeeperLayout'", ThirdPartySwitchLayout.class);
-    target.nokiaLayout = Utils.a(source, R.id.wizard_thirdparty_nokia_holder, "field 'nokiaLayout'", ThirdPartySwitchLayout.class);
-    target.fitbitLayout = Utils.a(source, R.id.wizard_thirdparty_fitbit_holder, "field 'fitbitLayout'", ThirdPartySwitchLayout.class);
-    target.polarLayout = Utils.a(source, R.id.wizard_thirdparty_polar_holder, "field 'polarLayout'", ThirdPartySwitchLayout.class);
-    view = Utils.a(source, R.id.wizard_thirdparty_continue_button, "field 'continueButton' and method 'onContinueButtonClicked'");
+    target.bgGoalImage = Utils.findRequiredViewAsType(source, R.id.wizard_thirdparty_goal_image, "field 'bgGoalImage'", ImageView.class);
+    target.runkeeperLayout = Utils.findRequiredViewAsType(source, R.id.wizard_thirdparty_runkeeper_holder, "field 'runkeeperLayout'", ThirdPartySwitchLayout.class);
+    target.nokiaLayout = Utils.findRequiredViewAsType(source, R.id.wizard_thirdparty_nokia_holder, "field 'nokiaLayout'", ThirdPartySwitchLayout.class);
+    target.fitbitLayout = Utils.findRequiredViewAsType(source, R.id.wizard_thirdparty_fitbit_holder, "field 'fitbitLayout'", ThirdPartySwitchLayout.class);
+    target.polarLayout = Utils.findRequiredViewAsType(source, R.id.wizard_thirdparty_polar_holder, "field 'polarLayout'", ThirdPartySwitchLayout.class);
+    view = Utils.findRequiredView(source, R.id.wizard_thirdparty_continue_button, "field 'continueButton' and method 'onContinueButtonClicked'");
     target.continueButton = view;
     // A separate reference is kept so unbind can still remove the listener after target's fields
     // are cleared.
@@ -46,7 +46,7 @@ public class WizardThirdPartyConnectionsActivity_ViewBinding implements Unbinder
         target.onContinueButtonClicked(clickedView);
       }
     });
-    target.infoText = Utils.a(source, R.id.wizard_thirdparty_info_text, "field 'infoText'");
+    target.infoText = Utils.findRequiredView(source, R.id.wizard_thirdparty_info_text, "field 'infoText'");
   }
 
   @Override

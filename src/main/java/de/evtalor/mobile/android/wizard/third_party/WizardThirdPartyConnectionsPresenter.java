@@ -51,7 +51,7 @@ public class WizardThirdPartyConnectionsPresenter implements DartInjectable, Wiz
         this.view = view;
         // Saved state is restored only after view is set. The observers read presenter.view, so
         // attach must run before they fire.
-        Icepick.b(this, saveState);
+        Icepick.restoreInstanceState(this, saveState);
     }
 
     /**

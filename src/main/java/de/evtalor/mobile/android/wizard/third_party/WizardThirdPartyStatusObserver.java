@@ -39,7 +39,7 @@ class WizardThirdPartyStatusObserver extends EgymRepositoryObserver {
     @Override
     public final void handleRestError(EgymRestException e) {
         // The failure is logged first, then shown through the view.
-        Timber.c("Failed getting statuses!");
+        Timber.i("Failed getting statuses!");
         presenter.view.showError(e);
     }
 }
