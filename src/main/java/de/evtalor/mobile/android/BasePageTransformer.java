@@ -14,7 +14,7 @@ public abstract class BasePageTransformer implements ViewPager.PageTransformer {
      * Final, so subclasses implement transformPageAt and cannot skip the tag lookup.
      */
     @Override
-    public final void a(View page, float position) {
+    public final void transformPage(View page, float position) {
         // Each page must carry an Integer tag. A missing tag throws NullPointerException on
         // unboxing, and a tag of another type throws ClassCastException.
         int viewPagerPosition = (Integer) page.getTag();

@@ -9,6 +9,8 @@ import de.evtalor.mobile.android.ui.ImageSize;
 
 import java.util.Locale;
 
+import okhttp3.HttpUrl;
+
 public class Config {
 
     /**
@@ -19,6 +21,38 @@ public class Config {
     public static final String[] utmParameters = { "utm_source", "utm_medium", "utm_campaign", "utm_content" };
 
     private Config() {
+    }
+
+    /**
+     * Java system property that points every server the app calls (REST, migration, activity
+     * level, update check, images) at one other server, keeping each URL's path; for example
+     * -Dfitnessapp.serverUrl=http://127.0.0.1:8080/ for a server on this machine. Unset, the
+     * built-in hosts are used.
+     */
+    public static final String SERVER_URL_PROPERTY = "fitnessapp.serverUrl";
+
+    /**
+     * Returns defaultUrl, or its path on the server named by SERVER_URL_PROPERTY when that is set:
+     * with http://127.0.0.1:8080/, "https://www.fitness-app.example/app-rest/mobile/" becomes
+     * "http://127.0.0.1:8080/app-rest/mobile/".
+     */
+    @NonNull
+    public static String getServerUrl(@NonNull String defaultUrl) {
+        String serverUrl = System.getProperty(SERVER_URL_PROPERTY);
+        if (serverUrl == null || serverUrl.isEmpty()) {
+            return defaultUrl;
+        }
+        return serverUrl.replaceFirst("/+$", "") + defaultUrl.replaceFirst("^[a-z]+://[^/]+", "");
+    }
+
+    /**
+     * Whether SERVER_URL_PROPERTY names a server on this machine (localhost or a loopback
+     * address); only then may plain http be used.
+     */
+    public static boolean isLocalServer() {
+        String serverUrl = System.getProperty(SERVER_URL_PROPERTY);
+        HttpUrl url = serverUrl == null ? null : HttpUrl.parse(serverUrl);
+        return url != null && (url.host().equals("localhost") || url.host().startsWith("127.") || url.host().equals("::1"));
     }
 
     private static final String userAgentPrefix = "FA/3.2.0.280;Android/" + Build.VERSION.RELEASE + ";" + Build.MANUFACTURER + "/" + Build.MODEL + ";Locale/";

@@ -78,7 +78,7 @@ public class EGymActivityLifecycleHandler implements Application.ActivityLifecyc
                 }
 
                 Timber.i("start all view-related jobs");
-                jobManager.scheduleJob(SyncExercisesJobService.JOB_TAG, SyncExercisesJobService.class, 10800, 21600, true);
+                jobManager.scheduleJob(SyncExercisesJobService.logTag, SyncExercisesJobService.class, 10800, 21600, true);
 
                 jobsStartedFlag.value = true;
             }

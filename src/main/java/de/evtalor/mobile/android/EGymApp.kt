@@ -50,6 +50,7 @@ open class EGymApp : MultiDexApplication(), EGymActivityLifecycleHandler.AppStat
     @Inject
     lateinit var notificationUtils: NotificationUtils
 
+    @JvmField
     var playServicesAvailable: Boolean = false
 
     private var networkStateReceiver: NetworkStateReceiver? = null
@@ -156,6 +157,11 @@ open class EGymApp : MultiDexApplication(), EGymActivityLifecycleHandler.AppStat
         @JvmStatic
         fun getSnackbarManager(): SnackbarManagerInterface {
             return snackbarManager
+        }
+
+        @JvmStatic
+        fun isDebug(): Boolean {
+            return BuildConfig.DEBUG
         }
     }
 }

@@ -43,7 +43,7 @@ public final class EGymApp_MembersInjector implements MembersInjector<EGymApp> {
     instance.logTree = timberTree;
   }
 
-  public static void injectPreferences(EGymApp instance,
+  public static void injectApplicationSharedPreferences(EGymApp instance,
       ApplicationSharedPreferences preferences) {
     instance.sharedPreferences = preferences;
   }

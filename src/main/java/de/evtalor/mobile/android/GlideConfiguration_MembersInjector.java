@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Writes okHttpClient straight into the field, through the provider or through injectOkHttpClient,
+ * Writes the client field directly, through the provider or through injectOkHttpClient,
  * so the field must stay package-visible.
  */
 public final class GlideConfiguration_MembersInjector implements MembersInjector<GlideConfiguration> {
@@ -15,12 +15,12 @@ public final class GlideConfiguration_MembersInjector implements MembersInjector
 
   @Override
   public final void injectMembers(GlideConfiguration instance) {
-    ((GlideConfiguration) instance).okHttpClient = okHttpClientProvider.get();
+    ((GlideConfiguration) instance).client = okHttpClientProvider.get();
 
   }
 
   public static void injectOkHttpClient(GlideConfiguration instance,
       OkHttpClient okHttpClient) {
-    instance.okHttpClient = okHttpClient;
+    instance.client = okHttpClient;
   }
 }

@@ -10,26 +10,26 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @CheckResult
   @NonNull
   public final GlideOptions applyRequestOptions(@NonNull BaseRequestOptions<?> toApply) {
-    // The cast requires super.b to return a GlideOptions. Otherwise it throws ClassCastException.
-    return (GlideOptions) super.b(toApply);
+    // The cast requires super.apply to return a GlideOptions. Otherwise it throws ClassCastException.
+    return (GlideOptions) super.apply(toApply);
   }
 
 
 
   @Override
   @CheckResult
-  public final Object clone() throws CloneNotSupportedException {
-    return (GlideOptions) super.b();
+  public final GlideOptions clone() {
+    return (GlideOptions) super.clone();
   }
 
   /**
-   * Delegates to applyRequestOptions, which calls super.b rather than this.b, so this override
-   * does not recurse into itself.
+   * Delegates to applyRequestOptions, which calls super.apply rather than this.apply, so this
+   * override does not recurse into itself.
    */
   @CheckResult
   @NonNull
   @Override
-  public final BaseRequestOptions b(@NonNull BaseRequestOptions other) {
+  public final RequestOptions apply(@NonNull BaseRequestOptions other) {
     return applyRequestOptions(other);
   }
 }

@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestListener;
 public class GlideRequest<TranscodeType> extends RequestBuilder
     implements Cloneable {
   /**
-   * Package-private. Instances come from GlideRequests.a(Class).
+   * Package-private. Instances come from GlideRequests.as(Class).
    */
   GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
       @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
@@ -38,222 +38,194 @@ public class GlideRequest<TranscodeType> extends RequestBuilder
   }
 
   /**
-   * Goes through applyRequestOptions, which calls super.a, not this.a, so there is no
+   * Goes through applyRequestOptions, which calls super.apply, not this.apply, so there is no
    * self-recursion.
    */
   @Override
   @CheckResult
   @NonNull
-  public final RequestBuilder a(@NonNull BaseRequestOptions options) {
+  public final RequestBuilder apply(@NonNull BaseRequestOptions options) {
     return applyRequestOptions(options);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final RequestBuilder a(@Nullable String string) {
+  public final RequestBuilder load(@Nullable String string) {
     return loadStringRequest(string);
   }
 
   /**
-   * Takes the same path as a(BaseRequestOptions): both end in super.a.
-   */
-  @Override
-  @CheckResult
-  @NonNull
-  public final BaseRequestOptions b(@NonNull BaseRequestOptions options) {
-    return applyRequestOptions(options);
-  }
-
-  /**
-   * Same call as f(), but typed as GlideRequest so callers need no cast.
+   * Same call as clone(), but typed as GlideRequest so callers need no cast.
    */
   @CheckResult
   @NonNull
   public final GlideRequest<TranscodeType> cloneRequest() {
-    return (GlideRequest<TranscodeType>) super.f();
+    return (GlideRequest<TranscodeType>) super.clone();
   }
 
   @CheckResult
   @NonNull
   private GlideRequest<TranscodeType> applyRequestOptions(@NonNull BaseRequestOptions<?> toApply) {
-    return (GlideRequest<TranscodeType>) super.a(toApply);
+    return (GlideRequest<TranscodeType>) super.apply(toApply);
   }
 
   @CheckResult
   @NonNull
   public final GlideRequest<TranscodeType> loadStringRequest(@Nullable String string) {
-    return (GlideRequest<TranscodeType>) super.a(string);
+    return (GlideRequest<TranscodeType>) super.load(string);
   }
 
   @Override
   @CheckResult
-  public final RequestBuilder a() {
-    return (GlideRequest<TranscodeType>) super.a();
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public final RequestBuilder a(@Nullable Object model) {
-    return (GlideRequest<TranscodeType>) super.a(model);
+  public final RequestBuilder clone() {
+    return (GlideRequest<TranscodeType>) super.clone();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final RequestBuilder b(@Nullable RequestListener requestListener) {
-    return (GlideRequest<TranscodeType>) super.b(requestListener);
+  public final RequestBuilder load(@Nullable Object model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final RequestBuilder a(@Nullable RequestListener requestListener) {
-    return (GlideRequest<TranscodeType>) super.a(requestListener);
+  public final RequestBuilder addListener(@Nullable RequestListener requestListener) {
+    return (GlideRequest<TranscodeType>) super.addListener(requestListener);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final RequestBuilder a(@NonNull TransitionOptions transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.a(transitionOptions);
+  public final RequestBuilder listener(@Nullable RequestListener requestListener) {
+    return (GlideRequest<TranscodeType>) super.listener(requestListener);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(@NonNull Transformation transformation) {
-    return (GlideRequest<TranscodeType>) super.a(transformation);
+  public final RequestBuilder transition(@NonNull TransitionOptions transitionOptions) {
+    return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions f() {
-    return (GlideRequest<TranscodeType>) super.f();
+  public final BaseRequestOptions transform(@NonNull Transformation transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions e() {
-    return (GlideRequest<TranscodeType>) super.e();
+  public final BaseRequestOptions circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions d() {
-    return (GlideRequest<TranscodeType>) super.d();
+  public final BaseRequestOptions centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions c() {
-    return (GlideRequest<TranscodeType>) super.c();
+  public final BaseRequestOptions fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(@NonNull DownsampleStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.a(strategy);
+  public final BaseRequestOptions centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(@NonNull DecodeFormat format) {
-    return (GlideRequest<TranscodeType>) super.a(format);
+  public final BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(@NonNull Class resourceClass) {
-    return (GlideRequest<TranscodeType>) super.a(resourceClass);
+  public final BaseRequestOptions format(@NonNull DecodeFormat format) {
+    return (GlideRequest<TranscodeType>) super.format(format);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(@NonNull Option option, @NonNull Object value) {
-    return (GlideRequest<TranscodeType>) super.a(option, value);
-  }
-
-  /**
-   * Ends in super.a(), the same call as a().
-   */
-  @Override
-  @CheckResult
-  public final BaseRequestOptions b() {
-    return (GlideRequest<TranscodeType>) super.a();
+  public final BaseRequestOptions decode(@NonNull Class resourceClass) {
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(@NonNull Key key) {
-    return (GlideRequest<TranscodeType>) super.a(key);
+  public final BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.a(width, height);
+  public final BaseRequestOptions signature(@NonNull Key key) {
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions b(boolean enabled) {
-    return (GlideRequest<TranscodeType>) super.b(enabled);
+  public final BaseRequestOptions override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.a(drawable);
+  public final BaseRequestOptions skipMemoryCache(boolean enabled) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(enabled);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(@NonNull Priority priority) {
-    return (GlideRequest<TranscodeType>) super.a(priority);
+  public final BaseRequestOptions placeholder(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(@NonNull DiskCacheStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.a(strategy);
+  public final BaseRequestOptions priority(@NonNull Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(boolean enabled) {
-    return (GlideRequest<TranscodeType>) super.a(enabled);
+  public final BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final BaseRequestOptions a(@FloatRange float value) {
-    return (GlideRequest<TranscodeType>) super.a(value);
+  public final BaseRequestOptions useUnlimitedSourceGeneratorsPool(boolean enabled) {
+    return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(enabled);
   }
 
-  /**
-   * Ends in super.a(), like a() and b(). Unlike the other overrides, it is not final.
-   */
   @Override
   @CheckResult
-  public Object clone() throws CloneNotSupportedException {
-    return (GlideRequest<TranscodeType>) super.a();
+  @NonNull
+  public final BaseRequestOptions sizeMultiplier(@FloatRange float value) {
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(value);
   }
 }

@@ -27,19 +27,19 @@ public class GlideRequests extends RequestManager {
   @CheckResult
   @NonNull
   public final GlideRequest<Bitmap> asBitmapRequest() {
-    return (GlideRequest<Bitmap>) super.a();
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   /**
-   * super.a only ever receives a GlideOptions. Other options are first copied into a new
-   * GlideOptions.
+   * super.setRequestOptions only ever receives a GlideOptions. Other options are first copied into
+   * a new GlideOptions.
    */
   @Override
-  public final void a(@NonNull RequestOptions defaultOptions) {
+  public final void setRequestOptions(@NonNull RequestOptions defaultOptions) {
     if (defaultOptions instanceof GlideOptions) {
-      super.a(defaultOptions);
+      super.setRequestOptions(defaultOptions);
     } else {
-      super.a(
+      super.setRequestOptions(
         new GlideOptions().applyRequestOptions(defaultOptions));
     }
   }
@@ -51,7 +51,7 @@ public class GlideRequests extends RequestManager {
   @Override
   @CheckResult
   @NonNull
-  public final RequestBuilder a(@NonNull Class resourceClass) {
+  public final RequestBuilder as(@NonNull Class resourceClass) {
     return new GlideRequest(glide, this, resourceClass, context);
   }
 }

@@ -61,8 +61,8 @@ public final class OptOutActivity_MembersInjector implements MembersInjector<Opt
    */
   @Override
   public final void injectMembers(OptOutActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTrackerProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensionsProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalStateProvider.get());
@@ -71,7 +71,7 @@ public final class OptOutActivity_MembersInjector implements MembersInjector<Opt
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, facebookProvider.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restAuthServiceProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfigProvider.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManagerProvider.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManagerProvider.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManagerProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
@@ -82,11 +82,11 @@ public final class OptOutActivity_MembersInjector implements MembersInjector<Opt
   /**
    * These setters set a single field and leave every base-class dependency untouched.
    */
-  public static void setEventTracker(OptOutActivity instance, EventTracker eventTracker) {
+  public static void injectEventTracker(OptOutActivity instance, EventTracker eventTracker) {
     instance.eventTracker = eventTracker;
   }
 
-  public static void setUserPreferences(OptOutActivity instance,
+  public static void injectUserSharedPreferences(OptOutActivity instance,
       UserSharedPreferences userPreferences) {
     instance.userPreferences = userPreferences;
   }

@@ -14,12 +14,12 @@ public class RankingActivity$$Icepick<T extends de.evtalor.mobile.android.activi
   @Override public void restore(T target, Bundle state) {
     // A null bundle means a fresh start, so the field keeps its default gym tab.
     if (state == null) return;
-    target.currentTabPosition = (de.evtalor.mobile.android.ui.enums.RankingType) HELPER.g(state, "currentTabPosition");
+    target.currentTabPosition = (de.evtalor.mobile.android.ui.enums.RankingType) HELPER.getSerializable(state, "currentTabPosition");
     super.restore(target, state);
   }
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
     // The key must match the one read in restore.
-    HELPER.a(state, "currentTabPosition", target.currentTabPosition);
+    HELPER.putSerializable(state, "currentTabPosition", target.currentTabPosition);
   }
 }

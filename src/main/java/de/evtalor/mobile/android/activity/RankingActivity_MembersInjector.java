@@ -82,26 +82,26 @@ public final class RankingActivity_MembersInjector implements MembersInjector<Ra
 
   @Override
   public final void injectMembers(RankingActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, dataProvider.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, authService.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfig.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManager.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManager.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManager.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManager.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManager.get());
-    ActionBarWithDrawerActivity_MembersInjector.setUserSharedPreferences(instance, userPreferences.get());
-    ActionBarWithDrawerActivity_MembersInjector.setRankingRepository(instance, rankingRepository.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectUserSharedPreferences(instance, userPreferences.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectRankingRepository(instance, rankingRepository.get());
     // profileRepository and localeManager are each read twice, once here and once for this class's
     // own field. Whether both reads yield one instance depends on the provider's scope.
-    ActionBarWithDrawerActivity_MembersInjector.setProfileRepository(instance, profileRepository.get());
-    ActionBarWithDrawerActivity_MembersInjector.setDemoModeManager(instance, demoModeManager.get());
-    ActionBarWithDrawerActivity_MembersInjector.setFirebaseRemoteConfigWrapper(instance, remoteConfigWrapper.get());
-    ActionBarWithDrawerActivity_MembersInjector.setLocaleManager(instance, localeManager.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectProfileRepository(instance, profileRepository.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectDemoModeManager(instance, demoModeManager.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectFirebaseRemoteConfigWrapper(instance, remoteConfigWrapper.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectLocaleManager(instance, localeManager.get());
     // Sets profileRepository2 and localeManager2, which are separate from the fields of the same
     // names set on the base class above.
     injectProfileRepository(instance, profileRepository.get());

@@ -16,7 +16,7 @@ public final class SplashActivity_MembersInjector
     @Override
     public final void injectMembers(Object instance) {
         SplashActivity target = (SplashActivity) instance;
-        BaseActivity_MembersInjector.setConnectivityManager(target,
+        BaseActivity_MembersInjector.injectConnectivityManager(target,
                 connectivityManagerProvider.get());
         target.presenter = presenterProvider.get();
     }

@@ -16,12 +16,12 @@ public class SplashPresenter$$Icepick<T extends SplashPresenter> extends Injecto
 
   @Override public void restore(T target, Bundle state) {
     if (state == null) return;
-    target.currentProfileData = (Profile) helper.g(state, "currentProfileData");
+    target.currentProfileData = (Profile) helper.getSerializable(state, "currentProfileData");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "currentProfileData", target.currentProfileData);
+    helper.putSerializable(state, "currentProfileData", target.currentProfileData);
   }
 }

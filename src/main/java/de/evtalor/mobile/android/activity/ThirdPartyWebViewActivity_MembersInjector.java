@@ -59,15 +59,15 @@ public final class ThirdPartyWebViewActivity_MembersInjector implements MembersI
     ThirdPartyWebViewActivity thirdPartyWebViewActivity = (ThirdPartyWebViewActivity) instance;
     // Fields are set in hierarchy order: base first, then deep link, then user fields. Each
     // provider is asked once per call, so whether instances are shared depends on its scope.
-    BaseActivity_MembersInjector.setConnectivityManager(thirdPartyWebViewActivity, this.connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(thirdPartyWebViewActivity, this.sessionSharedPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(thirdPartyWebViewActivity, this.connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(thirdPartyWebViewActivity, this.sessionSharedPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(thirdPartyWebViewActivity, this.applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(thirdPartyWebViewActivity, this.customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(thirdPartyWebViewActivity, this.trackingGlobalState.get());
     BaseDeepLinkActivity_MembersInjector.injectPresenter(thirdPartyWebViewActivity, this.deepLinkDependency.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(thirdPartyWebViewActivity, this.restMobileAuthService.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(thirdPartyWebViewActivity, this.networkCacheConfig.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(thirdPartyWebViewActivity, this.facebookManager.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(thirdPartyWebViewActivity, this.facebookManager.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(thirdPartyWebViewActivity, this.widgetManager.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(thirdPartyWebViewActivity, this.networkManager.get());
     BaseUserActivity_MembersInjector.injectJobManager(thirdPartyWebViewActivity, this.jobManager.get());

@@ -36,8 +36,8 @@ public final class WebViewActivity_MembersInjector implements MembersInjector {
   @Override
   public final void injectMembers(Object instance) {
     WebViewActivity webViewActivity = (WebViewActivity) instance;
-    BaseActivity_MembersInjector.setConnectivityManager(webViewActivity, this.connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(webViewActivity, this.sessionSharedPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(webViewActivity, this.connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(webViewActivity, this.sessionSharedPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(webViewActivity, this.applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(webViewActivity, this.customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(webViewActivity, this.trackingGlobalState.get());

@@ -12,7 +12,7 @@ public final class DeepLinkInterceptorActivity_MembersInjector implements Member
 
   @Override
   public void injectMembers(DeepLinkInterceptorActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManagerProvider.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 

@@ -21,7 +21,7 @@ public final class DeepLinkInterceptorPresenter_Factory implements Factory<DeepL
 
   private Provider<TrackingGlobalState> trackingGlobalStateProvider;
 
-  public static DeepLinkInterceptorPresenter newInstance(AuthRepository authRepository, EventTracker eventTracker, ApplicationTracker applicationTracker, SessionSharedPreferences sessionPreferences, TrackingGlobalState trackingGlobalState) {
+  public static DeepLinkInterceptorPresenter newDeepLinkInterceptorPresenter(AuthRepository authRepository, EventTracker eventTracker, ApplicationTracker applicationTracker, SessionSharedPreferences sessionPreferences, TrackingGlobalState trackingGlobalState) {
     return new DeepLinkInterceptorPresenter(authRepository, eventTracker, applicationTracker, sessionPreferences, trackingGlobalState);
   }
 

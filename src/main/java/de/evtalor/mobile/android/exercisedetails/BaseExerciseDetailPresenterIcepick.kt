@@ -9,7 +9,7 @@ import java.util.HashMap
 
 import org.joda.time.LocalDate
 
-class BaseExerciseDetailPresenterIcepick<T : BaseExerciseDetailPresenter> : Injector.Object<T>() {
+class `BaseExerciseDetailPresenter$$Icepick`<T : BaseExerciseDetailPresenter> : Injector.Object<T>() {
 
     companion object {
         private val BUNDLERS: MutableMap<String, Bundler<*>> = HashMap()

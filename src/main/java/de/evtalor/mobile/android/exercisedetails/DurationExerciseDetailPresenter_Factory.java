@@ -31,7 +31,7 @@ public final class DurationExerciseDetailPresenter_Factory implements Factory<Du
   /**
    * Builds a presenter from already resolved dependencies, without going through the providers.
    */
-  public static DurationExerciseDetailPresenter newInstance(
+  public static DurationExerciseDetailPresenter newDurationExerciseDetailPresenter(
 	  EventTracker tracker,
 	  UnitConfig unitConfig,
 	  DemoModeManager demoModeManager,

@@ -59,15 +59,15 @@ public final class ExerciseDetailActivity_MembersInjector implements MembersInje
    */
   @Override
   public final void injectMembers(ExerciseDetailActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkTracker.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restAuthService.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfig.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManager.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManager.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManager.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManager.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManager.get());

@@ -19,17 +19,17 @@ public class ExerciseDetailPresenter$$Icepick<T extends ExerciseDetailPresenter>
     @Override public void restore(T target, Bundle state) {
         // With no saved state, the fields keep their values from the extras.
         if (state == null) return;
-        target.currentExercisePosition = H.b(state, "currentExercisePosition");
-        target.exerciseViewModels = H.h(state, "exerciseViewModels");
-        target.dataChanged = H.a(state, "dataChanged");
+        target.currentExercisePosition = H.getInt(state, "currentExercisePosition");
+        target.exerciseViewModels = H.getParcelableArrayList(state, "exerciseViewModels");
+        target.dataChanged = H.getBoolean(state, "dataChanged");
         super.restore(target, state);
     }
 
     @Override public void save(T target, Bundle state) {
         // Parent state is written first, and in restore it is applied after this class's fields.
         super.save(target, state);
-        H.a(state, "currentExercisePosition", target.currentExercisePosition);
-        H.a(state, "exerciseViewModels", target.exerciseViewModels);
-        H.a(state, "dataChanged", target.dataChanged);
+        H.putInt(state, "currentExercisePosition", target.currentExercisePosition);
+        H.putParcelableArrayList(state, "exerciseViewModels", target.exerciseViewModels);
+        H.putBoolean(state, "dataChanged", target.dataChanged);
     }
 }

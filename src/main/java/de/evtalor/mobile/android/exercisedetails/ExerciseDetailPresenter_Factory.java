@@ -21,7 +21,7 @@ public final class ExerciseDetailPresenter_Factory implements Factory {
   /**
    * Argument order follows the constructor: controller, then tracker.
    */
-  public static ExerciseDetailPresenter newInstance(SessionDetailsController controller,
+  public static ExerciseDetailPresenter newExerciseDetailPresenter(SessionDetailsController controller,
       ApplicationTracker tracker) {
     return new ExerciseDetailPresenter(controller, tracker);
   }

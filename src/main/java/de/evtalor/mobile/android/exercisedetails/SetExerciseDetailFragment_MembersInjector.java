@@ -12,11 +12,11 @@ public final class SetExerciseDetailFragment_MembersInjector implements MembersI
 
   @Override
   public final void injectMembers(Object obj) {
-    ((SetExerciseDetailFragment) obj).setExerciseDetailPresenter = (SetExerciseDetailPresenter) presenterProvider.get();
+    ((SetExerciseDetailFragment) obj).presenter = (SetExerciseDetailPresenter) presenterProvider.get();
   }
 
   public static void injectPresenter(SetExerciseDetailFragment instance,
       SetExerciseDetailPresenter presenter) {
-    instance.setExerciseDetailPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

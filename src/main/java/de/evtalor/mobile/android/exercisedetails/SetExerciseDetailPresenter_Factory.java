@@ -24,7 +24,7 @@ public final class SetExerciseDetailPresenter_Factory implements Factory {
     return new SetExerciseDetailPresenter(trackerProvider.get(), configProvider.get(), demoModeProvider.get(), localeProvider.get());
   }
 
-  public static SetExerciseDetailPresenter newInstance(EventTracker tracker,
+  public static SetExerciseDetailPresenter newSetExerciseDetailPresenter(EventTracker tracker,
       UnitConfig config, DemoModeManager demoMode, LocaleManager locale) {
     return new SetExerciseDetailPresenter(tracker, config, demoMode, locale);
   }

@@ -55,8 +55,8 @@ public final class SelectTemplateExercisesActivity_MembersInjector implements Me
 
   @Override
   public void injectMembers(SelectTemplateExercisesActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
@@ -64,7 +64,7 @@ public final class SelectTemplateExercisesActivity_MembersInjector implements Me
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, baseDeepLinkProvider.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, authService.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, cacheConfig.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManager.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManager.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManager.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManager.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManager.get());

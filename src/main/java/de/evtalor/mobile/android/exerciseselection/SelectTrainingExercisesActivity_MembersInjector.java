@@ -69,15 +69,15 @@ public final class SelectTrainingExercisesActivity_MembersInjector implements Me
   public void injectMembers(final SelectTrainingExercisesActivity instance) {
     // Each provider's get() is called once per injectMembers call. Which instance it returns
     // (shared or new) depends on how the provider was bound.
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionSharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionSharedPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTrackerProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensionsProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalStateProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, eventTrackerProvider.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restMobileAuthServiceProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfigProvider.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManagerProvider.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManagerProvider.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManagerProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManagerProvider.get());
@@ -96,7 +96,7 @@ public final class SelectTrainingExercisesActivity_MembersInjector implements Me
    * time, not at compile time. Null passes the cast.
    */
   public static void injectPresenter(SelectTrainingExercisesActivity instance, Object presenter) {
-    instance.trainingExercisesPresenter = (SelectTrainingExercisesPresenter) presenter;
+    instance.presenter = (SelectTrainingExercisesPresenter) presenter;
   }
 
   public static void injectOnboardingManager(SelectTrainingExercisesActivity instance,

@@ -28,7 +28,7 @@ fun AppCompatImageView.displayImage(
         // the options.
         if (isCircular) {
             builder.apply(
-                RequestOptions.b(
+                RequestOptions.errorOf(
                     CircleCrop().transformDrawable(
                         context,
                         imageType.defaultDrawable
@@ -36,7 +36,7 @@ fun AppCompatImageView.displayImage(
                 )
             )
         }
-        builder.apply(RequestOptions.a())
+        builder.apply(RequestOptions.fitCenterTransform())
         builder.transition(DrawableTransitionOptions.withCrossFade())
             .into(this)
     } else {

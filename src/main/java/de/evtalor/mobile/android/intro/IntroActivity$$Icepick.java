@@ -19,12 +19,12 @@ public class IntroActivity$$Icepick<T extends IntroActivity> extends Injector.Ob
 
     @Override public void restore(T target, Bundle state) {
         if (state == null) return;
-        target.currentBackgroundIndex = helper.b(state, "currentBackgroundIndex");
+        target.currentBackgroundIndex = helper.getInt(state, "currentBackgroundIndex");
         super.restore(target, state);
     }
 
     @Override public void save(T target, Bundle state) {
         super.save(target, state);
-        helper.a(state, "currentBackgroundIndex", target.currentBackgroundIndex);
+        helper.putInt(state, "currentBackgroundIndex", target.currentBackgroundIndex);
     }
 }

@@ -38,9 +38,9 @@ public final class IntroActivity_MembersInjector implements MembersInjector<Intr
 
   @Override
   public void injectMembers(IntroActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(
+    BaseActivity_MembersInjector.injectConnectivityManager(
         instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(
         instance, sessionPreferencesProvider.get());
     // trackerProvider is read here and again for IntroActivity's own tracker field. The two reads
     // yield one instance only if the provider returns the same object each time.
@@ -52,17 +52,17 @@ public final class IntroActivity_MembersInjector implements MembersInjector<Intr
         instance, trackingGlobalStateProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectPresenter(
         instance, extraProvider.get());
-    injectTracker(instance, trackerProvider.get());
+    injectApplicationTracker(instance, trackerProvider.get());
     injectAuthRepository(instance, authRepositoryProvider.get());
     // A Lazy is injected, so DemoModeManager is not built during injection, only when first
     // needed.
-    injectDemoModeManager(instance, DoubleCheck.b(demoModeManagerProvider));
+    injectDemoModeManager(instance, DoubleCheck.lazy(demoModeManagerProvider));
     // The same provider also fed the base class's session preferences above. This call sets
     // sessionPreferences2.
     injectSessionPreferences(instance, sessionPreferencesProvider.get());
   }
 
-  public static void injectTracker(IntroActivity instance, ApplicationTracker tracker) {
+  public static void injectApplicationTracker(IntroActivity instance, ApplicationTracker tracker) {
     instance.tracker = tracker;
   }
 

@@ -36,7 +36,7 @@ public class DeletePendingExercisesJobService extends SimpleJobService {
 
     // Job body; returns a result code
     @Override
-    public int a() {
+    public int onRunJob(JobParameters job) {
         String userId = UserDataUtils.getUserId(sessionPreferences.getUserAuthentication());
         // With no user id the job does nothing and still reports success.
         if (!Utils.isNullOrEmpty(userId)) {

@@ -26,12 +26,12 @@ public final class DeletePendingExercisesJobService_MembersInjector implements M
    * Assigns one field directly; the service fields are package-private, so this class must stay in
    * the same package.
    */
-  public static void setTrainingSessionDao(
+  public static void injectTrainingSessionDao(
       DeletePendingExercisesJobService instance, TrainingSessionDao trainingSessionDao) {
     instance.trainingSessionDao = trainingSessionDao;
   }
 
-  public static void setSessionPreferences(
+  public static void injectSessionSharedPreferences(
       DeletePendingExercisesJobService instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }

@@ -32,7 +32,7 @@ public class DeleteRecentExerciseOverflowJobService extends SimpleJobService {
 
     // Job body; returns a result code
     @Override
-    public int a() {
+    public int onRunJob(JobParameters job) {
         String userId = UserDataUtils.getUserId(sessionPreferences.getUserAuthentication());
         // A null or empty user id skips the cleanup, but the job still returns success.
         if (!Utils.isNullOrEmpty(userId)) {

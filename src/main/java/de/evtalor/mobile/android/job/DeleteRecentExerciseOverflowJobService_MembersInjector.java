@@ -24,12 +24,12 @@ public final class DeleteRecentExerciseOverflowJobService_MembersInjector implem
   /**
    * Sets only this field and leaves the other one as it was; the providers are not touched.
    */
-  public static void setRecentExerciseDao(
+  public static void injectRecentExerciseDao(
       DeleteRecentExerciseOverflowJobService instance, RecentExerciseDao recentExerciseDao) {
     instance.recentExerciseDao = recentExerciseDao;
   }
 
-  public static void setSessionPreferences(
+  public static void injectSessionSharedPreferences(
       DeleteRecentExerciseOverflowJobService instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }

@@ -28,7 +28,7 @@ public class GetGeneralExercisesJobService extends SimpleJobService {
 
     // Job body; returns a result code
     @Override
-    public int a() {
+    public int onRunJob(JobParameters job) {
         Timber.i("Service running");
 
         // Fields are injected here, inside the job body, so they stay null before this line and

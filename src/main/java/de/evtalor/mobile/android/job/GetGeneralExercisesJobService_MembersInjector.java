@@ -28,17 +28,17 @@ public final class GetGeneralExercisesJobService_MembersInjector implements Memb
    * Each static setter writes one package-private field directly, which is why this class lives in
    * the service's package.
    */
-  public static void setGeneralExerciseController(
+  public static void injectGeneralExerciseController(
       GetGeneralExercisesJobService instance, GeneralExerciseController generalExerciseController) {
     instance.generalExerciseController = generalExerciseController;
   }
 
-  public static void setSessionPreferences(
+  public static void injectSessionPreferences(
       GetGeneralExercisesJobService instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }
 
-  public static void setJobManager(
+  public static void injectJobManager(
       GetGeneralExercisesJobService instance, JobManager jobManager) {
     instance.jobManager = jobManager;
   }

@@ -34,7 +34,7 @@ public class GetSportScienceFormulasJobService extends SimpleJobService {
 
     // Job body; returns a result code
     @Override
-    public int a() {
+    public int onRunJob(JobParameters job) {
 
         Timber.i("Service running");
 

@@ -33,22 +33,22 @@ public final class GetSportScienceFormulasJobService_MembersInjector implements 
    * The static setters assign single fields directly and skip the providers. They rely on the
    * service's fields being package-private and in this package.
    */
-  public static void setAnalysisRepository(
+  public static void injectAnalysisRepository(
       GetSportScienceFormulasJobService instance, AnalysisRepository analysisRepository) {
     instance.analysisRepository = analysisRepository;
   }
 
-  public static void setSessionPreferences(
+  public static void injectSessionPreferences(
       GetSportScienceFormulasJobService instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }
 
-  public static void setSportScienceManager(
+  public static void injectSportScienceManager(
       GetSportScienceFormulasJobService instance, SportScienceManager sportScienceManager) {
     instance.sportScienceManager = sportScienceManager;
   }
 
-  public static void setJobManager(
+  public static void injectJobManager(
       GetSportScienceFormulasJobService instance, JobManager jobManager) {
     instance.jobManager = jobManager;
   }

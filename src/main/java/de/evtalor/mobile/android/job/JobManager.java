@@ -2,10 +2,12 @@ package de.evtalor.mobile.android.job;
 
 import android.content.Context;
 
+import com.firebase.jobdispatcher.Constraint;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
 import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
 
@@ -60,17 +62,17 @@ public class JobManager {
     public Job schedulePendingActionsSync() {
         // The tag is the service's logTag, so cancelJob with that same value reaches this job.
         Job.Builder jobBuilder = dispatcher.newJobBuilder().setService(PendingActionsSyncJobService.class);
-        jobBuilder.a = PendingActionsSyncJobService.logTag;
-        jobBuilder.d = new int[]{2};
+        jobBuilder.setTag(PendingActionsSyncJobService.logTag);
+        jobBuilder.setConstraints(Constraint.ON_ANY_NETWORK);
         // The window opens at once and closes 30 seconds later.
-        jobBuilder.b = Trigger.executionWindow(0, 30);
-        jobBuilder.c = 1;
-        jobBuilder.e = RetryStrategy.a;
-        jobBuilder.f = true;
-        jobBuilder.g = false;
+        jobBuilder.setTrigger(Trigger.executionWindow(0, 30));
+        jobBuilder.setLifetime(Lifetime.UNTIL_NEXT_BOOT);
+        jobBuilder.setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL);
+        jobBuilder.setReplaceCurrent(true);
+        jobBuilder.setRecurring(false);
         Job myJob = jobBuilder.build();
         try {
-            dispatcher.a(myJob);
+            dispatcher.mustSchedule(myJob);
             Timber.i("The %s Job has been scheduled!", PendingActionsSyncJobService.logTag);
         } catch (FirebaseJobDispatcher.ScheduleFailedException e) {
             Timber.d(e, "Couldn't schedule %s Job", PendingActionsSyncJobService.logTag);
@@ -86,20 +88,20 @@ public class JobManager {
      */
     public void scheduleJob(String tag, Class<? extends JobService> serviceClass, int startTime, int maxTimeAllowed, boolean retryOnFailure) {
         Job.Builder jobBuilder = dispatcher.newJobBuilder().setService(serviceClass);
-        jobBuilder.a = tag;
-        jobBuilder.b = Trigger.executionWindow(startTime, maxTimeAllowed);
-        jobBuilder.c = 1;
-        jobBuilder.g = true;
+        jobBuilder.setTag(tag);
+        jobBuilder.setTrigger(Trigger.executionWindow(startTime, maxTimeAllowed));
+        jobBuilder.setLifetime(Lifetime.UNTIL_NEXT_BOOT);
+        jobBuilder.setRecurring(true);
 
-        // Only this flag changes the builder's d field; otherwise it keeps the builder default.
+        // Only this flag sets the network constraint; otherwise the job has no constraint.
         if (retryOnFailure) {
-            jobBuilder.d = new int[]{2};
+            jobBuilder.setConstraints(Constraint.ON_ANY_NETWORK);
         }
 
         Job myJob = jobBuilder.build();
 
         try {
-            dispatcher.a(myJob);
+            dispatcher.mustSchedule(myJob);
             Timber.i("The %s Job has been scheduled!", tag);
         } catch (FirebaseJobDispatcher.ScheduleFailedException e) {
             // Failures are only logged; the method returns normally either way.

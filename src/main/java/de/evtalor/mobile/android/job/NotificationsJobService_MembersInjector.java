@@ -34,22 +34,22 @@ public final class NotificationsJobService_MembersInjector implements MembersInj
    * These static setters write one field each and leave the rest unchanged. They compile only
    * because the target fields are package-private and share this package.
    */
-  public static void setTemplateRepository(
+  public static void injectTemplateRepository(
       NotificationsJobService instance, TemplateRepository templateRepository) {
     instance.templateRepository = templateRepository;
   }
 
-  public static void setSessionPreferences(
+  public static void injectSessionSharedPreferences(
       NotificationsJobService instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }
 
-  public static void setProfileRepository(
+  public static void injectProfileRepository(
       NotificationsJobService instance, ProfileRepository profileRepository) {
     instance.profileRepository = profileRepository;
   }
 
-  public static void setNotificationUtils(
+  public static void injectNotificationUtils(
       NotificationsJobService instance, NotificationUtils notificationUtils) {
     instance.notificationUtils = notificationUtils;
   }

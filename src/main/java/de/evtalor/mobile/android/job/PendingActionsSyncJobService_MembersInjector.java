@@ -20,7 +20,7 @@ public final class PendingActionsSyncJobService_MembersInjector implements Membe
   /**
    * Assigns the package-private field directly, bypassing the provider.
    */
-  public static void setSyncPendingActionsService(
+  public static void injectSyncPendingActionsService(
       PendingActionsSyncJobService instance, SyncPendingActionsService syncPendingActionsService) {
     instance.syncPendingActionsService = syncPendingActionsService;
   }

@@ -26,7 +26,7 @@ public class SyncExercisesJobService extends SimpleJobService {
 
     // Job body; returns a result code
     @Override
-    public int a() {
+    public int onRunJob(JobParameters job) {
         syncExercisesService.startSync(false);
         // Success is reported whatever the sync does, since no outcome from startSync is checked.
         return RESULT_SUCCESS;

@@ -20,7 +20,7 @@ public final class SyncExercisesJobService_MembersInjector implements MembersInj
   /**
    * Writes the package-private field directly, without the provider.
    */
-  public static void setSyncExercisesService(
+  public static void injectSyncExercisesService(
       SyncExercisesJobService instance, SyncExercisesService syncExercisesService) {
     instance.syncExercisesService = syncExercisesService;
   }

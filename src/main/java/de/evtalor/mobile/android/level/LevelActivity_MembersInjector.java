@@ -85,8 +85,8 @@ public final class LevelActivity_MembersInjector implements MembersInjector<Leve
    */
   @Override
   public final void injectMembers(LevelActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
@@ -95,16 +95,16 @@ public final class LevelActivity_MembersInjector implements MembersInjector<Leve
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkDependency.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restAuthService.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfig.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManager.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManager.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManager.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManager.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManager.get());
-    ActionBarWithDrawerActivity_MembersInjector.setUserSharedPreferences(instance, userPreferences.get());
-    ActionBarWithDrawerActivity_MembersInjector.setRankingRepository(instance, rankingRepository.get());
-    ActionBarWithDrawerActivity_MembersInjector.setProfileRepository(instance, profileRepository.get());
-    ActionBarWithDrawerActivity_MembersInjector.setDemoModeManager(instance, demoModeManager.get());
-    ActionBarWithDrawerActivity_MembersInjector.setFirebaseRemoteConfigWrapper(instance, remoteConfigWrapper.get());
-    ActionBarWithDrawerActivity_MembersInjector.setLocaleManager(instance, localeManager.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectUserSharedPreferences(instance, userPreferences.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectRankingRepository(instance, rankingRepository.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectProfileRepository(instance, profileRepository.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectDemoModeManager(instance, demoModeManager.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectFirebaseRemoteConfigWrapper(instance, remoteConfigWrapper.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectLocaleManager(instance, localeManager.get());
     instance.levelPresenter = levelPresenterProvider.get();
     instance.onboardingManager = onboardingManagerProvider.get();
     instance.unitConfig = unitConfigProvider.get();

@@ -31,8 +31,8 @@ public final class LevelChangeActivity_MembersInjector implements MembersInjecto
   @Override
   public final void injectMembers(Object instance) {
     LevelChangeActivity activity = (LevelChangeActivity) instance;
-    BaseActivity_MembersInjector.setConnectivityManager(activity, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(activity, sessionPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(activity, connectivityManagerProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(activity, sessionPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(activity, applicationTrackerProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(activity, customDimensionsProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(activity, trackingGlobalStateProvider.get());

@@ -29,8 +29,8 @@ public final class LevelInfoActivity_MembersInjector implements MembersInjector 
   public final void injectMembers(Object instance) {
     // Each call sets a field declared in a base activity. The order follows the class hierarchy,
     // base classes first.
-    BaseActivity_MembersInjector.setConnectivityManager((LevelInfoActivity) instance, connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences((LevelInfoActivity) instance, sessionPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager((LevelInfoActivity) instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences((LevelInfoActivity) instance, sessionPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker((LevelInfoActivity) instance, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions((LevelInfoActivity) instance, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState((LevelInfoActivity) instance, trackingGlobalState.get());

@@ -19,7 +19,7 @@ public class LevelInfoPresenter$$Icepick<T extends LevelInfoPresenter> extends I
             return;
         }
         // This key must match the one used in save.
-        target.currentBackgroundIndex = H.b(state, "currentBackgroundIndex");
+        target.currentBackgroundIndex = H.getInt(state, "currentBackgroundIndex");
         super.restore(target, state);
     }
 
@@ -27,6 +27,6 @@ public class LevelInfoPresenter$$Icepick<T extends LevelInfoPresenter> extends I
     public void save(T target, Bundle state) {
         // The superclass state is saved first and restored last, the reverse order of restore.
         super.save(target, state);
-        H.a(state, "currentBackgroundIndex", target.currentBackgroundIndex);
+        H.putInt(state, "currentBackgroundIndex", target.currentBackgroundIndex);
     }
 }

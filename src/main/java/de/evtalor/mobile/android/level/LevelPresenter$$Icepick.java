@@ -20,9 +20,9 @@ public class LevelPresenter$$Icepick<T extends LevelPresenter> extends Injector.
     }
     // The keys match the field names used in save. The cast assumes the stored value is a
     // LevelSnapshot or null.
-    target.currentLevelSnapshot = (LevelSnapshot) H.g(state, "currentLevelSnapshot");
-    target.userTriggeredRefresh = H.a(state, "userTriggeredRefresh");
-    target.onActivityResult = H.a(state, "onActivityResult");
+    target.currentLevelSnapshot = (LevelSnapshot) H.getSerializable(state, "currentLevelSnapshot");
+    target.userTriggeredRefresh = H.getBoolean(state, "userTriggeredRefresh");
+    target.onActivityResult = H.getBoolean(state, "onActivityResult");
     super.restore(target, state);
   }
 
@@ -31,8 +31,8 @@ public class LevelPresenter$$Icepick<T extends LevelPresenter> extends Injector.
     // The superclass state is written before these fields, mirroring restore, which reads them
     // before calling super.
     super.save(target, state);
-    H.a(state, "currentLevelSnapshot", target.currentLevelSnapshot);
-    H.a(state, "userTriggeredRefresh", target.userTriggeredRefresh);
-    H.a(state, "onActivityResult", target.onActivityResult);
+    H.putSerializable(state, "currentLevelSnapshot", target.currentLevelSnapshot);
+    H.putBoolean(state, "userTriggeredRefresh", target.userTriggeredRefresh);
+    H.putBoolean(state, "onActivityResult", target.onActivityResult);
   }
 }

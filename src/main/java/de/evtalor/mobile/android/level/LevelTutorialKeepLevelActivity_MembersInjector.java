@@ -29,9 +29,9 @@ public final class LevelTutorialKeepLevelActivity_MembersInjector implements Mem
   public final void injectMembers(Object target) { LevelTutorialKeepLevelActivity instance = (LevelTutorialKeepLevelActivity) target;
     // call the base class MembersInjector:
 
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
 
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferences.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
@@ -45,7 +45,7 @@ public final class LevelTutorialKeepLevelActivity_MembersInjector implements Mem
   /**
    * Sets only tracker and leaves the base-class fields alone.
    */
-  public static void injectTracker(LevelTutorialKeepLevelActivity instance, ApplicationTracker tracker) {
+  public static void injectApplicationTracker(LevelTutorialKeepLevelActivity instance, ApplicationTracker tracker) {
     instance.tracker = tracker;
   }
 }

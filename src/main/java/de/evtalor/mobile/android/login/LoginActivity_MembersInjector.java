@@ -58,7 +58,7 @@ public final class LoginActivity_MembersInjector
   /**
    * The cast means any value other than a LoginPresenter throws ClassCastException.
    */
-  public static void setPresenter(LoginActivity instance, Object presenter) {
+  public static void injectPresenter(LoginActivity instance, Object presenter) {
     instance.presenter = (LoginPresenter) presenter;
   }
 
@@ -68,19 +68,19 @@ public final class LoginActivity_MembersInjector
     LoginActivity target = (LoginActivity) instance;
     // Each provider is queried once per injection, so whether activities share an instance depends
     // on each binding's scope.
-    BaseActivity_MembersInjector.injectSetConnectivityManager(target, connectivityManager.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(target, connectivityManager.get());
     BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(target, sessionSharedPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(target, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(target, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(target, trackingGlobalState.get());
-    BaseDeepLinkActivity_MembersInjector.injectDeepLinkProvider(target, deepLinkProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectPresenter(target, deepLinkProvider.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(target, restMobileAuthService.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(target, networkCacheConfig.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(target, facebookManager.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(target, facebookManager.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(target, widgetManager.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(target, networkManager.get());
     BaseUserActivity_MembersInjector.injectJobManager(target, jobManager.get());
     // The presenter is assigned only after every base-class dependency is in place.
-    setPresenter(target, loginPresenter.get());
+    injectPresenter(target, loginPresenter.get());
   }
 }

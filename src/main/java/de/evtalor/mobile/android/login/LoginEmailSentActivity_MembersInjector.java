@@ -39,11 +39,11 @@ public final class LoginEmailSentActivity_MembersInjector
     LoginEmailSentActivity target = (LoginEmailSentActivity) instance;
     // Base-class members are set first, in hierarchy order. Each provider's get() runs once per
     // injection.
-    BaseActivity_MembersInjector.injectSetConnectivityManager(target, connectivityManager.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(target, connectivityManager.get());
     BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(target, sessionSharedPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(target, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(target, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(target, trackingGlobalState.get());
-    BaseDeepLinkActivity_MembersInjector.injectDeepLinkProvider(target, deepLinkProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectPresenter(target, deepLinkProvider.get());
   }
 }

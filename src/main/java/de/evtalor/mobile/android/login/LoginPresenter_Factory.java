@@ -25,14 +25,14 @@ public final class LoginPresenter_Factory
 
   @Override
   public final Object get() {
-    return newInstance(authRepositoryProvider.get(), applicationTrackerProvider.get(), eventTrackerProvider.get(), localeManagerProvider.get());
+    return newLoginPresenter(authRepositoryProvider.get(), applicationTrackerProvider.get(), eventTrackerProvider.get(), localeManagerProvider.get());
   }
 
   /**
    * Builds the presenter directly from already-resolved dependencies, without going through
    * providers.
    */
-  public static LoginPresenter newInstance(AuthRepository authRepository,
+  public static LoginPresenter newLoginPresenter(AuthRepository authRepository,
                                            ApplicationTracker applicationTracker,
                                            EventTracker eventTracker,
                                            LocaleManager localeManager) {

@@ -33,19 +33,19 @@ public final class NeedHelpActivity_MembersInjector
   /**
    * Performs the same assignment that injectMembers does inline.
    */
-  public static void setTracker(NeedHelpActivity instance, ApplicationTracker tracker) {
+  public static void injectApplicationTracker(NeedHelpActivity instance, ApplicationTracker tracker) {
     instance.tracker = tracker;
   }
 
   @Override
   public final void injectMembers(Object instance) {
     NeedHelpActivity target = (NeedHelpActivity) instance;
-    BaseActivity_MembersInjector.injectSetConnectivityManager(target, connectivityManager.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(target, connectivityManager.get());
     BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(target, sessionSharedPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(target, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(target, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(target, trackingGlobalState.get());
-    BaseDeepLinkActivity_MembersInjector.injectDeepLinkProvider(target, deepLinkProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectPresenter(target, deepLinkProvider.get());
     // Uses the same provider as the base-class tracker, so the two fields get the same instance
     // only if that binding is scoped.
     target.tracker = applicationTracker.get();

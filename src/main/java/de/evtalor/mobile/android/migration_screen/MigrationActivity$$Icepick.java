@@ -17,12 +17,12 @@ public class MigrationActivity$$Icepick<T extends de.evtalor.mobile.android.migr
     if (state == null) {
       return;
     }
-    target.currentBackgroundIndex = H.b(state, "currentBackgroundIndex");
+    target.currentBackgroundIndex = H.getInt(state, "currentBackgroundIndex");
     super.restore(target, state);
   }
 
     @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "currentBackgroundIndex", target.currentBackgroundIndex);
+    H.putInt(state, "currentBackgroundIndex", target.currentBackgroundIndex);
   }
 }

@@ -25,25 +25,25 @@ public final class MigrationActivity_MembersInjector implements MembersInjector<
 
     @Override public void injectMembers(MigrationActivity instance) {
     // Each get runs on every injection, so the values depend on how the providers are scoped.
-    BaseActivity_MembersInjector.setConnectivityManager(instance,connectivityManagerProvider.get());setAuthRepository(instance, this.authRepositoryProvider.get());
-    setSessionPreferences(instance, this.sessionPreferencesProvider.get());
-    setPresenter(instance, this.presenterProvider.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance,connectivityManagerProvider.get());injectAuthRepository(instance, this.authRepositoryProvider.get());
+    injectSessionSharedPreferences(instance, this.sessionPreferencesProvider.get());
+    injectPresenter(instance, this.presenterProvider.get());
   }
 
   /**
    * These static setters write the fields directly, which requires the fields to be non-private.
    */
-  public static void setAuthRepository(
+  public static void injectAuthRepository(
       MigrationActivity instance, AuthRepository authRepository) {
     instance.authRepository = authRepository;
   }
 
-  public static void setSessionPreferences(
+  public static void injectSessionSharedPreferences(
       MigrationActivity instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }
 
-  public static void setPresenter(MigrationActivity instance, MigrationPresenter presenter) {
+  public static void injectPresenter(MigrationActivity instance, MigrationPresenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -27,7 +27,7 @@ public class MigrationPresenter$$Icepick<T extends MigrationPresenter> extends I
     if (state == null) {
       return;
     }
-    target.currentProfileData = (Profile) H.g(state, "currentProfileData");
+    target.currentProfileData = (Profile) H.getSerializable(state, "currentProfileData");
     super.restore(target, state);
   }
 
@@ -36,6 +36,6 @@ public class MigrationPresenter$$Icepick<T extends MigrationPresenter> extends I
    */
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "currentProfileData", target.currentProfileData);
+    H.putSerializable(state, "currentProfileData", target.currentProfileData);
   }
 }

@@ -16,13 +16,11 @@ data class GeneralExerciseDTOWrapper(
         var generalExercise: RestMobileGeneralExerciseDTO
 ) : Serializable {
 
-    fun getImageId(): String? {
-        return generalExercise.imageId
-    }
+    val imageId: String?
+        get() = generalExercise.imageId
 
-    fun getImageIdEndPosition(): String? {
-        return generalExercise.imageIdEndPosition
-    }
+    val imageIdEndPosition: String?
+        get() = generalExercise.imageIdEndPosition
 
     fun isBodyWeightExercise(): Boolean {
         return generalExercise.isBodyWeightExercise
@@ -32,13 +30,11 @@ data class GeneralExerciseDTOWrapper(
         generalExercise.isBodyWeightExercise = bodyWeightExercise
     }
 
-    fun getGeneralExerciseId(): Long {
-        return generalExercise.generalExerciseId
-    }
+    val generalExerciseId: Long
+        get() = generalExercise.generalExerciseId
 
-    fun getExerciseType(): EnumTypes.RestExerciseType {
-        return generalExercise.exerciseType
-    }
+    val exerciseType: EnumTypes.RestExerciseType
+        get() = generalExercise.exerciseType
 
     /**
      * Built on first access only. Replacing generalExercise afterwards leaves this map with the

@@ -37,7 +37,7 @@ public class LocaleManager {
         {
             // Null entries are skipped. Codes are lower-cased with the default locale at
             // class-load time, so a later change of default locale does not rebuild the set.
-            for (String currentLanguage : BuildConfig.SUPPORTED_LANGUAGES_ARRAY) {
+            for (String currentLanguage : BuildConfig.supportedLanguages) {
                 if (currentLanguage != null) {
                     add(currentLanguage.toLowerCase(Locale.getDefault()));
                 }

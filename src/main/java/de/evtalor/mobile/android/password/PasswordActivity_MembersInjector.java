@@ -55,8 +55,8 @@ public final class PasswordActivity_MembersInjector implements MembersInjector<P
   
   @Override
   public final void injectMembers(PasswordActivity member) {
-    BaseActivity_MembersInjector.setConnectivityManager(member, this.connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(member, this.sessionPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(member, this.connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(member, this.sessionPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(member, this.applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(member, this.customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(member, this.trackingGlobalState.get());
@@ -65,7 +65,7 @@ public final class PasswordActivity_MembersInjector implements MembersInjector<P
     BaseDeepLinkActivity_MembersInjector.injectPresenter(member, this.dependencyProvider.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(member, this.restAuthService.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(member, this.networkCacheConfig.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(member, this.facebookManager.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(member, this.facebookManager.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(member, this.widgetManager.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(member, this.networkManager.get());
     BaseUserActivity_MembersInjector.injectJobManager(member, this.jobManager.get());

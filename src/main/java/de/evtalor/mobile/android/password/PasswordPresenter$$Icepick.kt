@@ -13,7 +13,7 @@ class `PasswordPresenter$$Icepick`<T : PasswordPresenter> : Injector.Object<T>()
         if (state == null) {
             return
         }
-        target.showTandC = helper.a(state, "showTandC")
+        target.showTandC = helper.getBoolean(state, "showTandC")
         super.restore(target, state)
     }
 
@@ -23,7 +23,7 @@ class `PasswordPresenter$$Icepick`<T : PasswordPresenter> : Injector.Object<T>()
     ) {
         // Parent state is written first, then this class's own key.
         super.save(target, state)
-        helper.a(state, "showTandC", target.showTandC)
+        helper.putBoolean(state, "showTandC", target.showTandC)
     }
 
     companion object {

@@ -27,7 +27,7 @@ public final class PasswordPresenter_Factory implements Factory<PasswordPresente
   /**
    * Builds a presenter directly from the given dependencies, without providers.
    */
-  public static PasswordPresenter create(AuthRepository repository, ApplicationTracker applicationTracker, EventTracker eventTracker, SessionSharedPreferences preferences, WidgetManager widgetManager) {
+  public static PasswordPresenter newPasswordPresenter(AuthRepository repository, ApplicationTracker applicationTracker, EventTracker eventTracker, SessionSharedPreferences preferences, WidgetManager widgetManager) {
     return new PasswordPresenter(repository, applicationTracker, eventTracker, preferences, widgetManager);
   }
 

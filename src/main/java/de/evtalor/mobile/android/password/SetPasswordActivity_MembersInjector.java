@@ -57,25 +57,25 @@ public final class SetPasswordActivity_MembersInjector
     // Order runs from the base classes down: BaseActivity, BaseDeepLinkActivity and
     // BaseUserActivity fields, then PasswordActivity's presenter; every get() is called at
     // injection time.
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.inject_sessionPreferences(
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(
         instance, sessionPreferences.get());
-    BaseDeepLinkActivity_MembersInjector.inject_applicationTracker(
+    BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(
         instance, applicationTracker.get());
-    BaseDeepLinkActivity_MembersInjector.inject_customDimensions(instance, customDimensions.get());
-    BaseDeepLinkActivity_MembersInjector.inject_trackingGlobalState(
+    BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
+    BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(
         instance, trackingGlobalState.get());
     // Because deepLinkProvider is raw, nothing at compile time checks what type reaches the
     // deep-link presenter setter.
-    BaseDeepLinkActivity_MembersInjector.inject_presenter(instance, deepLinkProvider.get());
-    BaseUserActivity_MembersInjector.inject_restAuthService(instance, restAuthService.get());
-    BaseUserActivity_MembersInjector.inject_networkCacheConfig(instance, networkCacheConfig.get());
-    BaseUserActivity_MembersInjector.inject_facebookManager(instance, facebookManager.get());
-    BaseUserActivity_MembersInjector.inject_widgetManager(instance, widgetManager.get());
-    BaseUserActivity_MembersInjector.inject_networkManager(instance, networkManager.get());
-    BaseUserActivity_MembersInjector.inject_jobManager(instance, jobManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkProvider.get());
+    BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restAuthService.get());
+    BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfig.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManager.get());
+    BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManager.get());
+    BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManager.get());
+    BaseUserActivity_MembersInjector.injectJobManager(instance, jobManager.get());
     // This PasswordPresenter is separate from the deep-link presenter injected above; each goes
     // through its own class's setter.
-    PasswordActivity_MembersInjector.inject_presenter(instance, presenter.get());
+    PasswordActivity_MembersInjector.injectPresenter(instance, presenter.get());
   }
 }

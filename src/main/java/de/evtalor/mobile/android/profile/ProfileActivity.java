@@ -1,14 +1,12 @@
 package de.evtalor.mobile.android.profile;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.Menu;
@@ -322,17 +320,17 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     public void onActivityResult(final int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
-        // The three a callbacks handle a picker error, picked files and a cancel. Error and cancel
+        // The three callbacks handle a picker error, picked files and a cancel. Error and cancel
         // unlock editing again.
-        EasyImage.a(requestCode, resultCode, imageReturnedIntent, ProfileActivity.this, new DefaultCallback() {
+        EasyImage.handleActivityResult(requestCode, resultCode, imageReturnedIntent, ProfileActivity.this, new DefaultCallback() {
             @Override
-            public void a(Exception e, EasyImage.ImageSource source) {
+            public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
                 setEditable(true);
                 Timber.i(e, "Error with source:  %s", source.name());
             }
 
             @Override
-            public void a(@NonNull List<File> files) {
+            public void onImagesPicked(@NonNull List<File> files, EasyImage.ImageSource source, int type) {
                 // Only the first returned file is used.
                 File imageFile = null;
                 if (!files.isEmpty()) {
@@ -358,11 +356,11 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
             }
 
             @Override
-            public void a(EasyImage.ImageSource source) {
+            public void onCanceled(EasyImage.ImageSource source, int type) {
                 setEditable(true);
                 if (source == EasyImage.ImageSource.CAMERA_IMAGE) {
                     // Remove the photo file left behind by the cancelled camera capture
-                    File photoFile = EasyImage.a((Context) ProfileActivity.this);
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(ProfileActivity.this);
                     if (photoFile != null) photoFile.delete();
                 }
             }
@@ -878,7 +876,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
 
     @Override
     public final void showCameraPicker() {
-        EasyImage.a(this, getString(R.string.edit_profile_select_image_source));
+        EasyImage.openChooserWithGallery(this, getString(R.string.edit_profile_select_image_source), 0);
     }
 
     @Override
@@ -893,7 +891,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
 
     @Override
     public final void showProgress() {
-        EasyImage.a(ProfileActivity.this);
+        EasyImage.openCamera(ProfileActivity.this, 0);
     }
 
     @Override
@@ -907,10 +905,8 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     private void setCustomImageChooserSettings(String appName) {
-        EasyImageConfiguration configuration = EasyImage.b(this);
-        // commit() writes synchronously, so the folder name is stored before any chooser opens.
-        PreferenceManager.getDefaultSharedPreferences(configuration.a)
-                .edit().putString("pl.aprilapps.folder_name", appName).commit();
+        EasyImageConfiguration configuration = EasyImage.configuration(this);
+        configuration.setImagesFolderName(appName);
     }
 
     @Nullable

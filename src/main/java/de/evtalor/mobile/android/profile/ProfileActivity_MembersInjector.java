@@ -59,9 +59,9 @@ public final class ProfileActivity_MembersInjector implements MembersInjector<Pr
 
   @Override
   public void injectMembers(ProfileActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(
+    BaseActivity_MembersInjector.injectConnectivityManager(
         instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(
         instance, sessionSharedPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(
         instance, applicationTrackerProvider.get());
@@ -74,7 +74,7 @@ public final class ProfileActivity_MembersInjector implements MembersInjector<Pr
         instance, restMobileAuthServiceProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(
         instance, networkCacheConfigProvider.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(
         instance, facebookManagerProvider.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManagerProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
@@ -91,7 +91,7 @@ public final class ProfileActivity_MembersInjector implements MembersInjector<Pr
    * null) throws ClassCastException.
    */
   public static void injectPresenter(ProfileActivity instance, Object presenter) {
-    instance.profilePresenter = (ProfilePresenter) presenter;
+    instance.presenter = (ProfilePresenter) presenter;
   }
 
   /**

@@ -21,22 +21,22 @@ public class ProfilePresenter$$Icepick<T extends ProfilePresenter> extends Injec
         if (state == null) {
             return;
         }
-        target.selectedImageUri = (Uri) helper.f(state, "selectedImageUri");
-        target.changedProfileData = (Profile) helper.g(state, "changedProfileData");
-        target.currentProfileData = (Profile) helper.g(state, "currentProfileData");
-        target.profileDataChanged = helper.a(state, "profileDataChanged");
+        target.selectedImageUri = (Uri) helper.getParcelable(state, "selectedImageUri");
+        target.changedProfileData = (Profile) helper.getSerializable(state, "changedProfileData");
+        target.currentProfileData = (Profile) helper.getSerializable(state, "currentProfileData");
+        target.profileDataChanged = helper.getBoolean(state, "profileDataChanged");
         // attachView replaces this restored value right afterwards with the session preference.
-        target.demoMode = (Enum) helper.g(state, "demoMode");
+        target.demoMode = (Enum) helper.getSerializable(state, "demoMode");
         super.restore(target, state);
     }
 
     @Override
     public void save(T target, Bundle state) {
         super.save(target, state);
-        helper.a(state, "selectedImageUri", target.selectedImageUri);
-        helper.a(state, "changedProfileData", target.changedProfileData);
-        helper.a(state, "currentProfileData", target.currentProfileData);
-        helper.a(state, "profileDataChanged", target.profileDataChanged);
-        helper.a(state, "demoMode", target.demoMode);
+        helper.putParcelable(state, "selectedImageUri", target.selectedImageUri);
+        helper.putSerializable(state, "changedProfileData", target.changedProfileData);
+        helper.putSerializable(state, "currentProfileData", target.currentProfileData);
+        helper.putBoolean(state, "profileDataChanged", target.profileDataChanged);
+        helper.putSerializable(state, "demoMode", target.demoMode);
     }
 }

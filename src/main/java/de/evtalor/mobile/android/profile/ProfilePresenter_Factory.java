@@ -31,7 +31,7 @@ public final class ProfilePresenter_Factory implements Factory<ProfilePresenter>
   /**
    * Builds a presenter directly from the given instances, without any provider.
    */
-  public static ProfilePresenter newInstance(ProfileRepository repository,
+  public static ProfilePresenter newProfilePresenter(ProfileRepository repository,
       NetworkCacheManager cacheManager, ApplicationTracker tracker,
       DemoModeManager demoModeManager, MigrationAPIService migrationService,
       RestErrorMapper errorMapper) {

@@ -37,7 +37,7 @@ public final class InitialRatingFragment_MembersInjector
     BaseEgymDialogFragment_MembersInjector.injectConnectivityManager(instance,
         connectivityManagerProvider.get());
 
-    RatingFragment_MembersInjector.injectTracker(instance,
+    RatingFragment_MembersInjector.injectApplicationTracker(instance,
         applicationTrackerProvider.get());
 
     RatingFragment_MembersInjector.injectRatingDialogManager(instance,

@@ -27,16 +27,16 @@ public final class RatingDialogManager_MembersInjector
   @Override
   public final void injectMembers(RatingDialogManager instance) {
     // The order does not matter: each call sets an independent field.
-    injectRemoteConfig(instance, remoteConfigProvider.get());
+    injectFirebaseRemoteConfigWrapper(instance, remoteConfigProvider.get());
 
     injectUnitConfig(instance, unitConfigProvider.get());
 
-    injectUserPreferences(instance, userPreferencesProvider.get());
+    injectUserSharedPreferences(instance, userPreferencesProvider.get());
 
-    injectSessionPreferences(instance, sessionPreferencesProvider.get());
+    injectSessionSharedPreferences(instance, sessionPreferencesProvider.get());
   }
 
-  public static void injectRemoteConfig(
+  public static void injectFirebaseRemoteConfigWrapper(
       RatingDialogManager instance, FirebaseRemoteConfigWrapper remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
@@ -46,12 +46,12 @@ public final class RatingDialogManager_MembersInjector
     instance.unitConfig = unitConfig;
   }
 
-  public static void injectUserPreferences(
+  public static void injectUserSharedPreferences(
       RatingDialogManager instance, UserSharedPreferences userPreferences) {
     instance.userPreferences = userPreferences;
   }
 
-  public static void injectSessionPreferences(
+  public static void injectSessionSharedPreferences(
       RatingDialogManager instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }

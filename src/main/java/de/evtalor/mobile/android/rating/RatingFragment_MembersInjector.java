@@ -28,7 +28,7 @@ public final class RatingFragment_MembersInjector
     BaseEgymDialogFragment_MembersInjector.injectConnectivityManager(instance,
         connectivityManagerProvider.get());
 
-    injectTracker(instance, trackerProvider.get());
+    injectApplicationTracker(instance, trackerProvider.get());
 
     injectRatingDialogManager(instance, ratingDialogManagerProvider.get());
   }
@@ -37,7 +37,7 @@ public final class RatingFragment_MembersInjector
    * Static so that subclass injectors can set the same fields without a RatingFragment injector
    * instance.
    */
-  public static void injectTracker(
+  public static void injectApplicationTracker(
       RatingFragment instance, ApplicationTracker tracker) {
     instance.tracker = tracker;
   }

@@ -20,16 +20,16 @@ public final class NetworkStateReceiver_MembersInjector implements MembersInject
   @Override
   public final void injectMembers(NetworkStateReceiver instance) {
     // Each field gets whatever its provider returns at the moment injectMembers runs.
-    setNetworkManager(instance, networkManager.get());
-    setConnectivityManager(instance, connectivityManager.get());
+    injectNetworkManager(instance, networkManager.get());
+    injectConnectivityManager(instance, connectivityManager.get());
   }
 
-  public static void setNetworkManager(NetworkStateReceiver receiver,
+  public static void injectNetworkManager(NetworkStateReceiver receiver,
       NetworkManager networkManager) {
     receiver.networkManager = networkManager;
   }
 
-  public static void setConnectivityManager(NetworkStateReceiver receiver,
+  public static void injectConnectivityManager(NetworkStateReceiver receiver,
       ConnectivityManager connectivityManager) {
     receiver.connectivityManager = connectivityManager;
   }

@@ -19,16 +19,16 @@ public final class AccountSettingsRepository_MembersInjector implements MembersI
   @Override
   public final void injectMembers(AccountSettingsRepository instance) {
     // Both values come from their providers each time injectMembers runs.
-    setUserService(instance, userService.get());
-    setErrorMapper(instance, errorMapper.get());
+    injectApi(instance, userService.get());
+    injectErrorMapper(instance, errorMapper.get());
   }
 
-  public static void setUserService(AccountSettingsRepository repository,
+  public static void injectApi(AccountSettingsRepository repository,
       RestMobileUserService userService) {
     repository.userService = userService;
   }
 
-  public static void setErrorMapper(AccountSettingsRepository repository,
+  public static void injectErrorMapper(AccountSettingsRepository repository,
       RestErrorMapper errorMapper) {
     repository.errorMapper = errorMapper;
   }

@@ -21,20 +21,20 @@ public final class AuthRepository_MembersInjector implements MembersInjector<Aut
   @Override
   public final void injectMembers(AuthRepository instance) {
     // Each setter touches only one field, so the order of these calls has no effect.
-    setAuthService(instance, authService.get());
-    setErrorMapper(instance, errorMapper.get());
-    setEventTracker(instance, eventTracker.get());
+    injectApi(instance, authService.get());
+    injectErrorMapper(instance, errorMapper.get());
+    injectEventTracker(instance, eventTracker.get());
   }
 
-  public static void setAuthService(AuthRepository repository, RestMobileAuthService authService) {
+  public static void injectApi(AuthRepository repository, RestMobileAuthService authService) {
     repository.authService = authService;
   }
 
-  public static void setErrorMapper(AuthRepository repository, RestErrorMapper errorMapper) {
+  public static void injectErrorMapper(AuthRepository repository, RestErrorMapper errorMapper) {
     repository.errorMapper = errorMapper;
   }
 
-  public static void setEventTracker(AuthRepository repository, EventTracker eventTracker) {
+  public static void injectEventTracker(AuthRepository repository, EventTracker eventTracker) {
     repository.eventTracker = eventTracker;
   }
 }

@@ -27,31 +27,31 @@ public final class GDPRRepository_MembersInjector implements MembersInjector<GDP
   public final void injectMembers(GDPRRepository instance) {
     // Each field takes its provider's get() result at injection time, and the order of the calls
     // has no effect.
-    setUserService(instance, userService.get());
-    setErrorMapper(instance, errorMapper.get());
-    setProfileRepository(instance, profileRepository.get());
-    setCacheManager(instance, cacheManager.get());
-    setSessionPreferences(instance, sessionPreferences.get());
+    injectApi(instance, userService.get());
+    injectErrorMapper(instance, errorMapper.get());
+    injectProfileRepository(instance, profileRepository.get());
+    injectNetworkCacheManager(instance, cacheManager.get());
+    injectSessionPreferences(instance, sessionPreferences.get());
   }
 
-  public static void setUserService(GDPRRepository repository, RestMobileUserService userService) {
+  public static void injectApi(GDPRRepository repository, RestMobileUserService userService) {
     repository.userService = userService;
   }
 
-  public static void setErrorMapper(GDPRRepository repository, RestErrorMapper errorMapper) {
+  public static void injectErrorMapper(GDPRRepository repository, RestErrorMapper errorMapper) {
     repository.errorMapper = errorMapper;
   }
 
-  public static void setProfileRepository(GDPRRepository repository,
+  public static void injectProfileRepository(GDPRRepository repository,
       ProfileRepository profileRepository) {
     repository.profileRepository = profileRepository;
   }
 
-  public static void setCacheManager(GDPRRepository repository, NetworkCacheManager cacheManager) {
+  public static void injectNetworkCacheManager(GDPRRepository repository, NetworkCacheManager cacheManager) {
     repository.cacheManager = cacheManager;
   }
 
-  public static void setSessionPreferences(GDPRRepository repository,
+  public static void injectSessionPreferences(GDPRRepository repository,
       SessionSharedPreferences sessionPreferences) {
     repository.sessionPreferences = sessionPreferences;
   }

@@ -35,23 +35,23 @@ public final class GeneralExerciseController_MembersInjector implements MembersI
     /**
      * Each static setter assigns a single field directly, without going through a provider.
      */
-    public static void setUserService(GeneralExerciseController controller, RestMobileUserService userService) {
+    public static void injectApi(GeneralExerciseController controller, RestMobileUserService userService) {
         controller.userService = userService;
     }
 
-    public static void setDao(GeneralExerciseController controller, GeneralExerciseDao dao) {
+    public static void injectDao(GeneralExerciseController controller, GeneralExerciseDao dao) {
         controller.dao = dao;
     }
 
-    public static void setErrorMapper(GeneralExerciseController controller, RestErrorMapper errorMapper) {
+    public static void injectErrorMapper(GeneralExerciseController controller, RestErrorMapper errorMapper) {
         controller.errorMapper = errorMapper;
     }
 
-    public static void setSessionPreferences(GeneralExerciseController controller, SessionSharedPreferences sessionPreferences) {
+    public static void injectSessionPreferences(GeneralExerciseController controller, SessionSharedPreferences sessionPreferences) {
         controller.sessionPreferences = sessionPreferences;
     }
 
-    public static void setLocaleManager(GeneralExerciseController controller, LocaleManager localeManager) {
+    public static void injectLocaleManager(GeneralExerciseController controller, LocaleManager localeManager) {
         controller.localeManager = localeManager;
     }
 }

@@ -7,8 +7,8 @@ import de.evtalor.mobile.android.db.EgymRoomDatabase;
 import javax.inject.Provider;
 
 /**
- * Assigns a value from the provider to the database field on every injectMembers call. setDatabase
- * assigns it directly.
+ * Assigns a value from the provider to the database field on every injectMembers call.
+ * injectRoomDatabase assigns it directly.
  */
 public final class PendingActionsRepository_MembersInjector implements MembersInjector {
     private Provider<EgymRoomDatabase> databaseProvider;
@@ -18,7 +18,7 @@ public final class PendingActionsRepository_MembersInjector implements MembersIn
         ((PendingActionsRepository) repository).database = databaseProvider.get();
     }
 
-    public static void setDatabase(PendingActionsRepository repository, EgymRoomDatabase database) {
+    public static void injectRoomDatabase(PendingActionsRepository repository, EgymRoomDatabase database) {
         repository.database = database;
     }
 }

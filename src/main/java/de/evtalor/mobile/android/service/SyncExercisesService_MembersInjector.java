@@ -22,24 +22,24 @@ public final class SyncExercisesService_MembersInjector implements MembersInject
 
     @Override
     public void injectMembers(SyncExercisesService instance) {
-        injectUserService(instance, userServiceProvider.get());
-        injectErrorMapper(instance, errorMapperProvider.get());
+        injectRestMobileUserService(instance, userServiceProvider.get());
+        injectRestErrorMapper(instance, errorMapperProvider.get());
         injectSessionPreferences(instance, sessionPreferencesProvider.get());
         // The controller goes in as a Lazy built from its provider, so it is not obtained here.
         // The service resolves it through get() when a sync needs it.
-        injectSessionDetailsController(instance, DoubleCheck.b(sessionDetailsControllerProvider));
+        injectSessionDetailsController(instance, DoubleCheck.lazy(sessionDetailsControllerProvider));
     }
 
     /**
      * These static setters write package-private fields directly, so the service's injected fields
      * cannot be made private.
      */
-    public static void injectUserService(
+    public static void injectRestMobileUserService(
             SyncExercisesService instance, RestMobileUserService userService) {
         instance.userService = userService;
     }
 
-    public static void injectErrorMapper(
+    public static void injectRestErrorMapper(
             SyncExercisesService instance, RestErrorMapper errorMapper) {
         instance.errorMapper = errorMapper;
     }

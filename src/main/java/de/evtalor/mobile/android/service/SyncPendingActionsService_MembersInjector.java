@@ -23,7 +23,7 @@ public final class SyncPendingActionsService_MembersInjector implements MembersI
         injectPendingActionsRepository(instance, pendingActionsRepositoryProvider.get());
         injectTemplateRepository(instance, templateRepositoryProvider.get());
         injectNetworkCacheManager(instance, networkCacheManagerProvider.get());
-        injectSessionPreferences(instance, sessionPreferencesProvider.get());
+        injectSharedPreferences(instance, sessionPreferencesProvider.get());
     }
 
     /**
@@ -45,7 +45,7 @@ public final class SyncPendingActionsService_MembersInjector implements MembersI
         instance.networkCacheManager = networkCacheManager;
     }
 
-    public static void injectSessionPreferences(SyncPendingActionsService instance,
+    public static void injectSharedPreferences(SyncPendingActionsService instance,
             SessionSharedPreferences sessionPreferences) {
         instance.sessionPreferences = sessionPreferences;
     }

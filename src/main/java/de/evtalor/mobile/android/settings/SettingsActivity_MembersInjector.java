@@ -51,8 +51,8 @@ public final class SettingsActivity_MembersInjector implements MembersInjector<S
   public final void injectMembers(SettingsActivity instance) {
     // Fields are set from the base classes down to SettingsActivity itself. The activity's own
     // presenter is set last, after every inherited field already has a value.
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
@@ -61,7 +61,7 @@ public final class SettingsActivity_MembersInjector implements MembersInjector<S
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkExtra.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, authService.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, cacheConfig.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManager.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManager.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManager.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManager.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManager.get());

@@ -46,26 +46,26 @@ public final class TemplateEditActivity_MembersInjector implements MembersInject
 		// Injection follows the class hierarchy: BaseActivity, then BaseDeepLinkActivity, then
 		// BaseUserActivity, then this activity. Each provider's get() is called once per
 		// injection.
-		BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
-		BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferences.get());
+		BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
+		BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferences.get());
 		BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
 		BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
 		BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
 		BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkHelper.get());
 		BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restMobileAuthService.get());
 		BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfig.get());
-		BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManager.get());
+		BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManager.get());
 		BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManager.get());
 		BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManager.get());
 		BaseUserActivity_MembersInjector.injectJobManager(instance, jobManager.get());
-		setPresenter(instance, presenter.get());
+		injectPresenter(instance, presenter.get());
 	}
 
 	/**
 	 * Static, so it can be used without an injector instance. The cast throws unless the value is
 	 * a TemplateEditPresenter or null.
 	 */
-	public static void setPresenter(TemplateEditActivity instance, Object presenter) {
+	public static void injectPresenter(TemplateEditActivity instance, Object presenter) {
 		instance.presenter = (TemplateEditPresenter) presenter;
 	}
 }

@@ -7,7 +7,7 @@ import de.evtalor.mobile.android.tracker.EventTracker;
 import javax.inject.Provider;
 
 /**
- * Gives the adapter its event tracker. Both injectMembers and setEventTracker assign the same
+ * Gives the adapter its event tracker. Both injectMembers and injectEventTracker assign the same
  * field.
  */
 public final class TemplateEditAdapter_MembersInjector implements MembersInjector {
@@ -18,7 +18,7 @@ public final class TemplateEditAdapter_MembersInjector implements MembersInjecto
 		((TemplateEditAdapter) obj).eventTracker = eventTrackerProvider.get();
 	}
 
-	public static void setEventTracker(TemplateEditAdapter instance, EventTracker eventTracker) {
+	public static void injectEventTracker(TemplateEditAdapter instance, EventTracker eventTracker) {
 		instance.eventTracker = eventTracker;
 	}
 }

@@ -17,9 +17,9 @@ public class TemplateEditPresenter$$Icepick<T extends TemplateEditPresenter> ext
 	@Override public void restore(T target, Bundle state) {
 		// A null bundle means there is no saved state, so the fields keep their defaults.
 		if (state == null) return;
-		target.templateItem = (TemplateViewModel) H.f(state, "templateItem");
+		target.templateItem = (TemplateViewModel) H.getParcelable(state, "templateItem");
 		target.sessionStateChanged = H.getBoolean(state, "sessionStateChanged");
-		target.templateExercises = H.h(state, "templateExercises");
+		target.templateExercises = H.getParcelableArrayList(state, "templateExercises");
 		target.templateName = H.getString(state, "templateName");
 		// The subclass's fields are restored before super, while save writes super's state first.
 		super.restore(target, state);
@@ -27,9 +27,9 @@ public class TemplateEditPresenter$$Icepick<T extends TemplateEditPresenter> ext
 
 	@Override public void save(T target, Bundle state) {
 		super.save(target, state);
-		H.a(state, "templateItem", target.templateItem);
+		H.putParcelable(state, "templateItem", target.templateItem);
 		H.putBoolean(state, "sessionStateChanged", target.sessionStateChanged);
-		H.a(state, "templateExercises", target.templateExercises);
+		H.putParcelableArrayList(state, "templateExercises", target.templateExercises);
 		H.putString(state, "templateName", target.templateName);
 	}
 }

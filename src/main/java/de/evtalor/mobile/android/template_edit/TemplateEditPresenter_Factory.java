@@ -21,7 +21,7 @@ public final class TemplateEditPresenter_Factory implements Factory {
 	/**
 	 * Builds a presenter from dependencies passed in directly, with no providers involved.
 	 */
-	public static TemplateEditPresenter newInstance(
+	public static TemplateEditPresenter newTemplateEditPresenter(
 			TemplateRepository repository,
 			ExerciseFactory exerciseFactory,
 			ApplicationTracker applicationTracker,

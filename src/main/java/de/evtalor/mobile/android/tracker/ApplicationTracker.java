@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.internal.gtm.zzcz;
 
+import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.util.Utils;
 
 import io.reactivex.Observable;
@@ -44,12 +44,12 @@ public class ApplicationTracker {
         this.customDimensions = customDimensions;
         this.trackingGlobalState = trackingGlobalState;
 
-        Tracker tracker = GoogleAnalytics.a(context).c();
-        tracker.a = true;
-        tracker.b(false);
-        tracker.a(false);
-        // "&aip" is the Measurement Protocol anonymize-IP parameter.
-        tracker.a("&aip", zzcz.a());
+        Tracker tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.global_tracker);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(false);
+        tracker.enableExceptionReporting(false);
+        // Sets "&aip", the Measurement Protocol anonymize-IP parameter.
+        tracker.setAnonymizeIp(true);
 
         // The field must be assigned before the subscription below, because getClientId reads it
         // on another thread. Until setClientId runs, hits report the client id as "not_set".
@@ -74,13 +74,13 @@ public class ApplicationTracker {
      * differ in online state, profile or client id.
      */
     private void sendScreenView(@NonNull String screenName) {
-        tracker.b(screenName);
+        tracker.setScreenName(screenName);
 
         HitBuilders.ScreenViewBuilder hitBuilder = new HitBuilders.ScreenViewBuilder();
         applyCustomDimensions(hitBuilder);
 
         Timber.i("Sending screen:  %s", screenName);
-        tracker.a(hitBuilder.a());
+        tracker.send(hitBuilder.build());
     }
 
     public final void trackEvent(@NonNull TrackerEnums.TrackerCategory category, @NonNull TrackerEnums.TrackerAction action) {
@@ -112,18 +112,18 @@ public class ApplicationTracker {
         applyCustomDimensions(hitBuilder);
 
         Timber.i("Sending event: %s, %s, %s, %s", category.getCategory(), action, label, null);
-        hitBuilder.a(category.getCategory())
-            .b(action);
+        hitBuilder.setCategory(category.getCategory())
+            .setAction(action);
 
         // "not_set" is the same placeholder CustomDimensions uses for missing values, so empty
         // labels and missing dimensions read alike in reports.
         if(!Utils.isNullOrEmpty(label)) {
-            hitBuilder.c(label);
+            hitBuilder.setLabel(label);
         } else {
-            hitBuilder.c("not_set");
+            hitBuilder.setLabel("not_set");
         }
 
-        tracker.a(hitBuilder.a());
+        tracker.send(hitBuilder.build());
     }
 
     /**
@@ -134,84 +134,84 @@ public class ApplicationTracker {
     private void applyCustomDimensions(@NonNull HitBuilders.EventBuilder hitBuilder) {
         // Add custom dimensions:
         hitBuilder
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.EGYM_GYM_NAME.getGADimensionIndex(),
                 customDimensions.getGymName()
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.EGYM_USER_ID.getGADimensionIndex(),
                 customDimensions.getUserId()
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.DEVICE_COUNTRY.getGADimensionIndex(),
                 customDimensions.country
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.DEVICE_LANGUAGE.getGADimensionIndex(),
                 customDimensions.language
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.EGYM_GENDER.getGADimensionIndex(),
                 customDimensions.getGender()
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.EGYM_YEAR_OF_BIRTH.getGADimensionIndex(),
                 customDimensions.getBirthYear()
             )
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.EGYM_LOGGED_IN.getGADimensionIndex(),
                 customDimensions.isLoggedIn()
             )
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.EGYM_PREMIUM_STATE.getGADimensionIndex(),
                 customDimensions.getPremiumState()
             )
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.EGYM_GYM_ID.getGADimensionIndex(),
                 customDimensions.getGymId()
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.APP_BUILD_NUMBER.getGADimensionIndex(),
                 CustomDimensions.getBuildNumber()
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.GA_CLIENT_ID.getGADimensionIndex(),
                 customDimensions.getGaClientId()
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.IS_ONLINE.getGADimensionIndex(),
                 String.valueOf(customDimensions.online)
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_SOURCE.getGADimensionIndex(),
                 trackingGlobalState.getDimensionValue(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_SOURCE)
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_MEDIUM.getGADimensionIndex(),
                 trackingGlobalState.getDimensionValue(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_MEDIUM)
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_CAMPAIGN.getGADimensionIndex(),
                 trackingGlobalState.getDimensionValue(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_CAMPAIGN)
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_CONTENT.getGADimensionIndex(),
                 trackingGlobalState.getDimensionValue(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_CONTENT)
             )
 
-            .a(
+            .setCustomDimension(
                 CustomDimensions.Dimension.TIMESTAMP.getGADimensionIndex(),
                 getTimestamp()
             );
@@ -223,39 +223,39 @@ public class ApplicationTracker {
     private void applyCustomDimensions(@NonNull HitBuilders.ScreenViewBuilder hitBuilder) {
 
         hitBuilder
-            .a(CustomDimensions.Dimension.EGYM_GYM_NAME.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.EGYM_GYM_NAME.getGADimensionIndex(),
                 customDimensions.getGymName())
-            .a(CustomDimensions.Dimension.EGYM_USER_ID.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.EGYM_USER_ID.getGADimensionIndex(),
                 customDimensions.getUserId())
-            .a(CustomDimensions.Dimension.DEVICE_COUNTRY.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.DEVICE_COUNTRY.getGADimensionIndex(),
                 customDimensions.country)
-            .a(CustomDimensions.Dimension.DEVICE_LANGUAGE.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.DEVICE_LANGUAGE.getGADimensionIndex(),
                 customDimensions.language)
-            .a(CustomDimensions.Dimension.EGYM_GENDER.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.EGYM_GENDER.getGADimensionIndex(),
                 customDimensions.getGender())
-            .a(CustomDimensions.Dimension.EGYM_YEAR_OF_BIRTH.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.EGYM_YEAR_OF_BIRTH.getGADimensionIndex(),
                 customDimensions.getBirthYear())
-            .a(CustomDimensions.Dimension.EGYM_LOGGED_IN.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.EGYM_LOGGED_IN.getGADimensionIndex(),
                 customDimensions.isLoggedIn())
-            .a(CustomDimensions.Dimension.EGYM_PREMIUM_STATE.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.EGYM_PREMIUM_STATE.getGADimensionIndex(),
                 customDimensions.getPremiumState())
-            .a(CustomDimensions.Dimension.EGYM_GYM_ID.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.EGYM_GYM_ID.getGADimensionIndex(),
                 customDimensions.getGymId())
-            .a(CustomDimensions.Dimension.APP_BUILD_NUMBER.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.APP_BUILD_NUMBER.getGADimensionIndex(),
                 CustomDimensions.getBuildNumber())
-            .a(CustomDimensions.Dimension.GA_CLIENT_ID.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.GA_CLIENT_ID.getGADimensionIndex(),
                 customDimensions.getGaClientId())
-            .a(CustomDimensions.Dimension.IS_ONLINE.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.IS_ONLINE.getGADimensionIndex(),
                 String.valueOf(customDimensions.online))
-            .a(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_SOURCE.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_SOURCE.getGADimensionIndex(),
                 trackingGlobalState.getDimensionValue(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_SOURCE))
-            .a(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_MEDIUM.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_MEDIUM.getGADimensionIndex(),
                 trackingGlobalState.getDimensionValue(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_MEDIUM))
-            .a(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_CAMPAIGN.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_CAMPAIGN.getGADimensionIndex(),
                 trackingGlobalState.getDimensionValue(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_CAMPAIGN))
-            .a(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_CONTENT.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_CONTENT.getGADimensionIndex(),
                 trackingGlobalState.getDimensionValue(CustomDimensions.Dimension.CAMPAIGN_TRACKING_UTM_CONTENT))
-            .a(CustomDimensions.Dimension.TIMESTAMP.getGADimensionIndex(),
+            .setCustomDimension(CustomDimensions.Dimension.TIMESTAMP.getGADimensionIndex(),
                 getTimestamp());
     }
 
@@ -264,7 +264,7 @@ public class ApplicationTracker {
      * subscription in the constructor.
      */
     private String getClientId() throws Exception {
-        return tracker.a("&cid");
+        return tracker.get("&cid");
     }
 
     /**

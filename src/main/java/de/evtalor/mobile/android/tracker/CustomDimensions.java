@@ -273,7 +273,7 @@ public class CustomDimensions {
         // Empty and placeholder ids skip both the Crashlytics identifier and the analytics flag
         // update.
         if(!userId.isEmpty() && !userId.equals(CustomDimensions.NOT_SET)) {
-            if(Fabric.c()) {
+            if(Fabric.isInitialized()) {
                 Crashlytics.getInstance().core.setUserIdentifier(userId);
             }
             // The analytics flag is applied again from preferences each time a real user id is

@@ -54,7 +54,7 @@ public class TrackingGlobalState {
     public final void setAnalyticsEnabled(boolean enabled) {
         // The two calls receive opposite flags: the first gets !enabled and the second gets
         // enabled. Keep that inversion when editing either line.
-        GoogleAnalytics.getInstance(context).a(!enabled);
+        GoogleAnalytics.getInstance(context).setAppOptOut(!enabled);
         FirebaseAnalytics.getInstance(context).a(enabled);
     }
 

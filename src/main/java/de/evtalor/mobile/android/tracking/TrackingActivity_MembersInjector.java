@@ -95,27 +95,27 @@ public final class TrackingActivity_MembersInjector implements
    */
   @Override
   public void injectMembers(TrackingActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionSharedPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionSharedPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkDependency.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restMobileAuthService.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfig.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManager.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManager.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManager.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManager.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManager.get());
-    ActionBarWithDrawerActivity_MembersInjector.setUserSharedPreferences(instance, userSharedPreferences.get());
-    ActionBarWithDrawerActivity_MembersInjector.setRankingRepository(instance, rankingRepository.get());
-    ActionBarWithDrawerActivity_MembersInjector.setProfileRepository(instance, profileRepository.get());
-    ActionBarWithDrawerActivity_MembersInjector.setDemoModeManager(instance, demoModeManager.get());
-    ActionBarWithDrawerActivity_MembersInjector.setFirebaseRemoteConfigWrapper(instance, firebaseRemoteConfigWrapper.get());
-    // localeManager.get() is called again further down for localeManager3, and jobManager.get()
-    // likewise for jobManager2. Whether both fields hold the same instance depends on the
-    // provider's scope.
-    ActionBarWithDrawerActivity_MembersInjector.setLocaleManager(instance, localeManager.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectUserSharedPreferences(instance, userSharedPreferences.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectRankingRepository(instance, rankingRepository.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectProfileRepository(instance, profileRepository.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectDemoModeManager(instance, demoModeManager.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectFirebaseRemoteConfigWrapper(instance, firebaseRemoteConfigWrapper.get());
+    // localeManager.get() is called again further down for TrackingActivity's own localeManager,
+    // and jobManager.get() likewise for its own jobManager. Whether both fields hold the same
+    // instance depends on the provider's scope.
+    ActionBarWithDrawerActivity_MembersInjector.injectLocaleManager(instance, localeManager.get());
     injectPresenter(instance, trackingPresenter.get());
     injectUnitConfig(instance, unitConfig.get());
     injectRatingDialogManager(instance, ratingDialogManager.get());
@@ -130,7 +130,7 @@ public final class TrackingActivity_MembersInjector implements
    * ClassCastException during injection rather than at first use.
    */
   public static void injectPresenter(TrackingActivity instance, Object presenter) {
-    instance.presenter23 = (TrackingPresenter) presenter;
+    instance.presenter = (TrackingPresenter) presenter;
   }
 
   public static void injectUnitConfig(TrackingActivity instance, UnitConfig unitConfig) {
@@ -148,19 +148,19 @@ public final class TrackingActivity_MembersInjector implements
   }
 
   /**
-   * Writes localeManager3, a separate field from the one set through
-   * ActionBarWithDrawerActivity_MembersInjector.setLocaleManager.
+   * Writes TrackingActivity's own localeManager, a separate field from the one set through
+   * ActionBarWithDrawerActivity_MembersInjector.injectLocaleManager.
    */
   public static void injectLocaleManager(TrackingActivity instance, LocaleManager localeManager) {
-    instance.localeManager3 = localeManager;
+    instance.localeManager = localeManager;
   }
 
   /**
-   * Writes jobManager2, a separate field from the one set through
+   * Writes TrackingActivity's own jobManager, a separate field from the one set through
    * BaseUserActivity_MembersInjector.injectJobManager.
    */
   public static void injectJobManager(TrackingActivity instance, JobManager jobManager) {
-    instance.jobManager2 = jobManager;
+    instance.jobManager = jobManager;
   }
 
   public static void injectEventTracker(TrackingActivity instance, EventTracker eventTracker) {

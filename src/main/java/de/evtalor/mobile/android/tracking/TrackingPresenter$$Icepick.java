@@ -24,12 +24,12 @@ public class TrackingPresenter$$Icepick<T extends de.evtalor.mobile.android.trac
     if (state == null) return;
     // The own field is restored before the superclass and saved after it, mirroring the order in
     // save.
-    target.selectedDay = (LocalDate) helper.g(state, "selectedDay");
+    target.selectedDay = (LocalDate) helper.getSerializable(state, "selectedDay");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    helper.a(state, "selectedDay", target.selectedDay);
+    helper.putSerializable(state, "selectedDay", target.selectedDay);
   }
 }

@@ -25,11 +25,11 @@ public class ActivityUtils {
 
     Intent startIntent = isLoadFromUrl
         // Load the page from the given url
-        ? Henson.with(activity).gotoWebViewActivity().loadFromUrl(true)
-        .withScreenName(screenName).url(fileNameOrUrl).withToolbarTitle(title).create()
+        ? Henson.with(activity).webViewIntent().loadFromUrl(true)
+        .withTrackedScreenName(screenName).url(fileNameOrUrl).withToolbarTitle(title).create()
         // Load the page from the given data
-        : Henson.with(activity).gotoWebViewActivity().loadFromUrl(false)
-            .withScreenName(screenName).data(fileNameOrUrl).withToolbarTitle(title).create();
+        : Henson.with(activity).webViewIntent().loadFromUrl(false)
+            .withTrackedScreenName(screenName).data(fileNameOrUrl).withToolbarTitle(title).create();
 
     activity.startActivity(startIntent);
   }

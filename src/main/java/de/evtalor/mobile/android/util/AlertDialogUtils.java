@@ -77,23 +77,23 @@ public class AlertDialogUtils {
                                          @Nullable DialogInterface.OnClickListener onNegativeClick) {
     if (ActivityUtils.isActivityAlive(activity)) {
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-      builder.a(activity.getString(title))
-          .b(message)
-          .a(activity.getString(positive), onPositiveClick);
+      builder.setTitle(activity.getString(title))
+          .setMessage(message)
+          .setPositiveButton(activity.getString(positive), onPositiveClick);
       // -1 means no negative button, but a non-null listener adds one anyway, so the resource must
       // then be a real string.
       if (hasNegativeButton(negative, onNegativeClick)) {
-        builder.b(activity.getString(negative), onNegativeClick);
+        builder.setNegativeButton(activity.getString(negative), onNegativeClick);
       }
-      final AlertDialog dialog = builder.b();
+      final AlertDialog dialog = builder.create();
       // A tap outside does not dismiss the dialog.
       dialog.setCanceledOnTouchOutside(false);
       // Button colours are applied once the dialog is shown, because its buttons only exist from
       // then on.
       dialog.setOnShowListener(dialogInterface -> {
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.c(activity, R.color.orange));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.orange));
         if (hasNegativeButton(negative, onNegativeClick)) {
-          dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.c(activity, R.color.bg050));
+          dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, R.color.bg050));
         }
       });
       return dialog;

@@ -115,35 +115,10 @@ public class BitmapUtils {
       exif = new ExifInterface(inputFile.getPath());
       // The pixels are already upright, so the tag is set to normal to keep viewers from rotating
       // the image again.
-      exif.a(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
+      exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
 
-      // Write the changed attributes back into the jpeg file via a temporary copy
-      if (!exif.o || exif.l != 4) {
-        throw new IOException("ExifInterface only supports saving attributes on JPEG formats.");
-      }
-      if (exif.k == null) {
-        throw new IOException("ExifInterface does not support saving attributes for the current input.");
-      }
-      exif.m = exif.n != 6 && exif.n != 7 ? null : exif.a();
-      File tempFile = new File(exif.k + ".tmp");
-      // The file is moved aside to a .tmp name, then read from that copy into a new file under the
-      // original name.
-      if (!new File(exif.k).renameTo(tempFile)) {
-        throw new IOException("Could not rename to " + tempFile.getAbsolutePath());
-      }
-      FileInputStream tempInput = null;
-      FileOutputStream exifOutput = null;
-      try {
-        tempInput = new FileInputStream(tempFile);
-        exifOutput = new FileOutputStream(exif.k);
-        exif.a(tempInput, exifOutput);
-      } finally {
-        ExifInterface.a(tempInput);
-        ExifInterface.a(exifOutput);
-        // The temporary copy is deleted even when copying fails.
-        tempFile.delete();
-      }
-      exif.m = null;
+      // Write the changed attributes back into the jpeg file; throws IOException for other formats
+      exif.saveAttributes();
     } catch (FileNotFoundException e) {
       Timber.i(e, "FileNotFoundException inside bitmap rotation");
       return null;
@@ -273,7 +248,7 @@ public class BitmapUtils {
       try {
         ExifInterface exif = new ExifInterface(imagePath);
         // Map the exif orientation to degrees
-        switch (exif.a(ExifInterface.TAG_ORIENTATION)) {
+        switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
           case ExifInterface.ORIENTATION_ROTATE_90:
             rotate = 90;
             break;
@@ -312,11 +287,7 @@ public class BitmapUtils {
   public static RoundedBitmapDrawable toRoundedDrawable(Context context, Bitmap bitmap) {
     RoundedBitmapDrawable roundedBitmapDrawable =
         RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-    roundedBitmapDrawable.g = true;
-    roundedBitmapDrawable.f = true;
-    roundedBitmapDrawable.b();
-    roundedBitmapDrawable.b.setShader(roundedBitmapDrawable.c);
-    roundedBitmapDrawable.invalidateSelf();
+    roundedBitmapDrawable.setCircular(true);
     return roundedBitmapDrawable;
   }
 

@@ -17,35 +17,28 @@ public class FragmentUtils {
     public static void replaceFragment(FragmentActivity fragmentActivity,
             Fragment newInstance, int layoutResId) {
         FragmentManager fm = fragmentActivity.getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
-        Fragment currentFragment = fm.a(layoutResId);
+        FragmentTransaction transaction = fm.beginTransaction();
+        Fragment currentFragment = fm.findFragmentById(layoutResId);
 
-        // The same platform fade-in and fade-out resources are written to four transaction fields,
-        // in in, out, in, out order.
+        // The same platform fade-in and fade-out resources are set for the four transaction
+        // animations, in in, out, in, out order.
         final int animationFadeInResId = android.R.anim.fade_in, animationFadeOutResId = android.R.anim.fade_out;
-        transaction.e = animationFadeInResId;
-        transaction.f = animationFadeOutResId;
-        transaction.g = animationFadeInResId;
-        transaction.h = animationFadeOutResId;
+        transaction.setCustomAnimations(animationFadeInResId, animationFadeOutResId, animationFadeInResId, animationFadeOutResId);
         // If there is no fragment in the layout yet, put newInstance into the layout
         // Otherwise show the current fragment if it is hidden
         if (currentFragment == null) {
             // The tag is the simple class name, so two instances of one class get the same tag.
             String tag = newInstance.getClass().getSimpleName();
-            // This check runs before the tag and the new fragment are written to the transaction.
-            if (!transaction.l) {
-                throw new IllegalStateException(
-                        "This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.k = true;
-            transaction.m = tag;
-            transaction.a(layoutResId, newInstance);
+            // addToBackStack throws IllegalStateException if this transaction may not be added to
+            // the back stack; this runs before the new fragment is written to the transaction.
+            transaction.addToBackStack(tag);
+            transaction.add(layoutResId, newInstance);
         } else if (currentFragment.isHidden()) {
-            transaction.b(currentFragment);
+            transaction.show(currentFragment);
         }
         // When the layout already holds a visible fragment, nothing besides the animations is set
         // before this call.
-        transaction.b();
+        transaction.commit();
     }
 
     /**
@@ -55,12 +48,12 @@ public class FragmentUtils {
     public static void removeFragment(FragmentActivity fragmentActivity,
             Fragment fragmentToRemove) {
         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
-        if (fragmentManager.e() > 0) {
-            fragmentManager.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else if (fragmentToRemove.isAdded()) {
-            transaction.a(fragmentToRemove).b();
+            transaction.remove(fragmentToRemove).disallowAddToBackStack();
         }
-        transaction.b();
+        transaction.commit();
     }
 }

@@ -86,11 +86,11 @@ public class UiUtils {
 
     public static void setTintedBackground(Context context, View target, @DrawableRes int backgroundDrawable,
                                            @ColorRes int backgroundTint) {
-        Drawable drawable = ContextCompat.a(context, backgroundDrawable);
+        Drawable drawable = ContextCompat.getDrawable(context, backgroundDrawable);
 
-        int color = ContextCompat.c(context, backgroundTint);
-        drawable = DrawableCompat.g(drawable);
-        DrawableCompat.a(drawable, color);
+        int color = ContextCompat.getColor(context, backgroundTint);
+        drawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(drawable, color);
         // Goes through setBackgroundKeepPadding so the view's padding survives the background
         // swap.
         UiUtils.setBackgroundKeepPadding(target, drawable);
@@ -126,8 +126,8 @@ public class UiUtils {
     public static boolean isPointInsideView(View view, int rawX, int rawY) {
         // Adding 0.5f before the int cast rounds non-negative values to the nearest pixel: 2.4
         // becomes 2 and 2.6 becomes 3. Negative values are truncated toward zero.
-        int translationX = (int) (ViewCompat.l(view) + 0.5f);
-        int translationY = (int) (ViewCompat.m(view) + 0.5f);
+        int translationX = (int) (ViewCompat.getTranslationX(view) + 0.5f);
+        int translationY = (int) (ViewCompat.getTranslationY(view) + 0.5f);
 
         int left = view.getLeft() + translationX;
         int right = view.getRight() + translationX;
@@ -140,32 +140,31 @@ public class UiUtils {
 
     public static void setDrawableAndTextColor(Context context, @NonNull EGymTextView textView, @DrawableRes int drawable,
                                                @ColorInt int color) {
-        textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.a(context, drawable), null, null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, drawable), null, null, null);
         textView.setTextColor(color);
     }
 
     public static void showPermissionRationale(Activity activity, final PermissionToken token) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity).a(R.string.permission_rational_title)
-                .b(R.string.permission_rational_message_edit_profile_select_picture);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.permission_rational_title)
+                .setMessage(R.string.permission_rational_message_edit_profile_select_picture);
         // Both buttons dismiss the dialog before acting on the token. Cancel cancels the
         // permission request, OK continues it.
         DialogInterface.OnClickListener cancelListener =
                 (dialog, which) -> cancelPermissionOnClick(token, dialog, which);
         // negative button
-        builder.a.l = builder.a.a.getText(android.R.string.cancel);
-        builder.a.n = cancelListener;
-        builder.a(android.R.string.ok, (dialog, which) -> continuePermissionOnClick(token, dialog, which))
-                .a(dialog -> cancelPermissionOnDismiss(token, dialog))
-                .c();
+        builder.setNegativeButton(android.R.string.cancel, cancelListener);
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> continuePermissionOnClick(token, dialog, which))
+                .setOnDismissListener(dialog -> cancelPermissionOnDismiss(token, dialog))
+                .show();
     }
 
     public static DatePickerDialog createDatePickerDialog(@NonNull Context context, DatePickerDialog.OnDateSetListener listener, int year,
                                                           int month, int day) {
 
-        // Spinner mode needs both the manufacturer match and Utils.isDatePickerSpinnerRequired().
+        // Spinner mode needs both the manufacturer match and Utils.isLollipopVersion().
         // Otherwise the caller's context and theme are used unchanged.
         boolean dateSpinnerMode = Build.MANUFACTURER.equalsIgnoreCase("samsung")
-                && Utils.isDatePickerSpinnerRequired();
+                && Utils.isLollipopVersion();
 
         DatePickerDialog datePickerDialog;
         if (dateSpinnerMode) {
@@ -251,7 +250,7 @@ public class UiUtils {
 
             // Index 0 holds repetitions, index 1 weight and index 2 time in milliseconds, as the
             // following lines read them.
-            float[] summary = Utils.calculateSetAverages(sets);
+            float[] summary = Utils.computeSetStatistics(sets);
             // The cast truncates, so 7.8 average reps displays as 7. An average below 1 gives 0
             // and hides the row.
             int avgRepetitions = (int) summary[0];
@@ -280,9 +279,9 @@ public class UiUtils {
             }
 
             // average weight
-            if (avgWeightInKg.getValue() > 0) {
+            if (avgWeightInKg.value > 0) {
                 String label = (setsSize > 1 ? context.getResources().getString(R.string.symbol_average) + " " : "");
-                label += avgWeightInKg.getFormattedWeight() + " " + context.getResources()
+                label += avgWeightInKg.getWeightText() + " " + context.getResources()
                         .getString(unitConfig.getUnit(MeasurementType.EXERCISE_WEIGHT).getShortLabelStringRes());
                 UiUtils.addExerciseDetailRow(context, inflater, exerciseDetailsContainer, label, R.drawable.ico_weight_12_secondary);
             }

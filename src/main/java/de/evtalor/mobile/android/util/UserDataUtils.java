@@ -66,7 +66,7 @@ public class UserDataUtils {
         if (u == null) {
             return "";
         }
-        return buildDisplayName(u.firstName, u.lastName, u.email);
+        return buildDisplayName(u.getFirstName(), u.getLastName(), u.getEmail());
     }
 
     /**
@@ -104,18 +104,18 @@ public class UserDataUtils {
             return null;
         }
         RestMobileProfileV2DTO dto = new RestMobileProfileV2DTO();
-        dto.setUserId(user.userId);
-        dto.setFirstName(user.firstName);
-        dto.setLastName(user.lastName);
-        dto.setEmail(user.email);
-        dto.setGender(user.gender);
+        dto.setUserId(user.getUserId());
+        dto.setFirstName(user.getFirstName());
+        dto.setLastName(user.getLastName());
+        dto.setEmail(user.getEmail());
+        dto.setGender(user.getGender());
         // Points and activities are always zero here. User carries no such values into the DTO.
         dto.setPoints(0L);
         dto.setActivities(0L);
-        dto.setImageId(user.imageId);
-        dto.setBirthday(user.birthday);
-        dto.setFeatureFlags(user.featureFlags);
-        dto.setOptIns(ConverterUtilsKt.toOptInMobileDTOs(user.optIns));
+        dto.setImageId(user.getImageId());
+        dto.setBirthday(user.getBirthday());
+        dto.setFeatureFlags(user.getFeatureFlags());
+        dto.setOptIns(ConverterUtilsKt.toOptInMobileDTOs(user.getOptIns()));
         return dto;
     }
 

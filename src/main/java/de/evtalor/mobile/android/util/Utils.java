@@ -24,6 +24,7 @@ import com.google.gson.GsonBuilder;
 import de.evtalor.egymapp.dto.enums.EnumTypes;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileBodyDataDTO;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileExerciseSetDTO;
+import de.evtalor.mobile.android.Config;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.exception.EgymClientException;
@@ -214,7 +215,7 @@ public class Utils {
         if (isNullOrEmpty(name)) {
             return null;
         }
-        return "https://www.images.example/images/" + type.getPath() + name + size.getSuffix();
+        return Config.getServerUrl("https://www.images.example/images/") + type.getPath() + name + size.getSuffix();
     }
 
     public static Gson createGson() {
@@ -413,7 +414,7 @@ public class Utils {
         } else {
             // Without a URI the intent is replaced entirely by the Henson builder, so the action
             // and package set above are not kept.
-            intent = Henson.with(activity).o().build();
+            intent = Henson.with(activity).trackingIntent().build();
         }
         // Set after both branches so either intent starts a new task and clears the existing one.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -422,8 +423,8 @@ public class Utils {
     }
 
     public static void saveUserSession(@NonNull User user, @NonNull SessionSharedPreferences sessionSharedPreferences) {
-        sessionSharedPreferences.saveUserAuthentication(new UserAuthentication(user.userId, user.accessToken));
-        sessionSharedPreferences.saveUserData(UserDataUtils.createUserData(user));
+        sessionSharedPreferences.setUserAuthentication(new UserAuthentication(user.getUserId(), user.getAccessToken()));
+        sessionSharedPreferences.setProfileData(UserDataUtils.toProfileDto(user));
     }
 
     static String valueOrDefault(Object o, final String defaultString) {

@@ -23,7 +23,7 @@ public class ValidationUtils {
             // The message shows a fixed 300.0 formatted in the user's unit, followed by that
             // unit's short label.
             return context.getString(R.string.error_invalid_weight,
-                    (new BodyWeight(300.0, unitConfig)).getFormattedValue(),
+                    (new BodyWeight(300.0, unitConfig)).getWeightText(),
                     context.getString(unitConfig.getUnit(MeasurementType.BODY_WEIGHT).getShortLabelStringRes()));
         }
 

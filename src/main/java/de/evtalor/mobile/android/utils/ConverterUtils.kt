@@ -33,8 +33,8 @@ fun toTrainingGoal(restGoal: EnumTypes.GoalType): TrainingGoal {
 /**
  * NONE and any other unmatched goal throw, so a goal read as NONE cannot be sent back.
  */
-fun toRestGoalType(goal: TrainingGoal): EnumTypes.GoalType {
-    return when (goal) {
+fun TrainingGoal.toRestGoalType(): EnumTypes.GoalType {
+    return when (this) {
         TrainingGoal.GENERAL_FITNESS -> EnumTypes.GoalType.FITNESS
         TrainingGoal.WEIGHT_LOSS -> EnumTypes.GoalType.WEIGHT_LOSS
         TrainingGoal.MUSCLE_GAIN -> EnumTypes.GoalType.MUSCLE_GAIN
@@ -49,12 +49,12 @@ fun toRestGoalType(goal: TrainingGoal): EnumTypes.GoalType {
  * A new server set type is logged and replaced by ExerciseUtils.DEFAULT_SET_TYPE, so the result is
  * always a known SetType.
  */
-fun toSetType(setType: EnumTypes.RestSetType): SetType {
-    return when (setType) {
+fun EnumTypes.RestSetType.toSetType(): SetType {
+    return when (this) {
         EnumTypes.RestSetType.REP_BASED -> SetType.REP_BASED
         EnumTypes.RestSetType.TIME_BASED -> SetType.TIME_BASED
         else -> {
-            Timber.e("New set-type retrieved from server: %s", setType.toString())
+            Timber.e("New set-type retrieved from server: %s", this.toString())
             ExerciseUtils.DEFAULT_SET_TYPE
         }
     }
@@ -63,8 +63,8 @@ fun toSetType(setType: EnumTypes.RestSetType): SetType {
 /**
  * This when has no else, so adding a SetType value stops it compiling until a mapping is added.
  */
-fun toRestSetType(setType: SetType): EnumTypes.RestSetType {
-    return when (setType) {
+fun SetType.toRestSetType(): EnumTypes.RestSetType {
+    return when (this) {
         SetType.REP_BASED -> EnumTypes.RestSetType.REP_BASED
         SetType.TIME_BASED -> EnumTypes.RestSetType.TIME_BASED
     }
@@ -73,8 +73,8 @@ fun toRestSetType(setType: SetType): EnumTypes.RestSetType {
 /**
  * Unmatched server values throw here, unlike toSetType, which logs and falls back to a default.
  */
-fun toDataSource(setType: EnumTypes.RestDataSource): DataSource {
-    return when (setType) {
+fun EnumTypes.RestDataSource.toDataSource(): DataSource {
+    return when (this) {
         EnumTypes.RestDataSource.USER -> DataSource.USER
         EnumTypes.RestDataSource.GYM -> DataSource.GYM
         EnumTypes.RestDataSource.IPAD_APP -> DataSource.IPAD_APP
@@ -134,9 +134,9 @@ fun toRestMobileProfileV2DTO(profile: Profile): RestMobileProfileV2DTO {
  * DATA_TRANSFER expands into two entries, C2B and B2C, with the same state. Keys that match no
  * PrivacyType are skipped, so an empty or unknown-only map gives an empty list.
  */
-fun toOptInMobileDTOs(toggles: Map<String, Boolean>): List<OptInMobileDTO> {
+fun Map<String, Boolean>.toOptInMobileDTOs(): List<OptInMobileDTO> {
     val optInMobileDto = mutableListOf<OptInMobileDTO>()
-    for ((type, value) in toggles){
+    for ((type, value) in this){
         when(type) {
             PrivacyType.DATA_TRANSFER.name -> {
                 val c2b = OptInMobileDTO()
@@ -169,12 +169,12 @@ fun toOptInMobileDTOs(toggles: Map<String, Boolean>): List<OptInMobileDTO> {
  * All three toggles start false, so a null list, an empty list or a missing type reads as not
  * accepted.
  */
-fun toPrivacyToggles(list: List<OptInMobileDTO>?): HashMap<String, Boolean> {
+fun List<OptInMobileDTO>?.toPrivacyToggles(): HashMap<String, Boolean> {
     val toggles = hashMapOf(PrivacyType.DATA_TRANSFER.name to false,
             PrivacyType.NEWS.name to false,
             PrivacyType.PRIVACY.name to false)
-    if (list != null) {
-        for (optInDto in list) {
+    if (this != null) {
+        for (optInDto in this) {
             when (optInDto.type) {
                 EnumTypes.RestGDPROptInType.C2C -> toggles[PrivacyType.PRIVACY.name] = optInDto.state.isAccepted()
                 // Only B2C sets DATA_TRANSFER on read; C2B is ignored. If the list holds several

@@ -1,7 +1,6 @@
 package de.evtalor.mobile.android.view;
 
 import android.content.Context;
-import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -19,7 +18,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.utils.Utils;
 
 import de.evtalor.egymapp.dto.mobilerestdto.v3.RestMobileMaxForceTestV3DTO;
 import de.evtalor.mobile.android.EGymApp;
@@ -109,25 +107,25 @@ public class EGymLineChart extends LineChart {
         this.setDescription("");
 
         YAxis rightAxis = this.getAxisRight();
-        rightAxis.p();
+        rightAxis.setEnabled(false);
 
         YAxis leftAxis = this.getAxisLeft();
-        leftAxis.c();
-        leftAxis.g();
-        leftAxis.h = new DashPathEffect(new float[]{2, 10}, 0);
-        leftAxis.n();
+        leftAxis.setStartAtZero(false);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.enableGridDashedLine(2f, 10f, 0f);
+        leftAxis.setDrawAxisLine(false);
         leftAxis.setTypeface(typeface);
-        leftAxis.t();
+        leftAxis.setDrawTopYLabelEntry(true);
 
         XAxis xAxis = this.getXAxis();
-        xAxis.B = 0;
-        xAxis.a();
-        xAxis.G = XAxis.XAxisPosition.BOTTOM;
-        xAxis.n();
+        xAxis.setSpaceBetweenLabels(0);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(false);
         xAxis.setTypeface(typeface);
-        xAxis.E = true;
+        xAxis.setAvoidFirstLastClipping(true);
 
-        float textSize = xAxis.m();
+        float textSize = xAxis.getTextSize();
 
         Rect textBounds = new Rect();
         Paint paint = new Paint();
@@ -321,13 +319,13 @@ public class EGymLineChart extends LineChart {
         // create a dataset and give it a type
         LineDataSet lineDataSet = new LineDataSet(yValues, "BodyData");
         lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        lineDataSet.q = true;
-        lineDataSet.v = Utils.a(1f);
+        lineDataSet.setDrawCircles(true);
+        lineDataSet.setLineWidth(1f);
 
-        lineDataSet.o = Utils.a(3f);
-        lineDataSet.p = Utils.a(1.2f);
+        lineDataSet.setCircleRadius(3f);
+        lineDataSet.setCircleHoleRadius(1.2f);
 
-        lineDataSet.l = LineDataSet.Mode.HORIZONTAL_BEZIER; // create smooth lines
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER); // create smooth lines
 
         int lineColor;
         switch (trend) {
@@ -342,13 +340,12 @@ public class EGymLineChart extends LineChart {
                 break;
         }
 
-        lineDataSet.b(lineColor);
+        lineDataSet.setColor(lineColor);
 
-        lineDataSet.m = new ArrayList<Integer>();
-        lineDataSet.m.add(lineColor);
+        lineDataSet.setCircleColor(lineColor);
 
-        lineDataSet.n = whiteColor;
-        lineDataSet.q();
+        lineDataSet.setCircleColorHole(whiteColor);
+        lineDataSet.setDrawValues(false);
 
         LineData data = new LineData(xValues, lineDataSet);
 
@@ -369,18 +366,18 @@ public class EGymLineChart extends LineChart {
 
         maxValue = maxValue + minDiffValue;
 
-        leftAxis.a(minValue - minDiffValue); // set chart to the minimum value minus the padding
-        leftAxis.b(maxValue);
+        leftAxis.setAxisMinValue(minValue - minDiffValue); // set chart to the minimum value minus the padding
+        leftAxis.setAxisMaxValue(maxValue);
 
         // set data
         this.setData(data);
 
         // get the legend
         Legend l = this.getLegend();
-        l.p();
+        l.setEnabled(false);
 
         if (showMarkerView) {
-            v();
+            animateX(1000);
         } else {
             this.invalidate();
         }

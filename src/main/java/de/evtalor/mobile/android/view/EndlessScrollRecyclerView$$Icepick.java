@@ -20,19 +20,19 @@ public class EndlessScrollRecyclerView$$Icepick<T extends EndlessScrollRecyclerV
     final Bundle bundle = (Bundle) parcel;
     // Keys are the field names and must match those written in save; renaming a key drops its
     // saved value.
-    target.additionalItems = helper.b(bundle, "additionalItems");
-    target.maxAdditionalItems = helper.b(bundle, "maxAdditionalItems");
-    target.pagingSize = helper.b(bundle, "pagingSize");
+    target.additionalItems = helper.getInt(bundle, "additionalItems");
+    target.maxAdditionalItems = helper.getInt(bundle, "maxAdditionalItems");
+    target.pagingSize = helper.getInt(bundle, "pagingSize");
     // The remaining bundle content is handed on to the parent injector.
-    return super.restore(target, helper.a(bundle));
+    return super.restore(target, helper.getParent(bundle));
   }
 
   @Override public Parcelable save(T target, Parcelable state) {
     // The parent state is wrapped first, then the three int fields are added under their names.
-    final Bundle bundle = helper.a(super.save(target, state));
-    helper.a(bundle, "additionalItems", target.additionalItems);
-    helper.a(bundle, "maxAdditionalItems", target.maxAdditionalItems);
-    helper.a(bundle, "pagingSize", target.pagingSize);
+    final Bundle bundle = helper.putParent(super.save(target, state));
+    helper.putInt(bundle, "additionalItems", target.additionalItems);
+    helper.putInt(bundle, "maxAdditionalItems", target.maxAdditionalItems);
+    helper.putInt(bundle, "pagingSize", target.pagingSize);
     return bundle;
   }
 }

@@ -19,15 +19,15 @@ public class SelectExerciseBottomBar$$Icepick<T extends de.evtalor.mobile.androi
   @Override public Parcelable restore(T target, Parcelable state) {
     Bundle bundle = (Bundle) state;
     // The key must match the one written in save.
-    target.selectedExercisesListItems = H.h(bundle, "selectedExercisesListItems");
-    return super.restore(target, H.a(bundle));
+    target.selectedExercisesListItems = H.getParcelableArrayList(bundle, "selectedExercisesListItems");
+    return super.restore(target, H.getParent(bundle));
   }
 
   @Override public Parcelable save(T target, Parcelable state) {
     // Super state is saved first and wrapped; restore unwraps it after reading the field.
     state = super.save(target, state);
-    Bundle bundle = H.a(state);
-    H.a(bundle, "selectedExercisesListItems", target.selectedExercisesListItems);
+    Bundle bundle = H.putParent(state);
+    H.putParcelableArrayList(bundle, "selectedExercisesListItems", target.selectedExercisesListItems);
     return bundle;
   }
 }

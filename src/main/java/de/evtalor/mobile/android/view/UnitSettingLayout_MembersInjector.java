@@ -22,11 +22,11 @@ public final class UnitSettingLayout_MembersInjector implements MembersInjector<
     instance.eventTracker = eventTracker.get();
   }
 
-  public static void setUnitConfig(UnitSettingLayout instance, UnitConfig unitConfig) {
+  public static void injectUnitConfig(UnitSettingLayout instance, UnitConfig unitConfig) {
     instance.unitConfig = unitConfig;
   }
 
-  public static void setEventTracker(UnitSettingLayout instance, EventTracker eventTracker) {
+  public static void injectEventTracker(UnitSettingLayout instance, EventTracker eventTracker) {
     instance.eventTracker = eventTracker;
   }
 }

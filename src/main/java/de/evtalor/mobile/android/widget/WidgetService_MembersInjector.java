@@ -35,7 +35,7 @@ implements MembersInjector {
     /**
      * Each static setter assigns exactly one field and leaves the others untouched.
      */
-    public static void injectUserPreferences(WidgetService instance, UserSharedPreferences userPref) {
+    public static void injectUserSharedPreferences(WidgetService instance, UserSharedPreferences userPref) {
         instance.userPreferences = userPref;
     }
 
@@ -47,7 +47,7 @@ implements MembersInjector {
         instance.rankingRepository = rankingRepository;
     }
 
-    public static void injectSessionPreferences(WidgetService instance, SessionSharedPreferences sessionPref) {
+    public static void injectSessionSharedPreferences(WidgetService instance, SessionSharedPreferences sessionPref) {
         instance.sessionPreferences = sessionPref;
     }
 

@@ -13,10 +13,10 @@ public final class FriendRequestsAdapter_MembersInjector implements MembersInjec
     public void injectMembers(Object instance) {
         // The instance must be a FriendRequestsAdapter or this throws ClassCastException. The
         // provider is asked for a tracker on every call.
-        injectTracker((FriendRequestsAdapter) instance, trackerProvider.get());
+        injectEventTracker((FriendRequestsAdapter) instance, trackerProvider.get());
     }
 
-    public static void injectTracker(FriendRequestsAdapter instance, EventTracker tracker) {
+    public static void injectEventTracker(FriendRequestsAdapter instance, EventTracker tracker) {
         instance.eventTracker = tracker;
     }
 }

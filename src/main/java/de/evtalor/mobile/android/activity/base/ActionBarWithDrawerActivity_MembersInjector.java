@@ -73,9 +73,9 @@ public final class ActionBarWithDrawerActivity_MembersInjector
 	public final void injectMembers(ActionBarWithDrawerActivity instance) {
 		// Delegates to the superclass injectors' static setters, so changes to a superclass's
 		// injected fields must be matched here.
-		BaseActivity_MembersInjector.setConnectivityManager(instance,
+		BaseActivity_MembersInjector.injectConnectivityManager(instance,
 																												connectivityManagerProvider.get());
-		BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance,
+		BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance,
 																																	sessionSharedPreferencesProvider
 																																			.get());
 		BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance,
@@ -96,7 +96,7 @@ public final class ActionBarWithDrawerActivity_MembersInjector
 		BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance,
 																															networkCacheConfigProvider
 																																	.get());
-		BaseUserActivity_MembersInjector.injectFacebookManager(instance,
+		BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance,
 																													 facebookManagerProvider.get());
 		BaseUserActivity_MembersInjector.injectWidgetManager(instance,
 																												 widgetManagerProvider.get());
@@ -118,32 +118,32 @@ public final class ActionBarWithDrawerActivity_MembersInjector
 	 * These static setters let subclass injectors set a single field without running the full
 	 * injection.
 	 */
-	public static void setUserSharedPreferences(ActionBarWithDrawerActivity instance,
+	public static void injectUserSharedPreferences(ActionBarWithDrawerActivity instance,
 			UserSharedPreferences userSharedPreferences) {
 		instance.userSharedPreferences = userSharedPreferences;
 	}
 
-	public static void setRankingRepository(ActionBarWithDrawerActivity instance,
+	public static void injectRankingRepository(ActionBarWithDrawerActivity instance,
 			RankingRepository rankingRepository) {
 		instance.rankingRepository = rankingRepository;
 	}
 
-	public static void setProfileRepository(ActionBarWithDrawerActivity instance,
+	public static void injectProfileRepository(ActionBarWithDrawerActivity instance,
 			ProfileRepository profileRepository) {
 		instance.profileRepository = profileRepository;
 	}
 
-	public static void setDemoModeManager(ActionBarWithDrawerActivity instance,
+	public static void injectDemoModeManager(ActionBarWithDrawerActivity instance,
 																				DemoModeManager demoModeManager) {
 		instance.demoModeManager = demoModeManager;
 	}
 
-	public static void setFirebaseRemoteConfigWrapper(ActionBarWithDrawerActivity instance,
+	public static void injectFirebaseRemoteConfigWrapper(ActionBarWithDrawerActivity instance,
 																										FirebaseRemoteConfigWrapper firebaseRemoteConfigWrapper) {
 		instance.firebaseRemoteConfigWrapper = firebaseRemoteConfigWrapper;
 	}
 
-	public static void setLocaleManager(ActionBarWithDrawerActivity instance,
+	public static void injectLocaleManager(ActionBarWithDrawerActivity instance,
 																			LocaleManager localeManager) {
 		instance.localeManager = localeManager;
 	}

@@ -15,10 +15,10 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
 
 	@Override
 	public final void injectMembers(BaseActivity instance) {
-		setConnectivityManager(instance, connectivityManagerProvider.get());
+		injectConnectivityManager(instance, connectivityManagerProvider.get());
 	}
 
-	public static void setConnectivityManager(BaseActivity instance,
+	public static void injectConnectivityManager(BaseActivity instance,
 																						ConnectivityManager connectivityManager) {
 		instance.connectivityManager = connectivityManager;
 	}

@@ -100,7 +100,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
         // Runs on every onStart. Branch is tried only on failure or when there is no client. A
         // success result without a referral does nothing further.
         if (googleApiClient != null) {
-            AppInvite.AppInviteApi.a(googleApiClient).setResultCallback(
+            AppInvite.AppInviteApi.getInvitation(googleApiClient, this, false).setResultCallback(
                     new ResultCallbacks<AppInviteInvitationResult>() {
                         @Override
                         public final void onSuccess(@NonNull AppInviteInvitationResult result) {
@@ -152,7 +152,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
             return;
         }
         BaseDeepLinkActivity me = this;
-        Branch.a(getApplicationContext()).a((referringParams, error) -> me.onBranchResult(referringParams, error), intent.getData(), this);
+        Branch.getInstance(getApplicationContext()).initSession((referringParams, error) -> me.onBranchResult(referringParams, error), intent.getData(), this);
     }
 
     private void onBranchResult(JSONObject referringParams, BranchError error) {
@@ -193,7 +193,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
                 }
             }
         } else if (!resolved) {
-            Timber.d("Branch.io error occurred:  %s", error.a);
+            Timber.d("Branch.io error occurred:  %s", error.getMessage());
             presenter.view.resolveInternally();
         }
     }
@@ -202,7 +202,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
     public final void openLoginWithToken(boolean logUserOut, @NonNull RestMobileTokenLoginDTO tokenLoginDTO) {
         // Every login route finishes this activity, so back does not return to it.
         startActivity(Henson.with(this)
-                .gotoLoginActivity()
+                .loginIntent()
                 .tokenLoginDTO(tokenLoginDTO)
                 .logUserOut(logUserOut)
                 .build());
@@ -212,7 +212,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
     @Override
     public final void showBranchIoError() {
         startActivity(Henson.with(this)
-                .gotoLoginActivity()
+                .loginIntent()
                 .logUserOut(true)
                 .showBranchIoConnectionError(true)
                 .build());
@@ -222,7 +222,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
     @Override
     public final void openLoginWithEmail(String email) {
         startActivity(Henson.with(this)
-                .gotoLoginActivity()
+                .loginIntent()
                 .logUserOut(true)
                 .email(email)
                 .build());
@@ -251,7 +251,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
 
     @Override
     public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        Timber.i("GoogleApiClient Connection failed:  %s - %s", connectionResult.b, connectionResult.d);
+        Timber.i("GoogleApiClient Connection failed:  %s - %s", connectionResult.getErrorCode(), connectionResult.getErrorMessage());
     }
 
     @Override
@@ -308,9 +308,9 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
             }
 
             if (appFound) {
-                intent = Henson.with(this).gotoLoginActivity().redirectionDeepLink(url).build();
+                intent = Henson.with(this).loginIntent().redirectionDeepLink(url).build();
             } else {
-                intent = Henson.with(this).gotoLoginActivity().build();
+                intent = Henson.with(this).loginIntent().build();
             }
 
             // Clears the existing task so login becomes its root.

@@ -46,7 +46,7 @@ public final class BaseDeepLinkActivity_MembersInjector implements MembersInject
   @Override
   public void injectMembers(BaseDeepLinkActivity instance) {
     // The superclass field is set first, then this class's fields, following the class hierarchy.
-    BaseActivity_MembersInjector.setConnectivityManager(
+    BaseActivity_MembersInjector.injectConnectivityManager(
         instance, connectivityManagerProvider.get());
     // Each get() is called once per injection. Whether it returns a shared instance depends on the
     // provider's scope.
@@ -61,7 +61,7 @@ public final class BaseDeepLinkActivity_MembersInjector implements MembersInject
    * These static setters let BaseToolbarActivity_MembersInjector set the same fields without
    * duplicating this class's logic.
    */
-  public static void injectSessionPreferences(
+  public static void injectSessionSharedPreferences(
       BaseDeepLinkActivity instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class BaseDeepLinkPresenter implements BaseDeepLinkContract.Presenter {
 
     /**
-     * Set by attach or directly by the activity in onCreate. It must be non-null before the
+     * Set by attachView or directly by the activity in onCreate. It must be non-null before the
      * processBranchData callback runs.
      */
     BaseDeepLinkContract.View view;
@@ -35,7 +35,7 @@ public class BaseDeepLinkPresenter implements BaseDeepLinkContract.Presenter {
     boolean deepLinkActive;
 
     @Override
-    public final void attach(BaseDeepLinkContract.View view, Bundle savedInstanceState) {
+    public final void attachView(BaseDeepLinkContract.View view, Bundle savedInstanceState) {
         this.view = view;
     }
 
@@ -54,8 +54,8 @@ public class BaseDeepLinkPresenter implements BaseDeepLinkContract.Presenter {
         boolean matchGuaranteed = BranchIOUtils.isMatchGuaranteed(referringParams);
         String email = BranchIOUtils.getEmail(referringParams);
         disposables.add(profileRepository.loadCachedProfile()
-                        .b(new Profile())
-                        .a(profile -> handleNetpulseLink(email, matchGuaranteed, referringParams, profile))
+                        .onErrorReturnItem(new Profile())
+                        .subscribe(profile -> handleNetpulseLink(email, matchGuaranteed, referringParams, profile))
         );
     }
 

@@ -39,7 +39,7 @@ public final class BaseDeepLinkPresenter_Factory implements Factory<BaseDeepLink
   /**
    * For callers that already hold the dependencies and need no providers.
    */
-  public static BaseDeepLinkPresenter newInstance(
+  public static BaseDeepLinkPresenter newDeepLinkPresenter(
       TrackingGlobalState trackingGlobalState,
       EventTracker eventTracker,
       ProfileRepository profileRepository) {

@@ -30,7 +30,7 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
     private String pendingTitle;
     protected boolean flatToolbar;
     protected boolean transparentToolbar;
-    View customContentView;
+    View wrappedContentView;
 
     @Override
     public void setContentView(final int layoutResID) {
@@ -41,10 +41,10 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
 
     @Override
     public void setContentView(final View view) {
-        // When customContentView is set, the passed view is ignored and customContentView is used
+        // When wrappedContentView is set, the passed view is ignored and wrappedContentView is used
         // unwrapped.
-        if (customContentView != null) {
-            super.setContentView(customContentView);
+        if (wrappedContentView != null) {
+            super.setContentView(wrappedContentView);
         } else {
             super.setContentView(wrapWithBaseLayout(view));
         }
@@ -52,8 +52,8 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
-        if (customContentView != null) {
-            super.setContentView(customContentView, params);
+        if (wrappedContentView != null) {
+            super.setContentView(wrappedContentView, params);
         } else {
             super.setContentView(wrapWithBaseLayout(view), params);
         }
@@ -62,7 +62,7 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Null when the content has no R.id.toolbar, for example with a customContentView lacking
+        // Null when the content has no R.id.toolbar, for example with a wrappedContentView lacking
         // one. Every toolbar step is then skipped.
         toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
@@ -70,12 +70,12 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
             getDelegate().setSupportActionBar(toolbar);
 
             if (getDelegate().getSupportActionBar() != null) {
-                getDelegate().getSupportActionBar().a(true);
+                getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getDelegate().getSupportActionBar();
             }
 
             if (transparentToolbar) {
-                getDelegate().getSupportActionBar().a();
+                getDelegate().getSupportActionBar().show();
                 toolbar.getBackground().mutate().setAlpha(0);
                 // Transparent implies flat, so the elevation is dropped below as well.
                 flatToolbar = true;

@@ -47,9 +47,9 @@ public final class BaseToolbarActivity_MembersInjector implements MembersInjecto
   public void injectMembers(BaseToolbarActivity instance) {
     // Order: BaseActivity's field first, then BaseDeepLinkActivity's fields, with the presenter
     // last.
-    BaseActivity_MembersInjector.setConnectivityManager(
+    BaseActivity_MembersInjector.injectConnectivityManager(
         instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(
         instance, sessionPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(
         instance, applicationTrackerProvider.get());

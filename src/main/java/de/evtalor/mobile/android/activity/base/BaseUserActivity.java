@@ -54,7 +54,7 @@ public abstract class BaseUserActivity extends BaseToolbarActivity {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        // Null when the content lacks this id, for example with a customContentView.
+        // Null when the content lacks this id, for example with a wrappedContentView.
         overlayView = findViewById(R.id.activity_base_user_overlay);
     }
 

@@ -40,8 +40,8 @@ public final class BaseUserActivity_MembersInjector implements MembersInjector {
     BaseUserActivity activity = (BaseUserActivity) instance;
     // Base-class fields are set first through the base injectors' static setters, then this
     // class's own fields; each provider's get() is called once per injection.
-    BaseActivity_MembersInjector.setConnectivityManager(activity, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(
+    BaseActivity_MembersInjector.injectConnectivityManager(activity, connectivityManagerProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(
         activity,
         sessionPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(
@@ -78,7 +78,7 @@ public final class BaseUserActivity_MembersInjector implements MembersInjector {
     targetUserActivity.cacheConfig = networkCacheConfig;
   }
 
-  public static void injectFacebookManager(BaseUserActivity targetUserActivity, FacebookManager facebookManager) {
+  public static void injectFacebookManagerLifeCycle(BaseUserActivity targetUserActivity, FacebookManager facebookManager) {
     targetUserActivity.facebookManager = facebookManager;
   }
 

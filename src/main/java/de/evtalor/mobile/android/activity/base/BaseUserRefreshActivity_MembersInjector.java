@@ -39,8 +39,8 @@ public final class BaseUserRefreshActivity_MembersInjector implements MembersInj
     // The order follows the class hierarchy: BaseActivity fields first, then BaseDeepLinkActivity
     // fields, then BaseUserActivity fields.
     BaseUserRefreshActivity activity = (BaseUserRefreshActivity) instance;
-    BaseActivity_MembersInjector.setConnectivityManager(activity, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(
+    BaseActivity_MembersInjector.injectConnectivityManager(activity, connectivityManagerProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(
         activity,
         sessionPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(
@@ -63,7 +63,7 @@ public final class BaseUserRefreshActivity_MembersInjector implements MembersInj
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(
         activity,
         networkCacheConfigProvider.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(
         activity,
         facebookManagerProvider.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(

@@ -22,7 +22,7 @@ public final class LevelRanksInfoFragment_MembersInjector
   @Override
   public final void injectMembers(Object instance) {
     LevelRanksInfoFragment target = (LevelRanksInfoFragment) instance;
-    injectTracker(target, trackerProvider.get());
+    injectApplicationTracker(target, trackerProvider.get());
     injectUnitConfig(target, unitConfigProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class LevelRanksInfoFragment_MembersInjector
     instance.unitConfig = unitConfig;
   }
 
-  public static void injectTracker(LevelRanksInfoFragment instance, ApplicationTracker tracker) {
+  public static void injectApplicationTracker(LevelRanksInfoFragment instance, ApplicationTracker tracker) {
     instance.tracker = tracker;
   }
 }

@@ -20,13 +20,13 @@ public final class NoticeDialogFragment_MembersInjector implements MembersInject
     NoticeDialogFragment target = (NoticeDialogFragment) instance;
     // The base class's field is set first through its own injector, then this class's tracker.
     BaseEgymDialogFragment_MembersInjector.injectConnectivityManager(target, connectivityManagerProvider.get());
-    injectTracker(target, trackerProvider.get());
+    injectApplicationTracker(target, trackerProvider.get());
   }
 
   /**
    * Static so that a single field can be assigned without a provider.
    */
-  public static void injectTracker(NoticeDialogFragment instance, ApplicationTracker tracker) {
+  public static void injectApplicationTracker(NoticeDialogFragment instance, ApplicationTracker tracker) {
     instance.tracker = tracker;
   }
 }

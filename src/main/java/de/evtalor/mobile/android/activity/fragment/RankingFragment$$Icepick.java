@@ -21,12 +21,12 @@ public class RankingFragment$$Icepick<T extends de.evtalor.mobile.android.activi
     if (state == null) return;
 
 
-    target.hasMoreItems = H.a(state, "hasMoreItems");
+    target.hasMoreItems = H.getBoolean(state, "hasMoreItems");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "hasMoreItems", target.hasMoreItems);
+    H.putBoolean(state, "hasMoreItems", target.hasMoreItems);
   }
 }

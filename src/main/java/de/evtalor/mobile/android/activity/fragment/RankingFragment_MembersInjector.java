@@ -48,32 +48,32 @@ public final class RankingFragment_MembersInjector
    * Each static setter assigns a single field and leaves the others, including the connectivity
    * manager, untouched.
    */
-  public static void setRankingRepository(
+  public static void injectRankingRepository(
       RankingFragment instance, RankingRepository rankingRepository) {
     instance.rankingRepository = rankingRepository;
   }
 
-  public static void setRatingDialogManager(
+  public static void injectRatingDialogManager(
       RankingFragment instance, RatingDialogManager ratingDialogManager) {
     instance.ratingDialogManager = ratingDialogManager;
   }
 
-  public static void setOnboardingManager(
+  public static void injectOnboardingManager(
       RankingFragment instance, OnboardingManager onboardingManager) {
     instance.onboardingManager = onboardingManager;
   }
 
-  public static void setSessionPreferences(
+  public static void injectSessionSharedPreferences(
       RankingFragment instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }
 
-  public static void setDemoModeManager(
+  public static void injectDemoModeManager(
       RankingFragment instance, DemoModeManager demoModeManager) {
     instance.demoModeManager = demoModeManager;
   }
 
-  public static void setLocaleManager(
+  public static void injectLocaleManager(
       RankingFragment instance, LocaleManager localeManager) {
     instance.localeManager = localeManager;
   }

@@ -62,8 +62,8 @@ public final class AnalysisBioAgeActivity_MembersInjector implements MembersInje
     @Override
     public final void injectMembers(AnalysisBioAgeActivity instance)
     {
-        BaseActivity_MembersInjector.setConnectivityManager(instance, this.connectivityManager.get());
-        BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferences.get());
+        BaseActivity_MembersInjector.injectConnectivityManager(instance, this.connectivityManager.get());
+        BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferences.get());
         BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
         BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
         BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
@@ -72,7 +72,7 @@ public final class AnalysisBioAgeActivity_MembersInjector implements MembersInje
         BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, presenter.get());
         BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restMobileAuthService.get());
         BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfig.get());
-        BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManager.get());
+        BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManager.get());
         BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManager.get());
         BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManager.get());
         BaseUserActivity_MembersInjector.injectJobManager(instance, jobManager.get());

@@ -21,14 +21,14 @@ public class AnalysisBioAgeInfoPresenter$$Icepick<T extends AnalysisBioAgeInfoPr
       return;
     }
     // Keys must match those used in save, or the flag is not restored.
-    target.weightChanged = H.a(state, "weightChanged");
-    target.genderChanged = H.a(state, "genderChanged");
+    target.weightChanged = H.getBoolean(state, "weightChanged");
+    target.genderChanged = H.getBoolean(state, "genderChanged");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "weightChanged", target.weightChanged);
-    H.a(state, "genderChanged", target.genderChanged);
+    H.putBoolean(state, "weightChanged", target.weightChanged);
+    H.putBoolean(state, "genderChanged", target.genderChanged);
   }
 }

@@ -38,7 +38,7 @@ public final class AnalysisBioAgeInfoPresenter_Factory implements Factory<Analys
   /**
    * Builds a presenter directly from the given dependencies, bypassing the providers.
    */
-  public static AnalysisBioAgeInfoPresenter newInstance(ApplicationTracker tracker, ProfileRepository profileRepository, NetworkCacheManager cacheManager, DemoModeManager demoModeManager) {  
+  public static AnalysisBioAgeInfoPresenter newAnalysisBioAgeInfoPresenter(ApplicationTracker tracker, ProfileRepository profileRepository, NetworkCacheManager cacheManager, DemoModeManager demoModeManager) {  
     return new AnalysisBioAgeInfoPresenter(tracker, profileRepository, cacheManager, demoModeManager);
   }
 }

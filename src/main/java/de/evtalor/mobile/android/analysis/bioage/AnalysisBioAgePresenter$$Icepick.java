@@ -24,16 +24,16 @@ public class AnalysisBioAgePresenter$$Icepick<T extends AnalysisBioAgePresenter>
       return;
     }
     // The cast requires that save stored a BodyPart under the same key.
-    target.currentSelectedBodyPart = (ClickableBody.BodyPart) H.g(state, "currentSelectedBodyPart");
-    target.showInfoAction = H.a(state, "showInfoAction");
-    target.mIsFemale = H.a(state, "mIsFemale");
+    target.currentSelectedBodyPart = (ClickableBody.BodyPart) H.getSerializable(state, "currentSelectedBodyPart");
+    target.showInfoAction = H.getBoolean(state, "showInfoAction");
+    target.mIsFemale = H.getBoolean(state, "mIsFemale");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "currentSelectedBodyPart", target.currentSelectedBodyPart);
-    H.a(state, "showInfoAction", target.showInfoAction);
-    H.a(state, "mIsFemale", target.mIsFemale);
+    H.putSerializable(state, "currentSelectedBodyPart", target.currentSelectedBodyPart);
+    H.putBoolean(state, "showInfoAction", target.showInfoAction);
+    H.putBoolean(state, "mIsFemale", target.mIsFemale);
   }
 }

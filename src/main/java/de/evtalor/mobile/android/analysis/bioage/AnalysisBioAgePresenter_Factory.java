@@ -42,7 +42,7 @@ public final class AnalysisBioAgePresenter_Factory implements Factory<AnalysisBi
   /**
    * Builds a presenter directly from the given dependencies, bypassing the providers.
    */
-  public static AnalysisBioAgePresenter newInstance(ApplicationTracker tracker, AnalysisRepository repository, FirebaseRemoteConfigWrapper remoteConfig, UserSharedPreferences preferences, DemoModeManager demoModeManager) {  
+  public static AnalysisBioAgePresenter newAnalysisBioAgePresenter(ApplicationTracker tracker, AnalysisRepository repository, FirebaseRemoteConfigWrapper remoteConfig, UserSharedPreferences preferences, DemoModeManager demoModeManager) {  
     return new AnalysisBioAgePresenter(tracker, repository, remoteConfig, preferences, demoModeManager);
   }
 }

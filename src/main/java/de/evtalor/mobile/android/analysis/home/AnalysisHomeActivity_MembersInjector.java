@@ -85,13 +85,13 @@ public final class AnalysisHomeActivity_MembersInjector implements MembersInject
         instance, customDimensionsProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(
         instance, trackingGlobalStateProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectDeepLinkDependency(
+    BaseDeepLinkActivity_MembersInjector.injectPresenter(
         instance, deepLinkDependencyProvider.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(
         instance, restAuthServiceProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(
         instance, networkCacheConfigProvider.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(
         instance, facebookManagerProvider.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(
         instance, widgetManagerProvider.get());

@@ -21,12 +21,12 @@ public final class AnalysisMaxStrengthAdapter_MembersInjector implements Members
   /**
    * These static setters assign one field each without using a provider.
    */
-  public static void setUnitConfig(
+  public static void injectUnitConfig(
       AnalysisMaxStrengthAdapter instance, UnitConfig unitConfig) {
     instance.unitConfig = unitConfig;
   }
 
-  public static void setLocaleManager(
+  public static void injectLocaleManager(
       AnalysisMaxStrengthAdapter instance, LocaleManager localeManager) {
     instance.localeManager = localeManager;
   }

@@ -56,9 +56,9 @@ public final class MaxStrengthActivity_MembersInjector implements MembersInjecto
 
   @Override
   public final void injectMembers(MaxStrengthActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(
+    BaseActivity_MembersInjector.injectConnectivityManager(
         instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(
         instance, sessionPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(
         instance, applicationTrackerProvider.get());
@@ -74,7 +74,7 @@ public final class MaxStrengthActivity_MembersInjector implements MembersInjecto
         instance, restMobileAuthServiceProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(
         instance, networkCacheConfigProvider.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManagerProvider.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManagerProvider.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManagerProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManagerProvider.get());

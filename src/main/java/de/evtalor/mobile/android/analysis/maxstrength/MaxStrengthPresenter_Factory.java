@@ -33,7 +33,7 @@ public final class MaxStrengthPresenter_Factory implements Factory<MaxStrengthPr
   /**
    * The same construction without providers. Arguments are in the constructor's order.
    */
-  public static MaxStrengthPresenter create(
+  public static MaxStrengthPresenter newMaxStrengthPresenter(
       GeneralExerciseController controller,
       ApplicationTracker tracker,
       AnalysisRepository repository,

@@ -60,15 +60,15 @@ public final class MuscleImbalanceActivity_MembersInjector
     // Every provider is asked once per injection, so an unscoped binding yields a new object each
     // time.
     BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferencesProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTrackerProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensionsProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalStateProvider.get());
     // The deep link provider is untyped, so its value reaches the base injector as a plain Object.
-    BaseDeepLinkActivity_MembersInjector.injectDeepLink(instance, deepLinkProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkProvider.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restMobileAuthServiceProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfigProvider.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManagerProvider.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManagerProvider.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManagerProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManagerProvider.get());

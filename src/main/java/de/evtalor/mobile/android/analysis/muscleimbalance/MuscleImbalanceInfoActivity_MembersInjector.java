@@ -56,15 +56,15 @@ public final class MuscleImbalanceInfoActivity_MembersInjector
     // Each provider's get() runs once per injection. An unscoped binding gives this activity its
     // own instance.
     BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferencesProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTrackerProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensionsProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalStateProvider.get());
     // The untyped deep link value is handed on as a plain Object.
-    BaseDeepLinkActivity_MembersInjector.injectDeepLink(instance, deepLinkProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkProvider.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restMobileAuthServiceProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfigProvider.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManagerProvider.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManagerProvider.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManagerProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManagerProvider.get());

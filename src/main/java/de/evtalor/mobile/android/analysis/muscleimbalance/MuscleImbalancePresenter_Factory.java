@@ -40,7 +40,7 @@ public final class MuscleImbalancePresenter_Factory implements Factory<MuscleImb
   /**
    * Builds the presenter directly from given objects, without going through the providers.
    */
-  public static MuscleImbalancePresenter newInstance(AnalysisRepository analysisRepository,
+  public static MuscleImbalancePresenter newMuscleImbalancePresenter(AnalysisRepository analysisRepository,
       ApplicationTracker tracker, DemoModeManager demoModeManager,
       FirebaseRemoteConfigWrapper remoteConfigWrapper,
       UserSharedPreferences userPreferences) {

@@ -67,15 +67,15 @@ public final class WeightActivity_MembersInjector implements MembersInjector<Wei
   public final void injectMembers(WeightActivity instance) {
     // Base class fields are set first and the activity's own fields last. All of them must be set
     // before onCreate reads presenter or unitConfig.
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTrackerProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensionsProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalStateProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkPresenterProvider.get());
     BaseUserActivity_MembersInjector.injectRestMobileAuthService(instance, restMobileAuthServiceProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(instance, networkCacheConfigProvider.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(instance, facebookManagerProvider.get());
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(instance, facebookManagerProvider.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(instance, widgetManagerProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
     BaseUserActivity_MembersInjector.injectJobManager(instance, jobManagerProvider.get());

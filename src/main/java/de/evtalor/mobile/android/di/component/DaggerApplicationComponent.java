@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
 
 import de.evtalor.mobile.android.EGymActivityLifecycleHandler;
 import de.evtalor.mobile.android.EGymActivityLifecycleHandler_MembersInjector;
@@ -616,126 +617,126 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // connectivityManager, localeManager, okHttpCache, jobManager, trackingGlobalState,
     // applicationTracker, firebaseRemoteConfigWrapper, widgetManager, sportScienceManager and
     // bugtrackerTree.
-    this.application = DoubleCheck.a(ApplicationModule_ProvideApplicationFactory.create(applicationModuleParam));
-    this.connectivityManager = DoubleCheck.a(ApplicationModule_ProvideConnectivityManagerFactory.create(applicationModuleParam, application));
+    this.application = DoubleCheck.provider(ApplicationModule_ProvideApplicationFactory.create(applicationModuleParam));
+    this.connectivityManager = DoubleCheck.provider(ApplicationModule_ProvideConnectivityManagerFactory.create(applicationModuleParam, application));
     // Built from the controller module with no provider arguments. The members of an
     // AuthRepository are filled separately through inject(AuthRepository).
-    this.authRepository = DoubleCheck.a(ControllerModule_ProvideAuthControllerFactory.create(controllerModuleParam));
-    this.localeManager = DoubleCheck.a(ApplicationModule_ProvideLocaleManagerFactory.create(applicationModuleParam, application));
-    this.restInterceptor = DoubleCheck.a(OkHttpInterceptorModule_ProvideRestInterceptorFactory.create(okHttpInterceptorModuleParam));
+    this.authRepository = DoubleCheck.provider(ControllerModule_ProvideAuthControllerFactory.create(controllerModuleParam));
+    this.localeManager = DoubleCheck.provider(ApplicationModule_ProvideLocaleManagerFactory.create(applicationModuleParam, application));
+    this.restInterceptor = DoubleCheck.provider(OkHttpInterceptorModule_ProvideRestInterceptorFactory.create(okHttpInterceptorModuleParam));
     // context must stay above the lines that take it as an argument. These are authInterceptor,
     // sessionSharedPreferences, demoModeManager, both preference providers, roomDatabase and
     // databaseUtils.
-    this.context = DoubleCheck.a(ApplicationModule_ProvideApplicationContextFactory.create(applicationModuleParam));
-    this.authInterceptor = DoubleCheck.a(OkHttpInterceptorModule_ProvideAuthInterceptorFactory.create(okHttpInterceptorModuleParam, context));
-    this.demoModeInterceptor = DoubleCheck.a(OkHttpInterceptorModule_ProvideDemoModeInterceptorFactory.create(okHttpInterceptorModuleParam));
+    this.context = DoubleCheck.provider(ApplicationModule_ProvideApplicationContextFactory.create(applicationModuleParam));
+    this.authInterceptor = DoubleCheck.provider(OkHttpInterceptorModule_ProvideAuthInterceptorFactory.create(okHttpInterceptorModuleParam, context));
+    this.demoModeInterceptor = DoubleCheck.provider(OkHttpInterceptorModule_ProvideDemoModeInterceptorFactory.create(okHttpInterceptorModuleParam));
     // All three interceptor fields must be assigned before this line, because the builder takes
     // their values at this point. Each key is an interceptor class. Adding an interceptor means
     // adding a provider field above and another entry in this chain.
-    MapFactory.Builder interceptorMapBuilder = MapFactory.a().b(RestMobileInterceptor.class, restInterceptor).b(UnauthorizedInterceptor.class, authInterceptor).b(DemoModeInterceptor.class, demoModeInterceptor);
+    MapFactory.Builder<Class<?>, Interceptor> interceptorMapBuilder = MapFactory.<Class<?>, Interceptor>builder(3).put(RestMobileInterceptor.class, restInterceptor).put(UnauthorizedInterceptor.class, authInterceptor).put(DemoModeInterceptor.class, demoModeInterceptor);
     // The same interceptorMap field is passed to the OkHttpClient factory on 580 and to
     // DemoModeManager on 590. Both therefore see the same set of three keys.
-    this.interceptorMap = new MapFactory<>(interceptorMapBuilder.a, (byte) 0);
-    this.networkInterceptors = DoubleCheck.a(NetworkModule_ProvideOkHttpNetworkInterceptorsFactory.create(networkModuleParam));
-    this.okHttpCache = DoubleCheck.a(NetworkModule_ProvideOkHttpCacheFactory.create(networkModuleParam, application));
-    this.connectionSpecs = DoubleCheck.a(NetworkModule_ProvideOkHttpConnectionSpecsFactory.create(networkModuleParam));
+    this.interceptorMap = interceptorMapBuilder.build();
+    this.networkInterceptors = DoubleCheck.provider(NetworkModule_ProvideOkHttpNetworkInterceptorsFactory.create(networkModuleParam));
+    this.okHttpCache = DoubleCheck.provider(NetworkModule_ProvideOkHttpCacheFactory.create(networkModuleParam, application));
+    this.connectionSpecs = DoubleCheck.provider(NetworkModule_ProvideOkHttpConnectionSpecsFactory.create(networkModuleParam));
     // restMobileClient, the REST services and restErrorMapper are all built on retrofit, which is
     // built on this client. restMobileClientMigration and restMobileClientActivityLevel take this
     // client directly, and GlideConfiguration receives it as well.
-    this.okHttpClient = DoubleCheck.a(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, interceptorMap, networkInterceptors, okHttpCache, connectionSpecs));
-    this.baseUrl = DoubleCheck.a(NetworkModule_ProvideBaseUrlFactory.create(networkModuleParam));
-    this.retrofit = DoubleCheck.a(NetworkModule_ProvideRetrofitFactory.create(networkModuleParam, okHttpClient, baseUrl));
-    this.restMobileClient = DoubleCheck.a(NetworkModule_ProvideRestMobileClientFactory.create(networkModuleParam, retrofit));
-    this.restMobileUserService = DoubleCheck.a(NetworkModule_ProvideRestMobileUserServiceFactory.create(networkModuleParam, restMobileClient));
+    this.okHttpClient = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, interceptorMap, networkInterceptors, okHttpCache, connectionSpecs));
+    this.baseUrl = DoubleCheck.provider(NetworkModule_ProvideBaseUrlFactory.create(networkModuleParam));
+    this.retrofit = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModuleParam, okHttpClient, baseUrl));
+    this.restMobileClient = DoubleCheck.provider(NetworkModule_ProvideRestMobileClientFactory.create(networkModuleParam, retrofit));
+    this.restMobileUserService = DoubleCheck.provider(NetworkModule_ProvideRestMobileUserServiceFactory.create(networkModuleParam, restMobileClient));
     // restErrorMapper is built from retrofit, not from restMobileClient. It therefore only needs
     // retrofit on 582 to be assigned above it.
-    this.restErrorMapper = DoubleCheck.a(NetworkModule_ProvideErrorUtilsFactory.create(networkModuleParam, retrofit));
-    this.sessionSharedPreferences = DoubleCheck.a(StorageModule_ProvideSessionSharedPreferencesFactory.create(storageModuleParam, context));
+    this.restErrorMapper = DoubleCheck.provider(NetworkModule_ProvideErrorUtilsFactory.create(networkModuleParam, retrofit));
+    this.sessionSharedPreferences = DoubleCheck.provider(StorageModule_ProvideSessionSharedPreferencesFactory.create(storageModuleParam, context));
     // NetworkCacheConfig, DemoModeManager on 590 and WidgetManager on 609 are the only bindings
-    // assigned here without DoubleCheck.a. Whether their get() returns a shared object depends on
-    // their own factory classes alone. The create* helpers below construct these three types with
+    // assigned here without DoubleCheck.provider. Whether their get() returns a shared object
+    // depends on their own factory classes alone. The create* helpers below construct these three types with
     // new on every call regardless of this field.
     this.networkCacheConfig = NetworkCacheConfig_Factory.create(okHttpCache, connectivityManager);
     // Must stay above customDimensions, analysisRepository, migrationPresenter and
     // splashPresenter, which all take profileRepository. It needs the two REST providers from
     // 584-585, sessionSharedPreferences from 586 and networkCacheConfig from 587.
-    this.profileRepository = DoubleCheck.a(ControllerModule_ProvideProfileRepositoryFactory.create(controllerModuleParam, restMobileUserService, restErrorMapper, sessionSharedPreferences, networkCacheConfig));
-    this.networkManager = DoubleCheck.a(ApplicationModule_ProvideNetworkManagerFactory.create(applicationModuleParam));
+    this.profileRepository = DoubleCheck.provider(ControllerModule_ProvideProfileRepositoryFactory.create(controllerModuleParam, restMobileUserService, restErrorMapper, sessionSharedPreferences, networkCacheConfig));
+    this.networkManager = DoubleCheck.provider(ApplicationModule_ProvideNetworkManagerFactory.create(applicationModuleParam));
     // Must be assigned before userSharedPreferences on the next line, which takes demoModeManager
     // as an argument.
     this.demoModeManager = DemoModeManager_Factory.create(context, sessionSharedPreferences, interceptorMap);
-    this.userSharedPreferences = DoubleCheck.a(StorageModule_ProvideUserSharedPreferencesFactory.create(storageModuleParam, context, sessionSharedPreferences, demoModeManager));
-    this.applicationSharedPreferences = DoubleCheck.a(StorageModule_ProvideApplicationSharedPreferencesFactory.create(storageModuleParam, context));
+    this.userSharedPreferences = DoubleCheck.provider(StorageModule_ProvideUserSharedPreferencesFactory.create(storageModuleParam, context, sessionSharedPreferences, demoModeManager));
+    this.applicationSharedPreferences = DoubleCheck.provider(StorageModule_ProvideApplicationSharedPreferencesFactory.create(storageModuleParam, context));
     // Needs both preference providers from the two lines above, plus application.
-    this.trackingGlobalState = DoubleCheck.a(TrackerModule_ProvideGlobalStateSetterFactory.create(trackerModuleParam, application, userSharedPreferences, applicationSharedPreferences));
+    this.trackingGlobalState = DoubleCheck.provider(TrackerModule_ProvideGlobalStateSetterFactory.create(trackerModuleParam, application, userSharedPreferences, applicationSharedPreferences));
     // Takes six providers, including profileRepository and trackingGlobalState. applicationTracker
     // depends on this, and eventTracker depends on applicationTracker. So the whole tracker chain
     // has to stay below the profile repository setup.
-    this.customDimensions = DoubleCheck.a(TrackerModule_ProvideCustomDimensionsFactory.create(trackerModuleParam, localeManager, connectivityManager, profileRepository, networkManager, trackingGlobalState, sessionSharedPreferences));
-    this.applicationTracker = DoubleCheck.a(TrackerModule_ProvideApplicationTrackerFactory.create(trackerModuleParam, application, customDimensions, trackingGlobalState));
-    this.eventTracker = DoubleCheck.a(TrackerModule_ProvideEventTrackerFactory.create(trackerModuleParam, applicationTracker));
+    this.customDimensions = DoubleCheck.provider(TrackerModule_ProvideCustomDimensionsFactory.create(trackerModuleParam, localeManager, connectivityManager, profileRepository, networkManager, trackingGlobalState, sessionSharedPreferences));
+    this.applicationTracker = DoubleCheck.provider(TrackerModule_ProvideApplicationTrackerFactory.create(trackerModuleParam, application, customDimensions, trackingGlobalState));
+    this.eventTracker = DoubleCheck.provider(TrackerModule_ProvideEventTrackerFactory.create(trackerModuleParam, applicationTracker));
     // Shares restMobileClient with restMobileUserService on 584 and restMobileUpdateCheckService
     // on 617.
-    this.restMobileAuthService = DoubleCheck.a(NetworkModule_ProvideRestMobileAuthServiceFactory.create(networkModuleParam, restMobileClient));
-    this.jobManager = DoubleCheck.a(ApplicationModule_ProvideJobManagerFactory.create(applicationModuleParam, application));
-    this.rankingRepository = DoubleCheck.a(ControllerModule_ProvideRankingRepositoryFactory.create(controllerModuleParam, restMobileUserService, restErrorMapper, networkCacheConfig));
-    this.firebaseRemoteConfigWrapper = DoubleCheck.a(ApplicationModule_ProvideFirebaseRemoteConfigWrapperFactory.create(applicationModuleParam, application));
-    this.recentExerciseController = DoubleCheck.a(ControllerModule_ProvideRecentExerciseControllerFactory.create(controllerModuleParam));
-    this.generalExerciseDao = DoubleCheck.a(StorageModule_ProvideGeneralExerciseDaoFactory.create(storageModuleParam));
-    this.exerciseDao = DoubleCheck.a(StorageModule_ProvideExerciseDaoFactory.create(storageModuleParam));
-    this.pendingExerciseDao = DoubleCheck.a(StorageModule_ProvidePendingExerciseDaoFactory.create(storageModuleParam));
-    this.trainingSessionDao = DoubleCheck.a(StorageModule_ProvideTrainingSessionDaoFactory.create(storageModuleParam));
-    this.recentExerciseDao = DoubleCheck.a(StorageModule_ProvideRecentExerciseDaoFactory.create(storageModuleParam));
+    this.restMobileAuthService = DoubleCheck.provider(NetworkModule_ProvideRestMobileAuthServiceFactory.create(networkModuleParam, restMobileClient));
+    this.jobManager = DoubleCheck.provider(ApplicationModule_ProvideJobManagerFactory.create(applicationModuleParam, application));
+    this.rankingRepository = DoubleCheck.provider(ControllerModule_ProvideRankingRepositoryFactory.create(controllerModuleParam, restMobileUserService, restErrorMapper, networkCacheConfig));
+    this.firebaseRemoteConfigWrapper = DoubleCheck.provider(ApplicationModule_ProvideFirebaseRemoteConfigWrapperFactory.create(applicationModuleParam, application));
+    this.recentExerciseController = DoubleCheck.provider(ControllerModule_ProvideRecentExerciseControllerFactory.create(controllerModuleParam));
+    this.generalExerciseDao = DoubleCheck.provider(StorageModule_ProvideGeneralExerciseDaoFactory.create(storageModuleParam));
+    this.exerciseDao = DoubleCheck.provider(StorageModule_ProvideExerciseDaoFactory.create(storageModuleParam));
+    this.pendingExerciseDao = DoubleCheck.provider(StorageModule_ProvidePendingExerciseDaoFactory.create(storageModuleParam));
+    this.trainingSessionDao = DoubleCheck.provider(StorageModule_ProvideTrainingSessionDaoFactory.create(storageModuleParam));
+    this.recentExerciseDao = DoubleCheck.provider(StorageModule_ProvideRecentExerciseDaoFactory.create(storageModuleParam));
     // Takes thirteen providers. recentExerciseController and all five DAO providers from 601-606
     // must be assigned above it, along with the network, cache and locale fields.
-    this.sessionDetailsController = DoubleCheck.a(ControllerModule_ProvideSessionDetailsControllerFactory.create(controllerModuleParam, recentExerciseController, restMobileUserService, generalExerciseDao, restErrorMapper, exerciseDao, pendingExerciseDao, trainingSessionDao, recentExerciseDao, networkCacheConfig, connectivityManager, sessionSharedPreferences, localeManager));
-    this.accountSettingsRepository = DoubleCheck.a(ControllerModule_ProvideAccountSettingsRepositoryFactory.create(controllerModuleParam));
+    this.sessionDetailsController = DoubleCheck.provider(ControllerModule_ProvideSessionDetailsControllerFactory.create(controllerModuleParam, recentExerciseController, restMobileUserService, generalExerciseDao, restErrorMapper, exerciseDao, pendingExerciseDao, trainingSessionDao, recentExerciseDao, networkCacheConfig, connectivityManager, sessionSharedPreferences, localeManager));
+    this.accountSettingsRepository = DoubleCheck.provider(ControllerModule_ProvideAccountSettingsRepositoryFactory.create(controllerModuleParam));
     this.widgetManager = WidgetManager_Factory.create(application);
     // LevelSnapshotCalculator_Factory.create() is called inline and kept nowhere else.
     // widgetManager must be assigned on the line above.
-    this.levelRepository = DoubleCheck.a(ControllerModule_ProvideLevelsRepositoryFactory.create(controllerModuleParam, restMobileUserService, userSharedPreferences, restErrorMapper, LevelSnapshotCalculator_Factory.create(), networkCacheConfig, widgetManager));
+    this.levelRepository = DoubleCheck.provider(ControllerModule_ProvideLevelsRepositoryFactory.create(controllerModuleParam, restMobileUserService, userSharedPreferences, restErrorMapper, LevelSnapshotCalculator_Factory.create(), networkCacheConfig, widgetManager));
     // Needs profileRepository from 588 in addition to the REST, preference and cache providers.
-    this.analysisRepository = DoubleCheck.a(ControllerModule_ProvideAnalysisRepositoryFactory.create(controllerModuleParam, restMobileUserService, restErrorMapper, userSharedPreferences, networkCacheConfig, profileRepository));
-    this.generalExerciseController = DoubleCheck.a(ControllerModule_ProvideGeneralExerciseControllerFactory.create(controllerModuleParam));
-    this.pendingActionsRepository = DoubleCheck.a(ControllerModule_ProvidePendingActionsRepositoryFactory.create(controllerModuleParam));
+    this.analysisRepository = DoubleCheck.provider(ControllerModule_ProvideAnalysisRepositoryFactory.create(controllerModuleParam, restMobileUserService, restErrorMapper, userSharedPreferences, networkCacheConfig, profileRepository));
+    this.generalExerciseController = DoubleCheck.provider(ControllerModule_ProvideGeneralExerciseControllerFactory.create(controllerModuleParam));
+    this.pendingActionsRepository = DoubleCheck.provider(ControllerModule_ProvidePendingActionsRepositoryFactory.create(controllerModuleParam));
     // Needs generalExerciseController and pendingActionsRepository from the two lines above, plus
     // jobManager from 598.
-    this.templateRepository = DoubleCheck.a(ControllerModule_ProvideTemplateRepositoryFactory.create(controllerModuleParam, jobManager, restErrorMapper, restMobileUserService, generalExerciseController, pendingActionsRepository, connectivityManager, networkCacheConfig));
-    this.exerciseFactory = DoubleCheck.a(ApplicationModule_ProvideExerciseFactoryFactory.create(applicationModuleParam));
-    this.syncExercisesService = DoubleCheck.a(StorageModule_ProvideSyncExercisesServiceFactory.create(storageModuleParam));
-    this.restMobileUpdateCheckService = DoubleCheck.a(NetworkModule_ProvideRestMobileUpdateCheckServiceFactory.create(networkModuleParam, restMobileClient));
+    this.templateRepository = DoubleCheck.provider(ControllerModule_ProvideTemplateRepositoryFactory.create(controllerModuleParam, jobManager, restErrorMapper, restMobileUserService, generalExerciseController, pendingActionsRepository, connectivityManager, networkCacheConfig));
+    this.exerciseFactory = DoubleCheck.provider(ApplicationModule_ProvideExerciseFactoryFactory.create(applicationModuleParam));
+    this.syncExercisesService = DoubleCheck.provider(StorageModule_ProvideSyncExercisesServiceFactory.create(storageModuleParam));
+    this.restMobileUpdateCheckService = DoubleCheck.provider(NetworkModule_ProvideRestMobileUpdateCheckServiceFactory.create(networkModuleParam, restMobileClient));
     // Depends on restMobileUpdateCheckService from the line above.
-    this.updateRepository = DoubleCheck.a(ControllerModule_ProvideUpdateRepositoryFactory.create(controllerModuleParam, restErrorMapper, restMobileUpdateCheckService));
-    this.systemManager = DoubleCheck.a(ApplicationModule_ProvideSystemManagerFactory.create(applicationModuleParam));
+    this.updateRepository = DoubleCheck.provider(ControllerModule_ProvideUpdateRepositoryFactory.create(controllerModuleParam, restErrorMapper, restMobileUpdateCheckService));
+    this.systemManager = DoubleCheck.provider(ApplicationModule_ProvideSystemManagerFactory.create(applicationModuleParam));
     // Depends on userSharedPreferences and localeManager. Many view, adapter and presenter
     // injections read this provider.
-    this.unitConfig = DoubleCheck.a(ApplicationModule_ProvideUnitConfigFactory.create(applicationModuleParam, userSharedPreferences, localeManager));
-    this.ratingDialogManager = DoubleCheck.a(ApplicationModule_ProvideRatingDialogManagerFactory.create(applicationModuleParam));
-    this.onboardingManager = DoubleCheck.a(ApplicationModule_ProvideOnboardingManagerFactory.create(applicationModuleParam, userSharedPreferences));
+    this.unitConfig = DoubleCheck.provider(ApplicationModule_ProvideUnitConfigFactory.create(applicationModuleParam, userSharedPreferences, localeManager));
+    this.ratingDialogManager = DoubleCheck.provider(ApplicationModule_ProvideRatingDialogManagerFactory.create(applicationModuleParam));
+    this.onboardingManager = DoubleCheck.provider(ApplicationModule_ProvideOnboardingManagerFactory.create(applicationModuleParam, userSharedPreferences));
     // The migration and activity-level clients are built from okHttpClient, not from retrofit.
     // They receive neither retrofit nor the baseUrl provider.
-    this.restMobileClientMigration = DoubleCheck.a(NetworkModule_ProvideRestMobileClientMigrationFactory.create(networkModuleParam, okHttpClient));
-    this.migrationAPIService = DoubleCheck.a(NetworkModule_ProvideMigrationAPIServiceFactory.create(networkModuleParam, restMobileClientMigration));
-    this.gDPRRepository = DoubleCheck.a(ControllerModule_ProvideGDPRRepositoryFactory.create(controllerModuleParam));
-    this.maxStrengthMapper = DoubleCheck.a(StorageModule_ProvideMaxStrengthMapperFactory.create(storageModuleParam));
-    this.restMobileClientActivityLevel = DoubleCheck.a(NetworkModule_ProvideRestMobileClientActivityLevelFactory.create(networkModuleParam, okHttpClient));
-    this.activityLevelAPIService = DoubleCheck.a(NetworkModule_ProvideActivityLevelAPIServiceFactory.create(networkModuleParam, restMobileClientActivityLevel));
+    this.restMobileClientMigration = DoubleCheck.provider(NetworkModule_ProvideRestMobileClientMigrationFactory.create(networkModuleParam, okHttpClient));
+    this.migrationAPIService = DoubleCheck.provider(NetworkModule_ProvideMigrationAPIServiceFactory.create(networkModuleParam, restMobileClientMigration));
+    this.gDPRRepository = DoubleCheck.provider(ControllerModule_ProvideGDPRRepositoryFactory.create(controllerModuleParam));
+    this.maxStrengthMapper = DoubleCheck.provider(StorageModule_ProvideMaxStrengthMapperFactory.create(storageModuleParam));
+    this.restMobileClientActivityLevel = DoubleCheck.provider(NetworkModule_ProvideRestMobileClientActivityLevelFactory.create(networkModuleParam, okHttpClient));
+    this.activityLevelAPIService = DoubleCheck.provider(NetworkModule_ProvideActivityLevelAPIServiceFactory.create(networkModuleParam, restMobileClientActivityLevel));
     // migrationPresenter and splashPresenter are the only presenters kept in provider fields.
     // Every other presenter is constructed inside an inject helper on each injection.
     // migrationPresenter needs levelRepository and activityLevelAPIService, so it must stay below
     // 610 and 628.
-    this.migrationPresenter = DoubleCheck.a(ControllerModule_ProvideMigrationPresenterFactory.create(controllerModuleParam, profileRepository, migrationAPIService, activityLevelAPIService, restErrorMapper, userSharedPreferences, levelRepository));
-    this.splashPresenter = DoubleCheck.a(ControllerModule_ProvideSplashPresenterFactory.create(controllerModuleParam, profileRepository, migrationAPIService, restErrorMapper, sessionSharedPreferences));
-    this.exerciseModelMapper = DoubleCheck.a(StorageModule_ProvideExerciseModelMapperFactory.create(storageModuleParam));
-    this.sportScienceManager = DoubleCheck.a(ApplicationModule_ProvideSportScienceManagerFactory.create(applicationModuleParam, application));
+    this.migrationPresenter = DoubleCheck.provider(ControllerModule_ProvideMigrationPresenterFactory.create(controllerModuleParam, profileRepository, migrationAPIService, activityLevelAPIService, restErrorMapper, userSharedPreferences, levelRepository));
+    this.splashPresenter = DoubleCheck.provider(ControllerModule_ProvideSplashPresenterFactory.create(controllerModuleParam, profileRepository, migrationAPIService, restErrorMapper, sessionSharedPreferences));
+    this.exerciseModelMapper = DoubleCheck.provider(StorageModule_ProvideExerciseModelMapperFactory.create(storageModuleParam));
+    this.sportScienceManager = DoubleCheck.provider(ApplicationModule_ProvideSportScienceManagerFactory.create(applicationModuleParam, application));
     // roomDatabase and databaseUtils both take context. PendingActionsRepository receives
     // roomDatabase, while every BaseEgymDao subclass receives databaseUtils.
-    this.roomDatabase = DoubleCheck.a(StorageModule_ProvideRoomDatabaseHelperFactory.create(storageModuleParam, context));
-    this.databaseUtils = DoubleCheck.a(StorageModule_ProvideDatabaseHelperFactory.create(storageModuleParam, context));
-    this.exerciseSetDao = DoubleCheck.a(StorageModule_ProvideExerciseSetDaoFactory.create(storageModuleParam));
-    this.recentExerciseSetDao = DoubleCheck.a(StorageModule_ProvideRecentExerciseSetDaoFactory.create(storageModuleParam));
+    this.roomDatabase = DoubleCheck.provider(StorageModule_ProvideRoomDatabaseHelperFactory.create(storageModuleParam, context));
+    this.databaseUtils = DoubleCheck.provider(StorageModule_ProvideDatabaseHelperFactory.create(storageModuleParam, context));
+    this.exerciseSetDao = DoubleCheck.provider(StorageModule_ProvideExerciseSetDaoFactory.create(storageModuleParam));
+    this.recentExerciseSetDao = DoubleCheck.provider(StorageModule_ProvideRecentExerciseSetDaoFactory.create(storageModuleParam));
     // Read only by injectEGymApp.
-    this.bugtrackerTree = DoubleCheck.a(TrackerModule_ProvideBugtrackerTreeFactory.create(trackerModuleParam, application));
+    this.bugtrackerTree = DoubleCheck.provider(TrackerModule_ProvideBugtrackerTreeFactory.create(trackerModuleParam, application));
   }
 
   /**
@@ -764,11 +765,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   /**
-   * A new DemoModeManager on every call. The interceptor map is passed through DoubleCheck.b here
-   * instead of being read with get(), unlike the other two arguments.
+   * A new DemoModeManager on every call. The interceptor map is passed through DoubleCheck.lazy
+   * here instead of being read with get(), unlike the other two arguments.
    */
   private DemoModeManager createDemoModeManager() {
-    return new DemoModeManager(context.get(), sessionSharedPreferences.get(), DoubleCheck.b(interceptorMap));
+    return new DemoModeManager(context.get(), sessionSharedPreferences.get(), DoubleCheck.lazy(interceptorMap));
   }
 
   /**
@@ -1503,7 +1504,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionSharedPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
-    BaseDeepLinkActivity_MembersInjector.injectGlobalState(instance, trackingGlobalState.get());
+    BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, createDeepLinkPresenter());
     return instance;
   }
@@ -1511,10 +1512,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private IntroActivity injectIntroActivity(IntroActivity instance) {
     IntroActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
     IntroActivity_MembersInjector.injectAuthRepository(instance, authRepository.get());
-    // demoModeManager is passed through DoubleCheck.b here, not as createDemoModeManager() as most
-    // screens do, and not resolved with get().
-    IntroActivity_MembersInjector.injectDemoModeManager(instance, DoubleCheck.b(demoModeManager));
-    IntroActivity_MembersInjector.injectUserSharedPreferences(instance, sessionSharedPreferences.get());
+    // demoModeManager is passed through DoubleCheck.lazy here, not as createDemoModeManager() as
+    // most screens do, and not resolved with get().
+    IntroActivity_MembersInjector.injectDemoModeManager(instance, DoubleCheck.lazy(demoModeManager));
+    IntroActivity_MembersInjector.injectSessionPreferences(instance, sessionSharedPreferences.get());
     return instance;
   }
 
@@ -1554,10 +1555,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Every drawer activity gets a new DemoModeManager here. Its own screen injection may create
     // another one.
     ActionBarWithDrawerActivity_MembersInjector.injectUserSharedPreferences(instance, userSharedPreferences.get());
-    ActionBarWithDrawerActivity_MembersInjector.injectRepository(instance, rankingRepository.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectRankingRepository(instance, rankingRepository.get());
     ActionBarWithDrawerActivity_MembersInjector.injectProfileRepository(instance, profileRepository.get());
     ActionBarWithDrawerActivity_MembersInjector.injectDemoModeManager(instance, createDemoModeManager());
-    ActionBarWithDrawerActivity_MembersInjector.injectRemoteConfig(instance, firebaseRemoteConfigWrapper.get());
+    ActionBarWithDrawerActivity_MembersInjector.injectFirebaseRemoteConfigWrapper(instance, firebaseRemoteConfigWrapper.get());
     ActionBarWithDrawerActivity_MembersInjector.injectLocaleManager(instance, localeManager.get());
     return instance;
   }
@@ -1582,7 +1583,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // also gets a new NetworkCacheManager and a new DemoModeManager per injection.
     ProfileActivity_MembersInjector.injectPresenter(instance, ProfilePresenter_Factory.newProfilePresenter(profileRepository.get(), createNetworkCacheManager(), applicationTracker.get(), createDemoModeManager(), migrationAPIService.get(), restErrorMapper.get()));
     ProfileActivity_MembersInjector.injectLocaleManager(instance, localeManager.get());
-    ProfileActivity_MembersInjector.injectRemoteConfig(instance, firebaseRemoteConfigWrapper.get());
+    ProfileActivity_MembersInjector.injectRemoteConfigWrapper(instance, firebaseRemoteConfigWrapper.get());
     return instance;
   }
 
@@ -1814,7 +1815,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private RankingFragment injectRankingFragment(RankingFragment instance) {
-    RankingFragment_MembersInjector.injectRepository(instance, rankingRepository.get());
+    RankingFragment_MembersInjector.injectRankingRepository(instance, rankingRepository.get());
     RankingFragment_MembersInjector.injectRatingDialogManager(instance, ratingDialogManager.get());
     RankingFragment_MembersInjector.injectOnboardingManager(instance, onboardingManager.get());
     RankingFragment_MembersInjector.injectSessionSharedPreferences(instance, sessionSharedPreferences.get());
@@ -1919,17 +1920,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private SyncExercisesService injectSyncExercisesService(SyncExercisesService instance) {
     SyncExercisesService_MembersInjector.injectRestMobileUserService(instance, restMobileUserService.get());
     SyncExercisesService_MembersInjector.injectRestErrorMapper(instance, restErrorMapper.get());
-    SyncExercisesService_MembersInjector.injectPrefs(instance, sessionSharedPreferences.get());
-    // The session details controller is passed through DoubleCheck.b instead of being resolved
+    SyncExercisesService_MembersInjector.injectSessionPreferences(instance, sessionSharedPreferences.get());
+    // The session details controller is passed through DoubleCheck.lazy instead of being resolved
     // with get() like the other three members.
-    SyncExercisesService_MembersInjector.injectSessionDetailsController(instance, DoubleCheck.b(sessionDetailsController));
+    SyncExercisesService_MembersInjector.injectSessionDetailsController(instance, DoubleCheck.lazy(sessionDetailsController));
     return instance;
   }
 
   private GetGeneralExercisesJobService injectGetGeneralExercisesJobService(
       GetGeneralExercisesJobService instance) {
     GetGeneralExercisesJobService_MembersInjector.injectGeneralExerciseController(instance, generalExerciseController.get());
-    GetGeneralExercisesJobService_MembersInjector.injectPreferences(instance, sessionSharedPreferences.get());
+    GetGeneralExercisesJobService_MembersInjector.injectSessionPreferences(instance, sessionSharedPreferences.get());
     GetGeneralExercisesJobService_MembersInjector.injectJobManager(instance, jobManager.get());
     return instance;
   }
@@ -1939,7 +1940,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Needs analysisRepository, sportScienceManager, jobManager and the session preferences; all
     // come from provider fields.
     GetSportScienceFormulasJobService_MembersInjector.injectAnalysisRepository(instance, analysisRepository.get());
-    GetSportScienceFormulasJobService_MembersInjector.injectPreferences(instance, sessionSharedPreferences.get());
+    GetSportScienceFormulasJobService_MembersInjector.injectSessionPreferences(instance, sessionSharedPreferences.get());
     GetSportScienceFormulasJobService_MembersInjector.injectSportScienceManager(instance, sportScienceManager.get());
     GetSportScienceFormulasJobService_MembersInjector.injectJobManager(instance, jobManager.get());
     return instance;
@@ -1970,7 +1971,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     GeneralExerciseController_MembersInjector.injectApi(instance, restMobileUserService.get());
     GeneralExerciseController_MembersInjector.injectDao(instance, generalExerciseDao.get());
     GeneralExerciseController_MembersInjector.injectErrorMapper(instance, restErrorMapper.get());
-    GeneralExerciseController_MembersInjector.injectPrefs(instance, sessionSharedPreferences.get());
+    GeneralExerciseController_MembersInjector.injectSessionPreferences(instance, sessionSharedPreferences.get());
     GeneralExerciseController_MembersInjector.injectLocaleManager(instance, localeManager.get());
     return instance;
   }
@@ -1989,14 +1990,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // This injection resolves profileRepository directly and again inside
     // createNetworkCacheManager.
     GDPRRepository_MembersInjector.injectNetworkCacheManager(instance, createNetworkCacheManager());
-    GDPRRepository_MembersInjector.injectPrefs(instance, sessionSharedPreferences.get());
+    GDPRRepository_MembersInjector.injectSessionPreferences(instance, sessionSharedPreferences.get());
     return instance;
   }
 
   private RecentExerciseController injectRecentExerciseController(
       RecentExerciseController instance) {
-    RecentExerciseController_MembersInjector.injectDao(instance, recentExerciseDao.get());
-    RecentExerciseController_MembersInjector.injectPrefs(instance, sessionSharedPreferences.get());
+    RecentExerciseController_MembersInjector.injectRecentExerciseDao(instance, recentExerciseDao.get());
+    RecentExerciseController_MembersInjector.injectSessionPreferences(instance, sessionSharedPreferences.get());
     RecentExerciseController_MembersInjector.injectLocaleManager(instance, localeManager.get());
     return instance;
   }
@@ -2064,7 +2065,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     TrackingListAdapter_MembersInjector.injectLocaleManager(instance, localeManager.get());
     TrackingListAdapter_MembersInjector.injectUnitConfig(instance, unitConfig.get());
     TrackingListAdapter_MembersInjector.injectEventTracker(instance, eventTracker.get());
-    TrackingListAdapter_MembersInjector.injectDetailsController(instance, sessionDetailsController.get());
+    TrackingListAdapter_MembersInjector.injectSessionDetailsController(instance, sessionDetailsController.get());
     TrackingListAdapter_MembersInjector.injectSyncExercisesService(instance, syncExercisesService.get());
     return instance;
   }
@@ -2106,9 +2107,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private DemoModeInterceptor injectDemoModeInterceptor(DemoModeInterceptor instance) {
     DemoModeInterceptor_MembersInjector.injectSessionSharedPreferences(instance, sessionSharedPreferences.get());
-    // Like IntroActivity, this receives the demoModeManager field through DoubleCheck.b rather
+    // Like IntroActivity, this receives the demoModeManager field through DoubleCheck.lazy rather
     // than a new DemoModeManager.
-    DemoModeInterceptor_MembersInjector.injectDemoModeManager(instance, DoubleCheck.b(demoModeManager));
+    DemoModeInterceptor_MembersInjector.injectDemoModeManager(instance, DoubleCheck.lazy(demoModeManager));
     return instance;
   }
 
@@ -2143,7 +2144,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private EGymApp injectEGymApp(EGymApp instance) {
     // bugtrackerTree is read only here. The app also receives applicationSharedPreferences,
     // databaseUtils and new notification helpers.
-    EGymApp_MembersInjector.injectTree(instance, bugtrackerTree.get());
+    EGymApp_MembersInjector.injectTimberTree(instance, bugtrackerTree.get());
     EGymApp_MembersInjector.injectApplicationSharedPreferences(instance, applicationSharedPreferences.get());
     EGymApp_MembersInjector.injectDatabaseUtils(instance, databaseUtils.get());
     EGymApp_MembersInjector.injectNotificationUtils(instance, createNotificationUtils());
@@ -2299,6 +2300,60 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      * Private, so a Builder is obtained only through builder().
      */
     private Builder() {
+    }
+
+    public Builder applicationModule(ApplicationModule applicationModule) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
+      return this;
+    }
+
+    public Builder trackerModule(TrackerModule trackerModule) {
+      this.trackerModule = Preconditions.checkNotNull(trackerModule);
+      return this;
+    }
+
+    public Builder networkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+
+    public Builder controllerModule(ControllerModule controllerModule) {
+      this.controllerModule = Preconditions.checkNotNull(controllerModule);
+      return this;
+    }
+
+    public Builder storageModule(StorageModule storageModule) {
+      this.storageModule = Preconditions.checkNotNull(storageModule);
+      return this;
+    }
+
+    public Builder okHttpInterceptorModule(OkHttpInterceptorModule okHttpInterceptorModule) {
+      this.okHttpInterceptorModule = Preconditions.checkNotNull(okHttpInterceptorModule);
+      return this;
+    }
+
+    /**
+     * ApplicationModule has no default, as it needs the app; the other modules are created here
+     * when they were not set.
+     */
+    public ApplicationComponent build() {
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+      if (trackerModule == null) {
+        this.trackerModule = new TrackerModule();
+      }
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
+      }
+      if (controllerModule == null) {
+        this.controllerModule = new ControllerModule();
+      }
+      if (storageModule == null) {
+        this.storageModule = new StorageModule();
+      }
+      if (okHttpInterceptorModule == null) {
+        this.okHttpInterceptorModule = new OkHttpInterceptorModule();
+      }
+      return new DaggerApplicationComponent(applicationModule, trackerModule, networkModule, controllerModule, storageModule, okHttpInterceptorModule);
     }
   }
 }

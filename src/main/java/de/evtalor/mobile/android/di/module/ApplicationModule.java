@@ -61,7 +61,7 @@ public class ApplicationModule {
     @Provides
     @Singleton
     FirebaseRemoteConfigWrapper firebaseRemoteConfigWrapper(EGymApp app) {
-        return new FirebaseRemoteConfigWrapper((byte) 0);
+        return new FirebaseRemoteConfigWrapper(app);
     }
 
     @Provides
@@ -130,7 +130,7 @@ public class ApplicationModule {
     @Provides
     @Singleton
     SystemManager systemManager(){
-        return new SystemManager();
+        return SystemManager.INSTANCE;
     }
 
     @Provides

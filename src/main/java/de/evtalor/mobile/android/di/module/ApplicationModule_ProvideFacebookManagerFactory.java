@@ -10,14 +10,14 @@ public final class ApplicationModule_ProvideFacebookManagerFactory implements Fa
 
   @Override
   public FacebookManager get() {
-    return facebookManager(module);
+    return proxyProvideFacebookManager(module);
   }
 
   /**
    * Static path needing only a non-null module. A null FacebookManager throws NullPointerException
    * with this message.
    */
-  public static FacebookManager facebookManager(ApplicationModule instance) {
+  public static FacebookManager proxyProvideFacebookManager(ApplicationModule instance) {
     return Preconditions.checkNotNull(instance.facebookManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,14 +10,14 @@ public final class ApplicationModule_ProvideNotificationFileHandlerFactory imple
 
   @Override
   public NotificationFileHandler get() {
-    return notificationFileHandler(module);
+    return proxyProvideNotificationFileHandler(module);
   }
 
   /**
    * Static path needing only a non-null module. Each call builds a new handler, and a null result
    * throws NullPointerException.
    */
-  public static NotificationFileHandler notificationFileHandler(ApplicationModule instance) {
+  public static NotificationFileHandler proxyProvideNotificationFileHandler(ApplicationModule instance) {
     return Preconditions.checkNotNull(instance.notificationFileHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

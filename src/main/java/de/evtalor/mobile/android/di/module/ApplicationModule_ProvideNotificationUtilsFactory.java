@@ -27,14 +27,14 @@ public final class ApplicationModule_ProvideNotificationUtilsFactory implements 
   public NotificationUtils get() {
     // Providers are queried left to right: context, preferences, file handler, tracker. The file
     // handler binding is unscoped, so each get() receives a new one.
-    return notificationUtils(module, contextProvider.get(), sPrefsProvider.get(), notificationFileHandlerProvider.get(), eventTrackerProvider.get());
+    return proxyProvideNotificationUtils(module, contextProvider.get(), sPrefsProvider.get(), notificationFileHandlerProvider.get(), eventTrackerProvider.get());
   }
 
   /**
    * Static path: the module must be non-null. The four dependencies pass straight through, and a
    * null result throws NullPointerException.
    */
-  public static NotificationUtils notificationUtils(ApplicationModule instance,
+  public static NotificationUtils proxyProvideNotificationUtils(ApplicationModule instance,
       Context context, SessionSharedPreferences sPrefs, NotificationFileHandler notificationFileHandler,
       EventTracker eventTracker) {
     return Preconditions.checkNotNull(instance.notificationUtils(context, sPrefs, notificationFileHandler, eventTracker), "Cannot return null from a non-@Nullable @Provides method");

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import dagger.Provides;
 
+import de.evtalor.mobile.android.Config;
 import de.evtalor.mobile.android.EGymApp;
 import de.evtalor.mobile.android.migration_screen.ActivityLevelAPIService;
 import de.evtalor.mobile.android.migration_screen.MigrationAPIService;
@@ -20,6 +21,7 @@ import de.evtalor.mobile.android.util.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +100,11 @@ public class NetworkModule {
   @Singleton
   @NonNull
   public List<ConnectionSpec> okHttpConnectionSpecs() {
-    // Only modern TLS is allowed, so this client refuses cleartext http URLs.
+    // Only modern TLS is allowed, so this client refuses cleartext http URLs, unless the server
+    // URL setting points at a server on this machine.
+    if (Config.isLocalServer()) {
+      return Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT);
+    }
     return Collections.singletonList(ConnectionSpec.MODERN_TLS);
   }
 
@@ -145,7 +151,7 @@ public class NetworkModule {
     // Uses its own Retrofit and host but the shared client above.
     Gson gson = Utils.createGson();
     Retrofit.Builder builder = new Retrofit.Builder()
-            .baseUrl("https://one.partner-platform.example/")
+            .baseUrl(Config.getServerUrl("https://one.partner-platform.example/"))
             .client(okHttpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson));
@@ -160,7 +166,7 @@ public class NetworkModule {
   public RestMobileClientActivityLevel restMobileClientActivityLevel(OkHttpClient okHttpClient) {
     Gson gson = Utils.createGson();
     Retrofit.Builder builder = new Retrofit.Builder()
-        .baseUrl("https://mobile-api.int.api.fitness-app.example/")
+        .baseUrl(Config.getServerUrl("https://mobile-api.int.api.fitness-app.example/"))
         .client(okHttpClient)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson));
@@ -203,6 +209,6 @@ public class NetworkModule {
   @Singleton
   @NonNull
   public String baseUrl2() {
-    return "https://www.fitness-app.example/app-rest/mobile/";
+    return Config.getServerUrl("https://www.fitness-app.example/app-rest/mobile/");
   }
 }

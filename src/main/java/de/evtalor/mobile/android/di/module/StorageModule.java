@@ -41,7 +41,7 @@ public class StorageModule {
         // The application context is used so the singleton database never holds on to an Activity
         // passed in as the context.
         return Room.databaseBuilder(context.getApplicationContext(), EgymRoomDatabase.class, "room-database")
-                .addMigrations(EgymRoomDatabase.MIGRATION)
+                .addMigrations(EgymRoomDatabase.migration1To2)
                 .build();
     }
 

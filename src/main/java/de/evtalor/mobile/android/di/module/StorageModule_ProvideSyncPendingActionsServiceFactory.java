@@ -10,14 +10,14 @@ public final class StorageModule_ProvideSyncPendingActionsServiceFactory impleme
 
   @Override
   public SyncPendingActionsService get() {
-    return provideSyncPendingActionsService(module);
+    return proxyProvideSyncPendingActionsService(module);
   }
 
   /**
    * Static entry point that calls the module method on the given instance. A null result throws
    * NullPointerException.
    */
-  public static SyncPendingActionsService provideSyncPendingActionsService(StorageModule instance) {
+  public static SyncPendingActionsService proxyProvideSyncPendingActionsService(StorageModule instance) {
     return Preconditions.checkNotNull(instance.provideSyncPendingActionsService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -26,7 +26,7 @@ public final class SelectExercisePresenter_Factory implements Factory {
   /**
    * Builds a presenter directly from the given dependencies, bypassing the providers.
    */
-  public static SelectExercisePresenter newInstance(GeneralExerciseController generalExerciseController,
+  public static SelectExercisePresenter newSelectExercisePresenter(GeneralExerciseController generalExerciseController,
                                                     RecentExerciseController recentExerciseController,
                                                     ExerciseModelMapper exerciseModelMapper) {
     return new SelectExercisePresenter(generalExerciseController, recentExerciseController, exerciseModelMapper);

@@ -18,14 +18,14 @@ public final class SelectTemplatePresenter_Factory implements Factory<SelectTemp
 
   @Override
   public SelectTemplatePresenter get() {
-    return newInstance(templateRepositoryProvider.get());
+    return newSelectTemplatePresenter(templateRepositoryProvider.get());
   }
 
   /**
    * Static entry point that builds the presenter from a repository you already hold, with no
    * provider.
    */
-  public static SelectTemplatePresenter newInstance(TemplateRepository templateRepository) {
+  public static SelectTemplatePresenter newSelectTemplatePresenter(TemplateRepository templateRepository) {
     return new SelectTemplatePresenter(templateRepository);
   }
 }

@@ -43,7 +43,7 @@ public final class LoginPasswordActivity_MembersInjector
     // instances are shared.
     BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
 
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionSharedPreferencesProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionSharedPreferencesProvider.get());
 
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTrackerProvider.get());
 
@@ -51,7 +51,7 @@ public final class LoginPasswordActivity_MembersInjector
 
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalStateProvider.get());
 
-    BaseDeepLinkActivity_MembersInjector.injectDependencyInjector(instance, dependencyProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, dependencyProvider.get());
 
     // The presenter comes last, after every base-class field is set.
     injectPresenter(instance, presenterProvider.get());

@@ -28,7 +28,7 @@ public final class LoginPasswordPresenter_Factory implements Factory<LoginPasswo
    * Lets callers build the presenter without providers; the argument order matches the
    * constructor.
    */
-  public static LoginPasswordPresenter newInstance(AuthRepository authRepository,
+  public static LoginPasswordPresenter newLoginPasswordPresenter(AuthRepository authRepository,
       ApplicationTracker applicationTracker,
       EventTracker eventTracker,
       SessionSharedPreferences sessionSharedPreferences,
@@ -40,6 +40,6 @@ public final class LoginPasswordPresenter_Factory implements Factory<LoginPasswo
   @Override
   public LoginPasswordPresenter get() {
     // Each call creates a new presenter, and nothing is cached here.
-    return newInstance(repositoryProvider.get(), applicationTrackerProvider.get(), eventTrackerProvider.get(), preferencesProvider.get(), widgetManagerProvider.get());
+    return newLoginPasswordPresenter(repositoryProvider.get(), applicationTrackerProvider.get(), eventTrackerProvider.get(), preferencesProvider.get(), widgetManagerProvider.get());
   }
 }

@@ -34,23 +34,23 @@ public final class ForgotPasswordActivity_MembersInjector
 
   @Override
   public void injectMembers(ForgotPasswordActivity instance) {
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.inject_sessionPreferences(
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(
         instance, sessionPreferences.get());
-    BaseDeepLinkActivity_MembersInjector.inject_applicationTracker(
+    BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(
         instance, applicationTracker.get());
-    BaseDeepLinkActivity_MembersInjector.inject_customDimensions(instance, customDimensions.get());
-    BaseDeepLinkActivity_MembersInjector.inject_trackingGlobalState(
+    BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
+    BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(
         instance, trackingGlobalState.get());
-    BaseDeepLinkActivity_MembersInjector.inject_presenter(instance, deepLinkProvider.get());
-    inject_presenter(instance, presenter.get());
+    BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkProvider.get());
+    injectPresenter(instance, presenter.get());
   }
 
   /**
    * Takes Object and casts, so a value that is not a ForgotPasswordPresenter throws
    * ClassCastException here; null is stored unchanged.
    */
-  public static void inject_presenter(ForgotPasswordActivity instance, Object value) {
+  public static void injectPresenter(ForgotPasswordActivity instance, Object value) {
     instance.presenter = (ForgotPasswordPresenter) value;
   }
 }

@@ -15,7 +15,7 @@ public final class FriendDetailPresenter_Factory implements Factory<FriendDetail
 
   private Provider<EventTracker> eventTrackerProvider;
 
-  public static FriendDetailPresenter newInstance(
+  public static FriendDetailPresenter newFriendDetailPresenter(
       ApplicationTracker applicationTracker, EventTracker eventTracker) {
     // Builds a presenter from dependencies passed in directly, bypassing the providers.
     return new FriendDetailPresenter(applicationTracker, eventTracker);

@@ -68,9 +68,9 @@ public final class FriendsSearchActivity_MembersInjector
     FriendsSearchActivity instance = (FriendsSearchActivity) object;
     // Base class members are set first, in the order BaseActivity, BaseDeepLinkActivity,
     // BaseUserActivity. The activity's own fields are set last.
-    BaseActivity_MembersInjector.setConnectivityManager(
+    BaseActivity_MembersInjector.injectConnectivityManager(
         instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(
         instance, sessionSharedPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(
         instance, applicationTrackerProvider.get());
@@ -84,7 +84,7 @@ public final class FriendsSearchActivity_MembersInjector
         instance, restMobileAuthServiceProvider.get());
     BaseUserActivity_MembersInjector.injectNetworkCacheConfig(
         instance, networkCacheConfigProvider.get());
-    BaseUserActivity_MembersInjector.injectFacebookManager(
+    BaseUserActivity_MembersInjector.injectFacebookManagerLifeCycle(
         instance, facebookManagerProvider.get());
     BaseUserActivity_MembersInjector.injectWidgetManager(
         instance, widgetManagerProvider.get());
@@ -92,8 +92,8 @@ public final class FriendsSearchActivity_MembersInjector
         instance, networkManagerProvider.get());
     BaseUserActivity_MembersInjector.injectJobManager(
         instance, jobManagerProvider.get());
-    // The presenter goes through setPresenter, which casts the value to FriendsSearchPresenter.
-    setPresenter(instance, friendsSearchPresenterProvider.get());
+    // The presenter goes through injectPresenter, which casts the value to FriendsSearchPresenter.
+    injectPresenter(instance, friendsSearchPresenterProvider.get());
     instance.demoModeManager = demoModeManagerProvider.get();
     instance.localeManager = localeManagerProvider.get();
   }
@@ -102,16 +102,16 @@ public final class FriendsSearchActivity_MembersInjector
    * These static setters set one field without a full injection. The presenter setter takes any
    * Object and throws ClassCastException unless it is a FriendsSearchPresenter.
    */
-  public static void setPresenter(FriendsSearchActivity instance, Object presenter) {
+  public static void injectPresenter(FriendsSearchActivity instance, Object presenter) {
     instance.presenter = (FriendsSearchPresenter) presenter;
   }
 
-  public static void setDemoModeManager(FriendsSearchActivity instance,
+  public static void injectDemoModeManager(FriendsSearchActivity instance,
       DemoModeManager demoModeManager) {
     instance.demoModeManager = demoModeManager;
   }
 
-  public static void setLocaleManager(FriendsSearchActivity instance,
+  public static void injectLocaleManager(FriendsSearchActivity instance,
       LocaleManager localeManager) {
     instance.localeManager = localeManager;
   }

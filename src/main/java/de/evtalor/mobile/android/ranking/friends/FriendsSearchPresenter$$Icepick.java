@@ -19,13 +19,13 @@ public class FriendsSearchPresenter$$Icepick<T extends FriendsSearchPresenter> e
   @Override public void restore(T target, Bundle state) {
     // Without saved state, hasMoreItems keeps its initial value of true.
     if (state == null) return;
-    target.hasMoreItems = H.a(state, "hasMoreItems");
+    target.hasMoreItems = H.getBoolean(state, "hasMoreItems");
     super.restore(target, state);
   }
 
   // The key must match the one read in restore.
   @Override public void save(T target, Bundle state) {
     super.save(target, state);
-    H.a(state, "hasMoreItems", target.hasMoreItems);
+    H.putBoolean(state, "hasMoreItems", target.hasMoreItems);
   }
 }

@@ -22,7 +22,7 @@ public final class FriendsSearchPresenter_Factory implements Factory {
   /**
    * Builds a presenter from dependencies passed in directly, without using the providers.
    */
-  public static FriendsSearchPresenter newInstance(ProfileRepository profileRepository,
+  public static FriendsSearchPresenter newFriendsSearchPresenter(ProfileRepository profileRepository,
       ApplicationTracker applicationTracker, EventTracker eventTracker) {
     return new FriendsSearchPresenter(profileRepository, applicationTracker, eventTracker);
   }

@@ -57,11 +57,11 @@ public class DemoModeInterceptor implements Interceptor {
      */
     public DemoModeInterceptor() {
         EGymApp.getApplicationComponent().inject(this);
-        trainerMode = sessionPreferences.getDemoModeType() == SessionSharedPreferences.DemoModeType.TRAINER_MODE;
+        trainerMode = sessionPreferences.getDemoMode() == SessionSharedPreferences.DemoModeType.TRAINER_MODE;
 
         LocalDate date = LocalDate.now();
-        yesterdayDate = DateTimeUtils.formatIsoDate(date.minusDays(1));
-        threeDaysAgoDate = DateTimeUtils.formatIsoDate(date.minusDays(3));
+        yesterdayDate = DateTimeUtils.formatDate(date.minusDays(1));
+        threeDaysAgoDate = DateTimeUtils.formatDate(date.minusDays(3));
     }
 
     @Override
@@ -101,49 +101,49 @@ public class DemoModeInterceptor implements Interceptor {
                     // The bioage and maxforce files are looked up per user by the email in their
                     // file name.
                     if (url.equals("v2/user/analysis/bioage")) {
-                        String email = user.email;
+                        String email = user.getEmail();
                         File file = new File(demoModeManager.context.getFilesDir(),
-                                DemoModeManager.DEMO_FOLDER + "/bioage_" + email + ".json");
-                        if (DemoModeManager.fileExists(file)) {
+                                DemoModeManager.demoDataName + "/bioage_" + email + ".json");
+                        if (file.exists()) {
                             responseJson = DemoModeManager.readFile(file);
                         }
                     } else if (url.equals("v3/user/analysis/maxforce")) {
-                        String email = user.email;
+                        String email = user.getEmail();
                         File file = new File(demoModeManager.context.getFilesDir(),
-                                DemoModeManager.DEMO_FOLDER + "/maxforce_" + email + ".json");
-                        if (DemoModeManager.fileExists(file)) {
+                                DemoModeManager.demoDataName + "/maxforce_" + email + ".json");
+                        if (file.exists()) {
                             responseJson = DemoModeManager.readFile(file);
                         }
                     } else if (url.equals("v2/user/ranking/fitnessteam")) {
-                        String fullName = UserDataUtils.getFullName(user);
-                        String userId = user.userId;
-                        String imageUrl = user.imageUrl;
+                        String fullName = UserDataUtils.getUserDisplayName(user);
+                        String userId = user.getUserId();
+                        String imageUrl = user.getImageId();
                         File file = new File(demoModeManager.context.getFilesDir(),
-                                DemoModeManager.DEMO_FOLDER + "/friendranking.json");
-                        if (DemoModeManager.fileExists(file)) {
-                            responseJson = demoModeManager.replaceUserPlaceholders(
+                                DemoModeManager.demoDataName + "/friendranking.json");
+                        if (file.exists()) {
+                            responseJson = demoModeManager.replaceDemoPlaceholders(
                                     DemoModeManager.readFile(file), fullName, imageUrl, userId);
                         }
                     } else if (url.equals("v2/user/ranking/gym")) {
-                        String userId = user.userId;
-                        String nickname = user.nickname;
-                        String imageUrl = user.imageUrl;
+                        String userId = user.getUserId();
+                        String nickname = user.getFirstName();
+                        String imageUrl = user.getImageId();
                         File file = new File(demoModeManager.context.getFilesDir(),
-                                DemoModeManager.DEMO_FOLDER + "/gymranking.json");
-                        if (DemoModeManager.fileExists(file)) {
-                            responseJson = demoModeManager.replaceUserPlaceholders(
+                                DemoModeManager.demoDataName + "/gymranking.json");
+                        if (file.exists()) {
+                            responseJson = demoModeManager.replaceDemoPlaceholders(
                                     DemoModeManager.readFile(file), nickname, imageUrl, userId);
                         }
                     } else if (url.equals(userSessionYesterday)) {
                         File file = new File(demoModeManager.context.getFilesDir(),
-                                DemoModeManager.DEMO_FOLDER + "/sessiondetail_a.json");
-                        if (DemoModeManager.fileExists(file)) {
+                                DemoModeManager.demoDataName + "/sessiondetail_a.json");
+                        if (file.exists()) {
                             responseJson = DemoModeManager.readFile(file).replace("{sessionIsoDate}", yesterdayDate);
                         }
                     } else if (url.equals(userSessionThreeDaysAgo)) {
                         File file = new File(demoModeManager.context.getFilesDir(),
-                                DemoModeManager.DEMO_FOLDER + "/sessiondetail_b.json");
-                        if (DemoModeManager.fileExists(file)) {
+                                DemoModeManager.demoDataName + "/sessiondetail_b.json");
+                        if (file.exists()) {
                             responseJson = DemoModeManager.readFile(file).replace("{sessionIsoDate}", threeDaysAgoDate);
                         }
                     }

@@ -33,7 +33,7 @@ public final class DemoModeInterceptor_MembersInjector implements MembersInjecto
     instance.demoModeManager = DoubleCheck.lazy(demoModeManagerProvider);
   }
 
-  public static void injectSessionPreferences(
+  public static void injectSessionSharedPreferences(
       DemoModeInterceptor instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }

@@ -34,7 +34,7 @@ public final class RestMobileInterceptor_MembersInjector implements MembersInjec
   /**
    * Each static method sets a single field, for callers that inject one dependency directly.
    */
-  public static void injectSessionPreferences(
+  public static void injectSessionSharedPreferences(
       RestMobileInterceptor instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }

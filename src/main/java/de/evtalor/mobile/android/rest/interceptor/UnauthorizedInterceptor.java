@@ -77,7 +77,7 @@ public class UnauthorizedInterceptor implements Interceptor {
 
             String tokenInvalidErrorMessage =
                     new EgymRestException(EgymRestException.ErrorType.SESSION_TIMEOUT).getUserActionMessage(context, connectivityManager);
-            EGymApp.getUserMessageHandler().showMessage(context, tokenInvalidErrorMessage);
+            EGymApp.getSnackbarManager().showToast(context, tokenInvalidErrorMessage);
         }
 
         // The response is returned unchanged in every case, so callers still receive the error

@@ -57,7 +57,7 @@ public final class UnauthorizedInterceptor_MembersInjector implements MembersInj
    * Each static method sets one field, so a caller can supply a single dependency without
    * resolving the others.
    */
-  public static void injectSessionPreferences(
+  public static void injectSharedPreferences(
       UnauthorizedInterceptor instance, SessionSharedPreferences sessionPreferences) {
     instance.sessionPreferences = sessionPreferences;
   }

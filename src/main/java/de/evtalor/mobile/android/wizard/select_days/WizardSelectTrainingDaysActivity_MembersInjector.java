@@ -40,8 +40,8 @@ public final class WizardSelectTrainingDaysActivity_MembersInjector implements M
 
   @Override
   public final void injectMembers(Object instance) {
-    BaseActivity_MembersInjector.setConnectivityManager((WizardSelectTrainingDaysActivity)instance, connectivityManagerProvider.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences((WizardSelectTrainingDaysActivity)instance, sessionPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectConnectivityManager((WizardSelectTrainingDaysActivity)instance, connectivityManagerProvider.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences((WizardSelectTrainingDaysActivity)instance, sessionPreferencesProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker((WizardSelectTrainingDaysActivity)instance, applicationTrackerProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions((WizardSelectTrainingDaysActivity)instance, customDimensionsProvider.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState((WizardSelectTrainingDaysActivity)instance, trackingGlobalStateProvider.get());

@@ -18,7 +18,7 @@ public final class WizardSelectTrainingDaysPresenter_Factory implements Factory 
   /**
    * Builds the presenter from explicit values rather than providers.
    */
-  public static WizardSelectTrainingDaysPresenter newInstance(ProfileRepository repository,
+  public static WizardSelectTrainingDaysPresenter newWizardSelectTrainingDaysPresenter(ProfileRepository repository,
       NetworkCacheManager cacheManager, ApplicationTracker tracker) {
     return new WizardSelectTrainingDaysPresenter(repository, cacheManager, tracker);
   }

@@ -17,7 +17,7 @@ public final class WizardSelectTrainingGoalActivity_MembersInjector implements M
   public void injectMembers(WizardSelectTrainingGoalActivity instance) {
     // The base class's connectivity manager is set before the presenter. Each call takes fresh
     // values from the providers.
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManagerProvider.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 

@@ -21,7 +21,7 @@ public class WizardSelectTrainingGoalPresenter$$Icepick<T extends WizardSelectTr
         if (state == null) {
             return;
         }
-        target.selectedPosition = H.c(state,"selectedPosition");
+        target.selectedPosition = H.getBoxedInt(state, "selectedPosition");
         super.restore(target, state);
     }   
 
@@ -30,6 +30,6 @@ public class WizardSelectTrainingGoalPresenter$$Icepick<T extends WizardSelectTr
         // save writes after the superclass and restore reads before it. The key must stay the same
         // in both.
         super.save(target, state);
-        H.a(state, "selectedPosition", target.selectedPosition);
+        H.putBoxedInt(state, "selectedPosition", target.selectedPosition);
     }
 }

@@ -25,7 +25,7 @@ public final class WizardSelectTrainingGoalPresenter_Factory implements Factory<
   /**
    * Lets callers supply dependencies directly, without providers.
    */
-  public static WizardSelectTrainingGoalPresenter newInstance(ProfileRepository repository,
+  public static WizardSelectTrainingGoalPresenter newWizardSelectTrainingGoalPresenter(ProfileRepository repository,
       NetworkCacheManager cacheManager, ApplicationTracker tracker) {
     return new WizardSelectTrainingGoalPresenter(repository, cacheManager, tracker);
   }

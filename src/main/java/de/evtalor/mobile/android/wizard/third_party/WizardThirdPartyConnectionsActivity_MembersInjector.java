@@ -51,15 +51,15 @@ public final class WizardThirdPartyConnectionsActivity_MembersInjector implement
   public final void injectMembers(WizardThirdPartyConnectionsActivity instance) {
     // Fields declared by the base activities are filled first through their own injectors. The
     // fields of this activity are filled after them.
-    BaseActivity_MembersInjector.setConnectivityManager(instance, connectivityManager.get());
-    BaseDeepLinkActivity_MembersInjector.injectSessionPreferences(instance, sessionPreferences.get());
+    BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());
+    BaseDeepLinkActivity_MembersInjector.injectSessionSharedPreferences(instance, sessionPreferences.get());
     BaseDeepLinkActivity_MembersInjector.injectApplicationTracker(instance, applicationTracker.get());
     BaseDeepLinkActivity_MembersInjector.injectCustomDimensions(instance, customDimensions.get());
     BaseDeepLinkActivity_MembersInjector.injectTrackingGlobalState(instance, trackingGlobalState.get());
     BaseDeepLinkActivity_MembersInjector.injectPresenter(instance, deepLinkDependency.get());
-    // setPresenter takes Object and casts it, so a wrongly typed provider fails here with
+    // injectPresenter takes Object and casts it, so a wrongly typed provider fails here with
     // ClassCastException rather than at compile time.
-    setPresenter(instance, presenterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
     // These four are assigned directly rather than through the static inject methods below. Both
     // paths set the same fields.
     instance.demoModeManager = demoModeManagerProvider.get();
@@ -72,7 +72,7 @@ public final class WizardThirdPartyConnectionsActivity_MembersInjector implement
    * Any non-null value that is not a WizardThirdPartyConnectionsPresenter throws
    * ClassCastException.
    */
-  public static void setPresenter(
+  public static void injectPresenter(
       WizardThirdPartyConnectionsActivity instance, Object presenter) {
     instance.presenter = (WizardThirdPartyConnectionsPresenter) presenter;
   }

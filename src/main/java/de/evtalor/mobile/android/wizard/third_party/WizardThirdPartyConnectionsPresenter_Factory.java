@@ -37,7 +37,7 @@ public final class WizardThirdPartyConnectionsPresenter_Factory implements Facto
   /**
    * Builds a presenter from values passed directly, without going through the providers.
    */
-  public static WizardThirdPartyConnectionsPresenter newInstance(
+  public static WizardThirdPartyConnectionsPresenter newWizardThirdPartyConnectionsPresenter(
       ProfileRepository profileRepository, EventTracker eventTracker, LocaleManager localeManager,
       UserSharedPreferences userPreferences, NetworkCacheManager networkCacheManager,
       ApplicationTracker applicationTracker) {

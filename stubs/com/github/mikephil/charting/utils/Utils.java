@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry): unit conversion for the chart's sizes.
+ */
+package com.github.mikephil.charting.utils;
+
+import android.content.res.Resources;
+
+public final class Utils {
+
+    private Utils() {
+    }
+
+    public static float convertDpToPixel(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+}
