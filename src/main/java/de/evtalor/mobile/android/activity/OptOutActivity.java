@@ -30,15 +30,15 @@ import timber.log.Timber;
  */
 public class OptOutActivity extends BaseUserActivity {
 
-    @BindView
+    @BindView(R.id.opt_out_weblink)
     TextView optOutLinkTextView;
-    @BindView
+    @BindView(R.id.checkbox_opt_out)
     CheckBox optOutCheckBox;
-    @BindView
+    @BindView(R.id.text_view_website)
     TextView websiteTextView;
-    @BindView
+    @BindView(R.id.information_version)
     TextView appVersionInformationTextView;
-    @BindView
+    @BindView(R.id.information_copyright)
     TextView copyrightTextView;
 
     @Inject
@@ -81,7 +81,7 @@ public class OptOutActivity extends BaseUserActivity {
         EGymApp.getApplicationComponent().inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.text_view_website)
     public void openEGymWebsite() {
         // The link is built from two string resources joined with no separator.
         String url = getString(R.string.website_egym_base) + getString(R.string.website_egym_tld);
@@ -91,7 +91,7 @@ public class OptOutActivity extends BaseUserActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.opt_out_weblink)
     public void openDataProtectionStatement() {
         eventTracker.trackPrivacyPolicyOpen(TrackerEnums.ScreenName.LEGAL_INFORMATION.getScreenName());
         ActivityUtils.openWebView(this,
@@ -102,7 +102,7 @@ public class OptOutActivity extends BaseUserActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.checkbox_opt_out)
     public void toggleOptOutCheckbox() {
         // The checkbox has already flipped by the time this click handler runs, so isChecked()
         // gives the new choice.

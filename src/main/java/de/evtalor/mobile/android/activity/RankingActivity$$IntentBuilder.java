@@ -12,7 +12,7 @@ public class RankingActivity$$IntentBuilder {
     intent = new android.content.Intent(context, RankingActivity.class);
   }
   public android.content.Intent build() {
-    intent.putExtras(bundler.a);
+    intent.putExtras(bundler.get());
     return intent;
   }
 }

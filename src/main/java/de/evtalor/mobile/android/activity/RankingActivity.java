@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileFriendDTO;
 import de.evtalor.mobile.android.EGymApp;
+import de.evtalor.mobile.android.Ignore;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.activity.base.ActionBarWithDrawerActivity;
 import de.evtalor.mobile.android.activity.fragment.BaseEndlessScrollRecyclerFragment;
@@ -93,10 +94,10 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
     public final CompositeDisposable disposables2 = new CompositeDisposable();
     public int tabIndex = 0;
 
-    @BindView
+    @BindView(R.id.activity_ranking_pager)
     ViewPager rankingViewPager;
 
-    @BindView
+    @BindView(R.id.activity_ranking_sliding_tabs)
     TabLayout tabLayout;
 
     /**
@@ -140,8 +141,8 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
             final TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
             pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
                 @Override
-                public final void b(int position) {
-                    super.b(position);
+                public final void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     if (position == 0) {
                         // Looks up the fragment for the saved current tab, not for the position
                         // argument.
@@ -152,32 +153,32 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
                             } else if (currentTabPosition == RankingType.FRIENDS) {
                                 RankingFragment fragment = (RankingFragment) currentFragment;
                                 // Both amounts are measured from the user's position, one on each
-                                // side. For example, with position 12, k() 8 and m() 15,
+                                // side. For example, with position 12, first visible 8 and last visible 15,
                                 // previousAmount is 4 and nextAmount is 3.
-                                int previousAmount = fragment.getUserPosition() - fragment.layoutManager.k();
-                                int nextAmount = fragment.layoutManager.m() - fragment.getUserPosition();
+                                int previousAmount = fragment.getUserPosition() - fragment.layoutManager.findFirstVisibleItemPosition();
+                                int nextAmount = fragment.layoutManager.findLastVisibleItemPosition() - fragment.getUserPosition();
                                 fragment.onboardingManager.showRankingFriendsOnboarding((RankingActivity) fragment.getActivity(), fragment.recyclerView, previousAmount, nextAmount);
                             }
                         }
                     }
                 }
             };
-            rankingViewPager.a(pageChangeListener);
+            rankingViewPager.addOnPageChangeListener(pageChangeListener);
         }
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(rankingViewPager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(rankingViewPager) {
             @Override
-            public final void a(TabLayout.Tab tab) {
-                super.a(tab);
+            public final void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
                 // The tab index maps to RankingType by enum order, as in getItem, so the enum
                 // order must match the tab order.
-                currentTabPosition = RankingType.values()[tab.e];
+                currentTabPosition = RankingType.values()[tab.getPosition()];
                 // Null tracks whichever tab has just become current.
                 trackScreen(null);
             }
 
             @Override
-            public final void b(TabLayout.Tab tab) {
-                super.b(tab);
+            public final void onTabReselected(TabLayout.Tab tab) {
+                super.onTabReselected(tab);
                 Fragment currentFragment = pagerAdapter.getCachedFragment(currentTabPosition.getTabPosition());
                 // Nothing to act on while the current tab's fragment is not instantiated.
                 if (currentFragment == null) {
@@ -185,7 +186,7 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
                 }
                 if (currentFragment instanceof BaseEndlessScrollRecyclerFragment) {
                     BaseEndlessScrollRecyclerFragment fragment = (BaseEndlessScrollRecyclerFragment) currentFragment;
-                    fragment.recyclerView.b(0);
+                    fragment.recyclerView.scrollToPosition(0);
                 }
             }
         });
@@ -356,22 +357,22 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
             @Override
             public final void handleRestError(final EgymRestException error) {
                 String errorMessage = error.getUserActionMessage(RankingActivity.this, connectivityManager);
-                EGymApp.getSnackbarManager().showMessage(RankingActivity.this, errorMessage);
+                EGymApp.getSnackbarManager().showSnackbar(RankingActivity.this, errorMessage);
             }
         };
 
         // Added to the composite so onDestroy disposes it.
-        final Disposable disposable = profileRepository2.fetchIncomingFriendRequests().c(repositoryObserver);
+        final Disposable disposable = profileRepository2.fetchIncomingFriendRequests().subscribeWith(repositoryObserver);
 
-        disposables2.a(disposable);
+        disposables2.add(disposable);
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
     public final void showError(final String message) {
-        EgymRepositoryObserver<Boolean> repositoryObserver = new EgymRepositoryObserver<Boolean>() {
+        EgymRepositoryObserver<Ignore> repositoryObserver = new EgymRepositoryObserver<Ignore>() {
             @Override
-            public void onSuccess(final Boolean data) {
+            public void onSuccess(final Ignore data) {
                 FriendsRankingFragment friendsFragment = getFriendsFragment();
                 if (friendsFragment != null) {
                     friendsFragment.scrollToUser();
@@ -404,7 +405,7 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
                         // No snackbar is shown when the dialog's activity is gone or the message
                         // is empty.
                         if (ActivityUtils.isActivityAlive(friendDeleteDetailDialogFragment.getActivity()) && !Utils.isNullOrEmpty(errorMessage)) {
-                            EGymApp.getSnackbarManager().showMessage(friendDeleteDetailDialogFragment.getActivity(), errorMessage);
+                            EGymApp.getSnackbarManager().showSnackbar(friendDeleteDetailDialogFragment.getActivity(), errorMessage);
                         }
                     }
                 }
@@ -412,9 +413,9 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
         };
 
         // The message argument is passed to deleteFriend unchanged.
-        final Disposable subscription = profileRepository2.deleteFriend(message).c(repositoryObserver);
+        final Disposable subscription = profileRepository2.deleteFriend(message).subscribeWith(repositoryObserver);
 
-        disposables2.a(subscription);
+        disposables2.add(subscription);
     }
 
     @Override
@@ -432,7 +433,7 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
         Fragment cachedFragment = pagerAdapter.getCachedFragment(RankingType.FRIENDS.getTabPosition());
         if (cachedFragment != null && cachedFragment instanceof FriendsRankingFragment) {
             FriendsRankingFragment fragment = (FriendsRankingFragment) cachedFragment;
-            fragment.requestDataFromServer();
+            fragment.loadRankings();
         }
     }
 
@@ -463,7 +464,7 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
         private String[] tabTitles;
 
         /**
-         * Filled in instantiateItem and emptied in a(container, position, object), so it holds
+         * Filled in instantiateItem and emptied in destroyItem, so it holds
          * only the fragments the pager currently has.
          */
         private SparseArray<Fragment> fragmentCache = new SparseArray<>();
@@ -520,9 +521,9 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             fragmentCache.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         public final Fragment getCachedFragment(int position) {

@@ -35,10 +35,10 @@ public class RankingActivityGdprObserver extends EgymRepositoryObserver<EnumType
             // Precondition: both ranking fragments are in the adapter cache when a result arrives.
             FriendsRankingFragment fragment = (FriendsRankingFragment) activity.pagerAdapter.getCachedFragment(RankingType.FRIENDS.getTabPosition());
             Timber.i("After getFragment");
-            fragment.requestDataFromServer();
-            Timber.i("After requestDataFromServer");
+            fragment.loadRankings();
+            Timber.i("After loadRankings");
             RankingFragment rankingFragment = (RankingFragment) activity.pagerAdapter.getCachedFragment(RankingType.GYM.getTabPosition());
-            rankingFragment.requestDataFromServer();
+            rankingFragment.loadRankings();
             Timber.i("After fetchRanking");
             activity.onFriendRequestsLoaded();
             // Set before invalidating so the rebuilt menu shows the add-friend item.

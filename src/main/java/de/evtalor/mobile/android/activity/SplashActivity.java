@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         super.onCreate(savedInstanceState);
 
         // attach this view to the presenter
-        presenter.present(this, savedInstanceState);
+        presenter.attachView(this, savedInstanceState);
 
         // check if the user is logged in
         boolean userLoggedIn = UserDataUtils.isLoggedIn(presenter.sessionPreferences.getUserAuthentication());
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     public final void openLogin() {
         // Navigate to login page
-        startActivity(Henson.with(this).gotoLoginActivity().build());
+        startActivity(Henson.with(this).loginIntent().build());
         // finish with no result
         finish();
     }
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 && savedCalendar.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR);
         if (sameDay) {
             if (currentShowMigrationScreenCount < showMigrationScreenCount) {
-                Intent migrationScreenIntent = Henson.with(this).gotoMigrationScreenActivity().build();
+                Intent migrationScreenIntent = Henson.with(this).migrationIntent().build();
                 migrationScreenIntent.putExtra("isSplashActivity", true);
                 startActivity(migrationScreenIntent);
                 currentShowMigrationScreenCount++;
@@ -80,14 +80,14 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 saveCurrentTime();
                 finish();
             } else {
-                startActivity(Henson.with(this).gotoLoginActivity().build());
+                startActivity(Henson.with(this).loginIntent().build());
                 finish();
             }
         } else {
             // a new day starts counting from zero
             currentShowMigrationScreenCount = 0;
             if (showMigrationScreenCount > currentShowMigrationScreenCount) {
-                Intent migrationScreenIntent = Henson.with(this).gotoMigrationScreenActivity().build();
+                Intent migrationScreenIntent = Henson.with(this).migrationIntent().build();
                 migrationScreenIntent.putExtra("isSplashActivity", true);
                 startActivity(migrationScreenIntent);
                 currentShowMigrationScreenCount++;
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 saveCurrentTime();
                 finish();
             } else {
-                startActivity(Henson.with(this).gotoLoginActivity().build());
+                startActivity(Henson.with(this).loginIntent().build());
                 finish();
             }
         }

@@ -61,7 +61,7 @@ public class SplashPresenter implements BaseRefreshablePresenter {
     }
 
     @Override
-    public final void present(Object parent, Bundle savedInstanceState) {
+    public final void attachView(Object parent, Bundle savedInstanceState) {
         view = (SplashView) parent;
     }
 
@@ -96,7 +96,7 @@ public class SplashPresenter implements BaseRefreshablePresenter {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestData.toString());
 
-        return this.migrationApiService.egymToFfaMigration(body).c(response -> checkMigrationResponse(response)).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return this.migrationApiService.egymToFfaMigration(body).map(response -> checkMigrationResponse(response)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private MigrationResponse checkMigrationResponse(Response<MigrationResponse> response) throws Exception {
@@ -110,17 +110,17 @@ public class SplashPresenter implements BaseRefreshablePresenter {
     public final void loadCachedProfile() {
 
         // populate profile from cache
-        disposables.a(profileRepository.loadCachedProfile().a(this::onProfileLoaded));
+        disposables.add(profileRepository.loadCachedProfile().subscribe(this::onProfileLoaded));
 
         // refresh profile data if needed
-        disposables.a(
-                profileRepository.fetchProfile(true, true).c(new EgymRepositoryObserver<Profile>() {
+        disposables.add(
+                profileRepository.fetchProfile(true, true).subscribeWith(new EgymRepositoryObserver<Profile>() {
                     @Override
                     public void onSuccess(@NonNull Profile profileData) {
 
                         currentProfileData = profileData;
 
-                        disposables.a(requestMigration().c(new EgymRepositoryObserver<MigrationResponse>() {
+                        disposables.add(requestMigration().subscribeWith(new EgymRepositoryObserver<MigrationResponse>() {
                             @Override
                             public void onSuccess(@NotNull MigrationResponse migrationResponse) {
                                 int showMigrationScreenCount = 1000;

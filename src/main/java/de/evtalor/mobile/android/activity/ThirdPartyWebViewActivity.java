@@ -53,9 +53,9 @@ public class ThirdPartyWebViewActivity extends BaseUserActivity {
     TrackerEnums.ScreenName trackedScreenName;
     boolean statusConnecting;
 
-    @BindView
+    @BindView(R.id.activity_web_content)
     WebView mainWebView;
-    @BindView
+    @BindView(R.id.progress_bar_indeterminate)
     ProgressBar progressBar;
 
     String thirdPartyPrefix;
@@ -305,7 +305,7 @@ public class ThirdPartyWebViewActivity extends BaseUserActivity {
     public void onResume() {
         super.onResume();
 
-        tracker.trackScreen(trackedScreenName);
+        applicationTracker.trackScreen(trackedScreenName);
     }
 
     @Override

@@ -52,6 +52,24 @@ public class WebViewActivity$$IntentBuilder {
   public class AllSet {
 
     /**
+     * Sets the extra {@code url}, loaded when loadFromUrl is true.
+     */
+    public final AllSet url(String url) {
+      bundler.put("url", url);
+
+      return this;
+    }
+
+    /**
+     * Sets the extra {@code data}, the HTML shown when loadFromUrl is false.
+     */
+    public final AllSet data(String data) {
+      bundler.put("data", data);
+
+      return this;
+    }
+
+    /**
      * Sets the extra {@code toolbarTitle}.
      */
     public final AllSet withToolbarTitle(String toolbarTitle) {
@@ -63,7 +81,7 @@ public class WebViewActivity$$IntentBuilder {
 
     public final Intent create() {
       // Calling create() again puts the same extras onto the same Intent object.
-      intent.putExtras(bundler.a);
+      intent.putExtras(bundler.get());
       return intent;
     }
 

@@ -143,7 +143,7 @@ public class WebViewActivity extends BaseToolbarActivity {
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 
-		if (!Utils.isEmpty(toolbarTitle)) {
+		if (!Utils.isNullOrEmpty(toolbarTitle)) {
 			setToolbarTitle(toolbarTitle);
 		}
 

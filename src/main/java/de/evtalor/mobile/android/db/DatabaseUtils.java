@@ -148,7 +148,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
                                 // Only rows that are still missing a date are touched. Rows whose
                                 // date cannot be found are deleted instead of saved.
                                 if (pendingExercise != null && pendingExercise.getIsoDate() == null) {
-                                    String isoDate = dbMigration14To15Factory.findIsoDate(uniqueExerciseClientId);
+                                    String isoDate = dbMigration14To15Factory.getSessionIsoDate(uniqueExerciseClientId);
                                     if (isoDate == null) {
                                         dbMigration14To15Factory.pendingExerciseDao.delete(dbMigration14To15Factory.database, uniqueExerciseClientId);
                                         continue;
@@ -294,20 +294,20 @@ public class DatabaseUtils extends SQLiteOpenHelper {
                         DbMigration28To29Factory dbMigration28To29Factory = new DbMigration28To29Factory(context, "db/update_db_28_to_29.sql", db);
                         // Every lookup below needs the rows to still exist, so all ids are
                         // collected before anything is deleted.
-                        List<String> staleRemoteIds = dbMigration28To29Factory.findStalePendingExercises();
+                        List<DbMigration28To29Factory.TempPendingExercise> staleRemoteIds = dbMigration28To29Factory.findStalePendingExercises();
                         Timber.i("Found %s pending exercises older than 28 days in the database",
                                 staleRemoteIds.size());
 
                         if (!staleRemoteIds.isEmpty()) {
-                            List<String> conflatedExerciseIds = dbMigration28To29Factory.findExercisesForPendingExercises(staleRemoteIds);
+                            List<DbMigration28To29Factory.TempExercise> conflatedExerciseIds = dbMigration28To29Factory.findExercisesForPendingExercises(staleRemoteIds);
                             Timber.i("Found %s exercises older than 28 days in the database",
                                     conflatedExerciseIds.size());
 
-                            List<String> brokenSets = dbMigration28To29Factory.findSetsForExercises(conflatedExerciseIds);
+                            List<DbMigration28To29Factory.TempSet> brokenSets = dbMigration28To29Factory.findSetsForExercises(conflatedExerciseIds);
                             Timber.i("Found %s sets older than 28 days in the database",
                                     brokenSets.size());
 
-                            List<String> brokenTrainingSessionIds = dbMigration28To29Factory.findSessionsForBrokenExercises(conflatedExerciseIds);
+                            List<DbMigration28To29Factory.TempSession> brokenTrainingSessionIds = dbMigration28To29Factory.findSessionsForBrokenExercises(conflatedExerciseIds);
                             Timber.i("Found %s sessions older than 28 days in the database",
                                     brokenTrainingSessionIds.size());
 
@@ -328,7 +328,7 @@ public class DatabaseUtils extends SQLiteOpenHelper {
                     default:
                         break;
                 }
-            } catch (IOException | SQLException | PersistencyException e) {
+            } catch (IOException | SQLException e) {
                 Timber.i(e, "Error updating database from %s to %s", currentVersion, nextVersion);
                 throw new EgymClientException("Error during database update");
             }

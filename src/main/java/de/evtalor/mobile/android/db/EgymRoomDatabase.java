@@ -6,15 +6,16 @@ import androidx.room.TypeConverters;
 import androidx.room.migration.Migration;
 
 import de.evtalor.mobile.android.db.dao.PendingActionDao;
+import de.evtalor.mobile.android.db.entity.PendingAction;
 import de.evtalor.mobile.android.db.migration.RoomMigration1To2;
 
 /** Database for persisting actions to be processed. */
 @Database(
     entities = {
-      PendingActionEntity.class,
+      PendingAction.class,
     },
     version = 2)
-@TypeConverters({PendingActionTypeConverter.class})
+@TypeConverters({RoomConverters.class})
 public abstract class EgymRoomDatabase extends RoomDatabase {
   public abstract PendingActionDao pendingActionDao();
 

@@ -1,6 +1,5 @@
 package de.evtalor.mobile.android.db;
 
-import android.util.Log;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -23,7 +22,7 @@ public final class EgymRoomDatabase_Impl extends EgymRoomDatabase {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The first hash is the schema identity and must equal the value written to
         // room_master_table in createAllTables.
-        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate() {
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(2) {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
@@ -49,7 +48,7 @@ public final class EgymRoomDatabase_Impl extends EgymRoomDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void a() {
+            public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 if (EgymRoomDatabase_Impl.this.mCallbacks != null) {
                     int size = EgymRoomDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -101,18 +100,10 @@ public final class EgymRoomDatabase_Impl extends EgymRoomDatabase {
                 return new RoomOpenHelper.ValidationResult(false, "PendingAction(de.evtalor.mobile.android.db.entity.PendingAction).\n Expected:\n" + tableInfo + "\n Found:\n" + existingTableInfo);
             }
         }, "1c7a09519dec51cc272df426db8edbcd", "72f35dc7c69a84c35ab4295636d602e3");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
-        builder.mName = databaseConfiguration.name;
-        builder.mCallback = roomOpenHelper;
-        if (builder.mCallback == null) {
-            throw new IllegalArgumentException("Must set a callback to create the configuration.");
-        }
-        if (builder.mContext == null) {
-            // Throws when the configuration carries no context.
-            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-        }
-        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(builder.mContext,
-                builder.mName, builder.mCallback);
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context)
+                .name(databaseConfiguration.name)
+                .callback(roomOpenHelper)
+                .build();
         return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
@@ -123,7 +114,7 @@ public final class EgymRoomDatabase_Impl extends EgymRoomDatabase {
     }
 
     @Override // de.evtalor.mobile.android.db.EgymRoomDatabase
-    public final PendingActionDao getPendingActionDao() {
+    public final PendingActionDao pendingActionDao() {
         PendingActionDao pendingActionDao2;
         // Double-checked locking. The volatile field allows the fast path without a lock, and the
         // synchronized block creates at most one DAO per database.
@@ -141,23 +132,23 @@ public final class EgymRoomDatabase_Impl extends EgymRoomDatabase {
 
     // Sets up the modification log table and triggers once per tracker.
     static void initInvalidationTracker(EgymRoomDatabase_Impl impl, SupportSQLiteDatabase database) {
-        InvalidationTracker invalidationTracker = impl.mInvalidationTracker;
-        synchronized (invalidationTracker) {
-            // A second call is logged and ignored, so the first setup stays in place.
-            if (invalidationTracker.mInitialized) {
-                Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
-                return;
+        impl.internalInitInvalidationTracker(database);
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `PendingAction`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
-            // Keeps temp tables in memory, so the log table created below is never written to
-            // disk.
-            database.execSQL("PRAGMA temp_store = MEMORY;");
-            database.execSQL("PRAGMA recursive_triggers='ON';");
-            database.execSQL("CREATE TEMP TABLE room_table_modification_log(table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-            invalidationTracker.a(database);
-            // Compiled once and reused. It resets every flagged row back to 0.
-            invalidationTracker.mCleanupStatement = database.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1 ");
-            // Set only after every step above has succeeded, while still holding the lock.
-            invalidationTracker.mInitialized = true;
         }
     }
 }

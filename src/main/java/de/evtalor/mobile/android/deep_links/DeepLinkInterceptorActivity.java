@@ -258,46 +258,46 @@ public class DeepLinkInterceptorActivity extends BaseActivity
 
     @Override
     public void openLogin() {
-        startTaskAndFinish(Henson.with(this).l().build());
+        startTaskAndFinish(Henson.with(this).forgotPasswordIntent().build());
     }
 
     @Override
     public void openLoginWithEmail(String email) {
-        startTaskAndFinish(Henson.with(this).l().email(email).build());
+        startTaskAndFinish(Henson.with(this).forgotPasswordIntent().email(email).build());
     }
 
     @Override
     public void openLoginWithLogout(boolean logout) {
-        startTaskAndFinish(Henson.with(this).t().logUserOut(logout).build());
+        startTaskAndFinish(Henson.with(this).loginIntent().logUserOut(logout).build());
     }
 
     @Override
     public void openIntro() {
         Henson.WithContextSetState state = Henson.with(this);
-        startTaskAndFinish(new IntroActivity$$IntentBuilder(state.a).build());
+        startTaskAndFinish(new IntroActivity$$IntentBuilder(state.context).build());
     }
 
     @Override
     public void openResetPassword(String token, RestMobilePasswordUpsertDTO emailAddress, boolean transitional) {
         Henson.WithContextSetState state = Henson.with(this);
         startTaskAndFinish(
-                new ResetPasswordActivity$$IntentBuilder(state.a).additionalInfo(emailAddress).logUserOut(transitional).passwordToken(token).build());
+                new ResetPasswordActivity$$IntentBuilder(state.context).additionalInfo(emailAddress).logUserOut(transitional).passwordToken(token).build());
     }
 
     @Override
     public void openSetPassword(String token, RestMobilePasswordUpsertDTO emailAddress, boolean transitional) {
         Henson.WithContextSetState state = Henson.with(this);
         startTaskAndFinish(
-                new SetPasswordActivity$$IntentBuilder(state.a).additionalInfo(emailAddress).logUserOut(transitional).passwordToken(token).build());
+                new SetPasswordActivity$$IntentBuilder(state.context).additionalInfo(emailAddress).logUserOut(transitional).passwordToken(token).build());
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLoading(boolean loading) {
         // DEFAULT ROUTINES: Do nothing
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         // DEFAULT ROUTINES: Do nothing
     }
 

@@ -143,7 +143,7 @@ public class DeepLinkInterceptorPresenter implements DeepLinkInterceptorContract
             }
         };
 
-        disposables.a(authRepository.loadPasswordAdditionalInfo(token).c(observer));
+        disposables.add(authRepository.loadPasswordAdditionalInfo(token).subscribeWith(observer));
     }
 
     enum State {

@@ -11,7 +11,7 @@ import de.evtalor.mobile.android.util.ExerciseValidationUtils;
  * Contract between an exercise detail screen and its presenter. Subtype contracts, such as the
  * duration one, extend these interfaces instead of replacing them.
  */
-interface BaseExerciseDetailContract {
+public interface BaseExerciseDetailContract {
 
     interface View {
 
@@ -46,9 +46,9 @@ interface BaseExerciseDetailContract {
 
         boolean isChecked();
 
-        void setCheckButtonsVisible(boolean isModalRoot);
+        void setCheckedState(boolean isModalRoot);
 
-        void setUncheckButtonVisible(boolean isModalRoot);
+        void setUncheckVisible(boolean isModalRoot);
 
         void hideAutoButton();
 

@@ -7,6 +7,7 @@ import android.animation.LayoutTransition
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +33,7 @@ import butterknife.Unbinder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import de.evtalor.egymapp.dto.enums.EnumTypes.RestExerciseType
 import de.evtalor.mobile.android.EGymApp
@@ -56,74 +58,74 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
     protected var stateChangedListener: StateChangedListener? = null
     private var detailActivity: ExerciseDetailActivity? = null
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_image_start)
     lateinit var exerciseStartImageView: ExerciseImageView
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_image_end)
     lateinit var exerciseEndImageView: ExerciseImageView
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_button_uncheck)
     lateinit var uncheckButton: EGymTextView
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_auto_tracked)
     lateinit var autoTrackedView: View
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_checkmark)
     lateinit var checkmarkView: FrameLayout
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_tick)
     lateinit var checkmarkViewTick: View
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_button_check)
     lateinit var checkButton: EGymTextView
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_button_auto)
     lateinit var autoButton: EGymTextView
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_name)
     lateinit var exerciseNameTextView: EGymTextView
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_description)
     lateinit var descriptionItemView: ExerciseDetailItemView
     protected var deviceSetupItemView: ExerciseDetailItemView? = null
     protected var roomItemView: ExerciseDetailItemView? = null
 
-    @BindView
+    @BindView(R.id.exercise_details_egym_autotracked)
     lateinit var egymTrackedLaterText: EGymTextView
 
-    @BindView
+    @BindView(R.id.exercise_details_smart_track_root)
     lateinit var smartStartRoot: ViewGroup
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_logo_egym)
     lateinit var logoEGymImageView: ImageView
 
-    @BindView
+    @BindView(R.id.stub_source)
     lateinit var sourceViewStub: ViewStub
 
-    @BindView
+    @BindView(R.id.stub_trainer_comment)
     lateinit var trainerCommentViewStub: ViewStub
     protected var trainerCommentItemView: ExerciseDetailItemView? = null
 
-    @BindView
+    @BindView(R.id.stub_device_setup)
     lateinit var deviceSetupViewStub: ViewStub
 
-    @BindView
+    @BindView(R.id.stub_room)
     lateinit var roomViewStub: ViewStub
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_scroll_view)
     lateinit var scrollView: ScrollView
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_triangle)
     lateinit var checkmarkViewTriangle: View
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_scroll_content)
     lateinit var scrollContent: LinearLayout
 
-    @BindView
+    @BindView(R.id.fragment_exercise_detail_buttons)
     lateinit var buttonsView: FrameLayout
     private lateinit var rootView: View
 
-    protected lateinit var presenter: BaseExerciseDetailPresenter
+    protected lateinit var basePresenter: BaseExerciseDetailPresenter
 
     protected lateinit var contentContainer: LinearLayout
 
@@ -143,9 +145,9 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         unbinder = ButterKnife.bind(this, rootView)
         // Tapping empty scroll content drops focus from an EditText and hides the keyboard.
         scrollContent.setOnClickListener { view: View -> hideKeyboard(view) }
-        // presenter is lateinit and must be assigned before onCreateView. bindView runs after
+        // basePresenter is lateinit and must be assigned before onCreateView. bindView runs after
         // binding so the presenter can use the views at once.
-        presenter.bindView()
+        basePresenter.bindView()
         return rootView
     }
 
@@ -166,7 +168,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presenter.saveState(outState)
+        basePresenter.saveState(outState)
     }
 
     /**
@@ -174,7 +176,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
      */
     override fun onResume() {
         super.onResume()
-        presenter.loadExercise()
+        basePresenter.loadExercise()
     }
 
     override fun onAttach(context: Context) {
@@ -206,23 +208,23 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
             roomItemView!!.release()
         }
         unbinder.unbind()
-        presenter.detachView()
+        basePresenter.detachView()
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_exercise_detail_button_check, R.id.fragment_exercise_detail_button_uncheck)
     fun onExerciseDoneButtonClick(view: View?) {
-        presenter.toggleDone()
+        basePresenter.toggleDone()
         UiUtils.hideSoftKeyboard(activity, getView())
     }
 
     /**
-     * This hint can arrive before presenter is assigned, so it is only forwarded once presenter
-     * exists.
+     * This hint can arrive before basePresenter is assigned, so it is only forwarded once
+     * basePresenter exists.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (::presenter.isInitialized) {
-            presenter.animateIfVisible(isVisibleToUser)
+        if (::basePresenter.isInitialized) {
+            basePresenter.animateIfVisible(isVisibleToUser)
         }
     }
 
@@ -291,7 +293,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
     }
 
     public override fun showCheckmark() {
-        EGymApp.getSnackbarManager().showErrorSnackbar(activity, R.string.error_saving_exercises)
+        EGymApp.getSnackbarManager().showSnackbarRes(activity!!, R.string.error_saving_exercises)
     }
 
     /**
@@ -299,7 +301,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
      **/
     public override fun showFormattedMessage(resId: Int, vararg formatArgs: Any) {
         val errorMessage = getString(resId, *formatArgs)
-        EGymApp.getSnackbarManager().showSnackbar(activity, errorMessage)
+        EGymApp.getSnackbarManager().showSnackbar(activity!!, errorMessage)
     }
 
     /**
@@ -311,12 +313,12 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         val errorMessage = ExerciseValidationUtils.getErrorMessage(result, activity, config)
         // A null message shows no snackbar.
         if (errorMessage != null) {
-            EGymApp.getSnackbarManager().showSnackbar(activity, errorMessage)
+            EGymApp.getSnackbarManager().showSnackbar(activity!!, errorMessage)
         }
     }
 
     public override fun setUncheckVisible(visible: Boolean) {
-        presenter.setUserVisible(visible)
+        basePresenter.setUserVisible(visible)
     }
 
     public override fun showTitleRes(titleRes: Int) {
@@ -414,20 +416,20 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
                                            endImageUrl: String?,
                                            exerciseType: RestExerciseType,
                                            imagesListener: BaseExerciseDetailPresenter.ExerciseImagesListener?) {
-        val endImageDownloadListener: RequestListener<Any?> = object : RequestListener<Any?> {
-            override fun a(resource: Any): Boolean {
+        val endImageDownloadListener: RequestListener<Any> = object : RequestListener<Any> {
+            override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
                 if (imagesListener != null) {
                     imagesListener.onExerciseImagesLoaded()
                 }
                 return false
             }
 
-            override fun a(exception: GlideException?): Boolean {
+            override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean {
                 return false
             }
         }
-        val startImageDownloadListener: RequestListener<Any?> = object : RequestListener<Any?> {
-            override fun a(resource: Any): Boolean {
+        val startImageDownloadListener: RequestListener<Any> = object : RequestListener<Any> {
+            override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
                 // Loading can finish after the views are unbound, so each step checks the binding
                 // before touching the next view.
                 if (this@BaseExerciseDetailFragment::exerciseEndImageView.isInitialized) {
@@ -439,12 +441,12 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
                 return false
             }
 
-            override fun a(exception: GlideException?): Boolean {
+            override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean {
                 return false
             }
         }
-        val defaultImagesDownloadListener: RequestListener<Any?> = object : RequestListener<Any?> {
-            override fun a(resource: Any): Boolean {
+        val defaultImagesDownloadListener: RequestListener<Any> = object : RequestListener<Any> {
+            override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
                 if (this@BaseExerciseDetailFragment::exerciseStartImageView.isInitialized) {
                     exerciseStartImageView.loadExerciseImage(startImageUrl,
                             exerciseType,
@@ -454,7 +456,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
                 return false
             }
 
-            override fun a(exception: GlideException?): Boolean {
+            override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean {
                 return false
             }
         }
@@ -478,7 +480,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
             // preloading the end image first, then the start and end images are loaded one after another
             Glide.with(exerciseEndImageView)
                     .load(imageUrl)
-                    .a(defaultImagesDownloadListener)
+                    .listener(defaultImagesDownloadListener as RequestListener<Drawable>)
                     .preload()
         }
     }
@@ -551,7 +553,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
                                 // The triangle starts shifted up by its own height, for example
                                 // -24 for a 24 px tall view, and then slides back to 0 over 300
                                 // ms.
-                                ViewCompat.a(checkmarkViewTriangle,
+                                ViewCompat.setTranslationY(checkmarkViewTriangle,
                                         -checkmarkViewTriangle
                                                 .height
                                                 .toFloat())
@@ -634,7 +636,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
             var fragment: BaseExerciseDetailFragment
             // STRENGTH, EGYM_CIRCLE and EGYM_MACHINE use the set-based fragment, and every other
             // type uses the duration fragment.
-            when (exercise.getExerciseType()) {
+            when (exercise!!.getExerciseType()) {
                 RestExerciseType.STRENGTH -> fragment = SetExerciseDetailFragment()
                 RestExerciseType.EGYM_CIRCLE -> fragment = SetExerciseDetailFragment()
                 RestExerciseType.EGYM_MACHINE -> fragment = SetExerciseDetailFragment()

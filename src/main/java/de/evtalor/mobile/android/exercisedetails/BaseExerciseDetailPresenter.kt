@@ -28,7 +28,7 @@ import timber.log.Timber
 
 abstract class BaseExerciseDetailPresenter(
     private val eventTracker: EventTracker,
-    protected val unitConfig: UnitConfig,
+    @JvmField protected val unitConfig: UnitConfig,
     private val demoModeManager: DemoModeManager,
     private val localeManager: LocaleManager
 ) : DartInjectable, BaseExerciseDetailContract.Presenter {
@@ -103,8 +103,8 @@ abstract class BaseExerciseDetailPresenter(
         view!!.setProgressVisible(ExerciseViewModel.isDateNotInFuture(date))
 
         // Auto-tracked exercises that are not done yet are shown unchecked and skip loading data
-        if (exerciseViewModel.isNotDone && (exerciseViewModel.isExerciseTypeValid ||
-                (exerciseViewModel.isSmartSetup && !exerciseViewModel.isDone))) {
+        if (exerciseViewModel.isNotDone() && (exerciseViewModel.isExerciseTypeValid() ||
+                (exerciseViewModel.isSmartSetup() && !exerciseViewModel.isDone()))) {
             view!!.setCheckedState(false)
             updateButtons(true)
         } else {
@@ -115,7 +115,7 @@ abstract class BaseExerciseDetailPresenter(
         }
     }
 
-    fun detachView() {
+    open fun detachView() {
         view = null
     }
 
@@ -130,10 +130,10 @@ abstract class BaseExerciseDetailPresenter(
 
     fun isEditable(): Boolean {
         // A done exercise is never editable, even when the extra allows editing.
-        return editable && exerciseViewModel.isNotDone
+        return editable && exerciseViewModel.isNotDone()
     }
 
-    fun bindView() {
+    open fun bindView() {
         val locale = localeManager.supportedLocale
         // Without a general exercise, only "-" is shown. No images, buttons or source are bound.
         if (exerciseViewModel.generalExercise == null) {
@@ -148,7 +148,7 @@ abstract class BaseExerciseDetailPresenter(
         view.showExerciseImages(
             exerciseViewModel.generalExercise!!.imageId,
             exerciseViewModel.generalExercise!!.imageIdEndPosition,
-            exerciseViewModel.exerciseType
+            exerciseViewModel.getExerciseType()
         ) { onImagesLoaded() }
         val descriptionByDefaultLocale = exerciseViewModel.generalExercise!!.getDescriptionByDefaultLocale(locale)
         // An empty description hides the buttons instead of showing a blank subtitle.
@@ -157,23 +157,23 @@ abstract class BaseExerciseDetailPresenter(
         } else {
             view.hideButtons()
         }
-        view.setSmartStartVisible(Utils.isEgymDeviceType(exerciseViewModel.exerciseType))
+        view.setSmartStartVisible(Utils.isEgymDeviceType(exerciseViewModel.getExerciseType()))
         if (isEditableNow) {
             view.setAutoButtonVisible(true)
-            view.setChecked(exerciseViewModel.isDone)
+            view.setChecked(exerciseViewModel.isDone())
         } else {
             view.setAutoButtonVisible(false)
         }
         if (isTrainingEditable) {
             view.setScrollEnabled(true)
-            view.setButtonsState(exerciseViewModel.isDone, false)
+            view.setButtonsState(exerciseViewModel.isDone(), false)
         } else {
             view.setScrollEnabled(false)
         }
         // The two modes never overlap. isEditableNow needs at least one auto-tracked flag, and
         // isTrainingEditable needs all three to be false.
         view.setTriangleVisible(isEditableNow || isTrainingEditable)
-        view.setCheckButtonsState(exerciseViewModel.isDone, false)
+        view.setCheckButtonsState(exerciseViewModel.isDone(), false)
         // A null exercise or a null dataSource yields no source and no badge.
         val source = exerciseViewModel.exercise.takeIf {
             it != null && it.dataSource != null
@@ -212,7 +212,7 @@ abstract class BaseExerciseDetailPresenter(
             return
         }
         // Only marking an exercise done is validated. Undoing is never blocked.
-        if (!exerciseViewModel.isDone) {
+        if (!exerciseViewModel.isDone()) {
             val validationResult = ExerciseValidationUtils.validateExercise(exerciseViewModel.exercise)
             if (validationResult != ExerciseValidationUtils.ExerciseValidationResult.VALID) {
                 view!!.showValidationResult(validationResult, unitConfig)
@@ -221,14 +221,14 @@ abstract class BaseExerciseDetailPresenter(
         }
         // A null flag becomes false, not true. With no exercise, nothing is assigned.
         exerciseViewModel.exercise?.isDone = exerciseViewModel.exercise?.isDone?.not() ?: false
-        view!!.setButtonsState(exerciseViewModel.isDone, true)
-        view!!.setCheckButtonsState(exerciseViewModel.isDone, true)
+        view!!.setButtonsState(exerciseViewModel.isDone(), true)
+        view!!.setCheckButtonsState(exerciseViewModel.isDone(), true)
         view!!.setUncheckVisible(true)
         markChanged()
-        if (exerciseViewModel.isDone) {
+        if (exerciseViewModel.isDone()) {
             view!!.showTitleRes(position)
         }
-        eventTracker.trackExerciseStatus(exerciseViewModel.exercise, date)
+        eventTracker.trackExerciseStatus(exerciseViewModel.exercise!!, date!!)
     }
 
     fun markChanged() {
@@ -238,7 +238,7 @@ abstract class BaseExerciseDetailPresenter(
 
     private fun updateButtons(autoTracked: Boolean) {
         // Smart setup exercises that are not done yet show the tick instead of the description
-        if (exerciseViewModel.exercise!!.setupType == EnumTypes.SetupType.SMART && !exerciseViewModel.isDone) {
+        if (exerciseViewModel.exercise!!.setupType == EnumTypes.SetupType.SMART && !exerciseViewModel.isDone()) {
             view!!.setTickVisible(true)
             view!!.setDescriptionVisible(false)
         } else {
@@ -250,15 +250,15 @@ abstract class BaseExerciseDetailPresenter(
 
     private val isTrainingEditable: Boolean
         // Editable by hand only with a date and without any auto-tracked type
-        get() = editable && date != null && !exerciseViewModel.isExerciseTypeValid &&
-            !exerciseViewModel.isDataSourceValid && !exerciseViewModel.isSmartSetup
+        get() = editable && date != null && !exerciseViewModel.isExerciseTypeValid() &&
+            !exerciseViewModel.isDataSourceValid() && !exerciseViewModel.isSmartSetup()
 
     /**
      * True when editable and at least one auto-tracked type applies.
      */
     private val isEditableNow: Boolean
         get() = editable &&
-            (exerciseViewModel.isExerciseTypeValid || exerciseViewModel.isDataSourceValid || exerciseViewModel.isSmartSetup)
+            (exerciseViewModel.isExerciseTypeValid() || exerciseViewModel.isDataSourceValid() || exerciseViewModel.isSmartSetup())
 
     fun interface ExerciseImagesListener {
         fun onExerciseImagesLoaded()

@@ -10,7 +10,8 @@ import org.joda.time.LocalDate
  * Copies the intent extras into the presenter. fragmentPosition, exerciseEditable and exercise are
  * required and throw IllegalStateException when missing. A wrong type fails at the cast.
  */
-object BaseExerciseDetailPresenterExtraInjector {
+object `BaseExerciseDetailPresenter$$ExtraInjector` {
+    @JvmStatic
     fun inject(finder: Dart.Finder, target: BaseExerciseDetailPresenter, source: Any) {
         val view = target
         var extra: Any? = finder.getExtra(source, "fragmentPosition")

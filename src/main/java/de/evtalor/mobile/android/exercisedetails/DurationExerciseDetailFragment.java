@@ -40,35 +40,35 @@ import javax.inject.Inject;
 public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment implements DurationExerciseDetailContract.View {
 
 
-    @BindView(R.id.fragment_exercise_detail_duration_hours_value)
+    @BindView(R.id.fragment_exercise_duration_hours_value)
     EGymEditText durationHoursValue;
-    @BindView(R.id.fragment_exercise_detail_duration_hours_label)
+    @BindView(R.id.fragment_exercise_duration_hours_label)
     FrameLayout durationHoursLabel;
-    @BindView(R.id.fragment_exercise_detail_duration_hours_layout)
+    @BindView(R.id.fragment_exercise_duration_hours_layout)
     FrameLayout durationHoursLayout;
-    @BindView(R.id.fragment_exercise_detail_duration_minutes_value)
+    @BindView(R.id.fragment_exercise_duration_minutes_value)
     EGymEditText durationMinutesValue;
-    @BindView(R.id.fragment_exercise_detail_duration_minutes_label)
+    @BindView(R.id.fragment_exercise_duration_minutes_label)
     FrameLayout durationMinutesLabel;
-    @BindView(R.id.fragment_exercise_detail_duration_minutes_layout)
+    @BindView(R.id.fragment_exercise_duration_minutes_layout)
     FrameLayout durationMinutesLayout;
-    @BindView(R.id.fragment_exercise_detail_duration_seconds_value)
+    @BindView(R.id.fragment_exercise_duration_seconds_value)
     EGymEditText durationSecondsValue;
-    @BindView(R.id.fragment_exercise_detail_duration_seconds_label)
+    @BindView(R.id.fragment_exercise_duration_seconds_label)
     FrameLayout durationSecondsLabel;
-    @BindView(R.id.fragment_exercise_detail_duration_seconds_layout)
+    @BindView(R.id.fragment_exercise_duration_seconds_layout)
     FrameLayout durationSecondsLayout;
-    @BindView(R.id.fragment_exercise_detail_distance_value)
+    @BindView(R.id.fragment_exercise_distance_value)
     EGymEditText distanceValue;
-    @BindView(R.id.fragment_exercise_detail_distance_label)
+    @BindView(R.id.fragment_exercise_distance_label)
     FrameLayout distanceLabel;
-    @BindView(R.id.fragment_exercise_detail_distance_layout)
+    @BindView(R.id.fragment_exercise_distance_layout)
     FrameLayout distanceLayout;
-    @BindView(R.id.fragment_exercise_detail_distance_label_text)
+    @BindView(R.id.fragment_exercise_distance_label_text)
     EGymTextView distanceLabelTextView;
-    @BindView(R.id.fragment_exercise_detail_labels)
+    @BindView(R.id.fragment_exercise_labels)
     LinearLayout labelsLayout;
-    @BindView(R.id.fragment_exercise_detail_values)
+    @BindView(R.id.fragment_exercise_values)
     LinearLayout valuesLayout;
     @Inject
     DurationExerciseDetailPresenter presenter;
@@ -121,7 +121,7 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
         NumberUtils.applyDecimalFilters(distanceValue, distanceNumberConfig);
     }
 
-    @OnEditorAction(R.id.fragment_exercise_detail_duration_hours_value)
+    @OnEditorAction(R.id.fragment_exercise_duration_hours_value)
     public boolean onTextAction(TextView textView, int actionId) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             UiUtils.hideSoftKeyboard(getActivity(), textView);
@@ -290,7 +290,7 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
                             // The difference must be taken before duration.hours is overwritten.
                             int difference = hoursValue - duration.hours;
                             duration.hours = hoursValue;
-                            duration.value += UnitConverter.fromHours(difference);
+                            duration.millis += UnitConverter.hoursToMillis(difference);
                             presenter.onDurationChanged();
                         }
                         break;
@@ -299,7 +299,7 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
                             String minutes = durationMinutesValue.getText().toString();
                             int minutesValue = minutes.isEmpty() ? 0 : Integer.valueOf(minutes);
                             // Reject values above 59 and reset the field to the maximum
-                            if (!Duration.isValidMinutes(minutesValue)) {
+                            if (!Duration.isValidMinute(minutesValue)) {
                                 presenter.view.showFormattedMessage(R.string.error_max_minutes, 59);
                                 // Setting the text calls this watcher again while the field still
                                 // has focus. The clamped 59 is then applied to the duration as a
@@ -310,7 +310,7 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
                             Duration duration = presenter.duration;
                             int difference = minutesValue - duration.minutes;
                             duration.minutes = minutesValue;
-                            duration.value += UnitConverter.fromMinutes(difference);
+                            duration.millis += UnitConverter.minutesToMillis(difference);
                             presenter.onDurationChanged();
                         }
                         break;
@@ -319,7 +319,7 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
                             String seconds = durationSecondsValue.getText().toString();
                             int secondsValue = seconds.isEmpty() ? 0 : Integer.valueOf(seconds);
                             // Reject values above 59 and reset the field to the maximum
-                            if (!Duration.isValidSeconds(secondsValue)) {
+                            if (!Duration.isValidSecond(secondsValue)) {
                                 presenter.view.showFormattedMessage(R.string.error_max_seconds, 59);
                                 // Same as the minutes case: the reset to 59 comes back through
                                 // this watcher and is applied as an edit.
@@ -329,7 +329,7 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
                             Duration duration = presenter.duration;
                             int difference = secondsValue - duration.seconds;
                             duration.seconds = secondsValue;
-                            duration.value += UnitConverter.fromSeconds(difference);
+                            duration.millis += UnitConverter.secondsToMillis(difference);
                             presenter.onDurationChanged();
                         }
                         break;
@@ -371,19 +371,19 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
             String text = s.toString();
             Distance distance = presenter.distance;
             // Convert the entered value from the displayed unit into the stored one
-            if (!Utils.isEmpty(text) && !text.equals(distance.getDisplayValue())) {
+            if (!Utils.isNullOrEmpty(text) && !text.equals(distance.getFormattedDistance())) {
                 // The cast truncates toward zero, so a converted 2.7 is stored as 2 in the default
                 // unit.
-                distance.value = (int) UnitConverter.convert(NumberUtils.parse(text).doubleValue(), distance.units.getUnit(distance.metricType), UnitConfig.getDefault());
+                distance.distance = (int) UnitConverter.convert(NumberUtils.parseDecimalOrZero(text).doubleValue(), distance.config.getUnit(distance.type), UnitConfig.getBaseDistanceUnit());
             }
             ExerciseViewModel exerciseViewModel = presenter.exerciseViewModel;
-            Integer distanceValue = presenter.distance.value;
-            RestMobileExerciseDTO exerciseDto = exerciseViewModel.exerciseDto;
+            Integer distanceValue = presenter.distance.distance;
+            RestMobileExerciseDTO exerciseDto = exerciseViewModel.exercise;
             // The DTO may be null. The presenter is notified either way.
             if (exerciseDto != null) {
                 exerciseDto.setDistance(distanceValue);
             }
-            presenter.onDistanceChanged();
+            presenter.markChanged();
         }
     }
 

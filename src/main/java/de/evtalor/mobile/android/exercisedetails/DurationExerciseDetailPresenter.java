@@ -127,7 +127,7 @@ public class DurationExerciseDetailPresenter extends BaseExerciseDetailPresenter
      * Writes duration.millis back into the exercise when one exists. markChanged runs even when
      * there is no exercise.
      */
-    final void isTrainingEditable() {
+    final void onDurationChanged() {
         RestMobileExerciseDTO exercise = exerciseViewModel.exercise;
         if (exercise != null) {
             exercise.setDuration(duration.millis);

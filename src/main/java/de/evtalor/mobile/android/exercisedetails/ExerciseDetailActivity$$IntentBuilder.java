@@ -9,11 +9,12 @@ import de.evtalor.mobile.android.ui.viewmodel.ExerciseViewModel;
 
 import java.util.ArrayList;
 
+import org.joda.time.LocalDate;
 import org.parceler.Parcels;
 
 /**
  * Step builder: the position, then the editable flag, then the exercise list must be set, in that
- * order, before build() becomes reachable.
+ * order, before build() becomes reachable. The date is optional.
  */
 public class ExerciseDetailActivity$$IntentBuilder {
   public Bundler bundler = Bundler.create();
@@ -41,16 +42,21 @@ public class ExerciseDetailActivity$$IntentBuilder {
   public class AfterSettingEditable {
     public final ExerciseDetailActivity$$IntentBuilder.AllSet setExerciseViewModels(
         ArrayList<ExerciseViewModel> exerciseViewModels) {
-      bundler.put("exerciseViewModels", Parcels.a(exerciseViewModels));
+      bundler.put("exerciseViewModels", Parcels.wrap(exerciseViewModels));
       return new ExerciseDetailActivity$$IntentBuilder.AllSet();
     }
   }
 
   public class AllSet {
+    public final ExerciseDetailActivity$$IntentBuilder.AllSet date(LocalDate date) {
+      bundler.put("date", date);
+      return this;
+    }
+
     public final Intent build() {
       // Copies every collected extra into one intent. Calling build() again returns that same
       // Intent object.
-      intent.putExtras(bundler.a);
+      intent.putExtras(bundler.get());
       return intent;
     }
   }

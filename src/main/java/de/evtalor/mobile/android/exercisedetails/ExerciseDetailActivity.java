@@ -140,7 +140,7 @@ public class ExerciseDetailActivity extends BaseUserActivity
 
     @Override
     public final void setCurrentPage(int pagerPosition, boolean lastPage) {
-        exerciseViewPager.a(pagerPosition, lastPage);
+        exerciseViewPager.setCurrentItem(pagerPosition, lastPage);
     }
 
     @Override
@@ -227,9 +227,9 @@ public class ExerciseDetailActivity extends BaseUserActivity
         pagerAdapter = new ExerciseDetailPagerAdapter(this.getSupportFragmentManager(), exerciseViewModels, localDate, editable);
 
         exerciseViewPager.setAdapter(pagerAdapter);
-        exerciseViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        exerciseViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
                 presenter.currentExercisePosition = position;
             }
         });

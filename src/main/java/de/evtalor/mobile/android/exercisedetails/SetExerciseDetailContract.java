@@ -31,6 +31,7 @@ public interface SetExerciseDetailContract {
         void clearSetViews();
         void setWeightEnabled(boolean weightableRequired);
         void setTypeSwitchVisible(boolean visible);
+        void setDataChanged(boolean changed);
     }
 
     interface Presenter extends BaseExerciseDetailContract.Presenter {

@@ -41,8 +41,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
      */
     private val setItemViews: MutableList<ExerciseSetItemView> = ArrayList()
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_exercise_detail_set
+    override fun getLayoutResId(): Int = R.layout.fragment_exercise_detail_set
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +49,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         // Injection fills presenter, and every step below dereferences it with !!, so it must run
         // first.
         EGymApp.applicationComponent.inject(this)
-        basePresenter = presenter
+        basePresenter = presenter!!
 
         setTypeIconColor = ContextCompat.getColor(requireContext(), R.color.bg100)
         setTypeSecondaryIconColor = ContextCompat.getColor(requireContext(), R.color.bg050)
@@ -58,7 +57,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         presenter!!.attachView(this, savedInstanceState)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = super.onCreateView(inflater, container, savedInstanceState)
 
         presenter!!.bindView()
@@ -66,8 +65,8 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         return root
     }
 
-    @OnClick(R.id.addNewSetButton)
-    internal fun onAddNewSetButtonClick(view: View) {
+    @OnClick(R.id.exercise_set_add_button)
+    fun onAddNewSetButtonClick(view: View) {
         UiUtils.hideSoftKeyboard(activity, view)
 
         val targetSet: RestMobileExerciseSetDTO
@@ -76,12 +75,12 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
 
         // With no sets yet, the first set comes from createSet for the presenter's type and is
         // added without animation.
-        if (viewModel.setCount > 0) {
+        if (viewModel.getSetCount() > 0) {
             targetSet = RestMobileExerciseSetDTO()
-            val lastSet = viewModel.lastSet
+            val lastSet = viewModel.getLastSet()
 
             // New sets copy the last set's values, falling back to defaults
-            targetSet.setType = lastSet?.setType ?: viewModel.setType.toRestSetType()
+            targetSet.setType = lastSet?.setType ?: viewModel.getSetType().toRestSetType()
             targetSet.numberOfReps = lastSet?.numberOfReps ?: 15
             targetSet.weight = lastSet?.weight ?: 0.0
             targetSet.duration = lastSet?.duration ?: ExerciseUtils.DEFAULT_SET_DURATION
@@ -94,13 +93,13 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         // 1.
         viewModel.exercise!!.sets.add(targetSet)
 
-        presenter!!.view!!.addSet(targetSet, isTrainedExercise, presenter!!.weightEditable)
-        presenter!!.view!!.updateLayout(true,
+        presenter!!.setExerciseView.addSet(targetSet, isTrainedExercise, presenter!!.weightEditable)
+        presenter!!.setExerciseView.updateLayout(true,
                 presenter!!.editable,
                 presenter!!.sourceVisible,
-                presenter!!.removeHidden)
+                presenter!!.isTrainingEditable())
         // Posts a scroll by one item height.
-        presenter!!.view!!.clearSets()
+        presenter!!.setExerciseView.clearSets()
         presenter!!.markChanged()
     }
 
@@ -114,14 +113,14 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
             // If the exercise or its sets are null, the model is left as is, but the row is still
             // removed below.
             viewModel.exercise?.sets?.removeAt(setPosition - 1)
-            presenter!!.view!!.showTitle(setPosition)
-            presenter!!.view!!.updateLayout(true,
+            presenter!!.setExerciseView.showTitle(setPosition)
+            presenter!!.setExerciseView.updateLayout(true,
                     presenter!!.editable,
                     presenter!!.sourceVisible,
-                    presenter!!.removeHidden)
+                    presenter!!.isTrainingEditable())
             presenter!!.markChanged()
         } catch (e: Exception) {
-            presenter!!.view!!.showCheckmark()
+            presenter!!.setExerciseView.showCheckmark()
         }
 
     }
@@ -130,9 +129,9 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         presenter!!.markChanged()
     }
 
-    @OnClick(R.id.typeLayout)
-    internal fun onClick(view: View) {
-        presenter!!.view!!.showTypeDialog(presenter!!.setType)
+    @OnClick(R.id.exercise_set_type_label)
+    fun onClick(view: View) {
+        presenter!!.setExerciseView.showTypeDialog(presenter!!.setType)
     }
 
     override fun showTypeDialog(currentType: SetType) {
@@ -143,9 +142,9 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         }
         setTypeDialog!!.selectedType = currentType
         // The host must be an AppCompatActivity, or this cast throws.
-        val ft = (context as AppCompatActivity).supportFragmentManager.a()
+        val ft = (context as AppCompatActivity).supportFragmentManager.beginTransaction()
         ft.add(setTypeDialog!!, SetExerciseDetailFragment::class.java.toString())
-        ft.c()
+        ft.commit()
     }
 
     /**
@@ -190,7 +189,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
 
         if (newItemView.hasWeight) {
             NumberUtils.applyDecimalFilters(newItemView.viewHolder.weightEditTextView,
-                    newItemView.unitConfig.getDecimalPlaces(MeasurementType.EXERCISE_WEIGHT))
+                    newItemView.unitConfig.getConfig(MeasurementType.EXERCISE_WEIGHT))
         }
 
         newItemView.refresh()
@@ -277,8 +276,8 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
      */
     override fun onSetTypeChanged(setType: SetType) {
         presenter!!.setType = setType
-        presenter!!.view!!.setSetType(setType)
-        presenter!!.view!!.updateTypeLabels(presenter!!.editable, setType)
+        presenter!!.setExerciseView.setSetType(setType)
+        presenter!!.setExerciseView.updateTypeLabels(presenter!!.editable, setType)
         presenter!!.markChanged()
     }
 
@@ -315,28 +314,35 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         setViewVisible(addNewSetButton, enabled)
     }
 
-    @BindView(R.id.setContainer)
+    /**
+     * Sets the model's changed flag, for example back to false once loading the rows is done.
+     */
+    override fun setDataChanged(changed: Boolean) {
+        presenter!!.exerciseViewModel.hasChanged = changed
+    }
+
+    @BindView(R.id.exercise_set_container)
     lateinit var setContainer: LinearLayout
 
-    @BindView(R.id.labelsLayout)
+    @BindView(R.id.exercise_set_labels)
     lateinit var labelsLayout: LinearLayout
 
-    @BindView(R.id.addNewSetButton)
+    @BindView(R.id.exercise_set_add_button)
     lateinit var addNewSetButton: FrameLayout
 
-    @BindView(R.id.deleteLayout)
+    @BindView(R.id.exercise_set_delete_label_placeholder)
     lateinit var deleteLayout: FrameLayout
 
-    @BindView(R.id.typeLayout)
+    @BindView(R.id.exercise_set_type_label)
     lateinit var typeLayout: FrameLayout
 
-    @BindView(R.id.weightLayout)
+    @BindView(R.id.exercise_set_weight_label)
     lateinit var weightLayout: FrameLayout
 
-    @BindView(R.id.typeTextView)
+    @BindView(R.id.exercise_set_type_label_text)
     lateinit var typeTextView: EGymTextView
 
-    @BindView(R.id.weightTextView)
+    @BindView(R.id.exercise_set_weight_label_text)
     lateinit var weightTextView: EGymTextView
 
     /**

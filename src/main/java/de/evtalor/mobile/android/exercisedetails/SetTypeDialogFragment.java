@@ -29,9 +29,9 @@ public class SetTypeDialogFragment extends BaseEgymDialogFragment {
     private static int inactiveColor;
     OnSetTypeChangedListener listener;
     SetType selectedType = ExerciseUtils.DEFAULT_SET_TYPE;
-    @BindView
+    @BindView(R.id.dialog_set_type_rep)
     EGymTextView repBasedButton;
-    @BindView
+    @BindView(R.id.dialog_set_type_time)
     EGymTextView timeBasedButton;
 
     public static SetTypeDialogFragment newInstance() {
@@ -48,19 +48,19 @@ public class SetTypeDialogFragment extends BaseEgymDialogFragment {
         bindViews(rootView);
 
         // Must be set before updateButtons, which reads these colours.
-        activeColor = ContextCompat.c(getContext(), R.color.bg100);
-        inactiveColor = ContextCompat.c(getContext(), R.color.bg050);
+        activeColor = ContextCompat.getColor(getContext(), R.color.bg100);
+        inactiveColor = ContextCompat.getColor(getContext(), R.color.bg050);
 
         updateButtons();
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_set_type_rep_button)
     void onRepTypeButtonClick(View view) {
         selectType(SetType.REP_BASED);
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_set_type_time_button)
     void onTimeTypeButtonClick(View view) {
         selectType(SetType.TIME_BASED);
 

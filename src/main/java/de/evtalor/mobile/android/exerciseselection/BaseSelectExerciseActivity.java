@@ -70,6 +70,7 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
 
     protected MenuItem searchMenuItem;
     private RecentExerciseLoaderCallbacks loaderCallbacks;
+    private boolean loaderStarted;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,18 +79,18 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
         // This must run first, because every view used below comes from this layout.
         setContentView(getLayoutResId());
 
-        getPresenter().present(this, savedInstanceState);
+        getPresenter().attachView(this, savedInstanceState);
 
         SelectExerciseCursorAdapter cursorAdapter = new SelectExerciseCursorAdapter(this, this);
         searchRecyclerView.setAdapter(cursorAdapter);
         // Item animations are off because each new cursor triggers a full notifyDataSetChanged
         // rather than item-level changes.
         searchRecyclerView.setItemAnimator(null);
-        searchRecyclerView.setLayoutManager(new LinearLayoutManager());
+        searchRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The first loader uses an empty query. onSearchQueryChanged replaces it for every later
         // query.
         loaderCallbacks = new RecentExerciseLoaderCallbacks(cursorAdapter, createSearchLoader(""));
-        getSupportLoaderManager().a(loaderCallbacks);
+        getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
         loaderStarted = true;
     }
 
@@ -134,7 +135,7 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
      * Each call replaces the listener's consumer, so only the most recent emitter receives text.
      */
     private static void subscribeQueryText(DelegatingOnQueryTextListener listener, ObservableEmitter<String> emitter) throws Exception {
-        listener.textConsumer = emitter::onNext;
+        listener.queryTextChangeCallback = emitter::onNext;
     }
 
     /**
@@ -160,7 +161,7 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
             int searchResultsCount = (recentExerciseController.recentExerciseDao.getExercisesSearchExercisesCount(LocaleManager.getLocale(applicationContext), query, userId, recentExerciseController.localeManager.getLocalizedName(), recentExerciseController.localeManager.getLanguageSuffix()));
             getPresenter().onSearchResultCount(query, searchResultsCount);
         }
-        getSupportLoaderManager().b(loaderCallbacks);
+        getSupportLoaderManager().restartLoader(0, null, loaderCallbacks);
     }
 
     @Override
@@ -201,8 +202,8 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
     @Override
     public final void setupToolbar() {
         setToolbarTitle(getString(R.string.tracking_select_title));
-        setNavigationIcon(ToolbarNavigationIcon.CROSS);
-        setToolbarSearchState(false);
+        setToolbarNavigationIcon(ToolbarNavigationIcon.CROSS);
+        setToolbarUnderline(false);
 
         // The toolbar height is only known after layout. The listener removes itself on the first
         // pass, so the drag listener is installed once.
@@ -253,7 +254,7 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
         // outside it.
         searchOverlay.setVisibility(isSearchMode ? View.VISIBLE : View.GONE);
         searchOverlay.setClickable(isSearchMode);
-        setToolbarSearchState(isSearchMode);
+        setToolbarUnderline(isSearchMode);
         SelectExerciseBottomBar bottomBar = this.bottomBar;
         bottomBar.addButton.setVisibility(isSearchMode ? View.GONE : View.VISIBLE);
         // The offset is reported only while the bar is shown.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Contract between the select-exercise activity and its presenter.
  */
-interface BaseSelectExerciseContract {
+public interface BaseSelectExerciseContract {
 
     interface View extends BaseView {
         /**

@@ -14,6 +14,7 @@ import java.util.Locale
  */
 abstract class BaseSelectExercisePresenter protected constructor(protected val applicationTracker: ApplicationTracker, protected val eventTracker: EventTracker) : BaseSelectExerciseContract.Presenter {
 
+    @JvmField
     internal var view: BaseSelectExerciseContract.View? = null
 
     override fun attachView(view: BaseSelectExerciseContract.View, savedInstanceState: Bundle?) {
@@ -65,7 +66,7 @@ abstract class BaseSelectExercisePresenter protected constructor(protected val a
     override fun onSearchResultCount(searchTerm: String, count: Int) {
         eventTracker.tracker
                 .sendEvent(
-                        TrackerEnums.TrackerCategory.EXERCISE_SEARCH, count.toString(), searchTerm.toLowerCase(Locale.ROOT)
+                        TrackerEnums.TrackerCategory.EXERCISE_SEARCH, count.toString(), searchTerm.lowercase(Locale.ROOT)
                 )
     }
 

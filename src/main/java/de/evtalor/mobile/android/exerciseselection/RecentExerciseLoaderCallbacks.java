@@ -1,6 +1,7 @@
 package de.evtalor.mobile.android.exerciseselection;
 
 import android.database.Cursor;
+import android.os.Bundle;
 
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
@@ -21,17 +22,17 @@ public class RecentExerciseLoaderCallbacks implements LoaderManager.LoaderCallba
     }
 
     @Override
-    public final Loader<Cursor> a() {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return loader;
     }
 
     @Override
-    public final void a(Cursor cursor) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         adapter.swapCursor(cursor);
     }
 
     @Override
-    public final void b() {
+    public final void onLoaderReset(Loader<Cursor> loader) {
         // Clears the adapter, so its item count becomes 0.
         adapter.swapCursor(null);
     }

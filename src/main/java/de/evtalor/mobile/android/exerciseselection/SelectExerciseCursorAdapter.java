@@ -72,7 +72,7 @@ public class SelectExerciseCursorAdapter extends CursorRecyclerViewAdapter {
             if (mobileExerciseDTO != null) {
                 model.exercise = mobileExerciseDTO;
             }
-            exerciseViewHolder.bind(model, context, inflater);
+            exerciseViewHolder.bindExercise(model, context, inflater);
             // The listener is set again on every bind, because holders are reused.
             exerciseViewHolder.setExerciseSelectedListener(listener);
 

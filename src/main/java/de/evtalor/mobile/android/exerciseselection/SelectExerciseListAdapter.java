@@ -32,7 +32,7 @@ public class SelectExerciseListAdapter extends AbstractExpandableItemAdapter {
     private Context context;
 
     public SelectExerciseListAdapter(Context context, ExerciseSelectedListener selectedListener, List<ExpandableListHeaderViewModel> headers) {
-        super.a(true);
+        setHasStableIds(true);
 
         this.selectedListener = selectedListener;
         this.headers = headers;
@@ -44,67 +44,67 @@ public class SelectExerciseListAdapter extends AbstractExpandableItemAdapter {
     }
 
     @Override
-    public int b() {
+    public int getGroupCount() {
         // Each header is one group. An empty list shows nothing.
         return headers.size();
     }
 
     @Override
-    public int c(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // A header with no items shows as a group with no children.
         return headers.get(groupPosition).items.size();
     }
 
     @Override
-    public long a(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids are exercise ids, so they should be unique within a group. Every item must be
         // an ExerciseViewModel, or the cast throws.
-        return ((ExerciseViewModel) headers.get(groupPosition).items.get(childPosition)).id;
+        return ((ExerciseViewModel) headers.get(groupPosition).items.get(childPosition)).getId();
     }
 
     @Override
-    public long d(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         // Group ids are plain positions, so a group's id changes if headers are reordered.
         return groupPosition;
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         final View v = inflater.inflate(R.layout.listitem_tracking_exercise, parent, false);
         return new ExerciseViewHolder(v);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         final View v = inflater.inflate(R.layout.header_expandable_list, parent, false);
         return new ExpandableListHeaderViewHolder(v);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition, int viewType) {
         ExerciseViewHolder viewHolder = (ExerciseViewHolder) holder;
         ExpandableListHeaderViewModel groupItem = headers.get(groupPosition);
         ExerciseViewModel childItem = (ExerciseViewModel) groupItem.items.get(childPosition);
 
         // Listener is set again on every bind because holders are recycled between rows.
-        viewHolder.bind(childItem, context, inflater);
+        viewHolder.bindExercise(childItem, context, inflater);
         viewHolder.setExerciseSelectedListener(selectedListener);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int groupPosition) {
+    public void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int viewType) {
         ExpandableListHeaderViewHolder groupHolder = (ExpandableListHeaderViewHolder)holder;
         ExpandableListHeaderViewModel header = headers.get(groupPosition);
 
         groupHolder.textHeader.setText(header.title);
 
         // the holder's expand state flags decide the arrow's rotation and its animation
-        if ((groupHolder.r.a & 0x80000000) != 0) {
+        if ((groupHolder.getExpandStateFlags() & 0x80000000) != 0) {
             boolean isExpanded;
             boolean animateIndicator;
 
-            isExpanded = (groupHolder.r.a & 4) != 0;
-            animateIndicator = ((groupHolder.r.a & 8) != 0);
+            isExpanded = (groupHolder.getExpandStateFlags() & 4) != 0;
+            animateIndicator = ((groupHolder.getExpandStateFlags() & 8) != 0);
 
             // Static rotation shows the final state: 180 when expanded, 0 when collapsed.
             if (isExpanded) {
@@ -132,5 +132,10 @@ public class SelectExerciseListAdapter extends AbstractExpandableItemAdapter {
                 groupHolder.arrowExpandImageView.startAnimation(animation);
             }
         }
+    }
+
+    @Override
+    public boolean onCheckCanExpandOrCollapseGroup(RecyclerView.ViewHolder holder, int groupPosition, int x, int y, boolean expand) {
+        return true;
     }
 }

@@ -81,7 +81,7 @@ public class SelectTemplateExercisesActivity
     @Override
     public void returnExercises(ArrayList<ExerciseViewModel> exerciseViewModels) {
         // Selection is cleared before finishing, so it does not carry over.
-        bottomBar.controller.selection.clear();
+        bottomBar.selectedExercisesListItems.clear();
         FragmentUtils.removeFragment(this, exerciseFragment);
         final Intent data = new Intent();
         data.putParcelableArrayListExtra("exercises", exerciseViewModels);

@@ -30,7 +30,7 @@ public class SelectTrainingExercisesActivity$$IntentBuilder {
     public final Intent build() {
       // Extras are copied onto the same intent each time, so repeated build calls return the same
       // instance.
-      intent.putExtras(bundler.a);
+      intent.putExtras(bundler.get());
       return intent;
     }
   }

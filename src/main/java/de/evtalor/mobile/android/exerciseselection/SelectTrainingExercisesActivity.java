@@ -54,10 +54,10 @@ public class SelectTrainingExercisesActivity
     @Inject
     LocaleManager localeManager;
 
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.select_exercise_tab_layout)
     TabLayout tabLayout;
 
-    @BindView(R.id.viewPager)
+    @BindView(R.id.select_exercise_view_pager)
     SelectExerciseViewPager viewPager;
 
     private SelectExercisePagerAdapter pagerAdapter;
@@ -86,21 +86,21 @@ public class SelectTrainingExercisesActivity
         // Runs before presenter.viewModel is read below.
         Dart.inject(presenter, getIntent().getExtras());
 
-        if (presenter.viewModel.selected) {
+        if (presenter.viewModel.isSelected()) {
             // showEmptyState posts the page switch, so it runs after the adapter set below is
             // attached.
-            presenter.view.showEmptyState();
+            presenter.trainingView.showEmptyState();
         }
 
         Locale locale = localeManager.getSupportedLocale();
         String tabTitles[] = new String[]{
                 getResources().getString(R.string.tracking_select_exercises).toUpperCase(locale),
                 getResources().getString(R.string.tracking_select_templates).toUpperCase(locale)};
-        pagerAdapter = new SelectExercisePagerAdapter(getSupportFragmentManager(), tabTitles, presenter.viewModel.date);
+        pagerAdapter = new SelectExercisePagerAdapter(getSupportFragmentManager(), tabTitles, presenter.viewModel.getDate());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new OnPageChangeListener());
+        viewPager.addOnPageChangeListener(new OnPageChangeListener());
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new OnTabSelectedListener());
+        tabLayout.addOnTabSelectedListener(new OnTabSelectedListener());
         handler = new Handler();
     }
 
@@ -167,7 +167,7 @@ public class SelectTrainingExercisesActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_add_template) {
             // Here this opens the template creation screen for a result.
-            presenter.view.showLoadingIndicator();
+            presenter.trainingView.showLoadingIndicator();
             return true;
         }
 
@@ -177,10 +177,10 @@ public class SelectTrainingExercisesActivity
     @Override
     public void setProgressVisible(boolean val) {
         // Selection is cleared before leaving for the session screen and finishing.
-        bottomBar.controller.selection.clear();
+        bottomBar.selectedExercisesListItems.clear();
 
         startActivity(Henson.with(this)
-                .gotoSessionActivity()
+                .trackingIntent()
                 .sessionStateChanged(val)
                 .updateCurrentSessionFromServer(false)
                 .build());
@@ -201,7 +201,7 @@ public class SelectTrainingExercisesActivity
 
     @Override
     public void showLoadingIndicator() {
-        startActivityForResult(Henson.with(this).gotoCreateTemplateActivity().build(), REQUEST_CODE_TEMPLATE_ADDED);
+        startActivityForResult(Henson.with(this).templateEditIntent().build(), REQUEST_CODE_TEMPLATE_ADDED);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class SelectTrainingExercisesActivity
         Fragment fragment = pagerAdapter.getFragment(SelectExerciseType.TEMPLATES.getTabPosition());
 
         if (fragment instanceof SelectTemplateFragment) {
-            ((SelectTemplateFragment)fragment).onTabShown();
+            ((SelectTemplateFragment)fragment).loadTemplates();
         }
     }
 
@@ -251,7 +251,7 @@ public class SelectTrainingExercisesActivity
 
         // The fragment may be missing or of another type. In that case nothing happens.
         if (fragment instanceof BaseRecyclerFragment) {
-            ((BaseRecyclerFragment)fragment).recyclerView.b(0);
+            ((BaseRecyclerFragment)fragment).recyclerView.scrollToPosition(0);
         }
     }
 
@@ -262,7 +262,7 @@ public class SelectTrainingExercisesActivity
         if (requestCode == REQUEST_CODE_TEMPLATE_ADDED && resultCode == RESULT_OK) {
             // Only a successful creation marks templates for reload. A cancel leaves the list as
             // it is.
-            presenter.templates.state.reloadRequired = true;
+            presenter.cacheManager.templateRepository.userCacheInvalid = true;
         }
     }
 
@@ -275,14 +275,18 @@ public class SelectTrainingExercisesActivity
             presenter.showScreen(tabType);
 
             if (tabType.equals(SelectExerciseType.TEMPLATES)) {
-                presenter.view.hideLoadingIndicator();
+                presenter.trainingView.hideLoadingIndicator();
             }
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
+        }
+
+        @Override
+        public void onTabReselected(TabLayout.Tab tab) {
             SelectExerciseType tabType = SelectExerciseType.values()[tabLayout.getSelectedTabPosition()];
-            presenter.view.showExerciseType(tabType);
+            presenter.trainingView.showExerciseType(tabType);
         }
     }
 

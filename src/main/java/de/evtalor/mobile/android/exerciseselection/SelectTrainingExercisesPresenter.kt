@@ -35,11 +35,12 @@ class SelectTrainingExercisesPresenter @Inject constructor(
     private val exerciseController: GeneralExerciseController,
     private val sessionDetailsController: SessionDetailsController,
     private val syncService: SyncExercisesService,
-    private val cacheManager: NetworkCacheManager
+    @JvmField internal val cacheManager: NetworkCacheManager
 ) : BaseSelectExercisePresenter(applicationTracker, eventTracker), DartInjectable,
     SelectTrainingExercisesContract.Presenter {
 
-    private var trainingView: SelectTrainingExercisesContract.View? = null
+    @JvmField
+    internal var trainingView: SelectTrainingExercisesContract.View? = null
     /**
      * Set by the extra injector from the "viewModel" extra. Every tracking call reads its date, so
      * it must be injected before any of them run.
@@ -62,7 +63,7 @@ class SelectTrainingExercisesPresenter @Inject constructor(
 
     override fun shouldHandleBack(isDirty: Boolean) =
         if (isDirty) {
-            view.showDiscardDialog()
+            view!!.showDiscardDialog()
             false
         } else {
             // Only valid while attached, because trainingView is null after detachView.
@@ -93,8 +94,8 @@ class SelectTrainingExercisesPresenter @Inject constructor(
                 }
             }
         when (viewModel.templateType) {
-            TemplateType.TRAINER -> cacheManager.templateRepository.trainerLoaded = true
-            TemplateType.USER -> cacheManager.templateRepository.userLoaded = true
+            TemplateType.TRAINER -> cacheManager.templateRepository.trainerCacheInvalid = true
+            TemplateType.USER -> cacheManager.templateRepository.userCacheInvalid = true
             else -> {
                 // ignore all other cases
             }
@@ -104,12 +105,12 @@ class SelectTrainingExercisesPresenter @Inject constructor(
             EventTracker.formatUniqueId(viewModel.session.sessionId),
             EventTracker.labelForDate(this.viewModel.date).label
         )
-        view.addSelectedExercises(exercises)
+        view!!.addSelectedExercises(ArrayList<ExerciseViewModel>(exercises))
     }
 
     override fun onExerciseSelected(viewModel: ExerciseViewModel) {
         super.onExerciseSelected(viewModel)
-        view.collapseSearchView()
+        view!!.collapseSearchView()
     }
 
     override fun trackSelected(dto: RestMobileExerciseDTO) {
@@ -128,7 +129,7 @@ class SelectTrainingExercisesPresenter @Inject constructor(
         )
     }
 
-    internal fun showScreen(selectExerciseType: SelectExerciseType) {
+    fun showScreen(selectExerciseType: SelectExerciseType) {
         when (selectExerciseType) {
             SelectExerciseType.EXERCISES ->
                 applicationTracker.trackScreen(TrackerEnums.ScreenName.TRAINING_EXERCISE_LIBRARY)
@@ -151,7 +152,7 @@ class SelectTrainingExercisesPresenter @Inject constructor(
                     // Example: template ids 5, 5, 7, a plain exercise, then 5 give TEMPLATE_ADDED
                     // for 5, 7 and 5 again.
                     if (templateId != exerciseViewModel.templateId) {
-                        templateId = exerciseViewModel.templateId
+                        templateId = exerciseViewModel.templateId!!
                         eventTracker.tracker.sendEvent(
                             TrackerEnums.TrackerCategory.TEMPLATE_ADDED,
                             EventTracker.formatUniqueId(templateId),
@@ -229,11 +230,11 @@ class SelectTrainingExercisesPresenter @Inject constructor(
 
     override fun onSearchExpanded() {
         applicationTracker.trackScreen(TrackerEnums.ScreenName.TRAINING_EXERCISE_LIBRARY_SEARCH)
-        view.setSearchMode(true)
+        view!!.setSearchMode(true)
     }
 
     override fun onSearchCollapsed() {
         showScreen(SelectExerciseType.EXERCISES)
-        view.setSearchMode(false)
+        view!!.setSearchMode(false)
     }
 }

@@ -44,7 +44,7 @@ class ConsentAgreementDialog : BaseEgymDialogFragment() {
     /**
      * Only dismisses the dialog; the consent is saved by the hosting screen's own agree button.
      */
-    @OnClick
+    @OnClick(R.id.consent_agreement_popup_agree_button)
     fun onAgreeButtonClicked(view: View) = dismiss()
 
     override fun onDestroyView() {

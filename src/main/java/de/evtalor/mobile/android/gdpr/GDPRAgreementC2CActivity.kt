@@ -22,10 +22,10 @@ class GDPRAgreementC2CActivity : BaseActivity() {
         loadingDialog = EGymProgressDialog(this)
         loadingDialog.setMessage(message)
 
-        // attach throws on a null view, and the click listeners below read presenter.view, so this
+        // attachView throws on a null view, and the click listeners below read presenter.view, so this
         // must run before any click. presenter is lateinit, so the injection in initViews must
         // already have happened.
-        presenter.attach(this, savedInstanceState)
+        presenter.attachView(this, savedInstanceState)
 
         val intent = intent
 

@@ -16,7 +16,7 @@ class `GDPRAgreementC2CActivity$$IntentBuilder`(context: Context) {
      * Each call copies the bundler extras into the same Intent instance and returns it.
      */
     fun build(): Intent {
-        intent.putExtras(bundler.a)
+        intent.putExtras(bundler.get())
         return intent
     }
 }

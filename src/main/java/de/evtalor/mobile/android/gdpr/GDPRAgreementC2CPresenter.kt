@@ -22,11 +22,11 @@ class GDPRAgreementC2CPresenter @Inject constructor(
     internal val disposables = CompositeDisposable()
 
 
-    override fun attach(view: GDPRAgreementC2CActivity?, bundle: Bundle?) {
+    override fun attachView(view: GDPRAgreementC2CActivity?, bundle: Bundle?) {
         // A null view throws NullPointerException here.
         this.view = view!!
         Icepick.restoreInstanceState(this, bundle)
-        // Runs on every attach, so a recreated activity reports the screen again.
+        // Runs on every attachView, so a recreated activity reports the screen again.
         appTracker.trackScreen(TrackerEnums.ScreenName.GDPR_C2C_AGREEMENT)
     }
 

@@ -45,7 +45,7 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
         loadingDialog = EGymProgressDialog(this)
         loadingDialog.setMessage(message)
 
-        presenter.attach(this, savedInstanceState)
+        presenter.attachView(this, savedInstanceState)
 
         val intent = intent
 
@@ -53,7 +53,7 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
 
         // presenter.viewModel must be set by this point. A stored state restores the switch; null
         // leaves it for onResume to fetch.
-        val optInState = presenter.viewModel.getNewsletterAccepted()
+        val optInState = presenter.viewModel.newsletterAccepted
         if (optInState != null) {
             presenter.view.setNewsletterChecked(optInState)
         }
@@ -74,7 +74,7 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
             val view = presenter.view
             view.loadingDialog.show()
 
-            val observer = SaveConsentObserver(presenter)
+            val observer = GDPRAgreementMirrorPresenterSaveConsentObserver(presenter)
             presenter.disposables.add(presenter.repository.updateNewsletterOptIn(isOptedIn).subscribeWith(
                     observer))
         }
@@ -88,7 +88,7 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
             val fm = view.supportFragmentManager
             val ft = fm.beginTransaction()
             ft.add(view.consentDialog!!, "")
-            ft.c()
+            ft.commit()
         }
 
         val notNowButton = findViewById<EGymTextView>(R.id.gdpr_agreement_not_now_button)
@@ -98,7 +98,7 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // The saved presenter state comes back through attach(savedInstanceState) in onCreate.
+        // The saved presenter state comes back through attachView(savedInstanceState) in onCreate.
         Icepick.saveInstanceState(presenter, outState)
     }
 
@@ -118,9 +118,9 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
         // and the newsletter switch and teaser are hidden.
         val isLoading = view.isLoading()
         if (isLoading) {
-            val optInState = presenter.viewModel.getNewsletterAccepted()
+            val optInState = presenter.viewModel.newsletterAccepted
             if (optInState == null) {
-                val observer = FetchNewsletterOptInObserver(presenter)
+                val observer = GDPRAgreementMirrorPresenterFetchNewsletterOptInObserver(presenter)
                 presenter.disposables.add(
                         presenter.repository.loadOptInState().subscribeWith(observer))
 
@@ -158,32 +158,32 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
     /**
      * The open helpers start the next screen without finishing this one.
      */
-    fun openMainScreen() {
-        this.startActivity(Henson.with(this).gotoMainActivity().build())
+    fun openTracking() {
+        this.startActivity(Henson.with(this).trackingIntent().build())
     }
 
-    fun openLoginScreen() {
-        this.startActivity(Henson.with(this).gotoLoginActivity().build())
+    fun openBioAge() {
+        this.startActivity(Henson.with(this).bioAgeAnalysisIntent().build())
     }
 
-    fun openOnboardingScreen() {
-        this.startActivity(Henson.with(this).gotoOnboardingActivity().build())
+    fun openMaxStrength() {
+        this.startActivity(Henson.with(this).maxStrengthIntent().build())
     }
 
-    fun openProfileScreen() {
-        this.startActivity(Henson.with(this).gotoProfileActivity().build())
+    fun openMuscleImbalance() {
+        this.startActivity(Henson.with(this).muscleImbalanceIntent().build())
     }
 
-    fun openSettingsScreen() {
-        this.startActivity(Henson.with(this).gotoSettingsActivity().build())
+    fun openWeight() {
+        this.startActivity(Henson.with(this).weightIntent().build())
     }
 
     fun openExerciseSelection(viewModel: SelectExercisesViewModel) {
-        this.startActivity(Henson.with(this).gotoSelectExercisesActivity().viewModel(viewModel).build())
+        this.startActivity(Henson.with(this).selectTrainingExercisesIntent().viewModel(viewModel).build())
     }
 
     fun openWizard(wizardVM: WizardViewModel) {
-        this.startActivity(Henson.with(this).gotoWizardActivity().wizardViewModel(wizardVM).build())
+        this.startActivity(Henson.with(this).wizardTrainingGoalIntent().wizardViewModel(wizardVM).build())
     }
 
 }

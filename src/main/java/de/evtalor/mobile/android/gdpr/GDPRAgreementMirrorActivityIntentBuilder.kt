@@ -24,7 +24,7 @@ class `GDPRAgreementMirrorActivity$$IntentBuilder`(context: Context) {
     inner class AllSet {
 
         fun build(): Intent {
-            intent.putExtras(bundler.a)
+            intent.putExtras(bundler.get())
             return intent
         }
     }

@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
- * Presenter for the mirror agreement screen. present sets view, and the generated extra injector
+ * Presenter for the mirror agreement screen. attachView sets view, and the generated extra injector
  * sets viewModel; both must be set before any navigation.
  */
 class GDPRAgreementMirrorPresenter @Inject constructor(gdprRepository: GDPRRepository,
@@ -44,7 +44,7 @@ class GDPRAgreementMirrorPresenter @Inject constructor(gdprRepository: GDPRRepos
      * view must not be null. Saved Icepick state is restored first, then the screen is tracked on
      * every call.
      */
-    override fun present(view: GDPRAgreementMirrorActivity?, bundle: Bundle?) {
+    override fun attachView(view: GDPRAgreementMirrorActivity?, bundle: Bundle?) {
         this.view = view!!
         Icepick.restoreInstanceState(this, bundle)
         appTracker.trackScreen(TrackerEnums.ScreenName.GDPR_MIRROR_AGREEMENT)

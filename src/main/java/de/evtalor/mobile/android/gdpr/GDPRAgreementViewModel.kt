@@ -6,6 +6,7 @@ import android.os.Parcelable
 import de.evtalor.mobile.android.ui.viewmodel.BaseViewModel
 
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 @SuppressLint("ParcelCreator")
 @Parcelize
@@ -13,6 +14,6 @@ data class GDPRAgreementViewModel @JvmOverloads constructor(
         val newsletterAccepted: Boolean?,
         val acceptActivity: String,
         val denyActivity: String,
-        var denyViewModel: BaseViewModel? = null,
-        var acceptViewModel: BaseViewModel? = null
+        var denyViewModel: @RawValue BaseViewModel? = null,
+        var acceptViewModel: @RawValue BaseViewModel? = null
 ) : Parcelable

@@ -26,15 +26,15 @@ class GDPRExplanationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gdpr_explanation)
-        // present runs before Dart.inject, so the viewModel extra replaces any value Icepick
+        // attachView runs before Dart.inject, so the viewModel extra replaces any value Icepick
         // restored, and view is already set when the click handlers use it.
-        presenter.present(this, savedInstanceState)
+        presenter.attachView(this, savedInstanceState)
         val bundle = intent
         Dart.inject(presenter, bundle.extras)
         // Passes the same view model on and closes this screen, so Back does not return here.
         findViewById<EGymTextView>(R.id.gdpr_explanation_change_button).setOnClickListener {
             presenter.view.startActivity(Henson.with(presenter.view)
-                    .d()
+                    .gdprAgreementMirrorIntent()
                     .viewModel(presenter.viewModel)
                     .build())
             presenter.view.finish()
@@ -52,7 +52,7 @@ class GDPRExplanationActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // present restores this state.
+        // attachView restores this state.
         Icepick.saveInstanceState(presenter, outState)
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 /**
  * Holds the view model that the change button passes on. The extra injector sets viewModel after
- * present runs.
+ * attachView runs.
  */
 class GDPRExplanationPresenter @Inject constructor(internal val appTracker: ApplicationTracker)
     : BasePresenter<GDPRExplanationActivity>, DartInjectable {
@@ -23,7 +23,7 @@ class GDPRExplanationPresenter @Inject constructor(internal val appTracker: Appl
     /**
      * view must not be null. Icepick state is restored before the screen is tracked.
      */
-    override fun present(view: GDPRExplanationActivity?, bundle: Bundle?) {
+    override fun attachView(view: GDPRExplanationActivity?, bundle: Bundle?) {
         this.view = view!!
         Icepick.restoreInstanceState(this, bundle)
         appTracker.trackScreen(TrackerEnums.ScreenName.GDPR_EXPLANATION)

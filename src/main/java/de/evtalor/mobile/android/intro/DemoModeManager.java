@@ -82,6 +82,15 @@ public class DemoModeManager {
         sessionPreferences.setDemoMode(SessionSharedPreferences.DemoModeType.DISABLED);
     }
 
+    /**
+     * The listener gets the demo users or the error. The app holds no address of the demo
+     * archive, so there is nothing to download from and the callback reports a failed download.
+     */
+    public final void startDownloadWithListener(final OnDownloadReadyListener listener) {
+        this.listener = listener;
+        new DemoModeDownloadCallback(this).onFailure(null, new IOException("No demo data source"));
+    }
+
     // folder the demo data is unzipped to: the zip file name without its extension
     public static final String demoDataName = "demodata.zip".substring(0, "demodata.zip".indexOf('.'));
 

@@ -18,7 +18,7 @@ public class IntroActivity$$IntentBuilder {
   }
 
   public Intent build() {
-    intent.putExtras(bundler.a);
+    intent.putExtras(bundler.get());
     return this.intent;
   }
 }

@@ -106,7 +106,7 @@ public class IntroActivity extends BaseDeepLinkActivity implements DemoModeManag
         introIndicator.setViewPager(viewPager);
         introIndicator.setOnPageChangeListener(new IntroPageChangeListener());
         // Starts from currentBackgroundIndex, which is 0 on a first start.
-        backgroundImageView.setImageDrawable(ContextCompat.a(this, onboardingDrawables[currentBackgroundIndex]));
+        backgroundImageView.setImageDrawable(ContextCompat.getDrawable(this, onboardingDrawables[currentBackgroundIndex]));
         goToLoginButton.setListener(new EGymLongPressableTextView.ClickCallbacks() {
             // A long press downloads the demo data and offers the demo users
             @Override
@@ -117,7 +117,7 @@ public class IntroActivity extends BaseDeepLinkActivity implements DemoModeManag
 
             @Override
             public void onTap() {
-                startActivity(Henson.with(IntroActivity.this).gotoLoginActivity().build());
+                startActivity(Henson.with(IntroActivity.this).loginIntent().build());
             }
         });
     }
@@ -151,9 +151,9 @@ public class IntroActivity extends BaseDeepLinkActivity implements DemoModeManag
         this.users = users;
         DemoModeLoginFragment fragment = DemoModeLoginFragment.newInstance(this.users);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.add(fragment, fm.getClass().getSimpleName());
-        ft.c();
+        ft.commit();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class IntroActivity extends BaseDeepLinkActivity implements DemoModeManag
             }
         };
         // Added to disposables so onDestroy cancels a login still in flight.
-        disposables.a(authRepository.login(restMobileLoginDTO).c(observer));
+        disposables.add(authRepository.login(restMobileLoginDTO).subscribeWith(observer));
     }
 
     /**
@@ -256,13 +256,13 @@ public class IntroActivity extends BaseDeepLinkActivity implements DemoModeManag
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // position indexes both titles and texts, so each array needs at least three entries.
             return TutorialTextFragment.newInstance(titles[position], texts[position], R.layout.fragment_tutorial_text_intro);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return onboardingDrawables.length;
         }
 
@@ -275,8 +275,8 @@ public class IntroActivity extends BaseDeepLinkActivity implements DemoModeManag
     private class IntroPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
         @Override
-        public void a(int position) {
-            Drawable[] drawables = new Drawable[]{ContextCompat.a(IntroActivity.this, onboardingDrawables[currentBackgroundIndex]), ContextCompat.a(IntroActivity.this, onboardingDrawables[position])};
+        public void onPageSelected(int position) {
+            Drawable[] drawables = new Drawable[]{ContextCompat.getDrawable(IntroActivity.this, onboardingDrawables[currentBackgroundIndex]), ContextCompat.getDrawable(IntroActivity.this, onboardingDrawables[position])};
             TransitionDrawable crossFader = new TransitionDrawable(drawables);
             crossFader.setCrossFadeEnabled(true);
             backgroundImageView.setImageDrawable(crossFader);
@@ -285,7 +285,7 @@ public class IntroActivity extends BaseDeepLinkActivity implements DemoModeManag
             // Updated only after the fade is built, since the fade's first layer must be the old
             // background.
             currentBackgroundIndex = position;
-            super.a(position);
+            super.onPageSelected(position);
         }
     }
 }

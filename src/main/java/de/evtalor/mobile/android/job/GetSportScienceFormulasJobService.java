@@ -44,14 +44,14 @@ public class GetSportScienceFormulasJobService extends SimpleJobService {
         if (UserDataUtils.isLoggedIn(sessionPreferences.getUserAuthentication())) {
             // The outcome arrives only in the observer; the code returned below never depends on
             // it.
-            analysisRepository.loadSportScienceFormulas().c(new EgymRepositoryObserver<String>() {
+            analysisRepository.loadSportScienceFormulas().subscribeWith(new EgymRepositoryObserver<String>() {
                 @Override
                 public void onSuccess(String response) {
                     // A null or empty response leaves any earlier formulas file untouched.
                     if (!Utils.isNullOrEmpty(response)) {
                         // The file name is fixed, so whatever reads the formulas must use the same
                         // name and the same context.
-                        Utils.writeToFile(response, sportScienceManager.context, "sport_science_formulas");
+                        Utils.writeStringToFile(response, sportScienceManager.context, "sport_science_formulas");
                     }
                 }
 

@@ -19,7 +19,7 @@ import de.evtalor.mobile.android.activity.RankingActivity
 import de.evtalor.mobile.android.exception.EgymRepositoryObserver
 import de.evtalor.mobile.android.exception.EgymRestException
 import de.evtalor.mobile.android.notifications.NotificationFileHandler
-import de.evtalor.mobile.android.notifications.NotificationImageTarget
+import de.evtalor.mobile.android.notifications.FetchImageAndShowNotificationTarget
 import de.evtalor.mobile.android.notifications.NotificationUtils
 import de.evtalor.mobile.android.preferences.SessionSharedPreferences
 import de.evtalor.mobile.android.repository.ProfileRepository
@@ -62,14 +62,14 @@ class NotificationsJobService : JobService() {
         // With no logged-in user no request is started, and returning false ends the job at once.
         if (UserDataUtils.isLoggedIn(sessionPreferences.userAuthentication)) {
             Timber.i("Service running")
-            profileRepository.fetchIncomingFriendRequests().b(object : EgymRepositoryObserver<List<RestMobileFriendDTO>>() {
+            profileRepository.fetchIncomingFriendRequests().subscribeWith(object : EgymRepositoryObserver<List<RestMobileFriendDTO>>() {
                 override fun onSuccess(value: List<RestMobileFriendDTO>) {
                     // Set before any early return, so every path through this callback counts as
                     // completed.
                     friendRequestsFinished = true
                     Timber.d("Got %s friendRequest(s) in BG service", value.size)
                     val context = notificationUtils.context
-                    val userId = notificationUtils.userId
+                    val userId = notificationUtils.getUserId2()
                     val filesDir = context.filesDir
                     val file =
                         File(filesDir, NotificationFileHandler.buildFileName(userId, "friend-request-ids"))
@@ -111,24 +111,24 @@ class NotificationsJobService : JobService() {
                             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                         // Group summary notification for several new friend requests
                         val builder = NotificationCompat.Builder(context, "friend-requests-notification-channel")
-                            .a(R.drawable.ico_notification)
-                        builder.v = true
-                        builder.u = "friend-notification-group"
-                        val groupBuilder = builder.a()
-                        groupBuilder.f = pendingIntent
+                            .setSmallIcon(R.drawable.ico_notification)
+                        builder.setGroupSummary(true)
+                        builder.setGroup("friend-notification-group")
+                        val groupBuilder = builder.setAutoCancel(true)
+                        groupBuilder.setContentIntent(pendingIntent)
                         // Fixed id 0, so a newer summary replaces the earlier one instead of
                         // stacking.
-                        NotificationManagerCompat.from(context).notify(0, groupBuilder.c())
+                        NotificationManagerCompat.from(context).notify(0, groupBuilder.build())
                     }
 
                     newFriendRequests.forEach {
                         // A random id per request keeps individual notifications from replacing
-                        // each other. The id is handed to NotificationImageTarget together with
+                        // each other. The id is handed to FetchImageAndShowNotificationTarget together with
                         // the avatar load.
                         val notificationId = NotificationUtils.randomNotificationId()
-                        val url = Utils.buildImageUrl(it.imageId, ImageType.AVATAR, Config.DEFAULT_IMAGE_SIZE)
-                        GlideApp.with(context).g().load(url).j().into(
-                            NotificationImageTarget(
+                        val url = Utils.buildImageUrl(it.imageId, ImageType.AVATAR, Config.defaultImageSize)
+                        GlideApp.with(context).asBitmap().load(url).circleCrop().into(
+                            FetchImageAndShowNotificationTarget(
                                 notificationUtils,
                                 it,
                                 notificationId
@@ -149,14 +149,14 @@ class NotificationsJobService : JobService() {
             })
 
 
-            templateRepository.trainerTemplates.b(
+            templateRepository.trainerTemplates.subscribeWith(
                 object :
                     EgymRepositoryObserver<List<RestMobileSessionDetailsDTO>>() {
                     override fun onSuccess(value: List<RestMobileSessionDetailsDTO>) {
                         trainerTemplatesFinished = true
                         Timber.d("Got %s trainer template(s) in BG service", value.size)
                         val context = notificationUtils.context
-                        val userId = notificationUtils.userId
+                        val userId = notificationUtils.getUserId2()
                         val filesDir = context.filesDir
                         val file =
                             File(
@@ -195,9 +195,9 @@ class NotificationsJobService : JobService() {
                             val description =
                                 context.resources.getString(R.string.notification_trainer_template_description)
                             val builder = NotificationCompat.Builder(context, "trainer-templates-notification-channel")
-                                .a(R.drawable.ico_notification).a(title).b(description).a()
-                            builder.f = pendingIntent
-                            manager.notify(12334, builder.c())
+                                .setSmallIcon(R.drawable.ico_notification).setContentTitle(title).setContentText(description).setAutoCancel(true)
+                            builder.setContentIntent(pendingIntent)
+                            manager.notify(12334, builder.build())
                         }
                         checkJobFinished()
                     }

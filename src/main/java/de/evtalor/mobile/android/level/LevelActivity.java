@@ -77,22 +77,22 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
     @Inject OnboardingManager onboardingManager;
     @Inject UnitConfig unitConfig;
 
-    @BindView EGymTextView levelTitleTextView;
-    @BindView ImageView levelImageView;
-    @BindView EGymLevelChart levelsChart;
+    @BindView(R.id.levels_title) EGymTextView levelTitleTextView;
+    @BindView(R.id.levels_image) ImageView levelImageView;
+    @BindView(R.id.levels_progress) EGymLevelChart levelsChart;
 
-    @BindView ScrollView activityRootView;
-    @BindView LinearLayout currentPointsRoot;
-    @BindView LinearLayout nextLevelRoot;
-    @BindView ImageView levelCollapseIcon;
-    @BindView FrameLayout levelsProgressHolder;
-    @BindView LinearLayout levelHeaderLinearLayout;
-    @BindView RecyclerView levelHealthBenefitsRecyclerView;
-    @BindView FrameLayout levelInfoFragmentContainer;
-    @BindView SwipeRefreshLayout levelsRefreshLayout;
-    @BindView FrameLayout levelHealthBenefitsRootLayout;
-    @BindView View loadingView;
-    @BindView View offlineView;
+    @BindView(R.id.activity_levels_content) ScrollView activityRootView;
+    @BindView(R.id.levels_currentPoints_root) LinearLayout currentPointsRoot;
+    @BindView(R.id.levels_nextPoints_root) LinearLayout nextLevelRoot;
+    @BindView(R.id.levels_health_benefits_expand_icon) ImageView levelCollapseIcon;
+    @BindView(R.id.levels_progress_holder) FrameLayout levelsProgressHolder;
+    @BindView(R.id.levels_title_header) LinearLayout levelHeaderLinearLayout;
+    @BindView(R.id.levels_health_benefits_recycler_view) RecyclerView levelHealthBenefitsRecyclerView;
+    @BindView(R.id.levels_info_fragment) FrameLayout levelInfoFragmentContainer;
+    @BindView(R.id.activity_levels_refresh) SwipeRefreshLayout levelsRefreshLayout;
+    @BindView(R.id.levels_health_benefits) FrameLayout levelHealthBenefitsRootLayout;
+    @BindView(R.id.activity_levels_loading) View loadingView;
+    @BindView(R.id.activity_levels_offline) View offlineView;
 
     /**
      * Both flags start false, so share and info stay hidden until setActionsVisible(true).
@@ -113,19 +113,19 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_levels);
 
-        levelHealthBenefitsRecyclerView.setLayoutManager(new LinearLayoutManager());
+        levelHealthBenefitsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // showLoading, hideLoading and showOffline all delegate to this controller, built from the
         // loading, root and offline views.
         UiStateController.Builder builder = new UiStateController.Builder();
         builder.loadingView = loadingView;
-        builder.activityRootView = activityRootView;
+        builder.contentView = activityRootView;
         builder.offlineView = offlineView;
         uiStateController = builder.build();
 
         setupSwipeRefresh(R.id.activity_levels_refresh, this::refreshLevels);
 
-        levelHealthBenefitsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        levelHealthBenefitsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(final RecyclerView pRecyclerView, final int pDx, final int pDy) {
                 // Swipe-to-refresh is allowed only while the first laid-out child's top is at or
@@ -145,7 +145,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         healthBenefitAdapter = new LevelHealthBenefitAdapter(benefitItems, this);
         levelHealthBenefitsRecyclerView.setAdapter(healthBenefitAdapter);
 
-        levelHealthBenefitsRecyclerView.a(new RecyclerItemClickListener(this, this::onBenefitItemClick));
+        levelHealthBenefitsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, this::onBenefitItemClick));
 
         // Attached last, so adapter, list and UI state controller already exist when the presenter
         // calls back.
@@ -172,11 +172,11 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         }
 
         LocalDate today = LocalDate.now();
-        LevelSnapshot storedSnapshot = levelPresenter.getStoredLevelSnapshot();
+        LevelSnapshot storedSnapshot = levelPresenter.getLevelSnapshot();
         if (storedSnapshot != null) {
             // Zero or fewer elapsed days hides loading without drawing stored data. Otherwise the
             // stored level and chart show at once while loading is shown during the refetch.
-            int elapsedDays = LevelUtils.getElapsedDays(storedSnapshot.getStartDate(), today);
+            int elapsedDays = LevelUtils.remainingDays(storedSnapshot.getStartDate(), today);
             if (elapsedDays <= 0) {
                 levelPresenter.view.hideLoading();
             } else {
@@ -187,10 +187,10 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
             // Set before fetching so the observer can compare the fetched snapshot with the stored
             // one.
             levelPresenter.currentLevelSnapshot = storedSnapshot;
-            levelPresenter.disposables.a(levelPresenter.levelRepository.fetchLevelSnapshot(levelPresenter.userTriggeredRefresh)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(levelPresenter.createLevelSnapshotObserver()));
+            levelPresenter.disposables.add(levelPresenter.levelRepository.loadSnapshot(levelPresenter.userTriggeredRefresh)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(levelPresenter.createObserver()));
             return;
         }
 
@@ -198,10 +198,10 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         levelPresenter.view.hideLoading();
         levelPresenter.view.showLevel(1);
         // Without a stored snapshot the fetch is keyed by today's date, not by the refresh flag.
-        levelPresenter.disposables.a(levelPresenter.levelRepository.fetchLevelSnapshotForDate(today)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(levelPresenter.createLevelSnapshotObserver()));
+        levelPresenter.disposables.add(levelPresenter.levelRepository.loadSnapshotForDate(today)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(levelPresenter.createObserver()));
     }
 
     @Override
@@ -213,7 +213,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
     public void onPause() {
         super.onPause();
 
-        levelPresenter.shareHelper.onPause();
+        levelPresenter.facebookManager.onPause();
     }
 
     @Override
@@ -243,12 +243,12 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_share:
-                levelPresenter.shareHelper.shareLevel(levelPresenter.currentLevelSnapshot.getLevel());
-                levelPresenter.resetRefreshState();
+                levelPresenter.facebookManager.shareLevel(levelPresenter.currentLevelSnapshot.getLevel());
+                levelPresenter.finishRefresh();
                 return true;
             case R.id.action_info:
                 // Opening info records "levelsTutorialProcessed" before the info screen starts.
-                levelPresenter.preferences.putBoolean("levelsTutorialProcessed", true);
+                levelPresenter.userPreferences.setBooleanValue("levelsTutorialProcessed", true);
                 levelPresenter.view.openLevelInfo();
                 return true;
             default:
@@ -268,7 +268,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         return true;
     }
 
-    @OnClick public void onHealthBenefitsClick() {
+    @OnClick(R.id.levels_health_benefits) public void onHealthBenefitsClick() {
         int collapsedHeight = (int) getResources().getDimension(R.dimen.levels_health_benefits_height);
         int height = levelHealthBenefitsRootLayout.getHeight();
 
@@ -288,7 +288,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
             return;
         }
 
-        levelHealthBenefitsRecyclerView.b(0);
+        levelHealthBenefitsRecyclerView.scrollToPosition(0);
         // Collapsing freezes the list again, the same state showLevel leaves it in.
         levelHealthBenefitsRecyclerView.setLayoutFrozen(true);
         levelsProgressHolder.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         levelCollapseIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ico_arrow_down));
     }
 
-    @OnClick public void onLevelClick() {
+    @OnClick({R.id.levels_image, R.id.levels_title}) public void onLevelClick() {
         // Share and info stay hidden while the ranks info fragment is shown, until
         // setActionsVisible(true) is called.
         levelPresenter.view.setActionsVisible(false);
@@ -316,7 +316,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
     }
 
     /**
-     * Arc and day counter animate on two timers, and handleAnimationFinished must run once, after
+     * Arc and day counter animate on two timers, and handleLevelSnapshot must run once, after
      * both end. A finishing timer cancels itself, clears its array slot, and reports only if the
      * other slot is already null. Every step runs on the UI thread, so the slot checks do not
      * race. The one-element arrays let the anonymous tasks reassign the timers.
@@ -399,7 +399,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
                         }
 
                         if (daysAnimationTimer[0] == null) {
-                            levelPresenter.handleAnimationFinished(currentLevelSnapshot);
+                            levelPresenter.handleLevelSnapshot(currentLevelSnapshot);
                         }
                     }
                 }
@@ -413,7 +413,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         if (differenceStartEndDays == 0) {
             // Neither part animates, so nothing else will report the end.
             if (diffToAdd == 0.0f) {
-                levelPresenter.handleAnimationFinished(currentLevelSnapshot);
+                levelPresenter.handleLevelSnapshot(currentLevelSnapshot);
             }
             return;
         }
@@ -434,14 +434,14 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
             private void animateStep() {
                 if (calculatedDaysAhead - 1 >= calculatedInitialDaysAhead) {
                     calculatedDaysAhead--;
-                    levelsChart.arcProgress.setDays(calculatedDaysAhead, true);
+                    levelsChart.arcProgress.setDaysLeft(calculatedDaysAhead, true);
                 } else {
                     if (daysAnimationTimer[0] != null) {
                         daysAnimationTimer[0].cancel();
                         daysAnimationTimer[0] = null;
                     }
                     if (arcAnimationTimer[0] == null) {
-                        levelPresenter.handleAnimationFinished(currentLevelSnapshot);
+                        levelPresenter.handleLevelSnapshot(currentLevelSnapshot);
                     }
                 }
             }
@@ -460,7 +460,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
 
         LevelSnapshot nextLevelSnapshot = levelSnapshot;
         // A handled share result also makes the next onResume skip its reload.
-        if (levelPresenter.shareHelper.handleActivityResult(requestCode, resultCode, data)) {
+        if (levelPresenter.facebookManager.handleActivityResult(requestCode, resultCode, data)) {
             levelPresenter.onActivityResult = true;
         }
         // An accepted level change adopts the returned snapshot, resets its dates and redraws the
@@ -470,7 +470,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
             levelPresenter.currentLevelSnapshot = nextLevelSnapshot;
             levelPresenter.currentLevelSnapshot.initDates();
             levelPresenter.view.showLevel(levelPresenter.currentLevelSnapshot.getLevel());
-            levelPresenter.onLevelSnapshotChanged(levelPresenter.getStoredLevelSnapshot(),
+            levelPresenter.updateLevelDisplay(levelPresenter.getLevelSnapshot(),
                     levelPresenter.currentLevelSnapshot, LocalDate.now());
         }
     }
@@ -478,20 +478,20 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
     private void refreshLevels() {
         // Set before the network check, so the flag is true even when no fetch starts.
         levelPresenter.userTriggeredRefresh = true;
-        if (!Utils.isNetworkAvailable(levelPresenter.context)) {
-            levelPresenter.view.showErrorMessage(R.string.error_no_network_connection);
-            levelPresenter.resetRefreshState();
+        if (!Utils.isNetworkConnected(levelPresenter.connectivityManager)) {
+            levelPresenter.view.showErrorResId(R.string.error_no_network_connection);
+            levelPresenter.finishRefresh();
             return;
         }
-        levelPresenter.disposables.a(levelPresenter.levelRepository.fetchLevelSnapshot(levelPresenter.userTriggeredRefresh)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(levelPresenter.createLevelSnapshotObserver()));
+        levelPresenter.disposables.add(levelPresenter.levelRepository.loadSnapshot(levelPresenter.userTriggeredRefresh)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(levelPresenter.createObserver()));
     }
 
     @Override
     public final void showOrHideLoading() {
-        if (levelsRefreshLayout.b) {
+        if (levelsRefreshLayout.isRefreshing()) {
             levelsRefreshLayout.setRefreshing(false);
         }
     }
@@ -499,7 +499,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
     private void setHealthBenefitsExpanded(final boolean expanded) {
         if (expanded) {
             healthBenefitAdapter.topLineHidden = false;
-            healthBenefitAdapter.a.b();
+            healthBenefitAdapter.notifyDataSetChanged();
 
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -512,7 +512,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         } else {
             // The top line shows only when expanded.
             healthBenefitAdapter.topLineHidden = true;
-            healthBenefitAdapter.a.b();
+            healthBenefitAdapter.notifyDataSetChanged();
             int collapsedHeight = (int) getResources().getDimension(R.dimen.levels_health_benefits_height);
             levelHealthBenefitsRootLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                     collapsedHeight));
@@ -552,7 +552,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         // onActivityResult, which reads "nextLevelSnapshot" when the request is
         // REQUEST_LEVEL_CHANGE.
         Intent intent = Henson.with(this)
-                              .gotoLevelChangeActivity()
+                              .levelChangeIntent()
                               .level(finishedPointsMaintain)
                               .levelTransition(levelTransition)
                               .nextLevelSnapshot(nextLevelSnapshot)
@@ -570,7 +570,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         float arcProgress = (float) points / viewModel.getPointsUp();
         chart.setMaintainLevelPoints(viewModel.getPointsMaintain());
         chart.setCurrentLevelPoints(points);
-        chart.arcProgress.setArcValues(viewModel, arcProgress, startValue);
+        chart.arcProgress.updateFromModel(viewModel, arcProgress, startValue);
         chart.setCurrentLevel(viewModel.getLevel());
         // The next level is level + 1, with pointsUp as its threshold.
         chart.showNextLevel(viewModel.getPointsUp(), viewModel.getLevel() + 1);
@@ -590,7 +590,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         levelTitleTextView.setText(getString(R.string.levels_text, levelViewModel.getLevel(), levelName));
         benefitItems.clear();
         benefitItems.addAll(Arrays.asList(levelViewModel.getHealthBenefitsText()));
-        healthBenefitAdapter.a.b();
+        healthBenefitAdapter.notifyDataSetChanged();
         // Refilling the list leaves it frozen, matching the collapsed section.
         levelHealthBenefitsRecyclerView.setLayoutFrozen(true);
     }

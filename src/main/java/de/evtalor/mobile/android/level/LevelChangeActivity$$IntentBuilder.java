@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.f2prateek.dart.henson.Bundler;
 
+import de.evtalor.mobile.android.ui.LevelTransition;
+
 /**
  * Builds the intent for LevelChangeActivity. Extras go into bundler under the keys the extra
  * injector reads.
@@ -25,14 +27,30 @@ public class LevelChangeActivity$$IntentBuilder {
   }
 
   public class AfterSettingLevelTransition {
+    public AfterSettingNextLevelSnapshot nextLevelSnapshot(LevelSnapshot nextLevelSnapshot) {
+      bundler.put("nextLevelSnapshot", nextLevelSnapshot);
+      return new AfterSettingNextLevelSnapshot();
+    }
   }
 
   public class AfterSettingNextLevelSnapshot {
+    public AllSet timeout(boolean timeout) {
+      bundler.put("timeout", timeout);
+      return new AllSet();
+    }
   }
 
   public class AfterSettingLevel {
+    public AfterSettingLevelTransition levelTransition(LevelTransition levelTransition) {
+      bundler.put("levelTransition", levelTransition);
+      return new AfterSettingLevelTransition();
+    }
   }
 
   public class AllSet {
+    public Intent build() {
+      intent.putExtras(bundler.get());
+      return intent;
+    }
   }
 }

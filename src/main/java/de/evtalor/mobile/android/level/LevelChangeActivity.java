@@ -40,29 +40,29 @@ public class LevelChangeActivity extends BaseDeepLinkActivity implements LevelCh
   private LevelViewModel viewModel;
   @Inject
   LevelChangePresenter presenter;
-  @BindView
+  @BindView(R.id.activity_levels_change_root)
   LinearLayout activityRootView;
   @Inject
   UnitConfig unitConfig;
-  @BindView
+  @BindView(R.id.activity_levels_change_title)
   EGymTextView levelTitleTextView;
-  @BindView
+  @BindView(R.id.activity_levels_change_subtitle)
   EGymTextView levelSubTitleTextView;
-  @BindView
+  @BindView(R.id.activity_levels_change_previous_image)
   ImageView levelPreviousImageView;
-  @BindView
+  @BindView(R.id.activity_levels_change_next_image)
   ImageView levelNextImageView;
-  @BindView
+  @BindView(R.id.activity_levels_change_checkmark_image)
   ImageView checkmarkImageView;
-  @BindView
+  @BindView(R.id.activity_levels_change_image)
   ImageView levelImageView;
-  @BindView
+  @BindView(R.id.activity_levels_change_level_text)
   EGymTextView levelTextView;
-  @BindView
+  @BindView(R.id.activity_levels_change_button)
   EGymTextView levelContinueButton;
-  @BindView
+  @BindView(R.id.activity_levels_change_time_finished_text)
   EGymTextView timeFinishedTextView;
-  @BindView
+  @BindView(R.id.activity_levels_change_reset_text)
   EGymTextView timeResetTextView;
 
   @Override
@@ -150,13 +150,13 @@ public class LevelChangeActivity extends BaseDeepLinkActivity implements LevelCh
   }
 
   @Override
-  public final void hideLoading() {
+  public final void initViews() {
     EGymApp.getApplicationComponent().inject(this);
     Dart.inject(this);
   }
 
   @Override
-  public final void showLoading() {
+  public final void hideLoading() {
 
   }
 
@@ -172,14 +172,14 @@ public class LevelChangeActivity extends BaseDeepLinkActivity implements LevelCh
     viewModel = new LevelViewModel(this, level, unitConfig);
   }
 
-  @OnClick
+  @OnClick(R.id.activity_levels_change_button)
   public void onContinueButtonClick() {
     // Continue and back both finish with the snapshot from the extras, so the caller always gets
     // RESULT_OK.
     presenter.view.finishWithSnapshot(presenter.nextLevelSnapshot);
   }
 
-  @OnClick
+  @OnClick(R.id.activity_levels_share_button)
   public void onShareButtonClick() {
     // After onCreate, presenter.view is this activity. The check only guards the cast.
     if (presenter.view instanceof Activity) {
@@ -200,7 +200,7 @@ public class LevelChangeActivity extends BaseDeepLinkActivity implements LevelCh
   @Override
   public final void finishWithSnapshot(LevelSnapshot levelSnapshot) {
     final Intent data = Henson.with(this)
-            .m()
+            .levelIntent()
             .nextLevelSnapshot(levelSnapshot)
             .build();
     setResult(RESULT_OK, data);

@@ -55,19 +55,19 @@ public class LevelChangePresenter implements FacebookCallback, DartInjectable, L
   @Override
   public void onSuccess(Object o) {
     view.showMessageResId(R.string.facebook_success_share_level);
-    eventTracker.trackFacebookShareSuccess(facebookManager.shareType);
+    eventTracker.trackFacebookShareSuccess(facebookManager.usingOldFacebookApi);
   }
 
   @Override
   public void onCancel() {
-    eventTracker.trackFacebookShareSuccess(facebookManager.shareType);
+    eventTracker.trackFacebookShareSuccess(facebookManager.usingOldFacebookApi);
   }
 
   @Override
   public void onError(FacebookException error) {
     // The error is logged and tracked before the message is shown.
     Timber.d(error.toString());
-    eventTracker.trackFacebookShareError(facebookManager.shareType);
+    eventTracker.trackFacebookShareError(facebookManager.usingOldFacebookApi);
     view.showErrorResId(R.string.facebook_error_share_level);
   }
 }

@@ -12,15 +12,15 @@ public interface LevelContract {
 
   interface View extends BaseView {
 
-    void showLoadingView();
+    void showLoading();
 
-    void showOfflineView();
+    void showOffline();
 
-    void showLevelContent();
+    void showOnboarding();
 
     void showLevel(int level);
 
-    void showSnapshot(LevelSnapshot levelSnapshot, int reason);
+    void updateChart(LevelSnapshot levelSnapshot, int startValue);
 
     /**
      * Passes the values the level change screen needs as extras: the snapshot, level, transition
@@ -28,17 +28,17 @@ public interface LevelContract {
      */
     void openLevelChange(LevelSnapshot levelSnapshot, int level, LevelTransition transition, boolean timeout, int requestCode);
 
-    void showPoints(LevelSnapshot levelSnapshot, int level, int unitResourceId);
+    void animateProgress(LevelSnapshot levelSnapshot, int startDays, int endDays);
 
-    void openActivity(Class<?> activity, int requestCode);
+    void launchActivityForResult(Class<?> activity, int requestCode);
 
-    void showLevelInfo(int level);
+    void showRanksInfo(int level);
 
-    void expandHealthBenefits();
+    void openLevelInfo();
 
-    void collapseHealthBenefits();
+    void showOrHideLoading();
 
-    void setHealthBenefitsVisible(boolean visible);
+    void setActionsVisible(boolean visible);
   }
 
   interface Presenter extends BaseRefreshablePresenter<View> {

@@ -32,11 +32,11 @@ import javax.inject.Inject;
  */
 public class LevelInfoActivity extends BaseDeepLinkActivity implements LevelInfoContract.View {
 
-    @BindView ViewPager viewPager;
-    @BindView CirclePageIndicator tutorialIndicator;
-    @BindView ImageView backgroundImageView;
-    @BindView EGymTextView nextButton;
-    @BindView EGymTextView startButton;
+    @BindView(R.id.activity_levels_info_viewpager) ViewPager viewPager;
+    @BindView(R.id.activity_levels_info_indicator) CirclePageIndicator tutorialIndicator;
+    @BindView(R.id.activity_levels_info_cutout) ImageView backgroundImageView;
+    @BindView(R.id.activity_levels_info_next_button) EGymTextView nextButton;
+    @BindView(R.id.activity_levels_info_start_button) EGymTextView startButton;
     @Inject LevelInfoPresenter presenter;
 
     /**
@@ -113,17 +113,17 @@ public class LevelInfoActivity extends BaseDeepLinkActivity implements LevelInfo
         EGymApp.getApplicationComponent().inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.activity_levels_info_close_image)
     public void onCloseButtonClick() {
         presenter.view.openMainScreen();
     }
 
-    @OnClick
+    @OnClick(R.id.activity_levels_info_next_button)
     public void onNextButtonClick() {
         presenter.view.goToNextPage();
     }
 
-    @OnClick
+    @OnClick(R.id.activity_levels_info_start_button)
     public void onStartButtonClick() {
         presenter.view.openMainScreen();
     }
@@ -140,7 +140,7 @@ public class LevelInfoActivity extends BaseDeepLinkActivity implements LevelInfo
 
     @Override
     public final void openMainScreen() {
-        startActivity(Henson.with(this).gotoMainActivity().build());
+        startActivity(Henson.with(this).trackingIntent().build());
         finish();
     }
 

@@ -21,10 +21,10 @@ public class LevelInfoPresenter implements LevelInfoContract.Presenter {
     ApplicationTracker tracker;
 
     @Override
-    public final void attachView(Object view, Bundle savedInstanceState) {
+    public final void attachView(LevelInfoContract.View view, Bundle savedInstanceState) {
         // savedInstanceState is ignored here, and a view that is not a LevelInfoContract.View
         // throws ClassCastException.
-        attachView((LevelInfoContract.View) view);
+        attachView(view);
     }
 
     @Inject

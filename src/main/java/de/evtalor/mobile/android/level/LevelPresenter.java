@@ -58,8 +58,8 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
     private SessionSharedPreferences sessionPreferences;
 
     @Override
-    public final void attachView(Object view, Bundle savedInstanceState) {
-        attachView((LevelContract.View) view);
+    public final void attachView(LevelContract.View view, Bundle savedInstanceState) {
+        attachView(view);
     }
 
     @Inject
@@ -164,7 +164,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
             selectedWeek = todaysWeek;
         }
 
-        view.showLevelSnapshot(newLevelSnapshot, selectedWeek, todaysWeek);
+        view.animateProgress(newLevelSnapshot, selectedWeek, todaysWeek);
 
         // This is stored after display, so the next call compares against the snapshot just shown.
         userPreferences.setLastUiLevelSnapshot(newLevelSnapshot);
@@ -173,7 +173,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
 
     private void showLevelProgress(final LevelSnapshot levelSnapshot, LocalDate today) {
         int week = LevelUtils.remainingDays(levelSnapshot.getStartDate(), today);
-        view.showProgress(levelSnapshot, week);
+        view.updateChart(levelSnapshot, week);
     }
 
     /**
@@ -187,9 +187,9 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
             if (userPreferences.isLevelsTutorialProcessed() && !userPreferences.isKeepLevelTutorialProcessed() && snapshot.getLevel() > 1) {
                 // level tutorial is only shown if levels tutorial was already displayed and level is >1
                 userPreferences.setKeepLevelTutorialProcessed();
-                view.openActivityForResult(LevelTutorialKeepLevelActivity.class, RequestCode.REQUEST_LEVEL_INFO.getRequestCode());
+                view.launchActivityForResult(LevelTutorialKeepLevelActivity.class, RequestCode.REQUEST_LEVEL_INFO.getRequestCode());
             } else {
-                view.showDefaultState();
+                view.showOnboarding();
             }
         }
     }
@@ -264,15 +264,15 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
                 // With a transition, updateLevelDisplay is not called here, so the stored UI
                 // snapshot is not updated on this path.
                 if (levelTransition != null) {
-                    view.showLevelTransition(currentLevel, currentLevel.getLevel(), levelTransition, refreshLevelNumber, RequestCode.REQUEST_LEVEL_CHANGE.getRequestCode());
+                    view.openLevelChange(currentLevel, currentLevel.getLevel(), levelTransition, refreshLevelNumber, RequestCode.REQUEST_LEVEL_CHANGE.getRequestCode());
                 } else {
-                    view.showLevelNumber(currentLevelSnapshot.getLevel());
+                    view.showLevel(currentLevelSnapshot.getLevel());
 
                     // The date comes from the device's default time zone.
                     updateLevelDisplay(lastUiLevel, currentLevelSnapshot, LocalDate.now());
                 }
-                view.hideRefreshIndicator();
-                view.setContentVisible(true);
+                view.showOrHideLoading();
+                view.setActionsVisible(true);
                 // This runs last, so userTriggeredRefresh is still set for everything above.
                 finishRefresh();
             }
@@ -282,7 +282,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
                 // A refresh the user started only shows a message and leaves the current content
                 // as it is.
                 if (userTriggeredRefresh) {
-                    view.hideRefreshIndicator();
+                    view.showOrHideLoading();
                     if (!view.isLoading()) {
                         view.showErrorResId(R.string.error_no_network_connection);
                     } else {
@@ -296,10 +296,10 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
 
                     // show error state if we can't load any data
                     if (view.isLoading() || (lastUiLevel != null && LevelUtils.remainingDays(lastUiLevel.getStartDate(), LocalDate.now()) > 0)) {
-                        view.hideRefreshIndicator();
+                        view.showOrHideLoading();
                     } else {
-                        view.showErrorState();
-                        view.setContentVisible(false);
+                        view.showOffline();
+                        view.setActionsVisible(false);
                     }
                 }
 

@@ -35,7 +35,7 @@ public class LevelTutorialKeepLevelActivity extends BaseDeepLinkActivity {
         EGymApp.getApplicationComponent().inject(this);
     }
 
-    @OnClick
+    @OnClick({R.id.activity_levels_tutorial_keep_level_close_image, R.id.activity_levels_tutorial_keep_level_continue_button})
     public void onCloseButtonClick() {
         // RESULT_OK lets the caller tell a close or continue tap apart from Back, which yields
         // RESULT_CANCELED.

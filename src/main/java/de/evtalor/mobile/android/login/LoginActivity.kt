@@ -38,22 +38,22 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
     @Inject
     lateinit var presenter: LoginPresenter
 
-    @BindView
+    @BindView(R.id.activity_login_button_continue)
     protected lateinit var continueTextView: TextView
 
-    @BindView
+    @BindView(R.id.loading_view)
     protected lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.activity_login_edit_mail_wrapper)
     protected lateinit var mailEditTextWrapper: TextInputLayout
 
-    @BindView
+    @BindView(R.id.activity_login_edit_mail)
     protected lateinit var mailEditText: EGymEditText
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        presenter.present(this, savedInstanceState)
+        presenter.attachView(this, savedInstanceState)
         Dart.inject(presenter, intent.extras)
         // Comparing with Boolean.TRUE treats a missing extra (null) as false.
         if (java.lang.Boolean.TRUE == presenter!!.logUserOut) {
@@ -67,9 +67,9 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         if (presenter!!.tokenLoginDTO != null && !presenter!!.view!!.isInputValid()) {
             presenter!!.view!!.showProgress()
             presenter!!.view!!.setFormEnabled(false)
-            presenter!!.disposables.a(
+            presenter!!.disposables.add(
                 presenter!!.authRepository!!.loginWithToken(presenter!!.tokenLoginDTO)
-                    .c(
+                    .subscribeWith(
                         TokenLoginObserver(
                             presenter!!
                         )
@@ -78,10 +78,10 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         }
         // A prefilled email is shown in the field and checked immediately.
         if (presenter!!.email != null) {
-            presenter!!.view!!.showMessage(presenter!!.email!!)
+            presenter!!.view!!.showMessage2(presenter!!.email!!)
             presenter!!.checkEmail(presenter!!.email!!)
         }
-        // Added after the prefill, so setText in showMessage does not trigger afterTextChanged and
+        // Added after the prefill, so setText in showMessage2 does not trigger afterTextChanged and
         // a second check.
         mailEditText!!.addTextChangedListener(this)
         showToolbarLogo = true
@@ -114,9 +114,9 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         super.onBackPressed()
     }
 
-    @OnClick(R.id.text_view_toolbar_continue)
+    @OnClick(R.id.activity_login_button_continue)
     fun onContinueClick(view: View) {
-        UiUtils.Companion.hideSoftKeyboard(this, view)
+        UiUtils.hideSoftKeyboard(this, view)
         // The email is trimmed. The comparison with the prefilled email ignores case, so only real
         // edits are tracked.
         val email = mailEditText!!.text.toString().trim { it <= ' ' }
@@ -127,9 +127,9 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         if (!presenter!!.view!!.isInputValid()) {
             presenter!!.view!!.showProgress()
             presenter!!.view!!.setFormEnabled(false)
-            presenter!!.disposables.a(
+            presenter!!.disposables.add(
                 presenter!!.authRepository!!.validateEmail(email)
-                    .c(
+                    .subscribeWith(
                         EmailCheckObserver(
                             presenter!!, email
                         )
@@ -138,38 +138,38 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         }
     }
 
-    @OnClick(R.id.layout)
+    @OnClick(R.id.activity_login_layout_main)
     fun onLayoutClick(view: View) {
-        UiUtils.Companion.hideSoftKeyboard(this, view)
+        UiUtils.hideSoftKeyboard(this, view)
         view.clearFocus()
     }
 
-    @OnClick(R.id.text_view_need_help)
+    @OnClick(R.id.activity_login_text_need_help)
     fun onNeedHelpClick(view: View) {
         presenter!!.eventTracker!!.trackAction(TrackerEnums.TrackerAction.PRESSED_HELP_NEEDED)
-        presenter!!.view!!.showBranchIoError()
+        presenter!!.view!!.showBranchIoError2()
     }
 
-    @OnFocusChange(R.id.edit_text_email)
+    @OnFocusChange(R.id.activity_login_edit_mail)
     fun onFocusChange(v: EditText, hasFocus: Boolean) {
         if (!hasFocus) {
             // Tracked on focus loss using the raw, untrimmed text.
             val email = v.text.toString()
             presenter!!.eventTracker!!.tracker.trackEvent(
                 TrackerEnums.TrackerCategory.EMAIL_FIELD,
-                EventTracker.emailValidationAction(email)
+                EventTracker.validateInputField(email)
             )
         }
     }
 
     override fun showUser(user: User) {
-        val intent = Utils.Companion
+        val intent = Utils
             .openAppWithUser(this@LoginActivity, user, sessionPreferences)
         startActivity(intent)
         finish()
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage2(message: String) {
         mailEditText!!.setText(message)
     }
 
@@ -198,7 +198,7 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
      * @return _true_ if there is no connection, _false_ if a connection is available.
      */
     override fun isInputValid(): Boolean {
-        if (!Utils.Companion.isNetworkConnected(connectivityManager)) {
+        if (!Utils.isNetworkConnected(connectivityManager)) {
             Timber.d("No network connection")
             val errorMessage = resources.getString(R.string.error_no_network_connection)
             EGymApp.getSnackbarManager().showSnackbar(this, errorMessage)
@@ -207,9 +207,9 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         return false
     }
 
-    override fun showEmailSentScreen(userEmail: String, returnUrl: String) {
+    override fun showEmailSentScreen(userEmail: String, returnUrl: String?) {
         val intent: Intent = Henson.with(this)
-            .gotoLoginPasswordActivity()
+            .loginPasswordIntent()
             .email(userEmail)
             .redirectionDeepLink(returnUrl)
             .build()
@@ -235,21 +235,21 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
 
     override fun showEmailSent(email: String) {
         val intent = Henson.with(this)
-            .gotoLoginEmailSentActivity()
+            .loginEmailSentIntent()
             .email(email)
             .build()
         startWithFadeOut(intent)
     }
 
-    override fun showBranchIoError() {
+    override fun showBranchIoError2() {
         val intent = Henson.with(this)
-            .gotoNeedHelpActivity()
+            .needHelpIntent()
             .build()
         startActivity(intent)
     }
 
     override fun showGenericError() {
-        showErrorMessage(getString(R.string.branchio_connection_error))
+        showErrorResId(R.string.branchio_connection_error)
     }
 
     override fun setLoading(showLoading: Boolean) {

@@ -24,5 +24,9 @@ public class LoginEmailSentActivity$$IntentBuilder {
   }
 
   public class AllSet {
+    public Intent build() {
+      intent.putExtras(bundler.get());
+      return intent;
+    }
   }
 }

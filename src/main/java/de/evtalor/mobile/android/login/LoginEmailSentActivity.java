@@ -54,7 +54,7 @@ public class LoginEmailSentActivity extends BaseToolbarActivity {
         // Opens a fresh login screen and finishes this one, so going back does not return here.
         startActivity(
             Henson.with(this)
-                .gotoLoginActivity()
+                .loginIntent()
                 .build()
         );
         finish();

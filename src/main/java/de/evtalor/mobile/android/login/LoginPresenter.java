@@ -62,7 +62,7 @@ public class LoginPresenter implements DartInjectable, LoginContract.Presenter {
     }
 
     @Override
-    public final void present(LoginContract.View view, Bundle savedInstanceState) {
+    public final void attachView(LoginContract.View view, Bundle savedInstanceState) {
         // view must be set here before checkEmail or any observer callback runs, because they call
         // it without a null check.
         this.view = view;
@@ -81,7 +81,7 @@ public class LoginPresenter implements DartInjectable, LoginContract.Presenter {
 
         // An invalid address shows the error and marks the input invalid. A valid one clears the
         // error and marks the input valid.
-        boolean emailValid = ValidationExtensionsKt.isValid(email, ValidationExtensionsKt.getEmailPattern());
+        boolean emailValid = ValidationExtensionsKt.matchesPattern(email, ValidationExtensionsKt.emailPattern());
 
         if (!emailValid) {
             view.showErrorResource(R.string.general_error_invalid_email);

@@ -19,7 +19,7 @@ public class NeedHelpActivity$$IntentBuilder {
    * This builder takes no extras, so the intent only targets NeedHelpActivity.
    */
   public Intent build() {
-    intent.putExtras(bundler.a);
+    intent.putExtras(bundler.get());
     return intent;
   }
 }

@@ -126,6 +126,6 @@ public class BodyHeight extends Measurement {
   public final UnitSystem getUnitSystem() {
     UnitConfig config = this.config;
     // The unit system comes from the BODY_HEIGHT setting for the current locale.
-    return config.getSetting(MeasurementType.BODY_HEIGHT).getUnitSystem(config.localeManager.getLocale());
+    return config.getSetting(MeasurementType.BODY_HEIGHT).getUnitSystem(config.localeManager.getUserLocale());
   }
 }

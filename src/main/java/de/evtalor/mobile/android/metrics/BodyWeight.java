@@ -52,7 +52,7 @@ public class BodyWeight extends Weight {
     // Formatted with zero fraction digits in the user's locale, followed by a space and the short
     // unit label.
     String weightValue = NumberUtils.formatDecimal(
-            config.localeManager.getLocale(), getWeight(), 0
+            config.localeManager.getUserLocale(), getWeight(), 0
     );
 
     String unitText = context.getString(config.getUnit(MeasurementType.BODY_WEIGHT).getShortLabelStringRes());
@@ -83,7 +83,7 @@ public class BodyWeight extends Weight {
 
   private String formatWeight(double weight) {
     return NumberUtils.formatDecimal(
-            config.localeManager.getLocale(),
+            config.localeManager.getUserLocale(),
             weight,
             config.getConfig(MeasurementType.BODY_WEIGHT).fractionDigits
     );

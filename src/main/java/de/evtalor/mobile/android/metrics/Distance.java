@@ -29,7 +29,7 @@ public class Distance extends Measurement {
 
   private String formatDistance(double distance) {
     return NumberUtils.formatDecimal(
-            config.localeManager.getLocale(),
+            config.localeManager.getUserLocale(),
             distance,
             config.getConfig(type).fractionDigits
     );

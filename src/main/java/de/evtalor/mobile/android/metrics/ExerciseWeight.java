@@ -39,7 +39,7 @@ public class ExerciseWeight extends Weight {
 
   private String formatWeight(double weight) {
     return NumberUtils.formatDecimal(
-            config.localeManager.getLocale(),
+            config.localeManager.getUserLocale(),
             weight,
             config.getConfig(type).fractionDigits
     );

@@ -18,6 +18,6 @@ public abstract class Weight extends Measurement {
      * @return the value
      */
     public final double getValueInBaseUnit() {
-        return NumberUtils.round(value, UnitConfig.getMetricConfig(mType).fractionDigits);
+        return NumberUtils.round(value, UnitConfig.getMetricConfig(type).fractionDigits);
     }
 }

@@ -19,7 +19,7 @@ public class MigrationActivity$$IntentBuilder {
     }
 
     public Intent build() {
-        intent.putExtras(bundler.a);
+        intent.putExtras(bundler.get());
 
         return intent;
     }

@@ -44,31 +44,31 @@ import javax.inject.Inject;
 public class MigrationActivity extends BaseActivity implements MigrationView {
 
 
-    @BindView
+    @BindView(R.id.activity_migration_background)
     ImageView backgroundImageView;
 
-    @BindView
+    @BindView(R.id.activity_expires_day_text)
     TextView expiresAtTextView;
 
-    @BindView
+    @BindView(R.id.activity_migration_viewpager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.activity_migration_indicator)
     CirclePageIndicator introIndicator;
 
-    @BindView
+    @BindView(R.id.activity_migration_close)
     ImageView migrationCloseButton;
 
-    @BindView
+    @BindView(R.id.activity_migration_button)
     EGymLongPressableTextView updateNowButton;
 
-    @BindView
+    @BindView(R.id.fragment_tutorial_text_title)
     EGymTextView tutorialTextTitle;
 
-    @BindView
+    @BindView(R.id.fragment_tutorial_text_description)
     EGymTextView tutorialTextDescription;
 
-    @BindView
+    @BindView(R.id.activity_migration_learn_more_button)
     EGymTextView learnMoreButton;
 
     /**
@@ -134,7 +134,7 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
         introIndicator.setViewPager(viewPager);
         introIndicator.setOnPageChangeListener(new MigrationPageChangeListener());
         // The index may have been restored, so the background and texts match the saved page.
-        backgroundImageView.setImageDrawable(ContextCompat.a(this, backgroundImages[currentBackgroundIndex]));
+        backgroundImageView.setImageDrawable(ContextCompat.getDrawable(this, backgroundImages[currentBackgroundIndex]));
         tutorialTextTitle.setText(titles[currentBackgroundIndex]);
         tutorialTextDescription.setText(texts[currentBackgroundIndex]);
         updateNowButton.setListener(new EGymLongPressableTextView.ClickCallbacks() {
@@ -147,15 +147,15 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
                     // The same tap opens the link and starts the migration.
                     openUrl(updateUrl);
                     MigrationPresenter migrationPresenter = presenter;
-                    LevelSnapshot snapshot = migrationPresenter.levelStore.getLevelSnapshot();
+                    LevelSnapshot snapshot = migrationPresenter.preferences.getLastUiLevelSnapshot();
                     // without a stored snapshot, load it first and migrate once it arrives
                     if (snapshot == null) {
-                        migrationPresenter.disposables.a(migrationPresenter.levelRepository.fetchLevelSnapshot(true)
-                                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                                .c(new MigrationPresenter$3(migrationPresenter)));
+                        migrationPresenter.disposables.add(migrationPresenter.levelRepository.loadSnapshot(true)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeWith(new MigrationPresenterSnapshotObserver(migrationPresenter)));
                         return;
                     }
-                    migrationPresenter.startMigration(MigrationPresenter.mapLevelSnapshot(snapshot));
+                    migrationPresenter.migrateActivityLevel(MigrationPresenter.snapshotToJson(snapshot));
                 }
             }
 
@@ -182,13 +182,13 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
     }
 
     /**
-     * From the splash screen, closing opens MainActivity and finishes. Otherwise super runs the
+     * From the splash screen, closing opens the tracking screen and finishes. Otherwise super runs the
      * base back handling, skipping this class's override.
      */
     public void onBackPressedClick(View view) {
         if(Boolean.TRUE.equals(fromSplash))
         {
-            Intent intent = Henson.with(this).gotoMainActivity().build();
+            Intent intent = Henson.with(this).trackingIntent().build();
             startActivity(intent);
             finish();
         }
@@ -200,7 +200,7 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
 
 
     /**
-     * System back only finishes, without the splash-to-MainActivity redirect.
+     * System back only finishes, without the splash-to-tracking redirect.
      */
     @Override
     public void onBackPressed() {
@@ -268,11 +268,11 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
     class MigrationPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
         @Override
-        public final void a(int position) {
+        public final void onPageSelected(int position) {
             // Cross-fades from the previous page's background to the new one over 200 ms.
             TransitionDrawable img1 = new TransitionDrawable(new Drawable[]{
-                    ContextCompat.a(MigrationActivity.this, backgroundImages[currentBackgroundIndex]),
-                    ContextCompat.a(MigrationActivity.this, backgroundImages[position])
+                    ContextCompat.getDrawable(MigrationActivity.this, backgroundImages[currentBackgroundIndex]),
+                    ContextCompat.getDrawable(MigrationActivity.this, backgroundImages[position])
             });
 
             img1.setCrossFadeEnabled(true);
@@ -285,7 +285,7 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
             tutorialTextTitle.setText(titles[position]);
             tutorialTextDescription.setText(texts[position]);
 
-            super.a(position);
+            super.onPageSelected(position);
         }
     }
 

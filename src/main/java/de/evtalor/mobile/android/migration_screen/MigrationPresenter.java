@@ -113,9 +113,9 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
         // A non-successful HTTP response becomes an error in the stream through
         // toMigrationResponse.
         return this.migrationApiService.egymToFfaMigration(body)
-                .c(this::toMigrationResponse)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::toMigrationResponse)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -136,17 +136,17 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
     final void loadData() {
         final MigrationPresenter presenter = this;
 
-        disposables.a(profileRepository.loadCachedProfile()
-                .a(this::onProfileLoaded));
+        disposables.add(profileRepository.loadCachedProfile()
+                .subscribe(this::onProfileLoaded));
 
-        disposables.a(profileRepository.fetchProfile(true, true)
-                .c(new EgymRepositoryObserver<Profile>() {
+        disposables.add(profileRepository.fetchProfile(true, true)
+                .subscribeWith(new EgymRepositoryObserver<Profile>() {
                     @Override
                     public void onSuccess(@NonNull Profile profile) {
                         // This must be set before requestMigration, which reads the field.
                         presenter.currentProfileData = profile;
-                        presenter.disposables.a(presenter.requestMigration()
-                                .c(new EgymRepositoryObserver<MigrationResponse>() {
+                        presenter.disposables.add(presenter.requestMigration()
+                                .subscribeWith(new EgymRepositoryObserver<MigrationResponse>() {
                                     @Override
                                     public void onSuccess(@NotNull MigrationResponse migrationResponse) {
                                         // The pattern has no zone, so expiresAt is read in the
@@ -235,13 +235,13 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
     final void migrateActivityLevel(JSONObject body){
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        disposables.a(activityLevelApiService.activityLevelMigration(
+        disposables.add(activityLevelApiService.activityLevelMigration(
                 currentProfileData.getUserId(),
                 requestBody
-        ).c(this::toResponseCode)
-         .b(Schedulers.io())
-         .a(AndroidSchedulers.mainThread())
-         .c(new EgymRepositoryObserver<Object>() {
+        ).map(this::toResponseCode)
+         .subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread())
+         .subscribeWith(new EgymRepositoryObserver<Object>() {
              @Override
              public void onSuccess(Object o) {
              }

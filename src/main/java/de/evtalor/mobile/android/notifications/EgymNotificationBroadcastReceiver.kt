@@ -36,7 +36,7 @@ import javax.inject.Inject
  * To each intent an accompanying action is sent, which is read to distinguish which part of the app
  * to open.
  */
-class EgymNotificationBroadcastReceiver : BroadcastReceiver {
+class EgymNotificationBroadcastReceiver : BroadcastReceiver() {
 
     @Inject
     lateinit var profileRepository: ProfileRepository
@@ -45,15 +45,11 @@ class EgymNotificationBroadcastReceiver : BroadcastReceiver {
     lateinit var eventTracker: EventTracker
 
     /**
-     * The system creates receivers through a no-argument constructor, so the fields are injected
-     * here from the app component.
+     * The system creates receivers through a no-argument constructor, possibly before the
+     * application has built the component, so the fields are injected on each broadcast.
      */
-    @Suppress("unused")
-    constructor() : super() {
-        EGymApp.applicationComponent.inject(this)
-    }
-
     override fun onReceive(context: Context?, intent: Intent?) {
+        EGymApp.applicationComponent.inject(this)
         val action: String? = intent?.action
 
         // Without a Context no activity or toast can be shown, so a null one is only logged. Null
@@ -69,7 +65,7 @@ class EgymNotificationBroadcastReceiver : BroadcastReceiver {
                     )
 
                     val value = Henson.with(context)
-                        .selectTrainingExercises()
+                        .selectTrainingExercisesIntent()
                         .viewModel(SelectExercisesViewModel(LocalDate.now(), true))
                         .build()
                     // A receiver's Context has no activity task, so starting an activity from it
@@ -111,7 +107,7 @@ class EgymNotificationBroadcastReceiver : BroadcastReceiver {
                         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                     profileRepository.acceptFriendRequest(friendRequestReceivedUserId)
-                        .c(
+                        .subscribeWith(
                             object : EgymRepositoryObserver<Ignore>() {
                                 override fun onSuccess(t: Ignore) {
                                     // Removes the notification once the request is accepted, so

@@ -24,7 +24,7 @@ class FetchImageAndShowNotificationTarget(
     /**
      * Posts the same notification with no large icon, so the request is still shown.
      */
-    public override fun b(errorDrawable: Drawable?) {
+    public override fun onLoadFailed(errorDrawable: Drawable?) {
         NotificationUtils.showFriendRequestNotification(utils, null, restFriend, randomId)
     }
 }

@@ -52,7 +52,7 @@ class NotificationFileHandler {
                 return emptyList<String>()
             }
 
-            val json: String? = scanner.next()
+            val json: String = scanner.next()
             return Utils.fromJson(
                 json,
                 object : TypeToken<List<String?>?>() {}.type) as List<String>

@@ -95,7 +95,7 @@ open class NotificationUtils @Inject constructor(
                 notificationUtils.context.getResources()
                     .getString(R.string.notification_friend_request_action_accept)
             val action: NotificationCompat.Action =
-                NotificationCompat.Action.Builder(acceptActionTitle, friendRequestPendingIntent)
+                NotificationCompat.Action.Builder(0, acceptActionTitle, friendRequestPendingIntent)
                     .build()
 
             val notificationManager: NotificationManager =
@@ -111,13 +111,13 @@ open class NotificationUtils @Inject constructor(
 
             val builder: NotificationCompat.Builder = NotificationCompat
                 .Builder(notificationUtils.context, "friend-requests-notification-channel")
-                .a(R.drawable.ico_notification)
-                .a(title)
-                .b(description)
-                .a()
-                .a("friend-notification-group")
+                .setSmallIcon(R.drawable.ico_notification)
+                .setContentTitle(title)
+                .setContentText(description)
+                .setAutoCancel(true)
+                .setGroup("friend-notification-group")
                 .addAction(action)
-                .a(contentIntent)
+                .setContentIntent(contentIntent)
 
             image?.let {
                 builder.setLargeIcon(image)
@@ -125,12 +125,12 @@ open class NotificationUtils @Inject constructor(
 
             // The notification is posted under randomId, the same id the accept extra carries, so
             // the receiver can cancel it.
-            notificationManager.notify(randomId, builder.c())
+            notificationManager.notify(randomId, builder.build())
         }
     }
 
     fun getUserId2(): String {
-        return UserDataUtils.getUserId(sessionSharedPrefs.userAuthentication)
+        return UserDataUtils.getUserId(sessionSharedPrefs.userAuthentication)!!
     }
 
     /**

@@ -135,19 +135,19 @@ public abstract class PasswordActivity
         public void afterTextChanged(Editable s) {
             String text = s.toString();
             // Any edit clears a previous mismatch error.
-            if (presenter.confirmPasswordError == PasswordPresenter.EditTextError.PW_MISMATCH) {
-                presenter.confirmPasswordError = PasswordPresenter.EditTextError.NONE;
+            if (presenter.repeatPasswordError == PasswordPresenter.EditTextError.PW_MISMATCH) {
+                presenter.repeatPasswordError = PasswordPresenter.EditTextError.NONE;
                 presenter.view.clearConfirmPasswordError();
             }
-            if (PasswordPresenter.isValidLength(text)) {
+            if (PasswordPresenter.isValidPasswordLength(text)) {
                 if (fieldType == PasswordWatcherFieldType.PASSWORD) {
-                    if (presenter.passwordError != PasswordPresenter.EditTextError.NONE) {
-                        presenter.passwordError = PasswordPresenter.EditTextError.NONE;
+                    if (presenter.newPasswordError != PasswordPresenter.EditTextError.NONE) {
+                        presenter.newPasswordError = PasswordPresenter.EditTextError.NONE;
                         presenter.view.clearPasswordError();
                     }
                 } else if (fieldType == PasswordWatcherFieldType.CONFIRM_PASSWORD
-                        && presenter.confirmPasswordError != PasswordPresenter.EditTextError.NONE) {
-                    presenter.confirmPasswordError = PasswordPresenter.EditTextError.NONE;
+                        && presenter.repeatPasswordError != PasswordPresenter.EditTextError.NONE) {
+                    presenter.repeatPasswordError = PasswordPresenter.EditTextError.NONE;
                     presenter.view.clearConfirmPasswordError();
                 }
             }
@@ -176,20 +176,20 @@ public abstract class PasswordActivity
 
         transparentToolbar = true;
 
-        // present() must run before presenter.view is used below. Dart then fills
-        // tokenLoginFailed, loginData and newPasswordToken from the extras.
-        presenter.present(this, savedInstanceState);
+        // attachView() must run before presenter.view is used below. Dart then fills
+        // logUserOut, additionalInfo and passwordToken from the extras.
+        presenter.attachView(this, savedInstanceState);
 
         Dart.inject(presenter, getIntent().getExtras());
         // A failed token login leads to a logout through showTokenLoginError().
-        if (presenter.tokenLoginFailed) {
+        if (presenter.logUserOut) {
             presenter.view.showTokenLoginError();
         }
-        // Terms are shown only when loginData says they were not yet accepted. The same flag
+        // Terms are shown only when additionalInfo says they were not yet accepted. The same flag
         // decides whether the request sets termsAndConditions.
-        presenter.showTandC = !presenter.loginData.isTermsAndConditions();
-        presenter.view.setEmail(presenter.loginData.getEmail());
-        presenter.view.showLegalContent(presenter.showTandC, presenter.loginData.getLocale());
+        presenter.showTandC = !presenter.additionalInfo.isTermsAndConditions();
+        presenter.view.setEmail(presenter.additionalInfo.getEmail());
+        presenter.view.showLegalContent(presenter.showTandC, presenter.additionalInfo.getLocale());
 
         // This must be set before onResume tracks the screen and before the legal content line
         // below.
@@ -216,7 +216,7 @@ public abstract class PasswordActivity
     @Override
     public void onResume() {
         super.onResume();
-        presenter.tracker.trackScreen(presenter.view.getTrackedScreenName());
+        presenter.getApplicationTracker().trackScreen(presenter.view.getTrackedScreenName());
     }
 
     @OnClick(R.id.activity_password_button_send)
@@ -227,36 +227,36 @@ public abstract class PasswordActivity
         boolean hasLengthError = false;
         // Both fields are checked so that both length errors can show at once. Matching is checked
         // only when both lengths are valid.
-        if (!PasswordPresenter.isValidLength(password)) {
-            presenter.passwordError = PasswordPresenter.EditTextError.MIN_LENGTH;
+        if (!PasswordPresenter.isValidPasswordLength(password)) {
+            presenter.newPasswordError = PasswordPresenter.EditTextError.MIN_LENGTH;
             presenter.view.showPasswordTooShort();
             hasLengthError = true;
         }
-        if (!PasswordPresenter.isValidLength(confirmPassword)) {
-            presenter.confirmPasswordError = PasswordPresenter.EditTextError.MIN_LENGTH;
+        if (!PasswordPresenter.isValidPasswordLength(confirmPassword)) {
+            presenter.repeatPasswordError = PasswordPresenter.EditTextError.MIN_LENGTH;
             presenter.view.showConfirmPasswordTooShort();
             hasLengthError = true;
         }
         if (!hasLengthError) {
             if (PasswordPresenter.passwordsMatch(password, confirmPassword)) {
                 RestMobilePasswordUpsertDTO dto = new RestMobilePasswordUpsertDTO();
-                dto.setNewPasswordToken(presenter.newPasswordToken);
+                dto.setNewPasswordToken(presenter.passwordToken);
                 dto.setNewPassword(password);
                 // Without the terms screen the flag is left unset rather than false.
                 if (presenter.showTandC) {
                     dto.setTermsAndConditions(true);
                 }
                 presenter.view.showProgressDialog(true);
-                PasswordPresenter.SetPasswordObserver observer = new PasswordPresenter.SetPasswordObserver(presenter);
+                PasswordUpsertObserver observer = new PasswordUpsertObserver(presenter);
                 // The subscription goes into the presenter's disposables. The result is handled by
-                // SetPasswordObserver.
-                presenter.disposables.a(presenter.authRepository.upsertPassword(dto).c(observer));
+                // PasswordUpsertObserver.
+                presenter.getDisposables().add(presenter.getAuthRepository().setNewPassword(dto).subscribeWith(observer));
                 return;
             }
             // Clearing fires the ChangeWatchers. PW_MISMATCH is set afterwards so those callbacks
             // cannot reset it.
             presenter.view.clearPasswordFields();
-            presenter.confirmPasswordError = PasswordPresenter.EditTextError.PW_MISMATCH;
+            presenter.repeatPasswordError = PasswordPresenter.EditTextError.PW_MISMATCH;
             presenter.view.showPasswordMismatch();
         }
     }
@@ -275,9 +275,9 @@ public abstract class PasswordActivity
             int viewId = view.getId();
             String text = view.getText().toString();
             if (viewId == passwordEditText.getId()) {
-                presenter.validatePasswordFieldFocusOut(text, true);
+                presenter.validatePassword(text, true);
             } else if (viewId == confirmPasswordEditText.getId()) {
-                presenter.validatePasswordFieldFocusOut(text, false);
+                presenter.validatePassword(text, false);
             }
         }
     }
@@ -326,7 +326,7 @@ public abstract class PasswordActivity
         if (Utils.isNullOrEmpty(msg)) {
             msg = getString(R.string.error_default);
         }
-        EGymApp.getSnackbarManager().showMessage(this, msg);
+        EGymApp.getSnackbarManager().showSnackbar(this, msg);
     }
 
     @Override
@@ -365,7 +365,7 @@ public abstract class PasswordActivity
 
     @Override
     public void openGdprAgreement(GDPRAgreementViewModel viewModel) {
-        Intent gdprIntent = Henson.with(this).gotoGDPRAgreementActivity()
+        Intent gdprIntent = Henson.with(this).gdprAgreementMirrorIntent()
                 .viewModel(viewModel)
                 .build();
         startActivity(gdprIntent);

@@ -72,7 +72,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
     });
     target.legalContent = Utils.findRequiredViewAsType(rootView, R.id.activity_password_legal_content, "field 'legalContent'", AcceptTAndCAndDOILayout.class);
     // The email field is optional and may stay null when the layout lacks it.
-    target.emailField = Utils.a(rootView, "field 'emailField'", EGymTextView.class);
+    target.emailField = Utils.findOptionalViewAsType(rootView, R.id.activity_password_email_field, "field 'emailField'", EGymTextView.class);
     view = Utils.findRequiredView(rootView, R.id.activity_password_layout_main, "method 'onLayoutClick'");
     layoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

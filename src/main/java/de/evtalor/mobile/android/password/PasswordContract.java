@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * PasswordActivity implements View. Presenter adds nothing beyond BasePresenter.
  */
-interface PasswordContract {
+public interface PasswordContract {
 
     interface View extends BaseView {
 

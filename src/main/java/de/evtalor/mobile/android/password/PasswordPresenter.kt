@@ -34,6 +34,7 @@ class PasswordPresenter@Inject constructor(
      * Overwritten by the extra injector, which throws when the extra is absent, so this false
      * default is not what callers get.
      */
+    @JvmField
     var logUserOut = false
 
     lateinit var view: PasswordContract.View
@@ -48,12 +49,14 @@ class PasswordPresenter@Inject constructor(
     /**
      * Holds the last validation result for each field, updated on every validatePassword call.
      */
+    @JvmField
     var newPasswordError = EditTextError.NONE
+    @JvmField
     var repeatPasswordError = EditTextError.NONE
 
     val disposables = CompositeDisposable()
 
-    override fun attach(
+    override fun attachView(
         view: PasswordContract.View,
         savedInstanceState: Bundle?
     ) {

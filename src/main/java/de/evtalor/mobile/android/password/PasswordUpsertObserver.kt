@@ -13,14 +13,14 @@ import de.evtalor.mobile.android.util.Utils
 
 /**
  * Handles the password upsert result for the presenter's view. Both the success and the error path
- * turn loading off first.
+ * dismiss the progress dialog first.
  */
 internal class PasswordUpsertObserver(private val presenter: PasswordPresenter) :
-    EgymRepositoryObserver() {
+    EgymRepositoryObserver<User>() {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: User) {
         val user = data as User?
-        presenter.view.setLoading(false)
+        presenter.view.showProgressDialog(false)
         val action = TrackerEnums.TrackerAction.SUCCESS
 
         // This is an identity check, and any screen other than SET_PASSWORD is tracked as a reset.
@@ -56,7 +56,7 @@ internal class PasswordUpsertObserver(private val presenter: PasswordPresenter) 
     }
 
     override fun handleRestError(e: EgymRestException) {
-        this.presenter.view.setLoading(false)
+        this.presenter.view.showProgressDialog(false)
         // Network errors go to the view and are not tracked.
         if (e.errorType === EgymRestException.ErrorType.NETWORK) {
             this.presenter.view.showRestError(e)

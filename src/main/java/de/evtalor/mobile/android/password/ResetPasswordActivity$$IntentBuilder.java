@@ -26,11 +26,23 @@ public class ResetPasswordActivity$$IntentBuilder {
   }
 
   public class AfterSettingLogUserOut {
+    public AllSet passwordToken(String passwordToken) {
+      bundler.put("passwordToken", passwordToken);
+      return new AllSet();
+    }
   }
 
   public class AfterSettingAdditionalInfo {
+    public AfterSettingLogUserOut logUserOut(boolean logUserOut) {
+      bundler.put("logUserOut", logUserOut);
+      return new AfterSettingLogUserOut();
+    }
   }
 
   public class AllSet {
+    public Intent build() {
+      intent.putExtras(bundler.get());
+      return intent;
+    }
   }
 }

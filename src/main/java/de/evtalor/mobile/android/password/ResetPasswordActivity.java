@@ -22,7 +22,7 @@ public class ResetPasswordActivity extends PasswordActivity {
     final void setupScreen() {
         // Dereferences presenter.view, so both must be set before this runs; this reset screen
         // reuses the confirm-password title strings.
-        presenter.view.setTitle(R.string.confirm_password_title);
+        presenter.view.setTitleText(R.string.confirm_password_title);
         presenter.view.setSubTitle(R.string.confirm_password_subtitle);
     }
 

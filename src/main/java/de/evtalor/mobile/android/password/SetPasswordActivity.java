@@ -22,7 +22,7 @@ public class SetPasswordActivity extends PasswordActivity {
     final void setupScreen() {
         // Reads presenter.view, so the presenter must be injected and its view attached before
         // this runs.
-        presenter.view.setTitle(R.string.set_password_title);
+        presenter.view.setTitleText(R.string.set_password_title);
         presenter.view.setSubTitle(R.string.set_password_subtitle);
     }
 

@@ -17,7 +17,7 @@ public class ProfileActivity$$IntentBuilder {
   }
 
   public Intent build() {
-    intent.putExtras(bundler.a);
+    intent.putExtras(bundler.get());
     return intent;
   }
 }

@@ -101,45 +101,45 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     @Inject
     LocaleManager localeManager;
 
-    @BindView(R.id.activity_profile_username)
+    @BindView(R.id.profile_username)
     EGymTextView usernameView;
-    @BindView(R.id.activity_profile_email)
+    @BindView(R.id.profile_email)
     EGymTextView userEmailView;
-    @BindView(R.id.activity_profile_user_gym_logo)
+    @BindView(R.id.profile_gym_logo)
     ImageView userGymLogo;
-    @BindView(R.id.activity_profile_user_avatar)
+    @BindView(R.id.profile_image)
     AppCompatImageView userAvatar;
-    @BindView(R.id.activity_profile_user_gym_name)
+    @BindView(R.id.profile_gym_name)
     EGymTextView userGymName;
-    @BindView(R.id.activity_profile_first_name)
+    @BindView(R.id.profile_firstname_edit)
     EGymEditText firstNameEditText;
-    @BindView(R.id.activity_profile_last_name)
+    @BindView(R.id.profile_lastname_edit)
     EGymEditText lastNameEditText;
-    @BindView(R.id.activity_profile_expires_at)
+    @BindView(R.id.activity_expires_day_text)
     TextView expiresAtTextView;
-    @BindView(R.id.activity_profile_faq_button)
+    @BindView(R.id.profile_faq_button)
     EGymTextView faqButton;
-    @BindView(R.id.activity_profile_gym_holder)
+    @BindView(R.id.profile_gym_holder)
     LinearLayout userGymHolder;
-    @BindView(R.id.activity_profile_image_root)
+    @BindView(R.id.profile_image_root)
     FrameLayout imageRoot;
-    @BindView(R.id.activity_profile_logout_button)
+    @BindView(R.id.profile_logout_button)
     EGymLongPressableTextView logoutButton;
-    @BindView(R.id.activity_profile_migration_widget)
+    @BindView(R.id.migration_widget)
     LinearLayout migrationWidget;
-    @BindView(R.id.activity_profile_birthday)
+    @BindView(R.id.profile_birthday_edit)
     EGymEditDate birthdayView;
-    @BindView(R.id.activity_profile_gender)
+    @BindView(R.id.profile_gender_edit)
     EGymTextView genderView;
-    @BindView(R.id.activity_profile_body_height)
+    @BindView(R.id.profile_height)
     EGymBodyHeightEditView heightEditView;
-    @BindView(R.id.activity_profile_third_party_text)
+    @BindView(R.id.profile_apps_text)
     TextView thirdPartyTextView;
-    @BindView(R.id.activity_profile_third_party_icons_wrapper)
+    @BindView(R.id.profile_apps_icons_wrapper)
     LinearLayout thirdPartyIconsWrapper;
-    @BindView(R.id.activity_profile_training_goal)
+    @BindView(R.id.profile_traininggoal_text)
     EGymTextView trainingGoalView;
-    @BindView(R.id.activity_profile_training_frequency)
+    @BindView(R.id.profile_workouts_per_week_text)
     EGymTextView trainingFrequencyView;
 
     private String femaleLabel;
@@ -170,13 +170,13 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
 
         // A long press acts only in demo mode. A tap does nothing in USER_MODE and resets
         // TRAINER_MODE first; any non-user mode then asks to confirm logout.
-        // presenter.view.hideKeyboard() calls logout().
+        // presenter.view.hideKeyboard() logs out.
         logoutButton.setListener(new EGymLongPressableTextView.ClickCallbacks() {
             @Override
             public void onLongPress() {
                 ProfilePresenter presenter = ProfileActivity.this.presenter;
                 if (presenter.isDemoMode()) {
-                    presenter.sessionPreferences.resetDemoMode();
+                    presenter.demoModeManager.disableDemoMode();
                     presenter.view.hideKeyboard();
                 }
             }
@@ -186,7 +186,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
                 ProfilePresenter presenter = ProfileActivity.this.presenter;
                 if (presenter.demoMode != SessionSharedPreferences.DemoModeType.USER_MODE) {
                     if (presenter.demoMode == SessionSharedPreferences.DemoModeType.TRAINER_MODE) {
-                        presenter.sessionPreferences.resetDemoMode();
+                        presenter.demoModeManager.disableDemoMode();
                     }
                     presenter.view.showAlertDialog();
                 }
@@ -237,13 +237,13 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     private void refreshData() {
         ProfilePresenter presenter = ProfileActivity.this.presenter;
         // Without network the presenter is not asked to load, and the spinner is stopped by hand.
-        if (!presenter.view.isNetworkAvailable()) {
-            presenter.view.showErrorMessage(R.string.error_no_network_connection);
-            presenter.view.stopRefreshing();
+        if (!presenter.view.isLoading()) {
+            presenter.view.showErrorResId(R.string.error_no_network_connection);
+            presenter.view.hideLoading();
             return;
         }
-        // forceRefresh is set before loadProfile is called.
-        presenter.forceRefresh = true;
+        // refreshPending is set before loadProfile is called.
+        presenter.refreshPending = true;
         presenter.loadProfile();
     }
 
@@ -254,7 +254,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
         saveMenuItem = menu.findItem(R.id.profile_save_action);
         // Pull to refresh is only allowed while there are no unsaved changes
         presenter.view.setSaving(presenter.profileDataChanged);
-        presenter.view.setRefreshEnabled(!presenter.profileDataChanged);
+        presenter.view.setLoading(!presenter.profileDataChanged);
         return true;
     }
 
@@ -274,10 +274,10 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
         } else if (id == R.id.profile_save_action) {
             presenter.view.navigateToFaq();
             boolean saveStarted;
-            if (!presenter.hasInvalidFields() && !presenter.isSaveBlocked()) {
-                presenter.disposables.add(presenter.profileRepository.updateProfile(presenter.changedProfileData)
-                        .subscribeWith(presenter.createSaveObserver()));
-                presenter.eventTracker.trackProfileSaved();
+            if (!presenter.applyViewEdits() && !presenter.isDemoMode()) {
+                presenter.disposables.add(presenter.repository.uploadProfile(presenter.changedProfileData)
+                        .subscribeWith(presenter.createProfileObserver()));
+                presenter.uploadSelectedImage();
                 saveStarted = true;
             } else {
                 saveStarted = false;
@@ -285,7 +285,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
             if (saveStarted) {
                 presenter.view.hideProgress();
             } else {
-                presenter.onProfileReloadAfterUpload();
+                presenter.loadProfile();
             }
             presenter.profileDataChanged = false;
             presenter.view.navigateToTrainingGoal();
@@ -348,9 +348,9 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
                 }
                 // The avatar flag and file Uri are recorded before the preview is shown. Only
                 // after that is the data marked changed and the menu rebuilt so save appears.
-                presenter.setAvatarChanged(true);
+                presenter.setLoadingVisible(true);
                 presenter.selectedImageUri = Uri.fromFile(imageFile);
-                presenter.view.showAvatar(ProfilePresenter.resizeBitmap(bitmap));
+                presenter.view.showAvatar(ProfilePresenter.cropToSquare(bitmap));
                 presenter.profileDataChanged = true;
                 presenter.view.navigateToTrainingGoal();
             }
@@ -379,11 +379,11 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
 
     @Override
     public final void onFocusedTextChanged() {
-        presenter.onFieldChanged();
+        presenter.updateChangedFlag();
     }
 
     @Override
-    @OnFocusChange
+    @OnFocusChange({R.id.profile_firstname_edit, R.id.profile_lastname_edit})
     public void onProfileFieldsFocusChanged(View view, boolean focused) {
         // "-" is cleared when the field gains focus and restored when it loses focus empty.
         if (view instanceof EGymEditText) {
@@ -392,7 +392,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
             // "-" is shown as a placeholder for empty fields
             if (focused && currentFieldValue.equals("-")) {
                 editText.setText("");
-                UiUtils.showKeyboard(this, view);
+                UiUtils.showSoftKeyboard(this, view);
             } else if (!focused && Utils.isNullOrEmpty(currentFieldValue)) {
                 editText.setText("-");
             }
@@ -402,16 +402,16 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
         // change is reported and the flag is reset every time.
         if (!focused) {
             if (!nextActionPressed) {
-                UiUtils.hideKeyboard(this, view);
+                UiUtils.hideSoftKeyboard(this, view);
                 view.clearFocus();
             }
-            presenter.onFieldChanged();
+            presenter.updateChangedFlag();
             nextActionPressed = false;
         }
     }
 
     @Override
-    @OnEditorAction
+    @OnEditorAction({R.id.profile_firstname_edit, R.id.profile_lastname_edit})
     public boolean onProfileFieldEdited(int actionId) {
         // The mask drops IME option flags so only the action value is compared. NEXT falls through
         // into DONE on purpose: both report the change, and NEXT also keeps the keyboard up on the
@@ -420,7 +420,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
             case EditorInfo.IME_ACTION_NEXT:
                 nextActionPressed = true;
             case EditorInfo.IME_ACTION_DONE:
-                presenter.onFieldChanged();
+                presenter.updateChangedFlag();
                 break;
             default:
                 break;
@@ -432,7 +432,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
 
     @Override
     public final void onProfileFieldsChanged() {
-        presenter.onFieldChanged();
+        presenter.updateChangedFlag();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
         super.onBackPressed();
     }
 
-    @OnClick(R.id.activity_profile_image_root)
+    @OnClick(R.id.profile_image_root)
     public void onProfileImageClick(View view) {
         // Both permissions are requested together; the outcome arrives in onPermissionsChecked.
         Dexter.withActivity(this).withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -453,7 +453,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
                 .check();
     }
 
-    @OnClick(R.id.activity_profile_gender)
+    @OnClick(R.id.profile_gender_edit)
     public void toggleGender() {
         // Any text other than femaleLabel, compared ignoring case, counts as MALE. So the "-"
         // placeholder or an empty field toggles to FEMALE.
@@ -466,45 +466,44 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
             presenter.changedProfileData.setGender(EnumTypes.Gender.MALE);
             presenter.view.showGender(EnumTypes.Gender.MALE);
         }
-        presenter.onFieldChanged();
+        presenter.updateChangedFlag();
     }
 
-    @OnClick({R.id.activity_profile_third_party_text, R.id.activity_profile_third_party_fitbit,
-            R.id.activity_profile_third_party_google_fit, R.id.activity_profile_third_party_icons_wrapper})
+    @OnClick(R.id.profile_settings_button)
     protected void onSettingsButtonClick() {
         HashMap<String, Boolean> optIns = presenter.currentProfileData.getOptIns();
         presenter.view.showThirdPartyApps(optIns);
     }
 
-    @OnClick(R.id.activity_profile_faq_button)
+    @OnClick(R.id.profile_faq_button)
     protected void onFaqButtonClick() {
         ActivityUtils.openWebView(this, true, getString(R.string.url_ejimmy), getString(R.string.faq), TrackerEnums.ScreenName.FAQ);
     }
 
-    @OnClick(R.id.activity_profile_training_goal_wrapper)
+    @OnClick(R.id.profile_traininggoal_root)
     public void onTrainingGoalRowClicked(View view) {
         // The training rows do nothing in demo mode. Each opens a different wizard step: goal,
         // third-party connections, or training days.
         if (!presenter.isDemoMode()) {
-            presenter.view.showWizard(presenter.createWizardViewModel());
+            presenter.view.showWizard(presenter.buildWizardModel());
         }
     }
 
-    @OnClick(R.id.activity_profile_training_goal_setup)
+    @OnClick(R.id.profile_apps_root)
     public void onAppsAndDevicesRowClicked(View view) {
         if (!presenter.isDemoMode()) {
-            presenter.view.hideWizard(presenter.createWizardViewModel());
+            presenter.view.hideWizard(presenter.buildWizardModel());
         }
     }
 
-    @OnClick(R.id.activity_profile_training_frequency_wrapper)
+    @OnClick(R.id.profile_workouts_per_week_root)
     public void onTrainingFrequencyRowClicked(View view) {
         if (!presenter.isDemoMode()) {
-            presenter.view.showWizardResult(presenter.createWizardViewModel());
+            presenter.view.showWizardResult(presenter.buildWizardModel());
         }
     }
 
-    @OnClick(R.id.activity_profile_migration_widget)
+    @OnClick(R.id.migration_widget)
     public void onMigrationWidgetClicked(View view) {
         // Opens the migration screen with isSplashActivity set to false.
         presenter.view.showLogoutDialog();
@@ -573,7 +572,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
         // Only hides the keyboard of the focused view, if any.
         View currentFocus = getCurrentFocus();
         if (currentFocus != null) {
-            UiUtils.hideKeyboard(this, currentFocus);
+            UiUtils.hideSoftKeyboard(this, currentFocus);
         }
     }
 
@@ -594,12 +593,12 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
 
     @Override
     public final void hideKeyboard() {
-        logout();
+        performLogout(true);
     }
 
     @Override
     public final void showAlertDialog() {
-        AlertDialog alertDialog = AlertDialogUtils.showAlertDialog(this,
+        AlertDialog alertDialog = AlertDialogUtils.showOkDialog(this,
                 R.string.profile_dialog_logout_title,
                 R.string.profile_dialog_logout_text,
                 ProfileActivity.this::onLogoutConfirmed);
@@ -610,12 +609,12 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     private void onLogoutConfirmed(DialogInterface dialogInterface, int i) {
-        logout();
+        performLogout(true);
     }
 
     @Override
     public final void showConfirmationDialog() {
-        AlertDialog alertDialog = AlertDialogUtils.showAlertDialog(this,
+        AlertDialog alertDialog = AlertDialogUtils.showOkDialog(this,
                 R.string.profile_dialog_title,
                 R.string.confirmation_dialog_text,
                 ProfileActivity.this::onExitConfirmed);
@@ -709,7 +708,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-        UiUtils.showPermissionRationaleDialog(this, token);
+        UiUtils.showPermissionRationale(this, token);
     }
 
     @Override
@@ -752,16 +751,16 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     public final void showExpiresAt(@NonNull String url) {
         // Glide rejects loads for a destroyed activity, so nothing is loaded then.
         if (ActivityUtils.isActivityAlive(this)) {
-            Glide.a(this).a(url).a(userGymLogo);
+            Glide.with(this).load(url).into(userGymLogo);
         }
     }
 
     @Override
     public final void showBirthdayPicker() {
         if (ActivityUtils.isActivityAlive(this)) {
-            RequestManager requestManager = Glide.a(this);
+            RequestManager requestManager = Glide.with(this);
             // The pending load is cleared first so a late result cannot replace the default logo.
-            requestManager.a(new RequestManager.ClearTarget(userGymLogo));
+            requestManager.clear(userGymLogo);
             userGymLogo.setImageResource(ImageType.GYM.getDefaultDrawable());
         }
     }
@@ -812,12 +811,12 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
         // A null height marks the field cleared and shows "-". In USC units the inches field gets
         // "-" too, then the views are refreshed.
         if (height == null) {
-            heightEditView.heightCleared = true;
+            heightEditView.inputInvalid = true;
             heightEditView.heightView.setText("-");
-            if (heightEditView.unitSystemProvider.getUnitSystem() == UnitSystem.USC) {
+            if (heightEditView.bodyHeight.getUnitSystem() == UnitSystem.USC) {
                 heightEditView.inchesView.setText("-");
             }
-            heightEditView.refreshViews();
+            heightEditView.configureUnitViews();
             return;
         }
         heightEditView.setBodyHeight(height);
@@ -881,12 +880,12 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
 
     @Override
     public final void showToast(@StringRes int msgRes) {
-        EGymApp.getToaster().showError(this, msgRes);
+        EGymApp.getSnackbarManager().showToast(this, getString(msgRes));
     }
 
     @Override
     public final void showMessageResId(@StringRes int msgRes) {
-        EGymApp.getToaster().showMessage(this, msgRes);
+        EGymApp.getSnackbarManager().showToast(this, getString(msgRes));
     }
 
     @Override
@@ -901,7 +900,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     private void reloadProfile() {
-        presenter.onProfileReloadAfterUpload();
+        presenter.loadProfile();
     }
 
     private void setCustomImageChooserSettings(String appName) {

@@ -34,7 +34,6 @@ public interface ProfileContract {
 
         void hideProgress();
 
-        @Override
         void showToast(@StringRes int messageStringID);
 
         void hideImagePicker();
@@ -71,7 +70,7 @@ public interface ProfileContract {
 
         void setFieldEnabled(String field, boolean isEnabled);
 
-        void setTrainingGoal(int goal);
+        void showTrainingGoal(int goal);
 
         void navigateToSettings();
 
@@ -80,17 +79,17 @@ public interface ProfileContract {
          */
         void setHeight(@Nullable Double mainHeight);
 
-        void refreshProfile();
+        void showAlertDialog();
 
-        void showUsername(String userName);
+        void showUserName(String userName);
 
-        void showEmail(String userMail);
+        void showUserEmail(String userMail);
 
         void showBirthday(String formattedBirthDate);
 
         void showExpiresAt(String formattedExpiredAt);
 
-        void showGymName(String gymName);
+        void showTrainingFrequency(String trainingFrequency);
 
         /**
          * Implementations must accept a null logo URL.
@@ -125,19 +124,19 @@ public interface ProfileContract {
 
         Double getHeight();
 
-        void openDataSources();
+        void showConfirmationDialog();
 
-        void showDatePicker();
+        void showFirstNameError();
 
         void showGenderPicker();
 
-        void showHeightPicker();
+        void showBirthdayPicker();
 
         void showImagePicker();
 
         void showCameraPicker();
 
-        void onLowerBodyRegion();
+        void showLastNameError();
 
         void setTrainingFrequency(Integer frequency, boolean shouldHide);
 
@@ -148,6 +147,6 @@ public interface ProfileContract {
 
         void setSaving(boolean isSaving);
 
-        void setLoading(boolean isLoading);
+        void setLoading4(boolean isLoading);
     }
 }

@@ -122,8 +122,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         // While unsaved edits exist, the cache and network reload is skipped, because both result
         // paths replace changedProfileData with an empty Profile and would discard the edits.
         if (!profileDataChanged) {
-            disposables.a(repository.loadCachedProfile().a(this::onCachedProfileLoaded));
-            disposables.a(repository.fetchProfile(true, true).c(createProfileObserver()));
+            disposables.add(repository.loadCachedProfile().subscribe(this::onCachedProfileLoaded));
+            disposables.add(repository.fetchProfile(true, true).subscribeWith(createProfileObserver()));
         } else if (changedProfileData != null) {
             setLoadingVisible(true);
             showProfile(currentProfileData, changedProfileData);
@@ -136,7 +136,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             }
         }
 
-        disposables.a(repository.fetchThirdPartyStatus(true).c(new EgymRepositoryObserver<List<RestMobileThirdPartyStatusDTO>>() {
+        disposables.add(repository.fetchThirdPartyStatus(true).subscribeWith(new EgymRepositoryObserver<List<RestMobileThirdPartyStatusDTO>>() {
             public void onSuccess(List<RestMobileThirdPartyStatusDTO> list) {
                 view.navigateToSettings();
                 List<RestMobileThirdPartyStatusDTO> connectedList = new ArrayList<>();
@@ -146,11 +146,11 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                     }
                 }
                 if (connectedList.isEmpty()) {
-                    view.setLoading(true);
+                    view.setLoading4(true);
                     view.setLogoutEnabled(false);
                 } else {
                     view.setLogoutEnabled(true);
-                    view.setLoading(false);
+                    view.setLoading4(false);
                 }
                 showThirdPartyStatuses(connectedList);
             }
@@ -168,11 +168,11 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                     }
                 }
                 if (connectedList.isEmpty()) {
-                    view.setLoading(true);
+                    view.setLoading4(true);
                     view.setLogoutEnabled(false);
                 } else {
                     view.setLogoutEnabled(true);
-                    view.setLoading(false);
+                    view.setLoading4(false);
                 }
                 showThirdPartyStatuses(connectedList);
             }
@@ -197,8 +197,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
             // Only started with a non-null cached profile, because requestMigration reads gymId
             // and email from currentProfileData.
-            disposables.a(this.requestMigration()
-                    .c(new EgymRepositoryObserver<MigrationResponse>() {
+            disposables.add(this.requestMigration()
+                    .subscribeWith(new EgymRepositoryObserver<MigrationResponse>() {
 
                         // Shows the time left until expiry, in hours once less than a day is left
                         @Override
@@ -262,14 +262,14 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), migrationRequest.toString());
         return migrationService.egymToFfaMigration(body)
-                .c(response -> {
+                .map(response -> {
                     if (!response.isSuccessful()) {
                         throw errorMapper.toRestException(response);
                     }
                     return (MigrationResponse) response.body();
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final void updateChangedFlag() {
@@ -292,9 +292,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
      * picker branch is skipped while a local image is pending so the picked image isn't replaced.
      */
     final void showProfile(@NonNull Profile profile, @NonNull Profile changedProfile) {
-        view.showEmail(UserDataUtils.getProfileDisplayName(profile));
+        view.showUserName(UserDataUtils.getProfileDisplayName(profile));
         if (profile.getEmail() != null && !isDemoMode()) {
-            view.showUsername(valueOrDash(profile.getEmail()));
+            view.showUserEmail(valueOrDash(profile.getEmail()));
         }
         if (selectedImageUri == null) {
             if (profile.getImageId() != null) {
@@ -317,16 +317,16 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         if (currentGoalType != null) {
             TrainingGoal goal = ConverterUtilsKt.toTrainingGoal(currentGoalType);
             if (goal != TrainingGoal.NONE) {
-                view.setTrainingGoal(goal.getStringResource());
+                view.showTrainingGoal(goal.getStringResource());
             }
         } else {
             view.showFirstName("-");
         }
         Integer trainingFrequency = profile.getTrainingFrequency();
         if (trainingFrequency != null) {
-            view.showGymName(String.valueOf(trainingFrequency));
+            view.showTrainingFrequency(String.valueOf(trainingFrequency));
         } else {
-            view.showGymName("-");
+            view.showTrainingFrequency("-");
         }
 
         EnumTypes.Gender currentGender = profile.getGender();
@@ -392,7 +392,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         String birthday = view.getFirstName();
         if (birthday.equals("") || birthday.equals("-")) {
             if (changedProfileData.getFirstName() != null) {
-                view.showDatePicker();
+                view.showFirstNameError();
                 changedProfileData.setFirstName(null);
                 isError = true;
             }
@@ -402,7 +402,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         String gymName = view.getLastName();
         if (gymName.equals("") || gymName.equals("-")) {
             if (changedProfileData.getLastName() != null) {
-                view.onLowerBodyRegion();
+                view.showLastNameError();
                 changedProfileData.setLastName(null);
                 isError = true;
             }
@@ -425,7 +425,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             final String imagePath = view.getImagePath(selectedImageUri);
             if (imagePath != null) {
                 final RestMobileImageDataDTO avatarUploadDTO = new RestMobileImageDataDTO(imagePath);
-                disposables.a(repository.uploadAvatar(avatarUploadDTO).c(new EgymRepositoryObserver<String>() {
+                disposables.add(repository.uploadAvatar(avatarUploadDTO).subscribeWith(new EgymRepositoryObserver<String>() {
                     public void onSuccess(@NonNull String imageId) {
                         view.setFieldEnabled(imageId, false);
                         // Clearing the URI ends the pending-image state, so loadProfile stops
@@ -533,12 +533,12 @@ public class ProfilePresenter implements ProfileContract.Presenter {
      */
     final WizardViewModel buildWizardModel() {
         WizardViewModel model = new WizardViewModel(ProfileActivity.class.getSimpleName());
-        model.setTrainingGoal(WizardUtils.viewModelForGoal(TrainingGoal.NONE));
+        model.trainingGoal = WizardUtils.viewModelForGoal(TrainingGoal.NONE);
         if (currentProfileData != null) {
             EnumTypes.GoalType currentGoalType = currentProfileData.getGoalType();
             if (currentGoalType != null) {
                 TrainingGoal goal = ConverterUtilsKt.toTrainingGoal(currentGoalType);
-                model.setTrainingGoal(WizardUtils.viewModelForGoal(goal));
+                model.trainingGoal = WizardUtils.viewModelForGoal(goal);
             }
             model.setStep(currentProfileData.getTrainingFrequency());
         }

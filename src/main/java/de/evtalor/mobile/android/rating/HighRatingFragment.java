@@ -51,7 +51,7 @@ public class HighRatingFragment extends RatingFragment {
         intent.setData(Uri.parse(activity.getString(R.string.url_app_store)));
         // Nothing happens when no app can open the store URL: the store step is not marked done,
         // and the user may be asked again later.
-        if (Utils.canHandleIntent(activity.getPackageManager(), intent)) {
+        if (Utils.isIntentResolvable(activity.getPackageManager(), intent)) {
             ratingDialogManager.userPreferences.setRatingAppStoreDone();
             tracker.trackScreen(TrackerEnums.ScreenName.RATING_STORE);
             activity.startActivity(intent);

@@ -46,11 +46,11 @@ open class InitialRatingFragment : RatingFragment(), RatingBar.OnRatingListener 
         // Setup the uiStateController
         val controllerBuilder = UiStateController.Builder()
         controllerBuilder.loadingView = loadingView
-        controllerBuilder.contentLayout = contentLayout
+        controllerBuilder.contentView = contentLayout
         uiStateController = controllerBuilder.build()
 
         if (savedInstanceState != null) {
-            uiStateController.restoreState(savedInstanceState)
+            uiStateController.restoreInstanceState(savedInstanceState)
         }
 
         // Loading stays visible until bindProfile succeeds. After a failed load the screen never
@@ -59,7 +59,7 @@ open class InitialRatingFragment : RatingFragment(), RatingBar.OnRatingListener 
 
         // Load the profile from the cache or the server
         disposables.add(
-                profileRepository.loadCachedProfile().a(profileRepository.fetchProfile(false))
+                profileRepository.loadCachedProfile().onErrorResumeNext(profileRepository.fetchProfile(false))
                         .subscribe { profile, throwable -> bindProfile(profile, throwable) }
         )
 
@@ -73,7 +73,7 @@ open class InitialRatingFragment : RatingFragment(), RatingBar.OnRatingListener 
             Timber.e("Dto should be present and come from server or cache")
             return
         }
-        val title = RatingUtils.replaceFirstNamePlaceholder(salutation, profile)
+        val title = RatingUtils.replaceFirstNamePlaceholder(salutationString, profile)
         textTitle.text = title
         textTitle.visibility = View.VISIBLE
 
@@ -125,6 +125,6 @@ open class InitialRatingFragment : RatingFragment(), RatingBar.OnRatingListener 
             ratingTrigger.action,
             rating.toLong().toString()
         )
-        listener.onRatingChanged(rating)
+        listener.onRatingSelected(rating)
     }
 }

@@ -16,7 +16,7 @@ public class RatingActivity$$IntentBuilder {
   }
 
   public Intent build() {
-    intent.putExtras(bundler.a);
+    intent.putExtras(bundler.get());
     return intent;
   }
 }

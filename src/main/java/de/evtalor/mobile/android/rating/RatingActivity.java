@@ -35,9 +35,9 @@ public class RatingActivity extends AppCompatActivity implements RatingFragment.
         // The tag is the FragmentManager's class name. The check keeps a restored fragment from
         // being added a second time after recreation.
         if (fm.findFragmentByTag(fragmentName) == null) {
-            FragmentTransaction transaction = fm.a();
+            FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(fragment, fragmentName);
-            transaction.c();
+            transaction.commit();
         }
     }
 
@@ -49,8 +49,8 @@ public class RatingActivity extends AppCompatActivity implements RatingFragment.
     @Override
     public final void onRatingSelected(int rating) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
-        transaction.a(fragment);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.remove(fragment);
 
         Long minRatingForStore = ratingDialogManager.remoteConfig
                 .getLongParameter(FirebaseRemoteConfigWrapper.FirebaseRemoteConfigParameter.RATING_DIALOG_MIN_RATING_FOR_STORE.getParameter());
@@ -67,7 +67,7 @@ public class RatingActivity extends AppCompatActivity implements RatingFragment.
             // Added under the same tag as the initial fragment.
             RatingFragment ratingFragment = RatingFragment.newInstance(rating, RatingFragment.Type.HIGH);
             transaction.add(ratingFragment, fragmentName);
-            transaction.e();
+            transaction.commitAllowingStateLoss();
         } else {
             // remove the rating dialogue
             finish();

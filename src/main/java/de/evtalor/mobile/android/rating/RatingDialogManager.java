@@ -152,10 +152,10 @@ public class RatingDialogManager {
 
     private static boolean startRatingActivity(Activity activity, String salutationString, TrackerEnums.TrackerAction trigger) {
         // start rating activity
-        Intent i = Henson.with(activity).gotoRatingActivity().build();
+        Intent i = Henson.with(activity).ratingIntent().build();
         // The fragment's extras are built separately and merged into the activity intent. Its
         // required extras are then read from the activity intent.
-        i.putExtras(Henson.with(activity).gotoRatingFragment().ratingTrigger(trigger).salutation(salutationString).build());
+        i.putExtras(Henson.with(activity).ratingFragmentIntent().ratingTrigger(trigger).salutation(salutationString).build());
         activity.startActivity(i);
 
         return true;
@@ -297,6 +297,13 @@ public class RatingDialogManager {
             newStage = defaultStage.ordinal();
         }
         userPreferences.setRatingStage(newStage);
+    }
+
+    /**
+     * A loss of at least one base unit (one kilogram) is worth mentioning; a gain never is.
+     */
+    public static boolean isRelevantWeightLoss(double weightLossInBaseUnit) {
+        return weightLossInBaseUnit >= 1.0;
     }
 
     /**

@@ -36,7 +36,7 @@ public class RatingFragment$$IntentBuilder {
 
   public class AllSet {
     public final Intent build() {
-      intent.putExtras(bundler.a);
+      intent.putExtras(bundler.get());
       return intent;
     }
   }

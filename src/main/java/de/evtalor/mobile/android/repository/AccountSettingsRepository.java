@@ -31,9 +31,9 @@ public class AccountSettingsRepository {
 
     public Single<RestMobileAccountSettingsDTO> loadAccountSettings() {
         return userService.getAccountSettings()
-                .c(this::parseAccountSettings)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseAccountSettings)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -50,9 +50,9 @@ public class AccountSettingsRepository {
 
     public Single<Ignore> saveAccountSettings(RestMobileAccountSettingsDTO dto) {
         return userService.postAccountSettings(dto)
-                .c(this::parseSaveResponse)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseSaveResponse)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

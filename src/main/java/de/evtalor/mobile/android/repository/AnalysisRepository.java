@@ -68,9 +68,9 @@ public class AnalysisRepository {
         // differs between calls.
         String cacheControl = cacheConfig.buildCacheControl(86400, refresh);
         return userService.getMaxStrengthAnalyses(cacheControl, 6)
-                .c(this::parseMaxStrengthAnalyses)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseMaxStrengthAnalyses)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private List<RestMobileMaxForceAnalysisV3DTO> parseMaxStrengthAnalyses(Response<List<RestMobileMaxForceAnalysisV3DTO>> response) throws Exception {
@@ -89,9 +89,9 @@ public class AnalysisRepository {
 
         String cacheControl = cacheConfig.buildCacheControl(86400, refresh);
         return userService.getAnalysisBodyData(cacheControl, 50)
-                .c(this::parseBodyData)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseBodyData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private List<RestMobileBodyDataDTO> parseBodyData(Response<List<RestMobileBodyDataDTO>> response) throws Exception {
@@ -117,9 +117,9 @@ public class AnalysisRepository {
         }
         String cacheControl = cacheConfig.buildCacheControl(86400, refresh);
         return userService.getBioAge(cacheControl)
-                .c(this::parseBioAge)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseBioAge)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private RestMobileBioAgeDTO parseBioAge(Response<RestMobileBioAgeDTO> response) throws Exception {
@@ -143,9 +143,9 @@ public class AnalysisRepository {
 
         String cacheControl = cacheConfig.buildCacheControl(86400, refresh);
         return userService.getAnalysisMuscleImbalanceData(cacheControl)
-                .c(this::parseMuscleImbalance)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseMuscleImbalance)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private List<RestMobileMuscleAnalysisDTO> parseMuscleImbalance(Response<List<RestMobileMuscleAnalysisDTO>> response) throws Exception {
@@ -158,9 +158,9 @@ public class AnalysisRepository {
 
     public Single<String> loadSportScienceFormulas() {
         return userService.getSportScienceFormulas()
-                .c(this::parseSportScienceFormulas)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseSportScienceFormulas)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private String parseSportScienceFormulas(Response<ResponseBody> response) throws Exception {
@@ -175,16 +175,16 @@ public class AnalysisRepository {
         // combines the cached bio age with the profile into one view model
 
         Single<SharedPreferencesWrapper<RestMobileBioAgeDTO>> bioAgeSingle = Single
-                .a(this::getPreferencesWrapper)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .fromCallable(this::getPreferencesWrapper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // zip emits only after both the stored bio age and the profile arrive; an error in either
         // fails the result.
         return Single
-                .zip(bioAgeSingle, profileRepository.loadCachedProfile().a(profileRepository.fetchProfile(false)), AnalysisRepository::buildBioAgeViewModel)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .zip(bioAgeSingle, profileRepository.loadCachedProfile().onErrorResumeNext(profileRepository.fetchProfile(false)), AnalysisRepository::buildBioAgeViewModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -44,9 +44,9 @@ public class AuthRepository {
 
     public Single<RestMobilePasswordUpsertDTO> loadPasswordAdditionalInfo(String userAccountId) {
         return authService.getPasswordAdditionalInfo(userAccountId)
-                .c(this::parsePasswordAdditionalInfo)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parsePasswordAdditionalInfo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private RestMobilePasswordUpsertDTO parsePasswordAdditionalInfo(Response<RestMobilePasswordUpsertDTO> response) throws Exception {
@@ -59,9 +59,9 @@ public class AuthRepository {
 
     public Single<User> login(RestMobileLoginDTO dto) {
         return authService.postLogin(dto)
-                .c(this::parseLoginUser)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseLoginUser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -78,16 +78,16 @@ public class AuthRepository {
 
     public Single<Integer> validateEmail(String email) {
         return authService.validateEmail(email)
-                .c(this::parseEmailValidation)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseEmailValidation)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Any 2xx status is emitted as the value, so callers can tell different success codes apart;
      * non-2xx throws instead.
      */
-    private Integer parseEmailValidation(Response<Void> response) throws Exception {
+    private Integer parseEmailValidation(Response<Ignore> response) throws Exception {
         if (!response.isSuccessful()) {
             throw errorMapper.toRestException(response);
         }
@@ -96,9 +96,9 @@ public class AuthRepository {
 
     public Single<User> setNewPassword(RestMobilePasswordUpsertDTO dto) {
         return authService.postNewPassword(dto)
-                .c(this::parseNewPasswordUser)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseNewPasswordUser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private User parseNewPasswordUser(Response<RestMobileUserV2DTO> response) throws Exception {
@@ -111,15 +111,15 @@ public class AuthRepository {
 
     public Single<Ignore> requestPasswordReset(String email) {
         return authService.resetPassword(email)
-                .c(this::parsePasswordResetResponse)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parsePasswordResetResponse)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The reset reply has no body, so success maps to Ignore.INSTANCE.
      */
-    private Ignore parsePasswordResetResponse(Response<Void> response) throws Exception {
+    private Ignore parsePasswordResetResponse(Response<Ignore> response) throws Exception {
         if (!response.isSuccessful()) {
             throw errorMapper.toRestException(response);
         }
@@ -129,9 +129,9 @@ public class AuthRepository {
 
     public Single<User> loginWithToken(RestMobileTokenLoginDTO dto) {
         return authService.loginWithAuthToken(dto)
-                .c(this::parseTokenLoginUser)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseTokenLoginUser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private User parseTokenLoginUser(Response<RestMobileUserV2DTO> response) throws Exception {

@@ -13,7 +13,7 @@ class CheckStatusResponseMapper(private val repository: UpdateRepository)
      */
     override fun apply(response: Response<CheckStatusDTO>): CheckStatusDTO? {
         if (!response.isSuccessful) {
-            throw repository.restErrorMapper.parseErrorToRestException(response)
+            throw repository.restErrorMapper.toRestException(response)
         }
         return response.body()
     }

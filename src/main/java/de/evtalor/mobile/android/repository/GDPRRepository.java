@@ -55,7 +55,7 @@ public class GDPRRepository {
 
     public Single<EnumTypes.RestGDPROptInState> loadOptInState() {
         return loadOptIns()
-                .c(GDPRRepository::resolveB2cState);
+                .map(GDPRRepository::resolveB2cState);
     }
 
     /**
@@ -69,7 +69,7 @@ public class GDPRRepository {
 
     public Single<Map<String, Boolean>> loadOptIns() {
         return fetchOptIns()
-                .c(GDPRRepository::mapOptIns);
+                .map(GDPRRepository::mapOptIns);
     }
 
     /**
@@ -99,7 +99,7 @@ public class GDPRRepository {
 
     public Single<EnumTypes.RestGDPROptInState> loadC2cOptInState() {
         return fetchOptIns()
-                .c(GDPRRepository::resolveC2cState);
+                .map(GDPRRepository::resolveC2cState);
     }
 
     /**
@@ -152,9 +152,9 @@ public class GDPRRepository {
 
     public Single<Ignore> postOptIns(OptInDataDTO optInData) {
         return userService.postOptins(optInData)
-                .c(r -> handleOptInResponse(optInData, r))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(r -> handleOptInResponse(optInData, r))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -162,7 +162,7 @@ public class GDPRRepository {
      * entry; posted types not already cached are not added. With no cached profile or opt-in list,
      * the cache update is skipped but the refresh flags are still set.
      */
-    private Ignore handleOptInResponse(OptInDataDTO optInData, Response<Void> response) throws Exception {
+    private Ignore handleOptInResponse(OptInDataDTO optInData, Response<Ignore> response) throws Exception {
         if (!response.isSuccessful()) {
             throw errorMapper.toRestException(response);
         }
@@ -187,25 +187,23 @@ public class GDPRRepository {
                 // Stored through ProfileRepository's preferences, then pushed on profileSubject so
                 // profile observers see the new opt-ins.
                 profileRepository.sessionPreferences.setProfileData(profile);
-                profileRepository.profileSubject.onNext(ConverterUtilsKt.toProfile(profile));
+                profileRepository.profileSubject.onNext(ConverterUtilsKt.toUiProfile(profile));
             }
         }
 
-        // force cached data to be reloaded after the opt-in change
-        cacheManager.profileCache.forceRefresh = true;
-        cacheManager.workoutCache.forceRefresh = true;
-        cacheManager.analysisCache.forceRefresh = true;
-        // The refresh date is reset to today along with the flags.
-        cacheManager.refreshDateStore.setRefreshDate(LocalDate.now());
+        // force cached data to be reloaded after the opt-in change: profile, analysis and today's
+        // workouts.
+        cacheManager.invalidateProfileAndAnalysis();
+        cacheManager.invalidateSessionsForDate(LocalDate.now());
         return Ignore.INSTANCE;
     }
 
     private Single<OptInDataDTO> fetchOptIns() {
         return userService
                 .getOptins()
-                .c(this::parseOptIns)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(this::parseOptIns)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private OptInDataDTO parseOptIns(Response<OptInDataDTO> optInDataDTOResponse) throws Exception {

@@ -16,6 +16,7 @@ import de.evtalor.mobile.android.exception.EgymRestException;
 import de.evtalor.mobile.android.model.GeneralExerciseDTOWrapper;
 import de.evtalor.mobile.android.os.LocaleManager;
 import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.preferences.UserAuthentication;
 import de.evtalor.mobile.android.rest.RestErrorMapper;
 import de.evtalor.mobile.android.rest.RestMobileUserService;
 import de.evtalor.mobile.android.util.UserDataUtils;
@@ -106,7 +107,7 @@ public class GeneralExerciseController {
         LongSparseArray<GeneralExerciseDTOWrapper> exercises = new LongSparseArray<>();
         for (int i = 0; i < list.size(); i++) {
             long key = list.keyAt(i);
-            exercises.b(key, new GeneralExerciseDTOWrapper(list.a(key, null)));
+            exercises.put(key, new GeneralExerciseDTOWrapper(list.get(key, null)));
 
         }
         return exercises;
@@ -148,7 +149,7 @@ public class GeneralExerciseController {
 
         Timber.i("Last modification timestamp for exercise list update: %s (%s)", Long.toString(lastModifiedExerciseTimeStamp.longValue()), new Date(lastModifiedExerciseTimeStamp.longValue()));
 
-        String authToken = this.sessionPreferences.getUserAuthentication();
+        UserAuthentication authToken = this.sessionPreferences.getUserAuthentication();
         // Without a logged-in token no request is made.
         if (!(UserDataUtils.isLoggedIn(authToken))) {
             return;
@@ -168,7 +169,7 @@ public class GeneralExerciseController {
             updateInProgress = true;
             // Asks the server for exercises changed since the stored timestamp. The response is
             // checked in readResponse before the observer sees it.
-            userService.getLibExercises(null, 10000, lastModifiedExerciseTimeStamp).c(this::readResponse).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(new EgymRepositoryObserver() {
+            userService.getLibExercises(null, 10000, lastModifiedExerciseTimeStamp).map(this::readResponse).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new EgymRepositoryObserver() {
 
                 @Override
                 public void onSuccess(@NonNull Object response) {

@@ -64,7 +64,7 @@ public class LevelRepository {
         LocalDate now = LocalDate.now();
         // Covers the last 28 days. Example: on the 29th of a month the range starts on the 1st.
         LocalDate startDate = now.minusDays(28);
-        return fetchDashboard(true, startDate, now).c(dto -> buildWidget(startDate, now, dto));
+        return fetchDashboard(true, startDate, now).map(dto -> buildWidget(startDate, now, dto));
     }
 
     private WidgetViewModel buildWidget(LocalDate startDate, LocalDate endDate, RestMobileUserDashboardDTO dto) throws Exception {
@@ -80,7 +80,7 @@ public class LevelRepository {
     public final Single<LevelSnapshot> loadSnapshot(boolean useCache) {
         LocalDate now = LocalDate.now();
         LocalDate startDate = now.minusDays(28);
-        return fetchDashboard(useCache, startDate, now).c(dto -> buildSnapshot(startDate, now, dto));
+        return fetchDashboard(useCache, startDate, now).map(dto -> buildSnapshot(startDate, now, dto));
     }
 
     private LevelSnapshot buildSnapshot(LocalDate startDate, LocalDate endDate, RestMobileUserDashboardDTO dto) throws Exception {
@@ -93,7 +93,7 @@ public class LevelRepository {
         // The fetched range ends on the later of date and today. The calculation below still runs
         // from date to today.
         LocalDate snapshotDate = date.isAfter(now) ? date : now;
-        return fetchDashboard(true, date, snapshotDate).c(dto -> calculateSnapshot(date, now, dto));
+        return fetchDashboard(true, date, snapshotDate).map(dto -> calculateSnapshot(date, now, dto));
     }
 
     private LevelSnapshot calculateSnapshot(
@@ -155,7 +155,7 @@ public class LevelRepository {
         String startDate = fromDate.toString(DateTimeUtils.getDateFormatter());
         String endDate = toDate.toString(DateTimeUtils.getDateFormatter());
 
-        return userService.getDashboard(cacheControl, startDate, endDate).c(response -> readDashboard(response));
+        return userService.getDashboard(cacheControl, startDate, endDate).map(response -> readDashboard(response));
     }
 
     private RestMobileUserDashboardDTO readDashboard(@NonNull Response<RestMobileUserDashboardDTO> response) throws Exception {

@@ -45,7 +45,7 @@ public class PendingActionsRepository {
     }
 
     public final void deleteAction(PendingAction action) {
-        Single.a(() -> deleteBlocking(action)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(Functions.b(), Functions.f);
+        Single.fromCallable(() -> deleteBlocking(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING);
     }
 
     private Ignore deleteBlocking(PendingAction action) throws Exception {
@@ -65,7 +65,7 @@ public class PendingActionsRepository {
         // 0 writes -1, since there is no lower bound.
         int newValue = pendingAction.attempts - 1;
 
-        database.pendingActionDao().updateAttempts(actionId, newValue);
+        database.pendingActionDao().updateRetryCount(actionId, newValue);
         return Ignore.INSTANCE;
     }
 }

@@ -52,8 +52,8 @@ public class ProfileRepository {
         this.sessionPreferences = sessionPreferences;
         this.cacheConfig = cacheConfig;
 
-        profileUploaded = PublishSubject.a();
-        profileSubject = PublishSubject.a();
+        profileUploaded = PublishSubject.create();
+        profileSubject = PublishSubject.create();
     }
 
     /**
@@ -95,9 +95,9 @@ public class ProfileRepository {
      * when nothing has been saved.
      */
     public final Single<Profile> loadCachedProfile() {
-        return Single.a(this::readLocalProfile)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+        return Single.fromCallable(this::readLocalProfile)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -108,7 +108,7 @@ public class ProfileRepository {
         if (dto == null) {
             throw new EgymLocalCacheMissException();
         }
-        return ConverterUtilsKt.toProfile(dto);
+        return ConverterUtilsKt.toUiProfile(dto);
     }
 
     /**
@@ -132,9 +132,9 @@ public class ProfileRepository {
             cacheControl = cacheConfig.buildCacheControl(ONEDAY_IN_SECONDS, forceRefresh);
         }
         return userService.getProfile(cacheControl)
-            .c(this::handleFetchedProfile)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleFetchedProfile)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -149,7 +149,7 @@ public class ProfileRepository {
 
             RestMobileProfileV2DTO dto = response.body();
             sessionPreferences.setProfileData(dto);
-            Profile profile = ConverterUtilsKt.toProfile(dto);
+            Profile profile = ConverterUtilsKt.toUiProfile(dto);
             profileSubject.onNext(profile);
             return profile;
         } else
@@ -169,9 +169,9 @@ public class ProfileRepository {
     public final Single<Profile> uploadProfile(Profile profile) {
         RestMobileProfileV2DTO dto = ConverterUtilsKt.toRestMobileProfileV2DTO(profile);
         return userService.putProfile(dto)
-            .c(this::handleUploadedProfile)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleUploadedProfile)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -184,7 +184,7 @@ public class ProfileRepository {
 
             RestMobileProfileV2DTO profileData = response.body();
             sessionPreferences.setProfileData(profileData);
-            Profile profile = ConverterUtilsKt.toProfile(profileData);
+            Profile profile = ConverterUtilsKt.toUiProfile(profileData);
             profileUploaded.onNext(profile);
             profileSubject.onNext(profile);
             return profile;
@@ -194,9 +194,9 @@ public class ProfileRepository {
 
     public final Single<String> uploadAvatar(RestMobileImageDataDTO avatarDataDTO) {
         return userService.postProfileAvatar(avatarDataDTO)
-            .c(this::handleAvatarUpload)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleAvatarUpload)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -223,7 +223,7 @@ public class ProfileRepository {
             if (profileDto != null) {
                 profileDto.setImageId(imageId);
 
-                Profile profile = ConverterUtilsKt.toProfile(profileDto);
+                Profile profile = ConverterUtilsKt.toUiProfile(profileDto);
                 sessionPreferences.setProfileData(profileDto);
                 profileSubject.onNext(profile);
                 profileUploaded.onNext(profile);
@@ -236,13 +236,13 @@ public class ProfileRepository {
 
     public final Single<Ignore> postBodyWeight(RestMobileBodyWeightDTO bodyWeightDto) {
         return userService.postProfileBodyweight(bodyWeightDto)
-            .c(response -> handleBodyWeightResponse(bodyWeightDto, response))
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(response -> handleBodyWeightResponse(bodyWeightDto, response))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Ignore handleBodyWeightResponse(RestMobileBodyWeightDTO bodyWeightDto,
-        Response<ResponseBody> response) throws Exception {
+        Response<Ignore> response) throws Exception {
         if (response.isSuccessful()) {
             // Only a non-null weight is copied into the stored profile. No profile event is
             // emitted, so observeProfile subscribers see the new weight only after the next fetch
@@ -272,12 +272,12 @@ public class ProfileRepository {
         final int ONEDAY_IN_SECONDS = 60 * 60 * 24;
         final String cacheControl = cacheConfig.buildCacheControl(ONEDAY_IN_SECONDS, forceRefresh);
         return userService.getThirdPartyConnectionStatus(cacheControl)
-            .c(this::handleThirdPartyStatus)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleThirdPartyStatus)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private List handleThirdPartyStatus(Response<List<RestMobileThirdPartyStatusDTO>> response)
+    private List<RestMobileThirdPartyStatusDTO> handleThirdPartyStatus(Response<List<RestMobileThirdPartyStatusDTO>> response)
         throws Exception {
         if (response.isSuccessful()) {
             return response.body();
@@ -287,12 +287,12 @@ public class ProfileRepository {
 
     public final Single<List<RestMobileFriendDTO>> fetchIncomingFriendRequests() {
         return userService.getIncomingFriendRequests()
-            .c(this::handleIncomingFriendRequests)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleIncomingFriendRequests)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private List handleIncomingFriendRequests(Response<List<RestMobileFriendDTO>> response)
+    private List<RestMobileFriendDTO> handleIncomingFriendRequests(Response<List<RestMobileFriendDTO>> response)
         throws Exception {
         if (response.isSuccessful()) {
             return response.body();
@@ -306,12 +306,12 @@ public class ProfileRepository {
      */
     public final Single<Ignore> acceptFriendRequest(String requestUserId) {
         return userService.acceptFriendRequest(requestUserId)
-            .c(this::handleAcceptResponse)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleAcceptResponse)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Ignore handleAcceptResponse(Response<ResponseBody> response) throws Exception {
+    private Ignore handleAcceptResponse(Response<Ignore> response) throws Exception {
         if (response.isSuccessful()) {
             return Ignore.INSTANCE;
         } else
@@ -320,12 +320,12 @@ public class ProfileRepository {
 
     public final Single<Ignore> rejectFriendRequest(String requestUserId) {
         return userService.rejectFriendRequest(requestUserId)
-            .c(this::handleRejectResponse)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleRejectResponse)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Ignore handleRejectResponse(Response<ResponseBody> response) throws Exception {
+    private Ignore handleRejectResponse(Response<Ignore> response) throws Exception {
         if (response.isSuccessful()) {
             return Ignore.INSTANCE;
         } else
@@ -334,12 +334,12 @@ public class ProfileRepository {
 
     public final Single<Ignore> createFriendRequest(String userId) {
         return userService.createFriendRequest(userId)
-            .c(this::handleCreateResponse)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleCreateResponse)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Ignore handleCreateResponse(Response<ResponseBody> response) throws Exception {
+    private Ignore handleCreateResponse(Response<Ignore> response) throws Exception {
         if (response.isSuccessful()) {
             return Ignore.INSTANCE;
         } else
@@ -348,12 +348,12 @@ public class ProfileRepository {
 
     public final Single<Ignore> deleteFriendRequest(String userId) {
         return userService.deleteFriendRequest(userId)
-            .c(this::handleDeleteRequestResponse)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleDeleteRequestResponse)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Ignore handleDeleteRequestResponse(Response<ResponseBody> response) throws Exception {
+    private Ignore handleDeleteRequestResponse(Response<Ignore> response) throws Exception {
         if (response.isSuccessful()) {
             return Ignore.INSTANCE;
         } else
@@ -362,12 +362,12 @@ public class ProfileRepository {
 
     public final Single<Ignore> deleteFriend(String userId) {
         return userService.deleteFriend(userId)
-            .c(this::handleDeleteFriendResponse)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleDeleteFriendResponse)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Ignore handleDeleteFriendResponse(Response<ResponseBody> response) throws Exception {
+    private Ignore handleDeleteFriendResponse(Response<Ignore> response) throws Exception {
         if (response.isSuccessful()) {
             return Ignore.INSTANCE;
         } else
@@ -381,12 +381,12 @@ public class ProfileRepository {
 
     public final Single<List<RestMobileFriendDTO>> fetchFriendSuggestions(String searchTerm) {
         return userService.getFriendSuggestions(searchTerm, SUBList_SIZE)
-            .c(this::handleFriendSuggestions)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleFriendSuggestions)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private List handleFriendSuggestions(Response<List<RestMobileFriendDTO>> response)
+    private List<RestMobileFriendDTO> handleFriendSuggestions(Response<List<RestMobileFriendDTO>> response)
         throws Exception {
         if (response.isSuccessful()) {
             return response.body();
@@ -400,12 +400,12 @@ public class ProfileRepository {
     public final Single<List<RestMobileFriendDTO>> fetchFriendSuggestionsWithOffset(String searchTerm,
         int offset) {
         return userService.getFriendSuggestionsWithOffset(searchTerm, offset, SUBList_SIZE)
-            .c(this::handleFriendSuggestionsWithOffset)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleFriendSuggestionsWithOffset)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private List handleFriendSuggestionsWithOffset(Response<List<RestMobileFriendDTO>> response)
+    private List<RestMobileFriendDTO> handleFriendSuggestionsWithOffset(Response<List<RestMobileFriendDTO>> response)
         throws Exception {
         if (response.isSuccessful()) {
             return response.body();

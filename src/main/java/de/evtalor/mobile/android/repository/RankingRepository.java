@@ -67,9 +67,9 @@ public class RankingRepository {
         final int maxLevel = 9999999;
         // Requests 10 more entries than limit, e.g. limit 20 asks for 30.
         return userService.getUserRankingGym(cacheControl, maxLevel, limit + 10)
-            .c(this::handleGymRankingResponse)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread());
+            .map(this::handleGymRankingResponse)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -100,7 +100,7 @@ public class RankingRepository {
         final String cacheControl = cacheConfig.buildCacheControl(THIRTY_MINUTES_IN_SECONDS, forceRefresh);
         final int maxLevel = 9999999;
         return userService.getUserRankingFitnessteam(cacheControl, maxLevel, limit + 10)
-            .c(this::handleTeamRankingResponse);
+            .map(this::handleTeamRankingResponse);
     }
 
     private RankingViewModel handleTeamRankingResponse(Response response)

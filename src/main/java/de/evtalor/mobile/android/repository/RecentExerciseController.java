@@ -16,6 +16,7 @@ import de.evtalor.mobile.android.util.UserDataUtils;
 import io.reactivex.Observable;
 
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -48,7 +49,7 @@ public class RecentExerciseController {
 	 */
 	public final SQLiteCursorLoader createRecentExerciseCursorLoader(Context context, @Nullable String exerciseFilter) {
 		String userId = UserDataUtils.getUserId(sessionPreferences.getUserAuthentication());
-		String locale = LocaleManager.getLocale(context);
+		Locale locale = LocaleManager.getLocale(context);
 		return recentExerciseDao.createRecentExerciseListCursor(context, locale, exerciseFilter, userId,
 				localeManager.getLocalizedName(), localeManager.getLanguageSuffix());
 	}

@@ -123,9 +123,9 @@ public class SessionDetailsController {
         final String toString = DateTimeUtils.formatDate(to);
 
         return sessionService.getSessions(networkCacheConfig.buildCacheControl(28800, forceReload), fromString, toString)
-                .c(response -> mapSessionsResponse(from, to, response))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(response -> mapSessionsResponse(from, to, response))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -393,7 +393,7 @@ public class SessionDetailsController {
     public final RestMobileExerciseDTO saveExercise(RestMobileExerciseDTO exercise, @NonNull String isoDate, boolean isRecent) throws PersistencyException {
         RestMobileExerciseDTO savedExercise = persistExercise(exercise, isRecent);
 
-        if (!Utils.isNullOrEmpty(savedExercise.getExerciseType())) { // only exercises with a type are queued for submission
+        if (savedExercise.getExerciseType() != null) { // only exercises with a type are queued for submission
             PendingExerciseDTO pending = new PendingExerciseDTO(
                     UserDataUtils.getUserId(sessionPreferences.getUserAuthentication()),
                     savedExercise.getUniqueExerciseClientId(),

@@ -114,11 +114,11 @@ public class TemplateRepository {
         // Read before the offline branch can replace the id, so it reflects the id the caller
         // passed in.
         boolean generatedOffline = String.valueOf(template.getSessionId()).startsWith(Utils.idPrefix);
-        if (!Utils.isOnline(connectivityManager)) {
+        if (!Utils.isNetworkConnected(connectivityManager)) {
             // Every offline create gets a fresh offline id, even if the template already had one.
-            template.setSessionId(Utils.generateOfflineId());
+            template.setSessionId(Utils.generateLongId());
             queuePendingAction(template, PendingAction.Operation.POST);
-            return Single.a(template);
+            return Single.just(template);
         } else {
             // The server must assign the id and creation time itself, so a template made offline
             // is posted without either.
@@ -128,9 +128,9 @@ public class TemplateRepository {
                 template.setCreated(null);
             }
             return userService.createUserTemplate(template)
-                    .c(this::parseSessionResponse)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread());
+                    .map(this::parseSessionResponse)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -145,7 +145,7 @@ public class TemplateRepository {
 
     /**
      * Only POST stamps the creation time; PUT and DELETE keep the template's own value. The stamp
-     * is set before serialising, so the queued JSON carries it, and it equals dateTimeAdded.
+     * is set before serialising, so the queued JSON carries it, and it equals createdAt.
      */
     private void queuePendingAction(@NonNull RestMobileSessionDetailsDTO template, @NonNull PendingAction.Operation operation) {
         DateTime now = new DateTime();
@@ -155,11 +155,11 @@ public class TemplateRepository {
         }
 
         PendingAction pendingAction = new PendingAction();
-        pendingAction.dateTimeAdded = now;
-        pendingAction.bodyJson = Utils.toJson4(template);
+        pendingAction.createdAt = now;
+        pendingAction.actionName = Utils.toJson4(template);
         pendingAction.operation = operation;
-        pendingAction.status = 5;
-        pendingAction.type = PendingAction.ActionType.TEMPLATE;
+        pendingAction.attempts = 5;
+        pendingAction.actionType = PendingAction.ActionType.TEMPLATE;
 
         // Insert before scheduling so the sync job can find this action.
         pendingActionsRepository.insertAction(pendingAction);
@@ -172,24 +172,24 @@ public class TemplateRepository {
      */
     public final Single<RestMobileSessionDetailsDTO> updateTemplate(@NonNull RestMobileSessionDetailsDTO template) {
         // Offline, a PUT is queued even for templates that already have a server id.
-        if (!Utils.isOnline(connectivityManager)) {
+        if (!Utils.isNetworkConnected(connectivityManager)) {
             queuePendingAction(template, PendingAction.Operation.PUT);
-            return Single.a(template);
+            return Single.just(template);
         } else {
             String sessionId = String.valueOf(template.getSessionId());
             // An offline-prefixed id is never sent to the server. The update is queued instead,
             // even when online.
             if (sessionId.startsWith(Utils.idPrefix)) {
                 queuePendingAction(template, PendingAction.Operation.PUT);
-                return Single.a(template);
+                return Single.just(template);
             } else {
                 // On success, queued DELETE and PUT actions for this template are dropped, since
                 // the server now holds its state.
                 return userService.updateUserTemplate(sessionId, template)
-                        .c(this::parseUpdateResponse)
-                        .a(this::syncAfterUpdate)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread());
+                        .map(this::parseUpdateResponse)
+                        .<RestMobileSessionDetailsDTO>flatMap(this::syncAfterUpdate)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         }
     }
@@ -211,8 +211,8 @@ public class TemplateRepository {
     private SingleSource<? extends RestMobileSessionDetailsDTO> syncAfterUpdate(@NonNull RestMobileSessionDetailsDTO templateFromResponse) throws Exception {
         // The response is emitted only after the pending-action cleanup has run. keepDto then
         // discards the cleanup's Ignore result. Matching uses the id from the server response.
-        return Single.a(
-                Single.a(templateFromResponse),
+        return Single.zip(
+                Single.just(templateFromResponse),
                 getPendingChanges(templateFromResponse),
                 TemplateRepository::keepDto);
     }
@@ -221,22 +221,22 @@ public class TemplateRepository {
      * Attempts to delete a user template
      */
     public final Single<Ignore> deleteTemplate(@NonNull RestMobileSessionDetailsDTO template) {
-        if (!Utils.isOnline(connectivityManager)) {
+        if (!Utils.isNetworkConnected(connectivityManager)) {
             queuePendingAction(template, PendingAction.Operation.DELETE);
-            return Single.a(Ignore.INSTANCE);
+            return Single.just(Ignore.INSTANCE);
         } else {
             String sessionId = String.valueOf(template.getSessionId());
             // As with updates, a template known only by its offline id is queued for deletion
             // rather than sent.
             if (sessionId.startsWith(Utils.idPrefix)) {
                 queuePendingAction(template, PendingAction.Operation.DELETE);
-                return Single.a(Ignore.INSTANCE);
+                return Single.just(Ignore.INSTANCE);
             } else {
                 return userService.deleteUserTemplate(sessionId)
-                        .c(this::parseDeleteResponse)
-                        .a(ignoreResponse -> syncAfterDelete(template, ignoreResponse))
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread());
+                        .map(this::parseDeleteResponse)
+                        .<Ignore>flatMap(ignoreResponse -> syncAfterDelete(template, ignoreResponse))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         }
     }
@@ -258,8 +258,8 @@ public class TemplateRepository {
      */
     @NonNull
     private SingleSource<? extends Ignore> syncAfterDelete(@NonNull RestMobileSessionDetailsDTO template, @NonNull Ignore deleteResponse) throws Exception {
-        return Single.a(
-                Single.a(deleteResponse),
+        return Single.zip(
+                Single.just(deleteResponse),
                 getPendingChanges(template),
                 TemplateRepository::keepFirstIgnore);
     }
@@ -275,15 +275,15 @@ public class TemplateRepository {
         PendingAction.Operation[] operations = {PendingAction.Operation.DELETE, PendingAction.Operation.PUT};
         // Reads the DAO directly and loads only TEMPLATE actions for DELETE and PUT. Queued POSTs
         // are left untouched.
-        return pendingActionsRepository.database.pendingActionDao().getActions(PendingAction.ActionType.TEMPLATE, operations)
-                .c(pendingTemplateActions -> removeSyncedPendingActions(template, pendingTemplateActions));
+        return pendingActionsRepository.database.pendingActionDao().findByTypeAndOperations(PendingAction.ActionType.TEMPLATE, operations)
+                .map(pendingTemplateActions -> removeSyncedPendingActions(template, pendingTemplateActions));
     }
 
     @NonNull
     private Ignore removeSyncedPendingActions(@NonNull RestMobileSessionDetailsDTO dto, @NonNull List<PendingAction> pendingActions) throws Exception {
         for (PendingAction pendingAction : pendingActions) {
-            RestMobileSessionDetailsDTO templateFromPendingAction = Utils.fromJson(pendingAction.bodyJson, RestMobileSessionDetailsDTO.class);
-            String id = new TemplateViewModel(templateFromPendingAction, TemplateType.USER).session.getSessionId();
+            RestMobileSessionDetailsDTO templateFromPendingAction = Utils.fromJson(pendingAction.actionName, RestMobileSessionDetailsDTO.class);
+            Long id = new TemplateViewModel(templateFromPendingAction, TemplateType.USER).session.getSessionId();
 
             // Every matching action is deleted, not just the first, so several queued PUTs for one
             // template all go.
@@ -303,7 +303,7 @@ public class TemplateRepository {
     @NonNull
     public final Single<List<RestMobileSessionDetailsDTO>> getTrainerTemplates() {
         return fetchTrainerTemplates(false, true)
-                .c(this::extractTemplateList);
+                .map(this::extractTemplateList);
     }
 
     @NonNull
@@ -318,7 +318,7 @@ public class TemplateRepository {
     @NonNull
     public final Single<TemplatesWrapperViewModel> getUserTemplates(boolean force) {
         // Read once, so both requests below use the same cache mode.
-        boolean offlineMode = !Utils.isOnline(connectivityManager);
+        boolean offlineMode = !Utils.isNetworkConnected(connectivityManager);
         boolean forceUserTemplates = force;
 
         // Invalidation flags are consumed only when online; an offline call could not refresh
@@ -347,23 +347,23 @@ public class TemplateRepository {
         }
         Timber.d("Getting user templates with cache header: %s", cacheControl);
         Single<Response<List<RestMobileSessionDetailsDTO>>> userTemplateResponse = userService.getSessionsTemplatesUser(cacheControl)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Server templates come first, then queued POST, PUT and DELETE templates. This order must
         // match the parameters of mergePendingTemplates.
-        return Single.a(
-                Single.a(
+        return Single.zip(
+                Single.zip(
                         userTemplateResponse,
                         trainerTemplateResponse,
                         this::mergeTemplateResponses)
-                        .b(new TemplatesWrapperViewModel(new ArrayList<>(), false)),
+                        .onErrorReturnItem(new TemplatesWrapperViewModel(new ArrayList<>(), false)),
                 getPendingTemplates(PendingAction.Operation.POST),
                 getPendingTemplates(PendingAction.Operation.PUT),
                 getPendingTemplates(PendingAction.Operation.DELETE),
                 TemplateRepository::mergePendingTemplates)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
@@ -399,13 +399,13 @@ public class TemplateRepository {
     @NonNull
     private static TemplatesWrapperViewModel mergePendingTemplates(@NonNull TemplatesWrapperViewModel trainerTemplates, @NonNull TemplatesWrapperViewModel addedTemplates, @NonNull TemplatesWrapperViewModel updatedTemplates, @NonNull TemplatesWrapperViewModel deletedTemplates) throws Exception {
         List<TemplateViewModel> mergedTemplates = new ArrayList<>();
-        mergedTemplates.addAll(trainerTemplates.templates);
-        mergedTemplates.addAll(addedTemplates.templates);
+        mergedTemplates.addAll(trainerTemplates.getTemplates());
+        mergedTemplates.addAll(addedTemplates.getTemplates());
 
         // update templates with pending changes (PUT)
         for (int i = 0; i < mergedTemplates.size(); i++) {
             RestMobileSessionDetailsDTO currentTemplate = mergedTemplates.get(i).session;
-            List<TemplateViewModel> updatedTemplatesList = updatedTemplates.templates;
+            List<TemplateViewModel> updatedTemplatesList = updatedTemplates.getTemplates();
 
             for (int j = 0; j < updatedTemplatesList.size(); j++) {
                 RestMobileSessionDetailsDTO updatedTemplate = updatedTemplatesList.get(j).session;
@@ -423,7 +423,7 @@ public class TemplateRepository {
         while (currentTemplateIterator.hasNext()) {
             RestMobileSessionDetailsDTO currentTemplate = currentTemplateIterator.next().session;
 
-            for (TemplateViewModel deletedTemplateViewModel : deletedTemplates.templates) {
+            for (TemplateViewModel deletedTemplateViewModel : deletedTemplates.getTemplates()) {
                 RestMobileSessionDetailsDTO deletedTemplate = deletedTemplateViewModel.session;
 
                 if (currentTemplate.getSessionId().equals(deletedTemplate.getSessionId())) {
@@ -434,7 +434,7 @@ public class TemplateRepository {
             }
         }
 
-        return new TemplatesWrapperViewModel(mergedTemplates, trainerTemplates.hasMore);
+        return new TemplatesWrapperViewModel(mergedTemplates, trainerTemplates.getHasMore());
     }
 
     @NonNull
@@ -448,8 +448,8 @@ public class TemplateRepository {
         }
         Timber.d("Getting trainer templates with cache header: %s", cacheControl);
         return userService.getSessionsTemplatesTrainer(cacheControl)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
@@ -484,7 +484,7 @@ public class TemplateRepository {
                 throw new EgymClientException("Unsupported operation of template: " + operation);
         }
 
-        return actions.a(TemplateRepository::mapPendingActions);
+        return actions.flatMap(TemplateRepository::mapPendingActions);
     }
 
     @NonNull
@@ -493,14 +493,14 @@ public class TemplateRepository {
         return Observable.fromIterable(actions)
                 .map(TemplateRepository::toTemplateViewModel)
                 .toList()
-                .c(TemplateRepository::toTemplatesWrapper)
-                .aa_()
+                .map(TemplateRepository::toTemplatesWrapper)
+                .toObservable()
                 .singleOrError();
     }
 
     @NonNull
     private static TemplateViewModel toTemplateViewModel(@NonNull PendingAction pendingAction) throws Exception {
-        RestMobileSessionDetailsDTO dto = Utils.fromJson(pendingAction.bodyJson, RestMobileSessionDetailsDTO.class);
+        RestMobileSessionDetailsDTO dto = Utils.fromJson(pendingAction.actionName, RestMobileSessionDetailsDTO.class);
         return new TemplateViewModel(dto, TemplateType.USER);
     }
 

@@ -258,10 +258,10 @@ public class SyncExercisesService {
             // callback arrives.
             pendingCallbacks.incrementAndGet();
             userService.postCreateExercises(toCreate)
-                    .c(this::extractIdMap)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(new EgymRepositoryObserver<RestMobileExerciseIDMapDTO>() {
+                    .map(this::extractIdMap)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new EgymRepositoryObserver<RestMobileExerciseIDMapDTO>() {
 
                         @Override
                         public void onSuccess(@NonNull RestMobileExerciseIDMapDTO responseDto) {
@@ -339,10 +339,10 @@ public class SyncExercisesService {
         Timber.i("Update %s exercises with ISO isoDate: %s", exercises.size(), isoDate);
         pendingCallbacks.incrementAndGet();
         userService.postSessionExercises(isoDate, exercises)
-                .c(this::checkResponse)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(new EgymRepositoryObserver<Ignore>() {
+                .map(this::checkResponse)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new EgymRepositoryObserver<Ignore>() {
                     @Override
                     public void handleRestError(@NonNull EgymRestException restError) {
                         Timber.d("Error submitting training result data to server.");
@@ -400,11 +400,11 @@ public class SyncExercisesService {
         }
         pendingCallbacks.incrementAndGet();
         userService.deleteSessionExercises(isoDate, exerciseIds)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(new EgymRepositoryObserver<Response<Void>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new EgymRepositoryObserver<Response<Ignore>>() {
                     @Override
-                    public void onSuccess(@NonNull Response<Void> response) {
+                    public void onSuccess(@NonNull Response<Ignore> response) {
                         // This observer receives the raw response, so non-successful statuses
                         // arrive here rather than in handleRestError.
                         if (response.isSuccessful()) {

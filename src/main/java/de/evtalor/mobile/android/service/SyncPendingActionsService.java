@@ -71,7 +71,7 @@ public class SyncPendingActionsService {
         }
         // concatMap with a per-item delay spaces the actions one second apart and keeps their
         // stored order.
-        pendingActionsRepository.database.pendingActionDao().getAll().b((List<PendingAction> list) -> SyncPendingActionsService.asIterableForActions(list))
+        pendingActionsRepository.database.pendingActionDao().getAll().flattenAsObservable((List<PendingAction> list) -> SyncPendingActionsService.asIterableForActions(list))
                 .concatMap(SyncPendingActionsService::delayAction)
                 .doOnNext(this::submitAction)
                 .doOnComplete(this::onAllSubmitted)
@@ -99,7 +99,7 @@ public class SyncPendingActionsService {
             if (action.operation == PendingAction.Operation.POST) {
                 Long previousSessionId = Utils.fromJson(action.actionName, RestMobileSessionDetailsDTO.class).getSessionId();
                 pendingActionsRepository.getPendingActions(action.actionType)
-                        .b(pendingActions1 -> asIterable(pendingActions1))
+                        .flattenAsObservable(pendingActions1 -> asIterable(pendingActions1))
                         .filter(SyncPendingActionsService::isDeleteOrPutAction)
                         .doOnNext(pendingAction -> removeActionsForSession(previousSessionId, pendingAction)).subscribe();
             }
@@ -137,7 +137,7 @@ public class SyncPendingActionsService {
                             break;
                     }
                     if (observable != null) {
-                        observable.a(returnDto -> {
+                        observable.subscribe(returnDto -> {
                             onActionSubmitted(action, previousSessionId, returnDto);
                         }, error -> {
                             onSubmitFailed(action, error);
@@ -172,7 +172,7 @@ public class SyncPendingActionsService {
             RestMobileSessionDetailsDTO returnedServerDto = (RestMobileSessionDetailsDTO) resultDto;
             Long updatedSessionId = returnedServerDto.getSessionId();
             pendingActionsRepository.getPendingActions(PendingAction.ActionType.TEMPLATE)
-                    .b(pendingActions -> asIterableForTemplates(pendingActions))
+                    .flattenAsObservable(pendingActions -> asIterableForTemplates(pendingActions))
                     .filter(SyncPendingActionsService::isDeleteOrPut)
                     .doOnNext(templateAction -> replaceSessionId(previousSessionId, updatedSessionId, templateAction))
                     .doOnComplete(() -> markTemplateSynced(action, returnedServerDto, previousSessionId))
@@ -248,17 +248,17 @@ public class SyncPendingActionsService {
     }
 
     /**
-     * The raw types let the loaded list be flattened into single actions.
+     * These let the loaded list be flattened into single actions.
      */
-    private static Iterable asIterableForTemplates(List pendingActions) throws Exception {
+    private static Iterable<PendingAction> asIterableForTemplates(List<PendingAction> pendingActions) throws Exception {
         return pendingActions;
     }
 
-    private static Iterable asIterable(List pendingActions) throws Exception {
+    private static Iterable<PendingAction> asIterable(List<PendingAction> pendingActions) throws Exception {
         return pendingActions;
     }
 
-    private static Iterable asIterableForActions(List list) throws Exception {
+    private static Iterable<PendingAction> asIterableForActions(List<PendingAction> list) throws Exception {
         return list;
     }
 

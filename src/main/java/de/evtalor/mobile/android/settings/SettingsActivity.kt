@@ -72,10 +72,10 @@ class SettingsActivity : BaseUserActivity(), CompoundButton.OnCheckedChangeListe
         loadingDialog = EGymProgressDialog(this)
         loadingDialog.setMessage(loadingMessage)
 
-        // Order matters. present binds this activity, then Dart fills initialPrivacyStates, then
+        // Order matters. attachView binds this activity, then Dart fills initialPrivacyStates, then
         // applyInitialStates reads it. The switch listeners are attached only afterwards, so the
         // initial values do not go through onCheckedChanged.
-        presenter.present(this, savedInstanceState)
+        presenter.attachView(this, savedInstanceState)
         Dart.inject(presenter, getIntent().extras)
         presenter.applyInitialStates()
 

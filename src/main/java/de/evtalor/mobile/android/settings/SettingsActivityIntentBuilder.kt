@@ -8,9 +8,9 @@ import java.util.HashMap
 
 /**
  * Builds the SettingsActivity intent. The states are wrapped with Parceler under
- * "initialPrivacyStates", the key SettingsPresenterExtraInjector requires.
+ * "initialPrivacyStates", the key `SettingsPresenter$$ExtraInjector` requires.
  */
-class SettingsActivityIntentBuilder(context: Context) {
+class `SettingsActivity$$IntentBuilder`(context: Context) {
 
     @JvmField
     var intent: Intent
@@ -22,12 +22,17 @@ class SettingsActivityIntentBuilder(context: Context) {
         intent = Intent(context, SettingsActivity::class.java)
     }
 
-    inner class AllSet
+    inner class AllSet {
+        fun build(): Intent {
+            intent.putExtras(bundler.get())
+            return intent
+        }
+    }
 
     /**
      * Returning AllSet ends the chain once the only required extra is set.
      */
-    fun initialPrivacyStates(initialPrivacyStates: HashMap<String, Boolean>): SettingsActivityIntentBuilder.AllSet {
+    fun initialPrivacyStates(initialPrivacyStates: HashMap<String, Boolean>): AllSet {
         bundler.put("initialPrivacyStates", Parcels.wrap(initialPrivacyStates))
         return AllSet()
     }

@@ -20,7 +20,7 @@ constructor(
     internal val appTracker: ApplicationTracker
 ) : BasePresenter<SettingsActivity>, DartInjectable {
 
-    // Set from the intent extra by SettingsPresenterExtraInjector. It must be set before
+    // Set from the intent extra by `SettingsPresenter$$ExtraInjector`. It must be set before
     // applyInitialStates or any back press.
     lateinit var initialPrivacyStates: HashMap<String, Boolean>
 
@@ -34,7 +34,7 @@ constructor(
         this.currentPrivacyStates = HashMap()
     }
 
-    override fun present(activity: SettingsActivity, bundle: Bundle?) {
+    override fun attachView(activity: SettingsActivity, bundle: Bundle?) {
         view = activity
         // The bundle is null on first start.
         Icepick.restoreInstanceState(this, bundle)

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.f2prateek.dart.Dart
 import org.parceler.Parcels
 
-object SettingsPresenterExtraInjector {
+object `SettingsPresenter$$ExtraInjector` {
 
     @JvmStatic
     fun inject(finder: Dart.Finder, `object`: SettingsPresenter,
@@ -15,7 +15,7 @@ object SettingsPresenterExtraInjector {
         if (extra == null) {
             throw IllegalStateException("Required extra with key 'initialPrivacyStates' for field 'initialPrivacyStates' was not found. If this extra is optional add '@Nullable' annotation.")
         }
-        // Reverses the Parcels.wrap done in SettingsActivityIntentBuilder.
+        // Reverses the Parcels.wrap done in `SettingsActivity$$IntentBuilder`.
         `object`.initialPrivacyStates = Parcels.unwrap(extra as Parcelable)
     }
 }

@@ -27,7 +27,7 @@ public class TemplateEditActivity$$IntentBuilder {
     public Intent build() {
         // Each build() puts the collected extras again and returns the same Intent object, not a
         // copy.
-        intent.putExtras(bundler.a);
+        intent.putExtras(bundler.get());
         return intent;
     }
 }

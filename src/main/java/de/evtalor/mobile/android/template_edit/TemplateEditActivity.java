@@ -25,14 +25,9 @@ import butterknife.OnFocusChange;
 
 import com.f2prateek.dart.Dart;
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
-import com.h6ah4i.android.widget.advrecyclerview.draggable.BaseEdgeEffectDecorator;
-import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemWrapperAdapter;
-import com.h6ah4i.android.widget.advrecyclerview.draggable.LeftRightEdgeEffectDecorator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
-import com.h6ah4i.android.widget.advrecyclerview.draggable.TopBottomEdgeEffectDecorator;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
 import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
-import com.h6ah4i.android.widget.advrecyclerview.utils.CustomRecyclerViewUtils;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileSessionDetailsDTO;
@@ -40,6 +35,7 @@ import de.evtalor.mobile.android.EGymApp;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.activity.base.BaseUserActivity;
+import de.evtalor.mobile.android.exception.EgymRepositoryObserver;
 import de.evtalor.mobile.android.exception.EgymRestException;
 import de.evtalor.mobile.android.exerciseselection.SelectTemplateExercisesActivity$$IntentBuilder;
 import de.evtalor.mobile.android.tracker.TrackerEnums;
@@ -57,6 +53,7 @@ import de.evtalor.mobile.android.view.EGymTextView;
 
 import icepick.Icepick;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -71,19 +68,19 @@ import javax.inject.Inject;
 public class TemplateEditActivity extends BaseUserActivity implements TemplateEditAdapter.TemplateItemCallbacks,
 		   TemplateEditContract.View, ChangeWatcher.TextChangeListener {
 
-	@BindView
+	@BindView(R.id.template_edit_workout_edit)
 	EGymEditText templateEditText;
 
-	@BindView
+	@BindView(R.id.template_edit_workout_type)
 	EGymTextView templateTypeTextView;
 
-	@BindView
+	@BindView(R.id.template_edit_workout_num_exercises)
 	EGymTextView exercisesCount;
 
-	@BindView
+	@BindView(R.id.recycler_view)
 	RecyclerView recyclerView;
 
-	@BindView
+	@BindView(R.id.template_edit_button_root)
 	View addExercisesRoot;
 
 	@Inject
@@ -98,6 +95,8 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 	private EGymProgressDialog progressDialog;
 
 	private TemplateEditAdapter adapter;
+
+	private boolean initialized;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -118,7 +117,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		// or starts empty for a new template.
 		if (presenter.templateExercises == null) {
 			if (presenter.templateItem != null) {
-				presenter.templateExercises = presenter.exerciseFactory.create(presenter.templateItem.session);
+				presenter.templateExercises = presenter.exerciseFactory.createExerciseViewModels(presenter.templateItem.session);
 			} else {
 				presenter.templateExercises = new ArrayList<>();
 			}
@@ -127,9 +126,9 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		// A restored name is kept. Otherwise the template's own name is used, and syncTemplateName
 		// runs only when that name is empty too.
 		if (presenter.templateItem != null) {
-			if (Utils.isEmpty(presenter.templateName)) {
-				String name = presenter.templateItem.name;
-				if (!Utils.isEmpty(name)) {
+			if (Utils.isNullOrEmpty(presenter.templateName)) {
+				String name = presenter.templateItem.getName();
+				if (!Utils.isNullOrEmpty(name)) {
 					presenter.templateName = name;
 					presenter.view.setTemplateName(presenter.templateName);
 				} else {
@@ -150,7 +149,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 				presenter.view.setNameEditable(true);
 			}
 		} else {
-			if (Utils.isEmpty(presenter.templateName)) {
+			if (Utils.isNullOrEmpty(presenter.templateName)) {
 				presenter.syncTemplateName();
 			}
 			presenter.view.setAddExercisesEnabled(false);
@@ -168,12 +167,12 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		// Template edit text
 		templateEditText.addTextChangedListener(new ChangeWatcher(templateEditText, this));
 
-		layoutManager = new LinearLayoutManager();
+		layoutManager = new LinearLayoutManager(this);
 
 		// touch guard manager
 		RecyclerViewTouchActionGuardManager mRecyclerViewTouchActionGuardManager = new RecyclerViewTouchActionGuardManager();
-		mRecyclerViewTouchActionGuardManager.h = true;
-		mRecyclerViewTouchActionGuardManager.b();
+		mRecyclerViewTouchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+		mRecyclerViewTouchActionGuardManager.setEnabled(true);
 
 		dragDropManager = new RecyclerViewDragDropManager();
 
@@ -183,63 +182,24 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 				(), this);
 
 		// wrap the adapter for drag and drop; it needs stable ids
-		if (!((RecyclerView.Adapter) adapter).b) {
-			throw new IllegalArgumentException("The passed adapter does not support stable IDs");
-		}
-		// The manager accepts one wrapped adapter. A second wrap on the same manager throws.
-		if (dragDropManager.w != null) {
-			throw new IllegalStateException("already have a wrapped adapter");
-		}
-		dragDropManager.w = new DraggableItemWrapperAdapter<>(dragDropManager, adapter);
-		wrappedAdapter = dragDropManager.w;
+		wrappedAdapter = dragDropManager.createWrappedAdapter(adapter);
 		// The swipe wrapper goes around the drag wrapper. The outermost adapter is what the
 		// RecyclerView gets and what onDestroy releases.
-		wrappedAdapter = mRecyclerViewSwipeManager.a(wrappedAdapter);
+		wrappedAdapter = mRecyclerViewSwipeManager.createWrappedAdapter(wrappedAdapter);
 
 		final RecyclerView.ItemAnimator mItemAnimator = new DraggableItemAnimator();
-		((DraggableItemAnimator) mItemAnimator).m = false;
+		((DraggableItemAnimator) mItemAnimator).setSupportsChangeAnimations(false);
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(wrappedAdapter);
 		recyclerView.setItemAnimator(mItemAnimator);
-		dragDropManager.i = (NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z);
+		dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z));
 
-		mRecyclerViewTouchActionGuardManager.a(recyclerView);
-		mRecyclerViewSwipeManager.a(recyclerView);
+		mRecyclerViewTouchActionGuardManager.attachRecyclerView(recyclerView);
+		mRecyclerViewSwipeManager.attachRecyclerView(recyclerView);
 
 		// attach the drag and drop manager to the recycler view
-		if (dragDropManager.f == null) {
-			throw new IllegalStateException("Accessing released object");
-		}
-		// The manager can be attached to one RecyclerView only.
-		if (dragDropManager.c != null) {
-			throw new IllegalStateException("RecyclerView instance has already been set");
-		}
-		dragDropManager.c = recyclerView;
-		dragDropManager.c.a(dragDropManager.g);
-		dragDropManager.c.a(dragDropManager.f);
-		dragDropManager.j = dragDropManager.c.getResources().getDisplayMetrics().density;
-		dragDropManager.k = ViewConfiguration.get(dragDropManager.c.getContext()).getScaledTouchSlop();
-		// Rounds 1.5 × touch slop to the nearest int. A slop of 8 gives (int) 12.5 = 12.
-		dragDropManager.l = (int) (dragDropManager.k * 1.5F + 0.5F);
-		dragDropManager.J = new RecyclerViewDragDropManager.InternalHandler(dragDropManager);
-		if (Build.VERSION.SDK_INT >= 14) {
-			// A result of 0 gets a left/right edge decorator and 1 a top/bottom one. Any other
-			// value leaves none, which is why there is a null check below.
-			switch (CustomRecyclerViewUtils.f(dragDropManager.c)) {
-				case 0:
-					dragDropManager.h = new LeftRightEdgeEffectDecorator(dragDropManager.c);
-					break;
-				case 1:
-					dragDropManager.h = new TopBottomEdgeEffectDecorator(dragDropManager.c);
-					break;
-				default:
-					break;
-			}
-			if (dragDropManager.h != null) {
-				dragDropManager.h.a();
-			}
-		}
+		dragDropManager.attachRecyclerView(recyclerView);
 		// Set only after all setup has finished. Any exception above leaves it false.
 		initialized = true;
 	}
@@ -283,16 +243,16 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 					if(presenter.templateName == null || presenter.templateName.isEmpty()) {
 						presenter.syncTemplateName();
 					}
-					DisposableObserver<SyncedTemplateWrapperModel> observer = presenter.createSaveObserver();
+					EgymRepositoryObserver observer = presenter.createSaveObserver();
 					presenter.view.showProgress();
 					RestMobileSessionDetailsDTO sessionDetails = TemplateEditPresenter.buildSessionDetails(
 							   presenter.templateItem, presenter.templateName, presenter.templateExercises);
 					// A null templateItem means the template is new, so it is created; otherwise
 					// it is updated. The subscription joins disposables, so onDestroy cancels it.
 					if(presenter.templateItem == null) {
-						presenter.disposables.a(presenter.templateRepository.createTemplate(sessionDetails).c(observer));
+						presenter.disposables.add((Disposable) presenter.repository.createTemplate(sessionDetails).subscribeWith(observer));
 					} else {
-						presenter.disposables.a(presenter.templateRepository.updateTemplate(sessionDetails).c(observer));
+						presenter.disposables.add((Disposable) presenter.repository.updateTemplate(sessionDetails).subscribeWith(observer));
 					}
 				}
 				changed = true;
@@ -335,7 +295,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 
 	@Override
 	public void onPause() {
-		dragDropManager.a(false);
+		dragDropManager.cancelDrag();
 
 		super.onPause();
 	}
@@ -345,43 +305,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		// Releases the manager's handler, decorator, listeners and runnable, so it keeps no
 		// reference to the RecyclerView after destroy.
 		if (dragDropManager != null) {
-			dragDropManager.a(true);
-			if (dragDropManager.J != null) {
-				RecyclerViewDragDropManager.InternalHandler handler = dragDropManager.J;
-				// A null token removes every pending callback and message.
-				handler.removeCallbacksAndMessages(null);
-				handler.a = null;
-				dragDropManager.J = null;
-			}
-			if (dragDropManager.h != null) {
-				BaseEdgeEffectDecorator edgeEffectDecorator = dragDropManager.h;
-				if (edgeEffectDecorator.d) {
-					edgeEffectDecorator.a.b(edgeEffectDecorator);
-				}
-				edgeEffectDecorator.b();
-				edgeEffectDecorator.a = null;
-				edgeEffectDecorator.d = false;
-				dragDropManager.h = null;
-			}
-			// Each listener is removed from the RecyclerView before its field is cleared, because
-			// removal needs the reference.
-			if (dragDropManager.c != null && dragDropManager.f != null) {
-				dragDropManager.c.b(dragDropManager.f);
-			}
-			dragDropManager.f = null;
-			if (dragDropManager.c != null && dragDropManager.g != null) {
-				dragDropManager.c.b(dragDropManager.g);
-			}
-			dragDropManager.g = null;
-			if (dragDropManager.e != null) {
-				RecyclerViewDragDropManager.ScrollOnDraggingProcessRunnable scrollRunnable = dragDropManager.e;
-				scrollRunnable.a.clear();
-				scrollRunnable.b = false;
-				dragDropManager.e = null;
-			}
-			dragDropManager.w = null;
-			dragDropManager.c = null;
-			dragDropManager.d = null;
+			dragDropManager.release();
 			dragDropManager = null;
 		}
 
@@ -393,7 +317,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		}
 
 		if (wrappedAdapter != null) {
-			WrapperAdapterUtils.a(wrappedAdapter);
+			WrapperAdapterUtils.releaseAll(wrappedAdapter);
 			wrappedAdapter = null;
 		}
 		adapter = null;
@@ -431,14 +355,14 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		}
 	}
 
-	@OnFocusChange
+	@OnFocusChange(R.id.template_edit_workout_edit)
 	public void onFocusChange(EditText v, boolean hasFocus) {
 		if (!hasFocus) {
 			UiUtils.hideSoftKeyboard(this, v);
 		}
 	}
 
-	@OnEditorAction
+	@OnEditorAction(R.id.template_edit_workout_edit)
 	public boolean onEditorAction(EditText v, int actionId, KeyEvent keyEvent) {
 		// Clearing focus on Done triggers onFocusChange, which hides the keyboard. Returning false
 		// lets the default editor handling run as well.
@@ -448,7 +372,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		return false;
 	}
 
-	@OnClick
+	@OnClick(R.id.template_edit_button_add_exercises)
 	public void onAddExercisesButtonClicked(View view) {
 		presenter.view.showEmptyState();
 	}
@@ -503,7 +427,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 
 	@Override
 	public void notifyExercisesChanged() {
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -564,8 +488,8 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		Intent intent = Henson.with(this)
 				   .exerciseDetailIntent()
 				   .currentExercisePosition(index)
-				   .showTime(showTime)
-				   .exercises(exercises)
+				   .setEditable(showTime)
+				   .setExerciseViewModels(exercises)
 				   .build();
 		startActivityForResult(intent, RequestCode.REQUEST_EXERCISE_DETAIL.getRequestCode());
 	}
@@ -584,8 +508,8 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 	public void showError(final EgymRestException e) {
 		// A snackbar is shown only when the message is non-empty.
 		String msg = e.getUserActionMessage(getApplicationContext(), connectivityManager);
-		if (!Utils.isEmpty(msg)) {
-			EGymApp.getSnackbarManager().show(this, msg);
+		if (!Utils.isNullOrEmpty(msg)) {
+			EGymApp.getSnackbarManager().showSnackbar(this, msg);
 		}
 	}
 

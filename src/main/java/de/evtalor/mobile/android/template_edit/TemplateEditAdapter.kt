@@ -45,7 +45,7 @@ class TemplateEditAdapter internal constructor(private var exercises: ArrayList<
         holder.setRootClickListener(View.OnClickListener { v -> onExerciseClicked(position, v) })
         // Clears any offset left from the holder's previous row, so a recycled view starts
         // unswiped.
-        holder.swipeOffset = 0.0f
+        holder.swipeItemHorizontalSlideAmount = 0.0f
     }
 
     override fun onSetSwipeBackground(holder: RecyclerView.ViewHolder, position: Int, type: Int) {
@@ -56,7 +56,7 @@ class TemplateEditAdapter internal constructor(private var exercises: ArrayList<
             1 -> R.drawable.background_training_item_swipe_left
             else -> 0
         }
-        (holder as SwipeableDraggableExerciseViewHolder).container.setBackgroundResource(actionBackgroundResId)
+        (holder as SwipeableDraggableExerciseViewHolder).swipeableContainerView.setBackgroundResource(actionBackgroundResId)
     }
 
     override fun onCheckCanStartDrag(holder: RecyclerView.ViewHolder, position: Int, x: Int, y: Int): Boolean {
@@ -92,8 +92,8 @@ class TemplateEditAdapter internal constructor(private var exercises: ArrayList<
         // The offsets are rounded by adding 0.5 before truncating (2.6 becomes 3, for non-negative
         // values). The touch point is then shifted into the root's frame so it can be tested
         // against the handle's bounds.
-        val rootLeft = root.left + (ViewCompat.l(root) + 0.5f).toInt()
-        val rootTop = root.top + (ViewCompat.m(root) + 0.5f).toInt()
+        val rootLeft = root.left + (ViewCompat.getTranslationX(root) + 0.5f).toInt()
+        val rootTop = root.top + (ViewCompat.getTranslationY(root) + 0.5f).toInt()
         return UiUtils.isPointInsideView(dragHandler, x - rootLeft, y - rootTop)
     }
 
@@ -146,7 +146,7 @@ class TemplateEditAdapter internal constructor(private var exercises: ArrayList<
         notifyDataSetChanged()
     }
 
-    override fun a_(position: Int): ItemDraggableRange? {
+    override fun onGetItemDraggableRange(holder: RecyclerView.ViewHolder, position: Int): ItemDraggableRange? {
         return null
     }
 
@@ -154,26 +154,26 @@ class TemplateEditAdapter internal constructor(private var exercises: ArrayList<
         return true
     }
     /**
-     * Holds the adapter only until e() clears it, so c() must run first. Position is the one
+     * Holds the adapter only until onCleanUp() clears it, so onPerformAction() must run first. Position is the one
      * passed to onSwipeItem.
      */
     internal class SwipeLeftResultAction(private var adapter: TemplateEditAdapter?, private val position: Int) : SwipeResultActionRemoveItem() {
 
-        public override fun c() {
-            super.c()
+        public override fun onPerformAction() {
+            super.onPerformAction()
             // Read before removal: a null generalExerciseId throws here, while the list is still
             // unchanged.
             val exercisesNotRemoved = adapter!!.exercises[position].exercise
 
-            adapter!!.eventTracker.tracker.trackEvent(TrackerEnums.TrackerCategory.TEMPLATE_USER_EXERCISE_REMOVED, exercisesNotRemoved.generalExerciseId!!.toString(), null)
+            adapter!!.eventTracker.tracker.sendEvent(TrackerEnums.TrackerCategory.TEMPLATE_USER_EXERCISE_REMOVED, exercisesNotRemoved!!.generalExerciseId!!.toString(), null)
             adapter!!.exercises.removeAt(position)
-            adapter!!.e(position)
+            adapter!!.notifyItemRemoved(position)
             // Reports the size after removal, e.g. 4 exercises become 3.
             adapter!!.callbacks.onExerciseCountChanged(adapter!!.exercises.size)
         }
 
-        public override fun e() {
-            super.e()
+        public override fun onCleanUp() {
+            super.onCleanUp()
             adapter = null
         }
     }

@@ -20,12 +20,12 @@ class TemplateEditPresenter$2 extends EgymRepositoryObserver {
 	@Override
 	public void onSuccess(Object result) {
 		RestMobileSessionDetailsDTO response = (RestMobileSessionDetailsDTO) result;
-		this.presenter.disposables.c(this);
+		this.presenter.disposables.delete(this);
 		// A response without a session id throws at longValue().
 		Long sessionId = response.getSessionId();
 		EventTracker eventTracker = this.presenter.eventTracker;
-		String label = EventTracker.getSessionLabel(sessionId.longValue());
-		eventTracker.tracker.trackEvent(TrackerEnums.TrackerCategory.TEMPLATE_USER_CREATE_OR_EDIT, label, null);
+		String label = EventTracker.Companion.formatUniqueId(sessionId.longValue());
+		eventTracker.tracker.sendEvent(TrackerEnums.TrackerCategory.TEMPLATE_USER_CREATE_OR_EDIT, label, null);
 		this.presenter.view.hideProgress();
 		this.presenter.view.setSaveEnabled(true);
 	}
@@ -34,7 +34,7 @@ class TemplateEditPresenter$2 extends EgymRepositoryObserver {
 	public final void handleRestError(EgymRestException exception) {
 		// An error ends the request the same way, but shows an error and does not re-enable
 		// saving.
-		this.presenter.disposables.c(this);
+		this.presenter.disposables.delete(this);
 		this.presenter.view.hideProgress();
 		this.presenter.view.showError();
 	}

@@ -20,6 +20,7 @@ import de.evtalor.mobile.android.ui.viewmodel.TemplateViewModel;
 import icepick.State;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +63,11 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 	}
 
 	@Override
-	public final void attach(Object view, @Nullable Bundle savedState) {
+	public final void attachView(TemplateEditContract.View view, @Nullable Bundle savedState) {
 	}
 
 	final void subscribeToSyncedTemplate() {
-		disposables.a(repository.observeTemplateUpdates()
+		disposables.add(repository.observeTemplateUpdates()
 				.subscribe(this::updateSyncedTemplate));
 	}
 
@@ -76,7 +77,7 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 	 */
 	private void updateSyncedTemplate(SyncedTemplateWrapperModel model) throws Exception {
 		if (templateItem != null && templateItem.session != null) {
-			if (templateItem.session.getSessionId().equals(model.sessionId)) {
+			if (templateItem.session.getSessionId().equals(model.id)) {
 				TemplateType templateType = templateItem.templateType;
 				this.templateItem = new TemplateViewModel(model.sessionDetails, templateType);
 			}
@@ -109,12 +110,12 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 			}
 
 			private void finishRequest() {
-				disposables.c(this);
+				disposables.delete(this);
 				view.hideProgress();
 			}
 
 			private void trackSessionCreated() {
-				eventTracker.trackTemplateDeleted(template.session.getSessionId().longValue());
+				eventTracker.trackTemplateUserRemoved(template.session.getSessionId().longValue());
 				view.setSaveEnabled(true);
 			}
 
@@ -132,7 +133,14 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 		};
 		// Progress is shown before the request starts, and both outcome paths hide it again.
 		view.showProgress();
-		disposables.a(repository.deleteTemplate(template.session).c(observer));
+		disposables.add((Disposable) repository.deleteTemplate(template.session).subscribeWith(observer));
+	}
+
+	/**
+	 * The observer for a create or edit save of the template.
+	 */
+	final EgymRepositoryObserver createSaveObserver() {
+		return new TemplateEditPresenter$2(this);
 	}
 
 	/**

@@ -197,8 +197,8 @@ public class CustomDimensions {
         // Crashlytics update.
         if (UserDataUtils.isLoggedIn(this.sharedPreferences.getUserAuthentication())) {
             this.profileRepository.loadCachedProfile()
-                .a(this.profileRepository.fetchProfile(false))
-                .a(
+                .onErrorResumeNext(this.profileRepository.fetchProfile(false))
+                .subscribe(
                     this::onProfileLoaded
                 );
         } else {
@@ -278,7 +278,7 @@ public class CustomDimensions {
             }
             // The analytics flag is applied again from preferences each time a real user id is
             // seen.
-            boolean analyticsEnabled = trackingGlobalState.preferences.isAnalyticsEnabled();
+            boolean analyticsEnabled = trackingGlobalState.userPreferences.isTrackingAllowed();
             trackingGlobalState.setAnalyticsEnabled(analyticsEnabled);
         }
     }

@@ -12,6 +12,7 @@ import org.joda.time.LocalDate
 
 class EventTracker(appTracker: ApplicationTracker) {
 
+    @JvmField
     val tracker: ApplicationTracker = appTracker
 
     fun trackAction(action: TrackerAction) {
@@ -40,7 +41,7 @@ class EventTracker(appTracker: ApplicationTracker) {
     /**
      * Nothing is sent when toTrackerAction returns null.
      */
-    fun trackThirdParty(dataSource: DataSource?, label: TrackerLabel?) {
+    fun trackThirdParty(dataSource: DataSource?, label: TrackerLabel) {
         val action = TrackerEnums.toTrackerAction(dataSource)
         if (action != null) {
             tracker.trackEvent(TrackerCategory.THIRD_PARTY, action, label)
@@ -202,7 +203,7 @@ class EventTracker(appTracker: ApplicationTracker) {
         // ids created offline carry the client prefix and are not reported
         fun formatUniqueId(originalId: Long): String {
             val originalIdString = originalId.toString()
-            if (originalIdString.startsWith(Utils.PREFIX_UNIQUE_LONG_CLIENT_ID)) {
+            if (originalIdString.startsWith(Utils.idPrefix)) {
                 return "offline"
             }
             return originalIdString

@@ -55,7 +55,7 @@ public class TrackingGlobalState {
         // The two calls receive opposite flags: the first gets !enabled and the second gets
         // enabled. Keep that inversion when editing either line.
         GoogleAnalytics.getInstance(context).setAppOptOut(!enabled);
-        FirebaseAnalytics.getInstance(context).a(enabled);
+        FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(enabled);
     }
 
     public final boolean applyCampaignFromJson(@NonNull JSONObject newCampaignTracking) {

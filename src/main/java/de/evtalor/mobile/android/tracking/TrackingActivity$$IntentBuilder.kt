@@ -25,7 +25,7 @@ class `TrackingActivity$$IntentBuilder`(context: Context) {
     }
 
     fun build(): Intent {
-        intent.putExtras(bundler.a)
+        intent.putExtras(bundler.get())
         return intent
     }
 

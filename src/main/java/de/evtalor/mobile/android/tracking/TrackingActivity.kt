@@ -32,12 +32,12 @@ import butterknife.OnClick
 import com.f2prateek.dart.Dart
 import com.google.android.material.snackbar.Snackbar
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.ItemSlidingAnimator
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager
 import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileExerciseDTO
+import de.evtalor.mobile.android.Config
 import de.evtalor.mobile.android.EGymApp
 import de.evtalor.mobile.android.Henson
 import de.evtalor.mobile.android.R
@@ -111,7 +111,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     var unitConfig: UnitConfig? = null
 
     @JvmField
-    @BindView(R.id.bottom_bar)
+    @BindView(R.id.activity_tracking_bottombar)
     var bottomBar: TrackingBottomBar? = null
 
     @Inject
@@ -119,7 +119,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     var ratingDialogManager: RatingDialogManager? = null
 
     @JvmField
-    @BindView(R.id.training_calendar_container)
+    @BindView(R.id.activity_tracking_calendar_container)
     var calendarContainer: FrameLayout? = null
 
     @Inject
@@ -131,7 +131,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     var localeManager: LocaleManager? = null
 
     @JvmField
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.activity_tracking_training_list_view)
     var exercisesRecyclerView: RecyclerView? = null
 
     @Inject
@@ -143,7 +143,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     var eventTracker: EventTracker? = null
 
     @JvmField
-    @BindView(R.id.privacy_change_root)
+    @BindView(R.id.activity_tracking_privacy_change_root)
     var privacyChangeRoot: ViewGroup? = null
 
     private var adapter: TrackingListAdapter? = null
@@ -163,46 +163,46 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     private var translationOffset = 0f
 
     @JvmField
-    @BindView(R.id.root_view)
+    @BindView(R.id.activity_tracking_root)
     var rootView: CoordinatorLayout? = null
 
     @JvmField
-    @BindView(R.id.trainingContent)
+    @BindView(R.id.activity_tracking_training_container)
     var trainingContentView: ViewGroup? = null
 
     @JvmField
-    @BindView(R.id.trainingLoading)
+    @BindView(R.id.activity_tracking_loading_view)
     var trainingLoadingView: ProgressBar? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter is attached before the login check because showWeeklySummary is reached
         // through presenter.view. On the early return no layout is set, and the handler, swipe
         // managers, calendar and date receiver stay null, so onDestroy checks each of them.
-        presenter!!.attach(this, savedInstanceState)
-        if (!UserDataUtils.isLoggedIn(presenter!!.sessionPreferences!!.currentUser())) {
+        presenter!!.attachView(this, savedInstanceState)
+        if (!UserDataUtils.isLoggedIn(presenter!!.sessionPreferences!!.userAuthentication)) {
             presenter!!.view.showWeeklySummary()
             return
         }
-        presenter!!.userPreferences!!.refresh()
-        presenter!!.sessionPreferences!!.refresh()
+        presenter!!.userPreferences!!.saveVersion()
+        presenter!!.sessionPreferences!!.saveVersion()
         setContentView(R.layout.activity_tracking)
         flatToolbar = true
         transparentToolbar = true
 
         Timber.i("start all background-related jobs")
         // Five periodic jobs are scheduled on every creation of a logged-in screen, each under its
-        // own JOB_TAG. In every pair the second number is larger than the first. The notification
+        // own tag. In every pair the second number is larger than the first. The notification
         // job has the smallest pair and the pending-exercise cleanup the largest.
-        jobManager!!.schedulePeriodicJob(GetGeneralExercisesJobService.JOB_TAG,
-                                         GetGeneralExercisesJobService::class.java, 172800, 187200, true)
-        jobManager!!.schedulePeriodicJob(GetSportScienceFormulasJobService.JOB_TAG,
-                                         GetSportScienceFormulasJobService::class.java, 172800, 187200, true)
-        jobManager!!.schedulePeriodicJob(DeleteRecentExerciseOverflowJobService.JOB_TAG,
-                                         DeleteRecentExerciseOverflowJobService::class.java, 604800, 1209600, false)
-        jobManager!!.schedulePeriodicJob(DeletePendingExercisesJobService.JOB_TAG,
-                                         DeletePendingExercisesJobService::class.java, 1209600, 1814400, false)
-        jobManager!!.schedulePeriodicJob(NotificationsJobService.JOB_TAG,
-                                         NotificationsJobService::class.java, 18000, 21600, true)
+        jobManager!!.scheduleJob(GetGeneralExercisesJobService.logTag,
+                                 GetGeneralExercisesJobService::class.java, 172800, 187200, true)
+        jobManager!!.scheduleJob(GetSportScienceFormulasJobService.logTag,
+                                 GetSportScienceFormulasJobService::class.java, 172800, 187200, true)
+        jobManager!!.scheduleJob(DeleteRecentExerciseOverflowJobService.logTag,
+                                 DeleteRecentExerciseOverflowJobService::class.java, 604800, 1209600, false)
+        jobManager!!.scheduleJob(DeletePendingExercisesJobService.logTag,
+                                 DeletePendingExercisesJobService::class.java, 1209600, 1814400, false)
+        jobManager!!.scheduleJob(NotificationsJobService.CLASS_NAME,
+                                 NotificationsJobService::class.java, 18000, 21600, true)
         val builder = UiStateController.Builder()
         builder.loadingView = trainingLoadingView
         builder.contentView = trainingContentView
@@ -212,43 +212,43 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         handler = Handler()
         refetchSessionRunnable = RefetchSessionRunnable()
         touchGuardManager = RecyclerViewTouchActionGuardManager()
-        touchGuardManager!!.h = true
-        touchGuardManager!!.b()
+        touchGuardManager!!.setInterceptVerticalScrollingWhileAnimationRunning(true)
+        touchGuardManager!!.isEnabled = true
         val swipeListener = ExerciseSwipeEventListener()
         swipeManager = RecyclerViewSwipeManager()
-        swipeManager!!.m = swipeListener
+        swipeManager!!.onItemSwipeEventListener = swipeListener
         exerciseListener = ExerciseEventListener()
         // This call builds adapter, so it has to come before the swipe manager wraps adapter on
         // the next line. Reversing them would pass null.
         presenter!!.view.showExercises(presenter!!.exerciseViewModels,
                                        presenter!!.selectedDay)
-        wrappedAdapter = swipeManager!!.a(adapter)
+        wrappedAdapter = swipeManager!!.createWrappedAdapter(adapter!!)
         val animator: SimpleItemAnimator = DraggableItemAnimator()
-        animator.m = false
-        layoutManager = LinearLayoutManager()
+        animator.supportsChangeAnimations = false
+        layoutManager = LinearLayoutManager(this)
         exercisesRecyclerView!!.layoutManager = layoutManager
         exercisesRecyclerView!!.adapter = wrappedAdapter
         exercisesRecyclerView!!.itemAnimator = animator
-        touchGuardManager!!.a(exercisesRecyclerView)
-        swipeManager!!.a(exercisesRecyclerView)
-        val currentLocale = localeManager!!.getCurrentLocale()
+        touchGuardManager!!.attachRecyclerView(exercisesRecyclerView!!)
+        swipeManager!!.attachRecyclerView(exercisesRecyclerView!!)
+        val currentLocale = localeManager!!.userLocale
         val today = LocalDate.now()
         // The calendar spans from a fixed first day to four weeks after today. Because endDate
         // depends on today, dateChangeReceiver recreates the screen when the date or time zone
         // changes.
-        val startDate = DateTimeUtils.parseDate("2015-01-01")
+        val startDate = DateTimeUtils.parseLocalDate("2015-01-01")
         val endDate = today.plusWeeks(4)
         calendar = TrackingCalendar(this, currentLocale, startDate, endDate, this)
-        calendar!!.attachTo(calendarContainer)
+        calendar!!.inflateInto(calendarContainer)
         setupSwipeRefresh(R.id.swipe_container) { startRefresh() }
-        exercisesRecyclerView!!.a(object : RecyclerView.OnScrollListener() {
+        exercisesRecyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView, dx: Int,
                 dy: Int
             ) {
                 // With no visible position, for example an empty list, the previous loading state
                 // is kept.
-                val firstVisibleItem = layoutManager!!.k()
+                val firstVisibleItem = layoutManager!!.findFirstVisibleItemPosition()
                 if (firstVisibleItem == RecyclerView.NO_POSITION) {
                     return
                 }
@@ -270,7 +270,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         bottomBar!!.setListener(this)
         // In demo mode only the bottom bar is made unclickable. Otherwise showDataPrivacyDialog
         // runs, which here only makes the select-exercise button unclickable.
-        if (presenter!!.demoModeManager!!.isActive()) {
+        if (presenter!!.demoModeManager!!.isDemoModeEnabled) {
             presenter!!.view.setSwipeEnabled(false)
         } else {
             presenter!!.view.showDataPrivacyDialog()
@@ -280,16 +280,16 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         refreshLayout.isEnabled = false
         val trackingPresenterObserver =
             TrackingPresenterObserver(presenter!!)
-        val osVersion = SystemManager.getOsVersion()
-        val productVersion = SystemManager.getProductVersion()
+        val osVersion = SystemManager.androidVersion
+        val productVersion = SystemManager.appVersion
         val disposables = presenter!!.disposables
         val updateRepository: UpdateRepository = presenter!!.updateRepository
         val updateStatus = updateRepository.restUpdateCheckService
-            .getUpdateStatus("https://mobile-update-check.example/android/fitapp", osVersion, productVersion)
-            .c(ForceUpdateStatusMapper(updateRepository)).b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
+            .getUpdateStatus(Config.getServerUrl("https://mobile-update-check.example/android/fitapp"), osVersion, productVersion)
+            .map(ForceUpdateStatusMapper(updateRepository)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // The subscription is added to presenter.disposables, which onDestroy disposes.
-        disposables.a(updateStatus.c(trackingPresenterObserver))
+        disposables.add(updateStatus.subscribeWith(trackingPresenterObserver))
         unitConfig!!.addListener(this)
         // Finishing and restarting with the same intent rebuilds the calendar range around the new
         // today after a date or time zone change.
@@ -339,7 +339,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             // A changed session reloads from local data. Otherwise, with opt-ins loaded and a day
             // selected, the privacy row is shown or hidden for that day.
             java.lang.Boolean.TRUE == presenter!!.sessionStateChanged -> {
-                presenter!!.fetchLocalSession(presenter!!.sessionDetailsController.sessionPreferences.hasPendingSync())
+                presenter!!.fetchLocalSession(presenter!!.view.hasPendingChanges())
             }
             presenter!!.optIns!!.isNotEmpty() && presenter!!.selectedDay != null -> {
                 val isToday = presenter!!.isTodayWithoutDataTransfer()
@@ -351,7 +351,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             }
         }
         // Recorded in UTC on every resume, whichever branch ran above.
-        presenter!!.userPreferences!!.setLastActiveTime(DateTime.now(
+        presenter!!.userPreferences!!.recordAppUsage(DateTime.now(
             DateTimeZone.UTC))
     }
 
@@ -360,7 +360,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         // The refresh subscription is dropped when the screen pauses. The field is cleared so the
         // next refresh starts without a stale reference.
         if (presenter!!.refreshDisposable != null) {
-            presenter!!.disposables.b(presenter!!.refreshDisposable)
+            presenter!!.disposables.remove(presenter!!.refreshDisposable!!)
             presenter!!.refreshDisposable = null
         }
         super.onPause()
@@ -380,40 +380,12 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         // released. Every field is nulled after use so a late callback finds nothing to touch.
         val manager = swipeManager
         if (manager != null) {
-            manager.a(true)
-            if (manager.n != null) {
-                val internalHandler = manager.n
-                internalHandler.removeCallbacksAndMessages(null)
-                internalHandler.a = null
-                manager.n = null
-            }
-            if (manager.b != null && manager.a != null) {
-                manager.b.b(manager.a)
-            }
-            manager.a = null
-            if (manager.l != null) {
-                manager.l.recycle()
-                manager.l = null
-            }
-            if (manager.h != null) {
-                val slidingAnimator: ItemSlidingAnimator = manager.h
-                // Counting down keeps the indices valid if each call removes its entry from c.
-                for (i in slidingAnimator.c.size - 1 downTo 0) {
-                    slidingAnimator.b(slidingAnimator.c[i])
-                }
-                manager.h = null
-            }
-            manager.i = null
-            manager.b = null
+            manager.release()
             swipeManager = null
         }
         val guardManager = touchGuardManager
         if (guardManager != null) {
-            if (guardManager.b != null && guardManager.a != null) {
-                guardManager.b.b(guardManager.a)
-            }
-            guardManager.a = null
-            guardManager.b = null
+            guardManager.release()
             touchGuardManager = null
         }
         if (exercisesRecyclerView != null) {
@@ -422,7 +394,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             exercisesRecyclerView = null
         }
         if (wrappedAdapter != null) {
-            WrapperAdapterUtils.a(wrappedAdapter)
+            WrapperAdapterUtils.releaseAll(wrappedAdapter)
             wrappedAdapter = null
         }
         adapter = null
@@ -431,7 +403,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         if (trackingCalendar != null) {
             if (trackingCalendar.daysRecyclerView != null) {
                 trackingCalendar.daysRecyclerView!!.adapter = null
-                trackingCalendar.daysRecyclerView!!.b(trackingCalendar.scrollListener)
+                trackingCalendar.daysRecyclerView!!.removeOnScrollListener(trackingCalendar.scrollListener)
                 trackingCalendar.daysRecyclerView = null
             }
             if (trackingCalendar.daysOverlayRecyclerView != null) {
@@ -490,7 +462,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     ) {
         // The last argument tells the bottom bar whether a delayed refetch with a progress update
         // is still pending.
-        bottomBar!!.showTrainingSummary(enabled, points, goalPoints,
+        bottomBar!!.updateExerciseState(enabled, points, goalPoints,
                                         exerciseList, viewType,
                                         refetchSessionRunnable!!.refetchRequested)
     }
@@ -503,7 +475,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         viewType: Int,
         enableButtons: Boolean
     ) {
-        bottomBar!!.showTrainingSummary(enabled, points, goalPoints,
+        bottomBar!!.updateExerciseState(enabled, points, goalPoints,
                                         exerciseList, viewType, enableButtons)
     }
 
@@ -525,31 +497,31 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     override fun showProgress(checked: Int, total: Int) {
-        bottomBar!!.showProgress(checked, total)
+        bottomBar!!.updateExerciseCount(checked, total)
     }
 
     override fun onSelectExercisesRequested() {
         presenter!!.refreshSelectedDay()
     }
 
-    override fun setDateSelected(date: LocalDate?, isActualTrainingSession: Boolean) {
+    override fun setDateSelected(date: LocalDate, isActualTrainingSession: Boolean) {
         if (isActualTrainingSession) {
-            startActivity(Henson.with(this).gotoSelectExercisesActivity()
+            startActivity(Henson.with(this).selectTrainingExercisesIntent()
                               .viewModel(SelectExercisesViewModel(date,
                                                                   true)).build())
         } else {
-            startActivity(Henson.with(this).gotoSelectExercisesActivity()
+            startActivity(Henson.with(this).selectTrainingExercisesIntent()
                               .viewModel(SelectExercisesViewModel(date,
                                                                   false)).build())
         }
     }
 
     override fun onCheckAllRequested() {
-        adapter!!.setAllChecked(true)
+        adapter!!.setAllExercisesDone(true)
     }
 
     override fun onUnCheckAllRequested() {
-        adapter!!.setAllChecked(false)
+        adapter!!.setAllExercisesDone(false)
     }
 
     override fun navigateToLogin() {
@@ -585,9 +557,9 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         indexToShow: Int,
         date: LocalDate?
     ) {
-        val intent = Henson.with(this).gotoExerciseDetailActivity().currentExercisePosition(indexToShow)
-            .showStartRecordingButton(true)
-            .exercises(exercises).date(date)
+        val intent = Henson.with(this).exerciseDetailIntent().currentExercisePosition(indexToShow)
+            .setEditable(true)
+            .setExerciseViewModels(exercises).date(date)
             .build()
         startActivityForResult(intent, RequestCode.REQUEST_EXERCISE_DETAIL.requestCode)
     }
@@ -602,10 +574,10 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
                 for (model in resultExercises) {
                     // Only modified models are saved. A failed save shows an error, and the loop
                     // goes on with the rest.
-                    if (model.modified) {
+                    if (model.hasChanged) {
                         try {
                             presenter!!.sessionDetailsController.saveExercise(model.exercise,
-                                                                              DateTimeUtils.toDateTime(presenter!!.selectedDay),
+                                                                              DateTimeUtils.formatDate(presenter!!.selectedDay!!),
                                                                               true)
                         } catch (e: PersistencyException) {
                             Timber.i(e, "Failed to save exercises")
@@ -615,8 +587,8 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
                 }
                 // Sync, cache invalidation and the delayed refetch run whenever the list is
                 // present, even if some saves failed.
-                presenter!!.syncManager.requestSync(true)
-                presenter!!.sessionRepository.invalidate(presenter!!.selectedDay)
+                presenter!!.syncService.startSync(true)
+                presenter!!.networkCacheManager.invalidateSessionsForDate(presenter!!.selectedDay)
                 presenter!!.sessionStateChanged = true
                 presenter!!.view.setDateMarked(presenter!!.selectedDay, false)
             }
@@ -624,9 +596,9 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     override fun finishScreen() {
-        if (snackbar != null && snackbar!!.e()) {
+        if (snackbar != null && snackbar!!.isShown) {
             bottomBar!!.setViewClickable(true)
-            adapter!!.setItemsEnabled(true)
+            adapter!!.deleteSelectedExercise(true)
             showEmptyState()
         }
     }
@@ -636,19 +608,19 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         // The removed exercise is restored only when the list still shows the day it was removed
         // from. With removedPosition 5 and 3 items it goes in at index 3, the end. A position of
         // -1 also goes to the end.
-        if (listAdapter.removedExercise != null && listAdapter.currentDate.isEqual(listAdapter.removedExerciseDate)) {
+        if (listAdapter.selectedExercise != null && listAdapter.date.isEqual(listAdapter.selectedDate)) {
             // Put the removed exercise back at its old position, or at the end if that is out of range
             val position =
-                if (listAdapter.removedPosition >= 0 && listAdapter.removedPosition < listAdapter.exercises.size) {
-                    listAdapter.removedPosition
+                if (listAdapter.selectedPosition >= 0 && listAdapter.selectedPosition < listAdapter.exercises.size) {
+                    listAdapter.selectedPosition
                 } else {
                     listAdapter.exercises.size
                 }
-            listAdapter.exercises.add(position, listAdapter.removedExercise)
-            listAdapter.f_(position)
+            listAdapter.exercises.add(position, listAdapter.selectedExercise)
+            listAdapter.notifyItemInserted(position)
         }
         // Cleared in every case, so an undo can restore the exercise at most once.
-        listAdapter.clearRemovedExercise()
+        listAdapter.clearSelection()
     }
 
     override fun showWeeklySummary() {
@@ -657,26 +629,26 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         finish()
     }
 
-    override fun showProfile(profile: Profile) {
+    override fun showProfile(profile: Profile?) {
         super.showProfile(profile)
     }
 
     override fun showGdprAgreement(it: GDPRAgreementViewModel) {
-        val intent = Henson.with(this).gotoGdprAgreementActivity()
+        val intent = Henson.with(this).gdprAgreementMirrorIntent()
             .viewModel(it)
             .build()
         startActivity(intent)
     }
 
     override fun showGdprConsentRequest(it: GDPRAgreementViewModel) {
-        val intent = Henson.with(this).gotoGdprAgreementActivity()
+        val intent = Henson.with(this).gdprAgreementMirrorIntent()
             .viewModel(it)
             .build()
         startActivity(intent)
     }
 
     override fun showWizard(wizardViewModel: WizardViewModel) {
-        val intent = Henson.with(this).gotoWizardActivity()
+        val intent = Henson.with(this).wizardTrainingGoalIntent()
             .wizardViewModel(wizardViewModel)
             .build()
         startActivity(intent)
@@ -714,16 +686,16 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     override fun showAchievements() {
-        if (snackbar != null && snackbar!!.e()) {
-            snackbar!!.d()
+        if (snackbar != null && snackbar!!.isShown) {
+            snackbar!!.dismiss()
         }
     }
 
     override fun showEmptyState() {
         if (snackbarCallback != null) {
-            snackbar!!.b(snackbarCallback)
+            snackbar!!.removeCallback(snackbarCallback)
         }
-        snackbar!!.d()
+        snackbar!!.dismiss()
     }
 
     override fun showValidationResult(result: ExerciseValidationUtils.ExerciseValidationResult) {
@@ -732,7 +704,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     override fun hideEmptyState() {
-        adapter!!.setItemsEnabled(true)
+        adapter!!.deleteSelectedExercise(true)
     }
 
     override fun showSessionExercises(
@@ -747,7 +719,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     override fun isCalendarVisible(): Boolean {
-        if (snackbar != null && snackbar!!.f()) {
+        if (snackbar != null && snackbar!!.isShownOrQueued) {
             // Returning true defers loadSurroundingWeeks by 4000 ms, and startRefresh then skips
             // its own immediate call. Each call replaces undoActionRunnable.
             undoActionRunnable = Runnable { runDeferredAction() }
@@ -762,12 +734,12 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     override fun hideLoading6() {
-        if (refreshLayout != null && refreshLayout!!.b) {
+        if (refreshLayout != null && refreshLayout!!.isRefreshing) {
             refreshLayout.isRefreshing = false
         }
-        // isRefreshing is what hasPendingChanges returns, so later fetchLocalSession calls get
+        // refreshing is what hasPendingChanges returns, so later fetchLocalSession calls get
         // false.
-        isRefreshing = false
+        refreshing = false
     }
 
     override fun showRefreshing() {
@@ -775,9 +747,9 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         bottomBar!!.setViewClickable(true)
     }
 
-    override fun updateExercises(date: LocalDate?, exercises: List<ExerciseViewModel>) {
+    override fun showDayExercises(date: LocalDate?, exercises: List<ExerciseViewModel>) {
         val listAdapter = adapter!!
-        listAdapter.currentDate = date
+        listAdapter.date = date
         // The diff must be computed against the old list before it is cleared. The updates are
         // dispatched only after the new items are in place.
         val diffResult = DiffUtil.calculateDiff(TrackingListDiffCallback(listAdapter.exercises, exercises))
@@ -786,14 +758,14 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(listAdapter))
     }
 
-    override fun hasIndicator(date: LocalDate?): Boolean {
+    override fun canSelectDate(date: LocalDate?): Boolean {
         // showCalendarIndicators only ever stores non-negative positions, so a date outside the
         // calendar reports false.
         val position = calendar!!.dayIndexOf(date)
         return calendar!!.indicators[position] != null
     }
 
-    override fun getNavdrawerItemPosition(): Int {
+    override fun getSelectedNavItemIndex(): Int {
         return ActionBarWithDrawerActivity.NavdrawerItem.TRACKING.ordinal
     }
 
@@ -801,18 +773,18 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         // With false the adapter's listener is removed, so item events are ignored while a reload
         // or animation runs.
         if (enabled) {
-            adapter!!.eventListener = exerciseListener
+            adapter!!.listener = exerciseListener
             return
         }
-        adapter!!.eventListener = null
+        adapter!!.listener = null
     }
 
-    override fun refreshNavigationDrawer() {
-        getNavigationDrawer().refresh()
+    override fun showError() {
+        (findViewById<android.widget.ListView>(R.id.drawer_list)?.adapter as? android.widget.BaseAdapter)?.notifyDataSetChanged()
     }
 
-    override fun showOnboarding(exercises: List<ExerciseViewModel>, date: LocalDate?) {
-        onboardingManager!!.showTrackingOnboarding(this, exercisesRecyclerView, exercises, date)
+    override fun updateExercises(exercises: List<ExerciseViewModel>, date: LocalDate?) {
+        onboardingManager!!.showTrainingOnboarding(this, exercisesRecyclerView, exercises, date)
     }
 
     override fun showSyncingIndicator() {
@@ -826,7 +798,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             override fun onAnimationStart(animation: Animation) {
                 setLoadingVisible(false)
                 presenter!!.exerciseViewModels!!.clear()
-                adapter!!.a.b()
+                adapter!!.notifyDataSetChanged()
             }
 
             override fun onAnimationEnd(animation: Animation) {
@@ -848,7 +820,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
 
     override fun hasPendingChanges(): Boolean {
         // True from startRefresh until hideLoading6 clears it.
-        return isRefreshing
+        return refreshing
     }
 
     override fun onDataChanged() {
@@ -920,7 +892,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         presenter!!.setRefreshEnabled(true)
         // A click on another day animates the list out before fetching; a click on the same day
         // fetches directly. A selection made by scrolling clears sessionDetails and calls
-        // loadSessionAt(-1).
+        // updateSession(-1).
         if (isClick) {
             presenter!!.view.setRefreshing(presenter!!.isTodayWithoutDataTransfer())
             if (dayChanged) {
@@ -930,7 +902,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             }
         } else {
             presenter!!.sessionDetails = null
-            presenter!!.loadSessionAt(-1)
+            presenter!!.updateSession(-1)
         }
         val today = LocalDate.now()
         // Exactly one screen name is tracked per handled selection: past, future or today.
@@ -947,7 +919,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         presenter!!.tracker.trackScreen(TrackerEnums.ScreenName.TRAINING_TODAY)
     }
 
-    @OnClick(R.id.change_privacy_button)
+    @OnClick(R.id.activity_tracking_data_privacy_change_button)
     fun onPrivacyChangeButtonClicked(view: View?) {
         // Null if optIns holds no NEWS entry; the view model receives it as is. The class name is
         // passed twice.
@@ -966,10 +938,10 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         val manager = supportFragmentManager
         // The fragment manager's class name serves as the tag, so at most one notice dialog from
         // this method is shown at a time.
-        if (manager.a(manager.javaClass.simpleName) == null) {
-            val ft = manager.a()
-            ft.a(dialog, manager.javaClass.simpleName)
-            ft.c()
+        if (manager.findFragmentByTag(manager.javaClass.simpleName) == null) {
+            val ft = manager.beginTransaction()
+            ft.add(dialog, manager.javaClass.simpleName)
+            ft.commit()
         } // Else dialog is already being shown
     }
 
@@ -1016,13 +988,13 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     override fun onNoticeAccepted() {
         // The flag is set on the local profile before the update is sent. The subscription lives
         // in presenter.disposables.
-        presenter!!.profile.setTermsAndConditions(true)
+        presenter!!.accountSettings.setTermsAndConditions(true)
         val termsUpdateObserver = TermsUpdateObserver(presenter!!)
-        presenter!!.disposables.a(presenter!!.profileRepository.updateProfile(presenter!!.profile).c(termsUpdateObserver))
+        presenter!!.disposables.add(presenter!!.accountSettingsRepository.saveAccountSettings(presenter!!.accountSettings).subscribeWith(termsUpdateObserver))
     }
 
     override fun onUnitSettingChanged() {
-        adapter!!.a.b()
+        adapter!!.notifyDataSetChanged()
     }
 
     override fun notifyDataSetChanged() {
@@ -1086,7 +1058,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     private fun startRefresh() {
         // Set before the check so hasPendingChanges reads true during the refresh. The
         // early-return path clears it again through hideLoading6.
-        isRefreshing = true
+        refreshing = true
         // A false isLoading() is handled as having no network. The error is shown, the spinner
         // stopped and the bottom bar made clickable, and no sync is requested.
         if (!presenter!!.view.isLoading()) {
@@ -1096,7 +1068,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             presenter!!.view.showRefreshing()
             return
         }
-        presenter!!.updateCurrentSessionFromServer = true
+        presenter!!.updateSessionFromServer = true
         presenter!!.view.setLoadingVisible(false)
         presenter!!.setRefreshEnabled(false)
         // When isCalendarVisible schedules a deferred load, the immediate one is skipped. The sync
@@ -1104,7 +1076,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         if (!presenter!!.view.isCalendarVisible()) {
             presenter!!.loadSurroundingWeeks()
         }
-        presenter!!.syncManager.requestSync(true)
+        presenter!!.syncService.startSync(true)
     }
 
     override fun setRefreshing(visible: Boolean) {
@@ -1132,8 +1104,8 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             // The cached session is invalidated first so fetch does not reuse it. The flag is
             // cleared even when no date was set.
             if (requestedDate != null) {
-                presenter!!.sessionRepository.invalidate(requestedDate!!)
-                presenter!!.fetch(requestedDate!!, isRefreshing, true)
+                presenter!!.networkCacheManager.invalidateSessionsForDate(requestedDate!!)
+                presenter!!.fetchSessionDetails(requestedDate!!, refreshing, true)
             }
             refetchRequested = false
         }
@@ -1144,11 +1116,11 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
          * Pull-to-refresh is off while an item is swiped, so the two gestures cannot compete. It
          * is turned on again when the swipe ends.
          */
-        override fun a() {
+        override fun onItemSwipeStarted(position: Int) {
             refreshLayout.isEnabled = false
         }
 
-        override fun a(position: Int, result: Int, afterSwipeReaction: Int) {
+        override fun onItemSwipeFinished(position: Int, result: Int, afterSwipeReaction: Int) {
             refreshLayout.isEnabled = true
             // Reaction 1 with result 2 marks a swipe in progress and cancels any pending refetch.
             if (afterSwipeReaction == 1 && result == 2) {
@@ -1178,12 +1150,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             presenter!!.prefetchDay(presenter!!.selectedDay)
             val listener = View.OnClickListener { view: View? -> onUndoClicked(view) }
             snackbarCallback = object : Snackbar.Callback() {
-                // Both callback methods take the same path.
-                override fun a(event: Int) {
-                    b(event)
-                }
-
-                override fun b(event: Int) {
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     presenter!!.setRefreshEnabled(true)
                     // For event 4 the swipe flag and the delayed refetch are skipped, but the
                     // points reset and reload below still run. With no models left the method
@@ -1208,7 +1175,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             }
             val snackbarManager: SnackbarManagerInterface = EGymApp.getSnackbarManager()
             snackbar = snackbarManager.showUndoSnackbar(this@TrackingActivity,
-                                                        rootView, listener,
+                                                        rootView!!, listener,
                                                         snackbarCallback)
         }
 
@@ -1217,16 +1184,16 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             val selectedDayString = presenter!!.selectedDay!!.toString(DateTimeUtils.getDateFormatter())
             val detailsController = presenter!!.sessionDetailsController
             // A missing user id throws EgymClientException instead of querying pending exercises.
-            val userId = UserDataUtils.getUserId(detailsController.sessionPreferences.currentUser())
+            val userId = UserDataUtils.getUserId(detailsController.sessionPreferences.userAuthentication)
                 ?: throw EgymClientException("hasPendingExerciesInTimeFrame was called with null userId.")
             // The same date string is both start and end, so only the selected day is checked.
             // Pending exercises there trigger a delayed refetch and a sync.
-            if (detailsController.exerciseService.hasPendingExercisesInTimePeriod(
+            if (detailsController.pendingExerciseDao.hasPendingExercisesInTimePeriod(
                     userId, selectedDayString, selectedDayString
                 )
             ) {
                 presenter!!.view.setDateMarked(presenter!!.selectedDay, false)
-                presenter!!.syncManager.requestSync(true)
+                presenter!!.syncService.startSync(true)
             }
             // Puts the removed exercise back when it belongs to the shown day.
             presenter!!.view.showDailyGoal()

@@ -141,10 +141,10 @@ interface TrackingContract {
     /**
      * Receives the exercises to add together with a list position and the date they belong to.
      */
-    void showAddedExercises(ArrayList<ExerciseViewModel> exercises, int position, LocalDate date);
+    void showExercisesForDate(ArrayList<ExerciseViewModel> exercises, int position, LocalDate date);
 
-    void refreshCalendar();
+    void showRefreshing();
 
-    void updateBottomBar();
+    void finishScreen();
   }
 }

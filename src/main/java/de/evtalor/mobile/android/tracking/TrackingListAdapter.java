@@ -59,7 +59,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
   LocalDate selectedDate;
   /**
    * While false, row clicks are ignored. A left swipe clears it, and it is set again 150 ms after
-   * SwipeLeftResultAction.e runs.
+   * SwipeLeftResultAction.onCleanUp runs.
    */
   private boolean listenerEnabled = true;
   private LayoutInflater inflater;
@@ -102,7 +102,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
 
   @Override
   public long getItemId(int position) {
-    return exercises.get(position).id;
+    return exercises.get(position).getId();
   }
 
   /**
@@ -114,14 +114,14 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     RestMobileExerciseDTO exerciseDTO;
     for (final ExerciseViewModel exercise : exercises) {
       exerciseDTO = exercise.exercise;
-      if (exerciseDTO == null || Utils.isSpecialExerciseType(exerciseDTO.getExerciseType())) {
+      if (exerciseDTO == null || Utils.isEgymDeviceType(exerciseDTO.getExerciseType())) {
         continue;
       }
 
       if (exerciseDTO.isDone() != markAsDone) {
         exerciseDTO.setDone(markAsDone);
         try {
-          sessionDetailsController.saveExercise(exerciseDTO, DateTimeUtils.toDate(date), true);
+          sessionDetailsController.saveExercise(exerciseDTO, DateTimeUtils.formatDate(date), true);
           doneExercises.add(exerciseDTO);
         } catch (PersistencyException e) {
           Timber.i(e, "Error saving exercise with clientId  %s",
@@ -134,7 +134,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     // Otherwise each happens once for the whole batch.
     if (!doneExercises.isEmpty()) {
       // One event with the list of done exercises
-      eventTracker.trackExercisesDone(doneExercises, date);
+      eventTracker.trackExercisesStatus(doneExercises, date);
 
       syncExercisesService.startSync(true);
 
@@ -153,7 +153,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     if (this.selectedExercise != null && this.selectedExercise.exercise != null) {
       RestMobileExerciseDTO exerciseDTO = this.selectedExercise.exercise;
       try {
-        this.sessionDetailsController.removeExercise(exerciseDTO, this.selectedDate);
+        this.sessionDetailsController.removeExerciseOnDate(exerciseDTO, this.selectedDate);
         if (sync) {
           this.syncExercisesService.startSync(true);
         }
@@ -193,7 +193,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     final GeneralExerciseDTOWrapper exercise = exerciseWrapper.generalExercise;
 
     // Sets the data details (like reps and set for a gym exercise)
-    UiUtils.fillExerciseDetails(exerciseDTO, mHolder.detailsHolder, inflater, activity, unitConfig,
+    UiUtils.populateExerciseDetails(exerciseDTO, mHolder.detailsHolder, inflater, activity, unitConfig,
         LocaleManager.getLocale(activity));
 
     // This will be used to fill the Image for the exercise
@@ -209,8 +209,8 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     }
 
     // refresh exercise image
-    mHolder.exerciseImageView.loadImage(exerciseImageId, exerciseDTO.getExerciseType(), true, null);
-    mHolder.r = 0;
+    mHolder.exerciseImageView.loadExerciseImage(exerciseImageId, exerciseDTO.getExerciseType(), true, null);
+    mHolder.setSwipeItemHorizontalSlideAmount(0);
   }
 
   @Override
@@ -271,7 +271,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     ExerciseViewModel exerciseViewModel = exercises.get(position);
     RestMobileExerciseDTO exerciseDTO = exerciseViewModel.exercise;
     boolean isCircle = exerciseViewModel instanceof CircleExerciseViewModel;
-    if (activity.presenter23.isDemoModeActive() && !isCircle) {
+    if (activity.presenter.isDemoModeActive() && !isCircle) {
       return 4097;
     }
 
@@ -306,7 +306,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
   }
 
   /**
-   * Static class that holds the adapter until e nulls it.
+   * Static class that holds the adapter until onCleanUp nulls it.
    */
   static class SwipeRightResultAction extends SwipeResultActionMoveToSwipedDirection {
     private final int position;
@@ -318,8 +318,8 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     }
 
     @Override
-    public void c() {
-      super.c();
+    public void onPerformAction() {
+      super.onPerformAction();
       RestMobileExerciseDTO exerciseDTO = this.adapter.exercises.get(this.position).exercise;
 
       if (exerciseDTO != null) {
@@ -327,8 +327,8 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
         // does not show a state that was never stored.
         exerciseDTO.setDone(true);
         try {
-          this.adapter.sessionDetailsController.saveExercise(exerciseDTO, DateTimeUtils.toDate(this.adapter.date), true);
-          this.adapter.e_(this.position);
+          this.adapter.sessionDetailsController.saveExercise(exerciseDTO, DateTimeUtils.formatDate(this.adapter.date), true);
+          this.adapter.notifyItemChanged(this.position);
 
           if (this.adapter.listener != null) {
             this.adapter.listener.onExercisesChanged();
@@ -337,7 +337,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
           // sync exercise with server
           this.adapter.syncExercisesService.startSync(true);
 
-          this.adapter.eventTracker.trackExerciseDone(exerciseDTO, adapter.date);
+          this.adapter.eventTracker.trackExerciseStatus(exerciseDTO, adapter.date);
         } catch (PersistencyException e) {
           Timber.i(e, "Error saving exercise with clientId  %s", exerciseDTO.getUniqueExerciseClientId());
           exerciseDTO.setDone(false);
@@ -346,8 +346,8 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     }
 
     @Override
-    public void e() {
-      super.e();
+    public void onCleanUp() {
+      super.onCleanUp();
       this.adapter = null;
     }
   }
@@ -365,8 +365,8 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     }
 
     @Override
-    public void c() {
-      super.c();
+    public void onPerformAction() {
+      super.onPerformAction();
       listenerEnabled = false;
       TrackingListAdapter adapter = this.adapter;
       int position = this.position;
@@ -384,7 +384,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
       // selection, and the earlier exercise would never be deleted.
       adapter.deleteSelectedExercise(false); // deletes the previously removed exercise from the repository
       adapter.exercises.remove(position); // removes the element fromm the list
-      adapter.e(position); // notifies the list
+      adapter.notifyItemRemoved(position); // notifies the list
 
       adapter.selectedExercise = exerciseWrapper;
       // The swipe day is stored so that the later deletion targets that day even if date changes
@@ -400,8 +400,8 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     }
 
     @Override
-    public void e() {
-      super.e();
+    public void onCleanUp() {
+      super.onCleanUp();
       this.adapter = null;
       // The Handler is tied to the looper of the calling thread. The 150 ms delay keeps clicks off
       // while the row animation settles.
@@ -413,8 +413,8 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     }
 
     @Override
-    public void d() {
-      super.d();
+    public void onSlideAnimationEnd() {
+      super.onSlideAnimationEnd();
       if (adapter.listener != null) {
         adapter.listener.onSwipeSlideEnd();
       }

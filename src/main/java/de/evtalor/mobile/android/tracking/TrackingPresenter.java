@@ -47,6 +47,7 @@ import icepick.State;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -123,6 +124,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
     EgymRepositoryObserver<Profile> profileObserver;
     SyncExercisesService syncService;
     final CompositeDisposable disposables = new CompositeDisposable();
+    Disposable refreshDisposable;
     boolean initialized;
     private SystemManager systemManager;
 
@@ -157,15 +159,15 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
     }
 
     @Override
-    public final void attach(TrackingContract.View view, Bundle savedInstanceState) {
+    public final void attachView(TrackingContract.View view, Bundle savedInstanceState) {
         this.view = view;
         Icepick.restoreInstanceState(this, savedInstanceState);
         exerciseViewModels = new ArrayList<>();
-        disposables.a(sessionDetailsController.changeSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(sessionDetailsController.changeSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onIgnoreEvent));
-        disposables.a(profileRepository.observeProfile()
+        disposables.add(profileRepository.observeProfile()
                 .subscribe(this::onProfileUpdated));
-        disposables.a(sessionDetailsController
+        disposables.add(sessionDetailsController
                 .exercisesUpdatedSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -269,8 +271,8 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
             }
         };
 
-        disposables.a(profileRepository.fetchProfile(true)
-                .c(profileObserver));
+        disposables.add(profileRepository.fetchProfile(true)
+                .subscribeWith(profileObserver));
     }
 
     /**
@@ -317,7 +319,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
     }
 
     public final void loadCachedProfile() {
-        disposables.a(profileRepository.loadCachedProfile().a(this::onCachedProfile));
+        disposables.add(profileRepository.loadCachedProfile().subscribe(this::onCachedProfile));
     }
 
     /**
@@ -345,14 +347,14 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
 
             @Override
             public final void handleResult(RestMobileSessionDetailsDTO sessionDetails) {
-                disposables.c(this);
+                disposables.delete(this);
 
                 if (swipeInProgress) {
                     Timber.d("Ignoring session details event as currently in swipe gesture!");
                     return;
                 }
 
-                view.hideLoadingIndicator();
+                view.hideLoading6();
                 if (sessionDetails.getClientId() != null) {
                     // got local data
                     if (sessionDetails.getSessionIsoDate().equalsIgnoreCase(DateTimeUtils.formatDate(selectedDay))) {
@@ -382,7 +384,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
 
             @Override
             public final void handleError() {
-                disposables.c(this);
+                disposables.delete(this);
                 if (swipeInProgress) {
                     Timber.d("Ignoring session details event as currently in swipe gesture!");
                     return;
@@ -390,7 +392,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                 // The failure is surfaced only when there are pending changes or nothing is loaded
                 // to fall back on.
                 if (view.hasPendingChanges() || TrackingPresenter.this.sessionDetails == null) {
-                    view.hideLoadingIndicator();
+                    view.hideLoading6();
                     view.showRefreshing();
                     view.showErrorResId(R.string.error_updating_data);
                     reloadSession();
@@ -398,7 +400,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                 view.showError();
             }
         };
-        disposables.a(sessionDetailsController.getSessionByDate(date, isSwipeLoader, forceRefresh)
+        disposables.add(sessionDetailsController.getSessionByDate(date, isSwipeLoader, forceRefresh)
                 .subscribeWith(sessionDetailsObserver));
     }
 
@@ -430,7 +432,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
 
             }
         };
-        disposables.a(sessionDetailsController.findSessionByDate(selectedDay, true)
+        disposables.add(sessionDetailsController.findSessionByDate(selectedDay, true)
                 .subscribeWith(localSessionObserver));
     }
 
@@ -477,8 +479,8 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                 //NOP
             }
         };
-        disposables.a(accountSettingsRepository.loadAccountSettings()
-                .c(accountSettingsObserver));
+        disposables.add(accountSettingsRepository.loadAccountSettings()
+                .subscribeWith(accountSettingsObserver));
     }
 
     final boolean isTodayWithoutDataTransfer() {
@@ -502,7 +504,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
         // same way before the lookup. A null selectedDay counts as not found.
         boolean hasTimeReached = selectedDay != null && sessionDates.contains(selectedDay.toString(DateTimeUtils.getDateFormatter()));
         if (view.hasPendingChanges() && !hasTimeReached) {
-            view.hideLoadingIndicator();
+            view.hideLoading6();
             view.showRefreshing();
         }
         showIndicators(sessionDates);
@@ -546,9 +548,9 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
      * message appears only when changes are pending.
      */
     final void loadSessionRange(LocalDate from, LocalDate to) {
-        EgymRepositoryObserver<Void> rangeObserver = new EgymRepositoryObserver<Void>() {
+        EgymRepositoryObserver<List<String>> rangeObserver = new EgymRepositoryObserver<List<String>>() {
             @Override
-            public void onSuccess(Void aVoid) {
+            public void onSuccess(List<String> sessionDates) {
                 loadPlannedDates();
             }
 
@@ -562,8 +564,8 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
 
             }
         };
-        disposables.a(sessionDetailsController.getSessionsBetween(from,
-                to, view.hasPendingChanges()).c(rangeObserver));
+        disposables.add(sessionDetailsController.getSessionsBetween(from,
+                to, view.hasPendingChanges()).subscribeWith(rangeObserver));
     }
 
     /**

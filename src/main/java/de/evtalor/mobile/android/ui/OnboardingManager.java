@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
@@ -52,7 +53,7 @@ public class OnboardingManager {
      */
     boolean deleteOnboardingPending;
     /**
-     * Same guard for the training walkthrough. Every path that calls onOnboardingFinished also
+     * Same guard for the training walkthrough. Every path that calls clearKeepScreenOn also
      * resets this flag.
      */
     private boolean trainingOnboardingPending;
@@ -93,7 +94,7 @@ public class OnboardingManager {
     /**
      * Shows at most one highlight among the visible rows, on the first row that qualifies for
      * either hint. For each row the manual hint is checked before the machine hint. Returns at
-     * once if both hints were already shown or activity.mainDrawerLayout.c() is true. Does nothing
+     * once if both hints were already shown or the drawer is open. Does nothing
      * for an empty list or while an earlier run is still pending.
      */
     public final synchronized void showTrainingOnboarding(@NonNull TrackingActivity activity, RecyclerView recyclerView, List<ExerciseViewModel> exerciseList, LocalDate selectedDate) {
@@ -103,14 +104,14 @@ public class OnboardingManager {
         Boolean isManualExerciseTutorialTrigger = isOnboardingShown(manualOnboardingTrigger);
         Boolean isMachineExerciseTutorialTrigger = isOnboardingShown(machineOnboardingTrigger);
 
-        if ((isManualExerciseTutorialTrigger && isMachineExerciseTutorialTrigger) || activity.mainDrawerLayout.c()) {
+        if ((isManualExerciseTutorialTrigger && isMachineExerciseTutorialTrigger) || activity.mainDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             return;
         }
 
-        // onOnboardingStarted and the pending flag are set before layout, so a second call that
+        // keepScreenOn and the pending flag are set before layout, so a second call that
         // arrives before the layout pass is ignored.
         if (!exerciseList.isEmpty() && !trainingOnboardingPending) {
-            activity.onOnboardingStarted();
+            activity.keepScreenOn();
             trainingOnboardingPending = true;
 
             // Visible positions and row views exist only after layout, so the work waits for the
@@ -123,13 +124,13 @@ public class OnboardingManager {
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-                    int firstVisibleItem = layoutManager.l();
-                    int lastVisibleItem = layoutManager.n();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                     // A negative first position means no row is laid out. The step ends without
                     // marking anything, so it is offered again on a later call.
                     if (firstVisibleItem < 0) {
-                        activity.onOnboardingFinished();
+                        activity.clearKeepScreenOn();
                         trainingOnboardingPending = false;
                         return;
                     }
@@ -140,7 +141,7 @@ public class OnboardingManager {
                         // because get() would throw for them.
                         if (exerciseList.size() > currentItem) {
                             RestMobileExerciseDTO exercise = exerciseList.get(currentItem).exercise;
-                            final View view = layoutManager.a(currentItem);
+                            final View view = layoutManager.findViewByPosition(currentItem);
 
                             Highlight highlight;
                             OnboardingView.Builder builder = new OnboardingView.Builder(activity);
@@ -160,7 +161,7 @@ public class OnboardingManager {
                                 // rows. For example, if firstVisibleItem is 5, the very first
                                 // visible row already gets its text above.
                                 if (currentItem >= 3) {
-                                    builder.showTextAbove();
+                                    builder.setTopAligned();
                                 }
 
                                 // The shake starts one second after the overlay appears.
@@ -172,7 +173,7 @@ public class OnboardingManager {
                                 willAnimateStubView = true;
                                 mayProceedOnboarding = true;
                             } else if (!isMachineExerciseTutorialTrigger &&
-                                    Utils.isEgymExerciseType(exercise.getExerciseType())) {
+                                    Utils.isEgymDeviceType(exercise.getExerciseType())) {
                                 highlight = new Highlight(view, activity.getString(R.string.onboarding_exercise_tracked_egym), 0.0f, false);
                                 builder.addHighlight(highlight);
                                 // The machine hint has no animation to wait for, so it is marked
@@ -183,7 +184,7 @@ public class OnboardingManager {
                             // Only one overlay per call: the loop stops at the first row that
                             // received a highlight.
                             if (mayProceedOnboarding) {
-                                builder.onboardingView.show(true);
+                                builder.view.setShown(true);
                                 break;
                             }
                         }
@@ -191,7 +192,7 @@ public class OnboardingManager {
                     // Without an animation nothing else resets the pending state, so the step ends
                     // here. This also covers the case where no row qualified.
                     if (!willAnimateStubView) {
-                        activity.onOnboardingFinished();
+                        activity.clearKeepScreenOn();
                         trainingOnboardingPending = false;
                     }
                 }
@@ -230,7 +231,7 @@ public class OnboardingManager {
                         // and the flag cleared however the animation stops.
                         private void onStubAnimationDone() {
                             preferences.markTutorialTriggered(onboardingStep);
-                            activity.onOnboardingFinished();
+                            activity.clearKeepScreenOn();
                             trainingOnboardingPending = false;
                         }
 
@@ -251,7 +252,7 @@ public class OnboardingManager {
      */
     public final synchronized void showLevelsOnboarding(@NonNull ActionBarWithDrawerActivity activity, @NonNull LinearLayout pointsLayout, @NonNull LinearLayout levelUpLayout, @NonNull FrameLayout healthBenefitsLayout) {
         String onboardingStep = OnboardingTrigger.ACTIVITY_LEVEL_ENTRY.getName();
-        if (isOnboardingShown(onboardingStep) || activity.mainDrawerLayout.c()) {
+        if (isOnboardingShown(onboardingStep) || activity.mainDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             return;
         }
 
@@ -265,8 +266,8 @@ public class OnboardingManager {
         highlights.add(healthBenefitsHighlight);
 
         new OnboardingView.Builder(activity)
-                .addHighlights(highlights)
-                .onboardingView.show(true);
+                .setHighlights(highlights)
+                .view.setShown(true);
 
         preferences.markTutorialTriggered(onboardingStep);
     }
@@ -290,7 +291,7 @@ public class OnboardingManager {
                 new OnboardingView.Builder(activity)
                         .addHighlight(highlight)
                         .showTextBelow()
-                        .onboardingView.show(true);
+                        .view.setShown(true);
 
                 // The step is recorded inside the layout callback, so if no layout pass happens it
                 // stays unshown.
@@ -318,9 +319,9 @@ public class OnboardingManager {
                 ArrayList<Highlight> highlights = new ArrayList<>();
                 final Highlight highlight = new Highlight(firstGroup, activity.getString(R.string.onboarding_analysis_max_strength), 0.0f, false);
                 highlights.add(highlight);
-                builder.addHighlights(highlights)
+                builder.setHighlights(highlights)
                         .showTextBelow();
-                builder.onboardingView.show(true);
+                builder.view.setShown(true);
                 preferences.markTutorialTriggered(onboardingStep);
             }
         });
@@ -339,7 +340,7 @@ public class OnboardingManager {
             Highlight highlight = new Highlight(view, activity.getString(R.string.onboarding_template), 0.0f, true);
             OnboardingView.Builder builder = new OnboardingView.Builder(activity)
                     .addHighlight(highlight);
-            builder.onboardingView.show(true);
+            builder.view.setShown(true);
         }
         preferences.markTutorialTriggered(onboardingStep);
     }
@@ -355,7 +356,7 @@ public class OnboardingManager {
         new OnboardingView.Builder(activity)
                 .addHighlight(bodyDataBoxHighlight)
                 .showTextBelow()
-                .onboardingView.show(true);
+                .view.setShown(true);
 
         preferences.markTutorialTriggered(onboardingStep);
     }
@@ -369,7 +370,7 @@ public class OnboardingManager {
         final Highlight highlight = new Highlight(view, activity.getString(R.string.onboarding_analysis_bio_age), activity.getResources().getDimension(R.dimen.onboarding_analysis_bio_age_padding), true);
         new OnboardingView.Builder(activity)
                 .addHighlight(highlight)
-                .onboardingView.show(true);
+                .view.setShown(true);
 
         preferences.markTutorialTriggered(onboardingStep);
     }
@@ -394,7 +395,7 @@ public class OnboardingManager {
     public final synchronized void showRankingGymOnboarding(@NonNull ActionBarWithDrawerActivity activity, @NonNull RecyclerView recyclerView, int topRankingType, int adjacentRankingCount) {
         String gymOnboardingStep = OnboardingTrigger.RANKING_GYM_FIRST_USAGE.getName();
 
-        if (isOnboardingShown(gymOnboardingStep) || activity.mainDrawerLayout.c()) {
+        if (isOnboardingShown(gymOnboardingStep) || activity.mainDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             return;
         }
 
@@ -409,9 +410,9 @@ public class OnboardingManager {
                 .addHighlight(highlight)
                 .showTextBelow();
         if (topRankingType >= 3 && adjacentRankingCount <= 2) {
-            builder.showTextAbove();
+            builder.setTopAligned();
         }
-        builder.onboardingView.show(true);
+        builder.view.setShown(true);
 
         preferences.markTutorialTriggered(gymOnboardingStep);
     }
@@ -423,7 +424,7 @@ public class OnboardingManager {
     public final synchronized void showRankingFriendsOnboarding(@NonNull ActionBarWithDrawerActivity activity, @NonNull RecyclerView recyclerView, int topRankingType, int adjacentRankingCount) {
         String friendsOnboardingStep = OnboardingTrigger.RANKING_FRIENDS_FIRST_USAGE.getName();
 
-        if (isOnboardingShown(friendsOnboardingStep) || activity.mainDrawerLayout.c()) {
+        if (isOnboardingShown(friendsOnboardingStep) || activity.mainDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             return;
         }
 
@@ -440,9 +441,9 @@ public class OnboardingManager {
                 .addHighlight(highlight)
                 .showTextBelow();
         if (topRankingType >= 3 && adjacentRankingCount <= 2) {
-            builder.showTextAbove();
+            builder.setTopAligned();
         }
-        builder.onboardingView.show(true);
+        builder.view.setShown(true);
 
         preferences.markTutorialTriggered(friendsOnboardingStep);
     }
@@ -462,7 +463,7 @@ public class OnboardingManager {
             return;
         }
 
-        activity.onOnboardingStarted();
+        activity.keepScreenOn();
         deleteOnboardingPending = true;
 
         final RecyclerView recyclerView = bottomBar.findViewById(R.id.select_exercise_bottom_bar_recycler_view);
@@ -478,18 +479,18 @@ public class OnboardingManager {
                 if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     //The list is being scrolled, so the onboarding step ends here
                     deleteOnboardingPending = false;
-                    activity.onOnboardingFinished();
+                    activity.clearKeepScreenOn();
                     return;
                 }
                 //Highlight the first visible item
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                final View view = layoutManager.a(layoutManager.l());
+                final View view = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
 
                 Highlight highlight = new Highlight(view, activity.getString(R.string.onboarding_select_exercise_delete), activity.getResources().getDimension(R.dimen.onboarding_select_exercise_delete_padding), true);
                 new OnboardingView.Builder(activity)
                         .addHighlight(highlight)
-                        .showTextAbove()
-                        .onboardingView.show(true);
+                        .setTopAligned()
+                        .view.setShown(true);
                 // The stub animation starts 500 ms after the overlay appears.
                 recyclerView.postDelayed(() -> animateStub(view, activity, onboardingStep), 500);
 
@@ -506,57 +507,54 @@ public class OnboardingManager {
                 // the stub's layout position. The two line up only if the stub's left edge sits at
                 // screen x 0.
                 stubImageView.setTranslationX(location[0]);
-                final ViewPropertyAnimatorCompat viewPropertyAnimator = ViewCompat.p(stubImageView);
+                final ViewPropertyAnimatorCompat viewPropertyAnimator = ViewCompat.animate(stubImageView);
                 //Move the stub up by twice its height
                 float translationY = stubImageView.getHeight() * -2;
-                View animatedView = viewPropertyAnimator.a.get();
-                if (animatedView != null) {
-                    // For example, a 48 px tall stub gives −96 px, which translationYBy adds to
-                    // its current translation.
-                    animatedView.animate().translationYBy(translationY);
-                }
+                // For example, a 48 px tall stub gives −96 px, which translationYBy adds to its
+                // current translation.
+                viewPropertyAnimator.translationYBy(translationY);
                 viewPropertyAnimator
-                        .d(2.0f)
-                        .e(2.0f)
-                        .a(0.5f)
-                        .a(1000L)
-                        .a(new ViewPropertyAnimatorListener() {
+                        .scaleX(2.0f)
+                        .scaleY(2.0f)
+                        .alpha(0.5f)
+                        .setDuration(1000L)
+                        .setListener(new ViewPropertyAnimatorListener() {
                             @Override
-                            public final void a(View view) {
+                            public final void onAnimationStart(View view) {
                                 view.setVisibility(View.GONE);
                                 stubImageView.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public final void c(View view) {
+                            public final void onAnimationCancel(View view) {
                                 finishStep();
                             }
 
                             @Override
-                            public final void b(View view) {
-                                ViewCompat.p(stubImageView)
-                                        .c(0.0f)
-                                        .d(1.0f)
-                                        .e(1.0f)
-                                        .a(1.0f)
-                                        .a(1000L)
-                                        .a(new ViewPropertyAnimatorListener() {
+                            public final void onAnimationEnd(View view) {
+                                ViewCompat.animate(stubImageView)
+                                        .translationY(0.0f)
+                                        .scaleX(1.0f)
+                                        .scaleY(1.0f)
+                                        .alpha(1.0f)
+                                        .setDuration(1000L)
+                                        .setListener(new ViewPropertyAnimatorListener() {
 
                                             @Override
-                                            public final void a(View view) {
+                                            public final void onAnimationStart(View view) {
                                             }
 
                                             @Override
-                                            public final void b(View view) {
+                                            public final void onAnimationEnd(View view) {
                                                 finishStep();
                                             }
 
                                             @Override
-                                            public final void c(View view) {
+                                            public final void onAnimationCancel(View view) {
                                                 finishStep();
                                             }
                                         })
-                                        .c();
+                                        .start();
                             }
 
                             void finishStep() {
@@ -566,10 +564,10 @@ public class OnboardingManager {
                                 firstPosition.setVisibility(View.VISIBLE);
                                 stubImageView.setVisibility(View.GONE);
                                 deleteOnboardingPending = false;
-                                activity.onOnboardingFinished();
+                                activity.clearKeepScreenOn();
                             }
                         })
-                        .c();
+                        .start();
             }
         });
     }

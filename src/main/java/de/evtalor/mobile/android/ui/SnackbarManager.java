@@ -126,34 +126,34 @@ public class SnackbarManager implements SnackbarManagerInterface {
                 return null;
             }
 
-            Snackbar snackbar = Snackbar.a(view, message, 0);
+            Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
             if (listener != null) {
-                snackbar.a(actionCaption, listener);
+                snackbar.setAction(actionCaption, listener);
             }
-            ViewGroup snackbarView = (ViewGroup) snackbar.b();
+            ViewGroup snackbarView = (ViewGroup) snackbar.getView();
             if (backgroundColor != null) {
-                snackbarView.setBackgroundColor(ContextCompat.c(activity, backgroundColor));
+                snackbarView.setBackgroundColor(ContextCompat.getColor(activity, backgroundColor));
             } else {
                 //bg090
-                snackbarView.setBackgroundColor(ContextCompat.c(activity, R.color.bg090));
+                snackbarView.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg090));
             }
 
             // Relies on the Material snackbar layout containing R.id.snackbar_text.
             TextView textView =  snackbarView.findViewById(R.id.snackbar_text);
-            textView.setTextColor(ContextCompat.c(activity, R.color.white));
+            textView.setTextColor(ContextCompat.getColor(activity, R.color.white));
             textView.setMaxLines(4);
 
-            snackbar.d(ContextCompat.c(activity, R.color.orange));
-            snackbar.c = durationMiliseconds;
+            snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.orange));
+            snackbar.setDuration(durationMiliseconds);
 
             if (callback != null) {
-                snackbar.a(callback);
+                snackbar.addCallback(callback);
             }
             if (attachListener != null) {
                 snackbarView.addOnAttachStateChangeListener(attachListener);
             }
 
-            snackbar.c();
+            snackbar.show();
 
             return snackbar;
         }

@@ -33,9 +33,9 @@ class AcceptTAndCAndDOILayout(context: Context, attrs: AttributeSet) : LinearLay
   @Inject
   lateinit var eventTracker: EventTracker
 
-  private lateinit var legalLayout: LinearLayout
+  lateinit var legalLayout: LinearLayout
 
-  private lateinit var tAndCLayout: TextView
+  lateinit var tAndCLayout: TextView
 
   private var locale: Locale? = null
 
@@ -45,8 +45,8 @@ class AcceptTAndCAndDOILayout(context: Context, attrs: AttributeSet) : LinearLay
     LayoutInflater.from(context).inflate(R.layout.legal_layout, this, true)
     orientation = LinearLayout.VERTICAL
 
-    legalLayout = findViewById(R.id.legalLayout)
-    tAndCLayout = findViewById(R.id.tAndCLayout)
+    legalLayout = findViewById(R.id.legal_content)
+    tAndCLayout = findViewById(R.id.terms_and_conditions_text)
     ButterKnife.bind(this)
 
     // Injection runs at construction, so eventTracker is set before any click can use it.
@@ -62,7 +62,7 @@ class AcceptTAndCAndDOILayout(context: Context, attrs: AttributeSet) : LinearLay
     parentScreenName = screenName
   }
 
-  @OnClick
+  @OnClick(R.id.terms_and_conditions_text)
   fun onTermsAndConditionsClick() {
     // Without an Activity nothing happens: no tracking and no navigation.
     val activity = findActivity(context)
@@ -88,7 +88,7 @@ class AcceptTAndCAndDOILayout(context: Context, attrs: AttributeSet) : LinearLay
     }
   }
 
-  @OnClick
+  @OnClick(R.id.privacy_policy_text)
   fun onPrivacyPolicyClick() {
     val activity = findActivity(context)
 

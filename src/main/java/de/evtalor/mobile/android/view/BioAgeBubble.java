@@ -27,13 +27,13 @@ import de.evtalor.mobile.android.util.Utils;
  */
 public class BioAgeBubble extends FrameLayout {
 
-	@BindView
+	@BindView(R.id.bioage_bubble_age)
 	EGymTextView ageView;
 
-	@BindView
+	@BindView(R.id.bioage_bubble_title)
 	EGymTextView titleView;
 
-	@BindView EGymTextView emptyView;
+	@BindView(R.id.bioage_bubble_title_empty) EGymTextView emptyView;
 
 	@ColorInt
 	private int mutedTextColor;
@@ -60,11 +60,11 @@ public class BioAgeBubble extends FrameLayout {
 		View view = LayoutInflater.from(context).inflate(R.layout.analysis_bioage_bubble, this, true);
 		ButterKnife.bind(this, view);
 
-		mutedBackground = ContextCompat.a(context, R.drawable.background_circle_muted);
-		selectedBackground = ContextCompat.a(context, R.drawable.background_circle_selected);
+		mutedBackground = ContextCompat.getDrawable(context, R.drawable.background_circle_muted);
+		selectedBackground = ContextCompat.getDrawable(context, R.drawable.background_circle_selected);
 
-		selectedTextColor = ContextCompat.c(context, R.color.white);
-		mutedTextColor = ContextCompat.c(context, R.color.bg050);
+		selectedTextColor = ContextCompat.getColor(context, R.color.white);
+		mutedTextColor = ContextCompat.getColor(context, R.color.bg050);
 
 		// When attrs is null the fields keep Java's default 0, not -1, so the checks below apply
 		// zero padding and zero text size.
@@ -100,10 +100,10 @@ public class BioAgeBubble extends FrameLayout {
 			);
 		}
 
-		if (!Utils.isEmpty(title)) {
+		if (!Utils.isNullOrEmpty(title)) {
 			titleView.setText(title);
 		}
-		if (!Utils.isEmpty(age)) {
+		if (!Utils.isNullOrEmpty(age)) {
 			ageView.setText(age);
 		} else {
 			setEmptyViewVisible(true);

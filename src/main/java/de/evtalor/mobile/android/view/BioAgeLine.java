@@ -22,7 +22,7 @@ public class BioAgeLine extends View {
 		float strokeWidth = (float) getResources().getDimensionPixelSize(R.dimen.bioage_line_width);
 
 		paint = new Paint();
-		paint.setColor(ContextCompat.c(context, R.color.white));
+		paint.setColor(ContextCompat.getColor(context, R.color.white));
 		paint.setStrokeWidth(strokeWidth);
 		paint.setAntiAlias(true);
 

@@ -31,16 +31,16 @@ import javax.inject.Inject;
  * unit system. Text edits are forwarded to the profile listener.
  */
 public class EGymBodyHeightEditView extends LinearLayout implements ChangeWatcher.TextChangeListener {
-    @BindView
+    @BindView(R.id.profile_height_label)
     EGymTextView heightLabelView;
 
-    @BindView
+    @BindView(R.id.profile_height_label_inches)
     EGymTextView inchesLabelView;
 
-    @BindView
+    @BindView(R.id.profile_height_edit)
     public EGymEditText heightView;
 
-    @BindView
+    @BindView(R.id.profile_height_edit_inches)
     public EGymEditText inchesView;
 
     public boolean inputInvalid = false;
@@ -73,7 +73,7 @@ public class EGymBodyHeightEditView extends LinearLayout implements ChangeWatche
         inputInvalid = false;
         this.bodyHeight.centimeters = bodyHeight;
         configureUnitViews();
-        switch (this.bodyHeight.getUnitSystem2()) {
+        switch (this.bodyHeight.getUnitSystem()) {
             case METRIC:
                 heightView.setText(this.bodyHeight.getCentimetersString());
                 break;
@@ -107,12 +107,12 @@ public class EGymBodyHeightEditView extends LinearLayout implements ChangeWatche
         inchesView.setFocusableInTouchMode(editable);
     }
 
-    @OnEditorAction
+    @OnEditorAction({R.id.profile_height_edit, R.id.profile_height_edit_inches})
     public boolean onProfileFieldEdited(int editorAction) {
         return profileFieldsListener != null && profileFieldsListener.onProfileFieldEdited(editorAction);
     }
 
-    @OnFocusChange
+    @OnFocusChange({R.id.profile_height_edit, R.id.profile_height_edit_inches})
     public void onProfileFieldsFocusChanged(View thiz, boolean focused) {
         // Input is committed only on focus loss, so partial text is not parsed while the user
         // types.
@@ -129,7 +129,7 @@ public class EGymBodyHeightEditView extends LinearLayout implements ChangeWatche
      * USC, the Next action on the feet field moves focus to the inches field.
      */
     public final void configureUnitViews() {
-        switch (bodyHeight.getUnitSystem2()) {
+        switch (bodyHeight.getUnitSystem()) {
             case METRIC:
                 NumberUtils.applyDecimalFilters(heightView, UnitConfig.getConfigForUnit(Unit.CENTIMETER));
                 heightLabelView.setText(Unit.CENTIMETER.getShortLabelStringRes());
@@ -154,7 +154,7 @@ public class EGymBodyHeightEditView extends LinearLayout implements ChangeWatche
      * fields are non-numeric.
      */
     private void commitInput() {
-        switch (bodyHeight.getUnitSystem2()) {
+        switch (bodyHeight.getUnitSystem()) {
             case METRIC: {
                 String centimetersInput = heightView.getText().toString();
                 if (!NumberUtils.isNumeric(centimetersInput)) {
@@ -189,7 +189,7 @@ public class EGymBodyHeightEditView extends LinearLayout implements ChangeWatche
                     } catch (EgymClientException exception) {
                         Context context = getContext();
                         if (context instanceof Activity) {
-                            EGymApp.getSnackbarManager().showMessage((Activity) context, R.string.error_body_height_max_inches);
+                            EGymApp.getSnackbarManager().showSnackbarRes((Activity) context, R.string.error_body_height_max_inches);
                             inchesView.setText(bodyHeight.getInchesString());
                         }
                     }

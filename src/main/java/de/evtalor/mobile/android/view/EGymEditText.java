@@ -35,7 +35,7 @@ public class EGymEditText extends AppCompatEditText {
             }
 
             if (fontResourceId != -1) {
-                Typeface font = FontUtils.loadFontById(getContext(), fontResourceId);
+                Typeface font = FontUtils.loadFont(getContext(), fontResourceId);
                 setTypeface(font);
             }
         }

@@ -24,9 +24,9 @@ public class EGymSwipeRefreshLayout extends SwipeRefreshLayout {
         // Quadruple the touch slop through reflection on the parent's private field
         try {
             int scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
-            // Writes four times the scaled touch slop into the superclass field "c". If the field
-            // is absent or inaccessible, the failure is only logged and the default stays.
-            Field mTouchSlop = SwipeRefreshLayout.class.getDeclaredField("c");
+            // Writes four times the scaled touch slop into the superclass field "mTouchSlop". If
+            // the field is absent or inaccessible, the failure is only logged and the default stays.
+            Field mTouchSlop = SwipeRefreshLayout.class.getDeclaredField("mTouchSlop");
             mTouchSlop.setAccessible(true);
             mTouchSlop.setInt(this, scaledTouchSlop);
         } catch (NoSuchFieldException e) {
@@ -60,7 +60,7 @@ public class EGymSwipeRefreshLayout extends SwipeRefreshLayout {
                         final int actionBarMarginTop = a.getDimensionPixelSize(0, -1);
 
                         // Both the start and end offsets are moved by the same margin.
-                        a(actionBarMarginTop + getProgressViewStartOffset(), actionBarMarginTop + getProgressViewEndOffset());
+                        setProgressViewOffset(false, actionBarMarginTop + getProgressViewStartOffset(), actionBarMarginTop + getProgressViewEndOffset());
                     }
                 }
             }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.evtalor.mobile.android.R;
 
 import icepick.Icepick;
-import icepick.State;
 
 /**
  * View to load content dynamically while scrolling.
@@ -62,19 +61,19 @@ public class EndlessScrollRecyclerView extends RecyclerView {
     /**
      * The maximum amount of additional items the list can show.
      */
-    @State
+    @icepick.State
     int maxAdditionalItems;
 
     /**
      * The amount of items added with each page.
      */
-    @State
+    @icepick.State
     int pagingSize;
 
     /**
      * The amount of additional items requested so far.
      */
-    @State
+    @icepick.State
     public int additionalItems;
 
     //endregion
@@ -130,7 +129,7 @@ public class EndlessScrollRecyclerView extends RecyclerView {
         this.pagingSize = pagingSize;
         this.maxAdditionalItems = maxAdditionalItems;
 
-        a(new OnPageEndListener());
+        addOnScrollListener(new OnPageEndListener());
         // Clears the flag so the first scroll to the end can request a page.
         setLoadingAdditionalItems(false);
     }
@@ -147,9 +146,9 @@ public class EndlessScrollRecyclerView extends RecyclerView {
                 // Only forward scrolling along the layout orientation counts; reverse scrolling
                 // and zero deltas are ignored.
                 if ((linearLayoutManager.getOrientation() == LinearLayoutManager.VERTICAL && dy > 0) || (linearLayoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL && dx > 0)) {
-                    int firstVisibleItem = linearLayoutManager.r();
-                    int totalItemCount = linearLayoutManager.x();
-                    int visibleItemCount = linearLayoutManager.k();
+                    int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                    int totalItemCount = linearLayoutManager.getItemCount();
+                    int visibleItemCount = linearLayoutManager.getChildCount();
 
                     if (!loadingAdditionalItems) {
                         // E.g. first 15, visible 5, total 20 gives 20 >= 20, so the end has been

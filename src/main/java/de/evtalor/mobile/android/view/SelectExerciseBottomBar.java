@@ -46,11 +46,11 @@ public class SelectExerciseBottomBar extends LinearLayout {
   @State
   public ArrayList<ExerciseViewModel> selectedExercisesListItems = new ArrayList<>();
 
-  @BindView
+  @BindView(R.id.select_exercise_bottom_bar_add_button_text)
   EGymTextView addButtonText;
-  @BindView
+  @BindView(R.id.select_exercise_bottom_bar_recycler_view)
   public RecyclerView recyclerView;
-  @BindView
+  @BindView(R.id.select_exercise_bottom_bar_add_button)
   public FrameLayout addButton;
 
   public DraggableExerciseAdapter adapter;
@@ -61,7 +61,7 @@ public class SelectExerciseBottomBar extends LinearLayout {
     super(context, attrs);
     LayoutInflater inflater = LayoutInflater.from(context);
     View root = inflater.inflate(R.layout.select_exercise_bottombar, this);
-    ButterKnife.a(this, root);
+    ButterKnife.bind(this, root);
     this.context = context;
 
     adapter = new DraggableExerciseAdapter(context);
@@ -118,7 +118,7 @@ public class SelectExerciseBottomBar extends LinearLayout {
             .getQuantityString(R.plurals.tracking_select_add_exercises,
                     selectedExercisesListItems.size(),
                     selectedExercisesListItems.size()));
-    adapter.a.b();
+    adapter.notifyDataSetChanged();
     if (hasSelection()) {
       // GONE means the bar is not showing yet, so it slides in. An already visible bar only
       // scrolls, and only when animate is true.
@@ -144,20 +144,20 @@ public class SelectExerciseBottomBar extends LinearLayout {
               @Override
               public void onGlobalLayout() {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ViewCompat.a(SelectExerciseBottomBar.this, (float) getHeight());
-                ViewCompat.p(SelectExerciseBottomBar.this)
-                        .c(0f)
-                        .a(new FastOutSlowInInterpolator())
-                        .a(250L)
-                        .a(new ViewPropertyAnimatorListenerAdapter() {
+                ViewCompat.setTranslationY(SelectExerciseBottomBar.this, (float) getHeight());
+                ViewCompat.animate(SelectExerciseBottomBar.this)
+                        .translationY(0f)
+                        .setInterpolator(new FastOutSlowInInterpolator())
+                        .setDuration(250L)
+                        .setListener(new ViewPropertyAnimatorListenerAdapter() {
                           @Override
-                          public final void b(View v) {
+                          public final void onAnimationEnd(View v) {
                             // Propagate the bar height as offset to the listener
                             listener.onOffsetChanged(getHeight());
                             scrollToLast(false);
                           }
                         })
-                        .c();
+                        .start();
               }
             });
     // Set after registering the layout listener; this visibility change is what brings on the
@@ -165,7 +165,7 @@ public class SelectExerciseBottomBar extends LinearLayout {
     setVisibility(VISIBLE);
   }
 
-  @OnClick
+  @OnClick(R.id.select_exercise_bottom_bar_add_button)
   public void onAddButtonClick() {
     hide(true);
   }
@@ -174,19 +174,19 @@ public class SelectExerciseBottomBar extends LinearLayout {
     // On the add-button path the bar's children are disabled during the slide-out. A hide with
     // emit false passes true instead.
     UiUtils.setEnabledRecursive(this, !emit);
-    ViewCompat.p(this)
-            .c(getHeight())
-            .a(new FastOutSlowInInterpolator())
-            .a(250L)
-            .a(new ViewPropertyAnimatorListenerAdapter() {
+    ViewCompat.animate(this)
+            .translationY(getHeight())
+            .setInterpolator(new FastOutSlowInInterpolator())
+            .setDuration(250L)
+            .setListener(new ViewPropertyAnimatorListenerAdapter() {
               @Override
-              public final void a(View v) {
+              public final void onAnimationStart(View v) {
                 // Reset the offset
                 listener.onOffsetChanged(0);
               }
 
               @Override
-              public final void b(View v) {
+              public final void onAnimationEnd(View v) {
                 // Collapse layout
                 setVisibility(GONE);
                 // Only the add-button path reports. It reports after the bar is GONE and passes
@@ -196,7 +196,7 @@ public class SelectExerciseBottomBar extends LinearLayout {
                 }
               }
             })
-            .c();
+            .start();
   }
 
   /**
@@ -205,13 +205,13 @@ public class SelectExerciseBottomBar extends LinearLayout {
    */
   private void scrollToLast(boolean scrollToFrom) {
     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-    final int lastItem = layoutManager.m();
+    final int lastItem = layoutManager.findLastVisibleItemPosition();
     final int counter = selectedExercisesListItems.size();
     if (counter >= lastItem && !scrollToFrom) {
-      recyclerView.d(counter);
-    } else if (scrollToFrom && layoutManager.k() == 0) {
+      recyclerView.smoothScrollToPosition(counter);
+    } else if (scrollToFrom && layoutManager.getChildCount() == 0) {
       // Scroll back to the first item
-      recyclerView.d(0);
+      recyclerView.smoothScrollToPosition(0);
     }
   }
 
@@ -288,18 +288,18 @@ public class SelectExerciseBottomBar extends LinearLayout {
                       imageView.setX(event.getX() - imageView.getMeasuredWidth() / 2);
                       imageView.setY(event.getY() - imageView.getMeasuredHeight() / 2 - yOffset);
 
-                      ViewCompat.p(imageView)
-                              .d(3f)
-                              .e(3f)
-                              .a(0.5f)
-                              .a(500L)
-                              .a(new ViewPropertyAnimatorListenerAdapter() {
+                      ViewCompat.animate(imageView)
+                              .scaleX(3f)
+                              .scaleY(3f)
+                              .alpha(0.5f)
+                              .setDuration(500L)
+                              .setListener(new ViewPropertyAnimatorListenerAdapter() {
                                 @Override
-                                public final void b(View v) {
+                                public final void onAnimationEnd(View v) {
                                   frameLayout.removeView(imageView);
                                 }
                               })
-                              .c();
+                              .start();
                       return true;
                     }
                   });

@@ -26,13 +26,13 @@ public class SelectExerciseBottomBar_ViewBinding implements Unbinder {
     this.bar = bar;
 
     bar.recyclerView = Utils
-        .a(source, R.id.select_exercise_bottom_bar_recycler_view,
+        .findRequiredViewAsType(source, R.id.select_exercise_bottom_bar_recycler_view,
             "field 'recyclerView'", RecyclerView.class);
     bar.addButtonText = Utils
-        .a(source, R.id.select_exercise_bottom_bar_add_button_text, "field 'addButtonText'",
+        .findRequiredViewAsType(source, R.id.select_exercise_bottom_bar_add_button_text, "field 'addButtonText'",
             EGymTextView.class);
     View view = Utils
-        .a(source, R.id.select_exercise_bottom_bar_add_button,
+        .findRequiredView(source, R.id.select_exercise_bottom_bar_add_button,
             "field 'addButton' and method 'onAddButtonClick'");
     bar.addButton = Utils.castView(view,
         R.id.select_exercise_bottom_bar_add_button, "field 'addButton'",
@@ -41,7 +41,7 @@ public class SelectExerciseBottomBar_ViewBinding implements Unbinder {
     // A DebouncingOnClickListener, so rapid repeated taps are not all delivered.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View v) {
+      public final void doClick(View v) {
         bar.onAddButtonClick();
       }
     });

@@ -68,20 +68,20 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
      * Runs on every draw and covers only the children attached now, not every adapter item.
      */
     @Override
-    public final void b(Canvas canvas, RecyclerView parent) {
+    public final void onDrawOver(Canvas canvas, RecyclerView parent) {
         int itemCount = parent.getChildCount();
-        parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         // Skips the last attached child unless showLastDivider is set. With no children the bound
         // is -1, so nothing is drawn.
         for (int i = 0; i < (showLastDivider ? itemCount : itemCount - 1); i++) {
             View currentItem = parent.getChildAt(i);
-            int dividerLeft = RecyclerView.LayoutManager.f(currentItem) + insetStart;
-            int dividerRight = RecyclerView.LayoutManager.h(currentItem) - insetEnd;
-            int dividerBottom = RecyclerView.LayoutManager.i(currentItem);
+            int dividerLeft = layoutManager.getDecoratedLeft(currentItem) + insetStart;
+            int dividerRight = layoutManager.getDecoratedRight(currentItem) - insetEnd;
+            int dividerBottom = layoutManager.getDecoratedBottom(currentItem);
             // The divider ends at dividerBottom and reaches up by dividerSize: bottom 300, size 2
             // and a zero ViewCompat term give a top of 298.
-            float dividerTop = RecyclerView.LayoutManager.i(currentItem) - dividerSize - ViewCompat.m(currentItem);
+            float dividerTop = layoutManager.getDecoratedBottom(currentItem) - dividerSize - ViewCompat.getTranslationY(currentItem);
 
             canvas.drawRect(dividerLeft, dividerTop, dividerRight, dividerBottom, paint);
         }

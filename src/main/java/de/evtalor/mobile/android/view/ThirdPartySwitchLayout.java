@@ -27,11 +27,11 @@ import de.evtalor.mobile.android.ui.DataSource;
  */
 public class ThirdPartySwitchLayout extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.thirdparty_row_title)
     EGymTextView title;
-    @BindView
+    @BindView(R.id.thirdparty_row_icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.thirdparty_row_switch)
     SwitchCompat toggle;
 
     private @Nullable
@@ -42,7 +42,7 @@ public class ThirdPartySwitchLayout extends FrameLayout {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
         View root = inflater.inflate(R.layout.thirdparty_switch_row, this, true);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
     }
 
     /**
@@ -81,7 +81,7 @@ public class ThirdPartySwitchLayout extends FrameLayout {
         }
     }
 
-    @OnTouch
+    @OnTouch(R.id.thirdparty_row_switch)
     protected boolean onSwitchTouched(MotionEvent event) {
         // Takes ACTION_DOWN and returns true, so the switch never sees the tap's start. The
         // listener is told through onRowClick instead.

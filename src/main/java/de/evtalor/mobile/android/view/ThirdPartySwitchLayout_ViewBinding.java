@@ -33,9 +33,9 @@ public class ThirdPartySwitchLayout_ViewBinding implements Unbinder {
 
     View view;
     view = Utils
-        .a(source, R.id.thirdparty_row_switch, "field 'toggle' and method 'onSwitchTouched'");
+        .findRequiredView(source, R.id.thirdparty_row_switch, "field 'toggle' and method 'onSwitchTouched'");
     target.toggle = Utils
-        .b(view, R.id.thirdparty_row_switch, "field 'toggle'",
+        .castView(view, R.id.thirdparty_row_switch, "field 'toggle'",
             SwitchCompat.class);
     switchView = view;
     // The returned value decides whether SwitchCompat's own touch handling runs for the event.
@@ -54,7 +54,7 @@ public class ThirdPartySwitchLayout_ViewBinding implements Unbinder {
     rowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View v) {
+      public final void doClick(View v) {
         target.onRowClick();
       }
     });

@@ -35,21 +35,21 @@ import java.util.List;
  * given to setListener.
  */
 public class TrackingBottomBar extends FrameLayout {
-    @BindView public ViewGroup divider;
+    @BindView(R.id.tracking_bottombar_divider) public ViewGroup divider;
     private OnBottomBarClickedListener listener;
-    @BindView public ViewGroup selectExerciseButtonLayout;
+    @BindView(R.id.tracking_bottombar_button_select_exercises) public ViewGroup selectExerciseButtonLayout;
 
-    @BindView public ImageView checkAllButton;
+    @BindView(R.id.tracking_bottombar_button_check_all) public ImageView checkAllButton;
 
-    @BindView public ImageView unCheckAllButton;
+    @BindView(R.id.tracking_bottombar_button_uncheck_all) public ImageView unCheckAllButton;
 
-    @BindView EGymTextView addedPointsTextView;
+    @BindView(R.id.tracking_bottombar_added_points_text) EGymTextView addedPointsTextView;
 
-    @BindView EGymTextView doneExercisesText;
+    @BindView(R.id.tracking_bottombar_exercises_text) EGymTextView doneExercisesText;
 
-    @BindView EGymTextView pointsText;
-    @BindView public ViewGroup bottomBarPointsView;
-    @BindView public ViewGroup checkAllButtonsContainer;
+    @BindView(R.id.tracking_bottombar_points_text) EGymTextView pointsText;
+    @BindView(R.id.tracking_bottombar_points_content) public ViewGroup bottomBarPointsView;
+    @BindView(R.id.tracking_bottombar_check_all_container) public ViewGroup checkAllButtonsContainer;
 
     public TrackingBottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -198,14 +198,14 @@ public class TrackingBottomBar extends FrameLayout {
                                                 ViewPropertyAnimatorListener listener =
                                                         new ViewPropertyAnimatorListener() {
                                                             @Override
-                                                            public void a(View view) {
+                                                            public void onAnimationStart(View view) {
                                                                 // On the animated path the total in pointsText is
                                                                 // updated only from this callback.
                                                                 setPoints(points);
                                                             }
 
                                                             @Override
-                                                            public void b(View view) {
+                                                            public void onAnimationEnd(View view) {
                                                                 // Alpha is reset to 1 and the label hidden, so the
                                                                 // next points gain starts from a fully opaque label.
                                                                 addedPointsTextView.setAlpha(1f);
@@ -214,15 +214,15 @@ public class TrackingBottomBar extends FrameLayout {
                                                             }
 
                                                             @Override
-                                                            public void c(View view) {
+                                                            public void onAnimationCancel(View view) {
                                                                 addedPointsTextView.setAlpha(1f);
                                                                 addedPointsTextView.setVisibility(
                                                                         View.GONE);
                                                             }
                                                         };
-                                                ViewCompat.p(addedPointsTextView)
-                                                        .a(0f)
-                                                        .a(300L)
+                                                ViewCompat.animate(addedPointsTextView)
+                                                        .alpha(0f)
+                                                        .setDuration(300L)
                                                         .setListener(listener);
                                             },
                                             2000);
@@ -261,17 +261,17 @@ public class TrackingBottomBar extends FrameLayout {
         pointsText.setText(pointString);
     }
 
-    @OnClick
+    @OnClick(R.id.tracking_bottombar_button_select_exercises)
     public void onSelectExercisesClick(View v) {
         listener.onSelectExercisesRequested();
     }
 
-    @OnClick
+    @OnClick(R.id.tracking_bottombar_button_check_all)
     public void onCheckAllButtonClick() {
         listener.onCheckAllRequested();
     }
 
-    @OnClick
+    @OnClick(R.id.tracking_bottombar_button_uncheck_all)
     public void onUnCheckAllButtonClick() {
         listener.onUnCheckAllRequested();
     }

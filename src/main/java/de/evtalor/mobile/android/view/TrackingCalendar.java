@@ -47,7 +47,7 @@ import org.joda.time.LocalDate;
 @SuppressLint("ViewConstructor")
 public class TrackingCalendar extends View implements TrackingCalendarAdapter.OnClickListener {
 
-    private CalendarEventCallback callback;
+    public CalendarEventCallback callback;
     private CallbackEvent lastEvent;
 
     public LinearLayoutManager daysLayoutManager;
@@ -68,7 +68,7 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
     private int totalDays;
     private int lastIndex;
 
-    private Context context;
+    public Context context;
 
     private Locale locale;
 
@@ -120,9 +120,9 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
 
         updateDayCount(this.startDate, this.endDate);
 
-        lightBgColor = ContextCompat.c(this.context, R.color.bg050);
-        mediumBgColor = ContextCompat.c(this.context, R.color.bg100);
-        whiteColor = ContextCompat.c(this.context, R.color.white);
+        lightBgColor = ContextCompat.getColor(this.context, R.color.bg050);
+        mediumBgColor = ContextCompat.getColor(this.context, R.color.bg100);
+        whiteColor = ContextCompat.getColor(this.context, R.color.white);
 
         // The context must be an Activity; any other Context throws ClassCastException here.
         WindowManager wm = ((Activity) this.context).getWindowManager();
@@ -188,11 +188,11 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
         daysOverlayRecyclerView.setAdapter(overlayAdapter);
 
         // Only moved by scrollBy from the main list's scroll listener.
-        LinearLayoutManager daysOverlayLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager daysOverlayLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
         daysOverlayRecyclerView.setLayoutManager(daysOverlayLayoutManager);
 
-        daysRecyclerView.a(scrollListener);
+        daysRecyclerView.addOnScrollListener(scrollListener);
 
         OnClickListener navigateClickListener = view -> onNavigateClicked(view);
 
@@ -278,25 +278,25 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
             return;
         }
 
-        ViewCompat.p(view)
-                .b((viewVisibility == VISIBLE) ? 0f : value)
-                .a(scrollInterpolator)
-                .a(new ViewPropertyAnimatorListener() {
+        ViewCompat.animate(view)
+                .translationY((viewVisibility == VISIBLE) ? 0f : value)
+                .setInterpolator(scrollInterpolator)
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View animatedView) {
+                    public void onAnimationStart(View animatedView) {
                         isAnimating = true;
                         if (viewVisibility == VISIBLE) animatedView.setVisibility(viewVisibility);
                     }
 
                     @Override
-                    public void c(View animatedView) {
+                    public void onAnimationCancel(View animatedView) {
                         animatedView.setTranslationY((viewVisibility == VISIBLE) ? 0f : value);
                         applyVisibility();
                         isAnimating = false;
                     }
 
                     @Override
-                    public void b(View animatedView) {
+                    public void onAnimationEnd(View animatedView) {
                         applyVisibility();
                         isAnimating = false;
                     }
@@ -307,7 +307,7 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
                         if (viewVisibility != VISIBLE) view.setVisibility(viewVisibility);
                     }
                 })
-                .c();
+                .start();
     }
 
     /**
@@ -445,7 +445,7 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
         if (distance != 0) {
             // now we do the smooth scroll of the rest of the cells
             isProgrammaticScroll = false;
-            daysRecyclerView.a(distance, 0);
+            daysRecyclerView.smoothScrollBy(distance, 0);
         }
     }
 
@@ -562,8 +562,8 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
 
             screenOverlay.setAlpha(getOverlayAlphaValue());
 
-            int firstVisibleItem = daysLayoutManager.n();
-            int lastItemInLayout = daysLayoutManager.l();
+            int firstVisibleItem = daysLayoutManager.findLastVisibleItemPosition();
+            int lastItemInLayout = daysLayoutManager.findFirstVisibleItemPosition();
             // The buttons are placed relative to a point three cells after today.
             int todayIndex = dayIndexOf(new LocalDate()) + 3;
 

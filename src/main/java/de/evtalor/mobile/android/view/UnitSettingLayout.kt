@@ -30,16 +30,16 @@ class UnitSettingLayout(context: Context, attrs: AttributeSet) : FrameLayout(con
 
   private lateinit var measurementType: MeasurementType
   private var unitSetting: UnitSetting? = null
-  private lateinit var title: EGymTextView
-  private lateinit var value: EGymTextView
+  lateinit var title: EGymTextView
+  lateinit var value: EGymTextView
 
   private var unitTypeDialog: UnitTypeDialogFragment? = null
 
   init {
     LayoutInflater.from(context).inflate(R.layout.unit_setting, this, true)
 
-    title = findViewById(R.id.title)
-    value = findViewById(R.id.value)
+    title = findViewById(R.id.unit_setting_title)
+    value = findViewById(R.id.unit_setting_value)
 
     isClickable = true
     setOnClickListener(this)
@@ -91,10 +91,10 @@ class UnitSettingLayout(context: Context, attrs: AttributeSet) : FrameLayout(con
     // Only these four types are persisted. Any other type throws after the shown value has already
     // changed.
     when (measurementType) {
-      MeasurementType.BODY_HEIGHT -> unitConfig.userPreferences.putString("bodyHeightUnit", unitSetting.code)
-      MeasurementType.BODY_WEIGHT -> unitConfig.userPreferences.putString("bodyWeightUnit", unitSetting.code)
-      MeasurementType.EXERCISE_WEIGHT -> unitConfig.userPreferences.putString("exerciseWeightUnit", unitSetting.code)
-      MeasurementType.DISTANCE -> unitConfig.userPreferences.putString("distanceUnit", unitSetting.code)
+      MeasurementType.BODY_HEIGHT -> unitConfig.userPreferences.setStringValue("bodyHeightUnit", unitSetting.code)
+      MeasurementType.BODY_WEIGHT -> unitConfig.userPreferences.setStringValue("bodyWeightUnit", unitSetting.code)
+      MeasurementType.EXERCISE_WEIGHT -> unitConfig.userPreferences.setStringValue("exerciseWeightUnit", unitSetting.code)
+      MeasurementType.DISTANCE -> unitConfig.userPreferences.setStringValue("distanceUnit", unitSetting.code)
       else ->
         throw EgymClientException("MeasurementType not supported")
     }
@@ -116,6 +116,6 @@ class UnitSettingLayout(context: Context, attrs: AttributeSet) : FrameLayout(con
 
     // The action cannot be null here, because unsupported types threw above. A setting other than
     // AUTO, METRIC or USC gives a null label and fails on !!.
-    eventTracker.tracker.trackEvent(TrackerEnums.TrackerCategory.UNIT_SETTING, trackerAction!!.action, trackerLabel!!.label)
+    eventTracker.tracker.trackEvent(TrackerEnums.TrackerCategory.UNIT_SETTING, trackerAction!!, trackerLabel!!)
   }
 }

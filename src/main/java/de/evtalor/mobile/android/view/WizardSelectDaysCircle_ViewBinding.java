@@ -38,7 +38,7 @@ public class WizardSelectDaysCircle_ViewBinding implements Unbinder {
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(final View clickedView) {
+      public final void doClick(final View clickedView) {
         target.onPlusClicked(clickedView);
       }
     });
@@ -46,7 +46,7 @@ public class WizardSelectDaysCircle_ViewBinding implements Unbinder {
     minusButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(final View clickedView) {
+      public final void doClick(final View clickedView) {
         target.onMinusClicked(clickedView);
       }
     });

@@ -39,7 +39,7 @@ public class WidgetManager {
 
         WidgetTrainingViewModel viewModel = new WidgetTrainingViewModel();
         for (RestMobileSessionDetailsDTO session : history) {
-            LocalDate sessionDate = DateTimeUtils.parseIsoDate(session.getSessionIsoDate());
+            LocalDate sessionDate = DateTimeUtils.parseLocalDate(session.getSessionIsoDate());
             for (RestMobileExerciseDTO exercise : session.getExercises()) {
 
                 // no need to evaluate not done exercises
@@ -101,7 +101,7 @@ public class WidgetManager {
         WidgetRankingViewModel viewModel = new WidgetRankingViewModel();
 
         for (RestMobileSessionDetailsDTO session : history) {
-            LocalDate sessionDate = DateTimeUtils.parseIsoDate(session.getSessionIsoDate());
+            LocalDate sessionDate = DateTimeUtils.parseLocalDate(session.getSessionIsoDate());
             if (sessionDate.isBefore(beforeFourWeeks) || sessionDate.isAfter(today)) {
                 continue;
             }

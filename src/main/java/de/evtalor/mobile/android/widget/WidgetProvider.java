@@ -22,13 +22,11 @@ public class WidgetProvider extends AppWidgetProvider {
     @Inject
     EventTracker eventTracker;
 
-    public WidgetProvider() {
-        // Injects itself in the constructor because the system, not the graph, creates receivers.
-        EGymApp.getApplicationComponent().inject(this);
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Injects itself on each broadcast because the system, not the graph, creates receivers,
+        // and may create them before the application has built the component.
+        EGymApp.getApplicationComponent().inject(this);
         // The base class still dispatches the standard widget callbacks before the custom action
         // is checked.
         super.onReceive(context, intent);

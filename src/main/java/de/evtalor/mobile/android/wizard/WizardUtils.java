@@ -75,7 +75,7 @@ public class WizardUtils {
     public static AlertDialog showOfflinePopup(Activity activity,
                                                DialogInterface.OnClickListener onCorrectListener,
                                                DialogInterface.OnClickListener onWrongListener) {
-        return AlertDialogUtils.createDialog(activity, R.string.template_edit_offline_popup_title,
+        return AlertDialogUtils.showAlertDialog(activity, R.string.template_edit_offline_popup_title,
                 R.string.error_no_network_connection,
                 R.string.general_okay, onCorrectListener,
                 R.string.general_discard, onWrongListener);

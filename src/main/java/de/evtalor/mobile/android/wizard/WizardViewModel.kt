@@ -10,9 +10,9 @@ import kotlinx.android.parcel.Parcelize
 
 @SuppressLint("ParcelCreator")
 @Parcelize
-class WizardViewModel @JvmOverloads constructor(val referrer: String,
-                                      var step: Int = 0,
-                                      var trainingGoal: TrainingGoalViewModel? = null) : Parcelable, BaseViewModel {
+class WizardViewModel @JvmOverloads constructor(@JvmField val referrer: String,
+                                      @JvmField var step: Int = 0,
+                                      @JvmField var trainingGoal: TrainingGoalViewModel? = null) : Parcelable, BaseViewModel {
 
   // Steps outside 0 until 8 are ignored
   fun setStep(newStep: Int?) {

@@ -109,17 +109,17 @@ public class FriendRequestsAdapter extends RecyclerView.Adapter {
 
     public class FriendRequestViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.listitem_friend_request_accept)
         ImageView acceptButton;
-        @BindView
+        @BindView(R.id.listitem_friend_request_decline)
         ImageView declineButton;
-        @BindView
+        @BindView(R.id.listitem_friend_request_image)
         AppCompatImageView imgPic;
-        @BindView
+        @BindView(R.id.listitem_friend_request_name)
         EGymTextView lblUsername;
-        @BindView
+        @BindView(R.id.listitem_friend_request_premium)
         EGymTextView lblPremium;
-        @BindView
+        @BindView(R.id.listitem_friend_request_trainer)
         EGymTextView lblTrainer;
 
         private FriendRequestClicks clicks;
@@ -133,29 +133,29 @@ public class FriendRequestsAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.listitem_friend_request_accept)
         public void onAcceptButtonClick() {
-            int position = e();
+            int position = getAdapterPosition();
             Timber.d("Clicked on accept:  %s", position);
             // A null listener or a NO_POSITION value skips the callback, but the tracking call
             // below still runs.
             if (clicks != null && position != RecyclerView.NO_POSITION)
                 clicks.onAcceptClick(position);
 
-            FriendRequestsAdapter.this.eventTracker.tracker.track(TrackerEnums.TrackerCategory.FRIENDS,
+            FriendRequestsAdapter.this.eventTracker.tracker.trackEvent(TrackerEnums.TrackerCategory.FRIENDS,
                     TrackerEnums.TrackerAction.FRIENDS_ACCEPT);
         }
 
-        @OnClick
+        @OnClick(R.id.listitem_friend_request_decline)
         public void onDeclineButtonClick() {
-            int position = e();
+            int position = getAdapterPosition();
             Timber.d("Clicked on decline:  %s", position);
             // Same rule as accept: the callback may be skipped, but the decline is tracked
             // regardless.
             if (clicks != null && position != RecyclerView.NO_POSITION)
                 clicks.onDeclineClick(position);
 
-            FriendRequestsAdapter.this.eventTracker.tracker.track(TrackerEnums.TrackerCategory.FRIENDS,
+            FriendRequestsAdapter.this.eventTracker.tracker.trackEvent(TrackerEnums.TrackerCategory.FRIENDS,
                     TrackerEnums.TrackerAction.FRIENDS_DECLINE);
         }
     }

@@ -69,12 +69,12 @@ public class FriendsSearchAdapter extends PeopleAdapter {
 
             AppCompatImageViewExtensionsKt.displayImage(peopleViewHolder.imgPic, friend.getImageId(), true, ImageType.AVATAR);
 
-            // Only OUTGOING_PENDING dims a. Every other status resets it to full opacity, which
+            // Only OUTGOING_PENDING dims the row. Every other status resets it to full opacity, which
             // matters for reused holders.
             if (friend.getFriendStatus() == EnumTypes.FriendStatus.OUTGOING_PENDING)
-                peopleViewHolder.a.setAlpha(pendingAlpha);
+                peopleViewHolder.itemView.setAlpha(pendingAlpha);
             else
-                peopleViewHolder.a.setAlpha(normalAlpha);
+                peopleViewHolder.itemView.setAlpha(normalAlpha);
         }
     }
 }

@@ -98,19 +98,19 @@ public class LevelHealthBenefitAdapter extends RecyclerView.Adapter {
 
     public class LevelHealthBenefitViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.levels_health_benefit_item_root)
         LinearLayout healthBenefitRoot;
 
-        @BindView
+        @BindView(R.id.levels_health_benefit_item_name)
         EGymTextView healthBenefitName;
 
-        @BindView
+        @BindView(R.id.levels_health_benefit_item_icon_line_bottom)
         View healthBenefitBottomLine;
 
-        @BindView
+        @BindView(R.id.levels_health_benefit_item_icon_line_top)
         View healthBenefitTopLine;
 
-        @BindView
+        @BindView(R.id.levels_health_benefit_item_icon)
         ExerciseImageView healthBenefitIcon;
 
         public LevelHealthBenefitViewHolder(View view) {

@@ -51,7 +51,7 @@ public class LevelRanksInfoAdapter extends RecyclerView.Adapter {
         LevelViewModel level = levels.get(i);
         int levelNumber = level.getLevel();
 
-        levelsRankInfoViewHolder.levelRankInfoIcon.setImageDrawable(ContextCompat.a(context, level.getSmallImageResource()));
+        levelsRankInfoViewHolder.levelRankInfoIcon.setImageDrawable(ContextCompat.getDrawable(context, level.getSmallImageResource()));
         levelsRankInfoViewHolder.levelRankInfoName.setText(context.getString(R.string.levels_text, levelNumber, level.getName()));
         // The upper bound is one below getPointsUp(), e.g. maintain 500 and up 1000 show as 500
         // and 999.
@@ -62,7 +62,7 @@ public class LevelRanksInfoAdapter extends RecyclerView.Adapter {
 
         // Levels below currentLevel get neither the highlight nor the dimming.
         if (levelNumber == currentLevel) {
-            Drawable highlight = ContextCompat.a(context, R.drawable.background_highlight_level_rank_item);
+            Drawable highlight = ContextCompat.getDrawable(context, R.drawable.background_highlight_level_rank_item);
             UiUtils.setBackgroundKeepPadding(levelsRankInfoViewHolder.levelRankInfoRoot, highlight);
         } else if (levelNumber > currentLevel) {
             // An alpha of 0.4 marks levels above the current one.
@@ -78,22 +78,22 @@ public class LevelRanksInfoAdapter extends RecyclerView.Adapter {
 
     public class LevelsRankInfoViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.levels_ranks_info_item_root)
         LinearLayout levelRankInfoRoot;
 
-        @BindView
+        @BindView(R.id.levels_ranks_info_item_icon)
         ImageView levelRankInfoIcon;
 
-        @BindView
+        @BindView(R.id.levels_ranks_info_item_name)
         EGymTextView levelRankInfoName;
 
-        @BindView
+        @BindView(R.id.levels_ranks_info_item_points)
         EGymTextView levelRankInfoPoints;
 
-        @BindView
+        @BindView(R.id.levels_ranks_info_item_health_benefit)
         EGymTextView levelRankInfoHealthBenefit;
 
-        @BindView
+        @BindView(R.id.levels_ranks_info_item_health_benefit_icon)
         ImageView levelRankInfoHealthBenefitIcon;
 
         public LevelsRankInfoViewHolder(View view) {

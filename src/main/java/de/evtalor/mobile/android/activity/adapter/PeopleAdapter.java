@@ -96,17 +96,17 @@ public abstract class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.listitem_ranking_image)
         AppCompatImageView imgPic;
-        @BindView
+        @BindView(R.id.listitem_ranking_position)
         EGymTextView lblPosition;
-        @BindView
+        @BindView(R.id.listitem_ranking_name)
         EGymTextView lblUsername;
-        @BindView
+        @BindView(R.id.listitem_ranking_points)
         EGymTextView lblPoints;
-        @BindView
+        @BindView(R.id.listitem_ranking_premium)
         EGymTextView lblPremium;
-        @BindView
+        @BindView(R.id.listitem_ranking_trainer)
         EGymTextView lblTrainer;
 
         private PeopleViewClicks clicks;
@@ -146,7 +146,7 @@ public abstract class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // clickable can be switched off per row after construction, for example on the current
             // user's own row.
             if (clicks != null && clickable) {
-                clicks.onItemClicked(e());
+                clicks.onItemClicked(getAdapterPosition());
             }
         }
 
@@ -169,7 +169,7 @@ public abstract class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     static class ProgressViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ranking_progressbar)
         ProgressBar progressBar;
 
         ProgressViewHolder(View view) {

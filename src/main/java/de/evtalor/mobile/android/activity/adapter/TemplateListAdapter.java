@@ -64,11 +64,11 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
 
         h.rootView.setClickable(true);
         h.linkImage.setClickable(true);
-        h.templateName.setText(template.name);
+        h.templateName.setText(template.getName());
         // The count is passed twice: once to pick the plural form and once as the format argument,
         // giving for example "1 …" or "5 …".
         h.exerciseNb.setText(context.getResources().getQuantityString(
-                R.plurals.training_exercises, template.exerciseCount, template.exerciseCount));
+                R.plurals.training_exercises, template.getExerciseCount(), template.getExerciseCount()));
 
         // Only trainer templates show the type label. Every other type hides it, so recycled rows
         // don't keep it.
@@ -85,15 +85,15 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
     }
 
     public static class TemplateViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.select_template_list_item_root_view)
         View rootView;
-        @BindView
+        @BindView(R.id.select_template_list_name)
         EGymTextView templateName;
-        @BindView
+        @BindView(R.id.select_template_list_exercises_number)
         EGymTextView exerciseNb;
-        @BindView
+        @BindView(R.id.select_template_list_type)
         EGymTextView templateType;
-        @BindView
+        @BindView(R.id.select_template_list_image_link)
         FrameLayout linkImage;
         TemplateViewModel template;
         TemplateSelectedListener listener;
@@ -104,19 +104,19 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, view);
         }
 
-        @OnClick
+        @OnClick(R.id.select_template_list_image_link)
         void onListItemClick() {
             // Only an Activity can start another activity for a result. With any other context the
             // click does nothing.
             if (context instanceof Activity) {
 
                 // The result comes back to that activity's onActivityResult with request code 13.
-                Intent intent = Henson.with(this.context).gotoTemplateActivity().templateItem(template).build();
+                Intent intent = Henson.with(this.context).templateEditIntent().templateItem(template).build();
                 ((Activity) context).startActivityForResult(intent, 13);
             }
         }
 
-        @OnClick
+        @OnClick(R.id.select_template_list_item_root_view)
         void onLinkImageClick() {
             listener.onTemplateSelected(template);
         }

@@ -84,19 +84,19 @@ public abstract class ActionBarWithDrawerActivity extends
     FirebaseRemoteConfigWrapper firebaseRemoteConfigWrapper;
     @Inject
     LocaleManager localeManager;
-    @BindView
+    @BindView(R.id.drawer_button_logout)
     TextView logoutButtonTextView;
-    @BindView
+    @BindView(R.id.profile_link_email)
     TextView emailLinkTextView;
-    @BindView
+    @BindView(R.id.profile_link_username)
     TextView usernameLinkTextView;
-    @BindView
+    @BindView(R.id.profile_container)
     RelativeLayout profileContainer;
-    @BindView
+    @BindView(R.id.drawer_layout)
     public DrawerLayout mainDrawerLayout;
-    @BindView
+    @BindView(R.id.drawer_list)
     ListView mainDrawerList;
-    @BindView
+    @BindView(R.id.profile_link_image)
     AppCompatImageView profileLinkImageView;
     private ActionBarDrawerToggle drawerToggle;
     private String currentProfileImageId;
@@ -145,7 +145,7 @@ public abstract class ActionBarWithDrawerActivity extends
         String[] itemsSubtitle = getResources().getStringArray(
                 R.array.navigation_items_subtitle
         );
-        mainDrawerLayout.setDrawerShadow(ContextCompat.a(
+        mainDrawerLayout.setDrawerShadow(ContextCompat.getDrawable(
                 mainDrawerLayout.getContext(), R.drawable.drawer_shadow
         ), GravityCompat.START);
         DrawerListAdapter mainDrawerAdapter = new DrawerListAdapter(
@@ -153,32 +153,33 @@ public abstract class ActionBarWithDrawerActivity extends
         );
         mainDrawerList.setAdapter(mainDrawerAdapter);
         mainDrawerList.setOnItemClickListener(new DrawerItemClickListener());
-        drawerToggle = new ActionBarDrawerToggle(this, mainDrawerLayout) {
+        drawerToggle = new ActionBarDrawerToggle(this, mainDrawerLayout,
+                R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 applicationTracker.trackScreen(TrackerEnums.ScreenName.NAV_DRAWER);
                 // Beta builds ask once for a survey.
                 if (!"release".equals("beta") ||
-                        userSharedPreferences.getBoolean(BETA_SURVEY_PROCESSED)) {
-                    UiUtils.hideKeyboard(ActionBarWithDrawerActivity.this, drawerView);
+                        userSharedPreferences.getBooleanValue(BETA_SURVEY_PROCESSED)) {
+                    UiUtils.hideSoftKeyboard(ActionBarWithDrawerActivity.this, drawerView);
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(ActionBarWithDrawerActivity.this);
-                builder.a(R.string.dialog_survey_beta_title);
-                builder.b(R.string.dialog_survey_beta_message);
-                builder.a();
+                builder.setTitle(R.string.dialog_survey_beta_title);
+                builder.setMessage(R.string.dialog_survey_beta_message);
+                builder.getContext();
                 builder
-                        .a(R.string.dialog_survey_button_ok,
+                        .setPositiveButton(R.string.dialog_survey_button_ok,
                                 (dialog, which) -> dismissDialog(dialog, which))
-                        .a(dialog -> markBetaSurveyProcessed(dialog));
-                builder.b().show();
-                UiUtils.hideKeyboard(ActionBarWithDrawerActivity.this, drawerView);
+                        .setOnDismissListener(dialog -> markBetaSurveyProcessed(dialog));
+                builder.create().show();
+                UiUtils.hideSoftKeyboard(ActionBarWithDrawerActivity.this, drawerView);
             }
 
         };
-        mainDrawerLayout.a(drawerToggle);
+        mainDrawerLayout.addDrawerListener(drawerToggle);
         // A negative index from the subclass leaves no drawer item checked.
         if (mainDrawerList != null && getSelectedNavItemIndex() >= 0) {
             mainDrawerList.clearChoices();
@@ -188,7 +189,7 @@ public abstract class ActionBarWithDrawerActivity extends
 
         // Results are delivered on the main thread because showProfile writes to views. The
         // subscription stays in disposables until onDestroy.
-        disposables.a(profileRepository.getProfileUploaded()
+        disposables.add(profileRepository.profileUploaded
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProfileLoaded));
@@ -203,9 +204,9 @@ public abstract class ActionBarWithDrawerActivity extends
         super.onResume();
         // Each resume adds another subscription to disposables; all of them are released only in
         // onDestroy.
-        disposables.a(profileRepository.loadCachedProfile()
-                .a(profileRepository.fetchProfile(false))
-                .a(this::onProfileResult));
+        disposables.add(profileRepository.loadCachedProfile()
+                .onErrorResumeNext(profileRepository.fetchProfile(false))
+                .subscribe(this::onProfileResult));
         mainDrawerList.setItemChecked(getSelectedNavItemIndex(), true);
     }
 
@@ -242,18 +243,18 @@ public abstract class ActionBarWithDrawerActivity extends
                 if (currentProfileImageId != null && !currentProfileImageId
                         .equals(newImageId) || currentProfileImageId == null) {
                     currentProfileImageId = newImageId;
-                    AppCompatImageViewExtensionsKt.loadImage(profileLinkImageView,
+                    AppCompatImageViewExtensionsKt.displayImage(profileLinkImageView,
                             currentProfileImageId,
                             true,
                             ImageType.AVATAR);
                 }
             }
             currentProfileImageId = profile.getImageId();
-            AppCompatImageViewExtensionsKt.loadImage(profileLinkImageView,
+            AppCompatImageViewExtensionsKt.displayImage(profileLinkImageView,
                     currentProfileImageId,
                     true,
                     ImageType.AVATAR);
-            String userName = UserDataUtils.getDisplayName(
+            String userName = UserDataUtils.getProfileDisplayName(
                     profile);
             if (userName != null) {
                 usernameLinkTextView.setText(userName);
@@ -269,7 +270,7 @@ public abstract class ActionBarWithDrawerActivity extends
 
     @NonNull
     private View wrapInDrawerLayout(@NonNull final View wrappedView) {
-        final View wrappedContentView = createContentView(wrappedView);
+        final View wrappedContentView = wrapWithBaseLayout(wrappedView);
         DrawerLayout drawerLayout = (DrawerLayout) LayoutInflater.from(this)
                 .inflate(R.layout.activity_base_drawer, (ViewGroup) getWindow().getDecorView(), false);
         FrameLayout frameLayout = drawerLayout.findViewById(
@@ -278,19 +279,19 @@ public abstract class ActionBarWithDrawerActivity extends
         return drawerLayout;
     }
 
-    @OnClick
+    @OnClick(R.id.profile_container)
     protected void onProfileContainerClick() {
         // This replaces the ripple background set in onPostCreate; the ripple returns only on the
         // next onPostCreate.
         profileContainer.setBackgroundColor(
-                ContextCompat.c(this, R.color.bg100));
+                ContextCompat.getColor(this, R.color.bg100));
         Intent profileIntent = new Intent(this, ProfileActivity.class);
         startActivity(profileIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.drawer_button_logout)
     protected void onLogoutButtonClick() {
-        logout();
+        performLogout(true);
     }
 
     private static void dismissDialog(DialogInterface dialog,
@@ -299,7 +300,7 @@ public abstract class ActionBarWithDrawerActivity extends
     }
 
     private void markBetaSurveyProcessed(DialogInterface dialog) {
-        userSharedPreferences.putBoolean(BETA_SURVEY_PROCESSED, true);
+        userSharedPreferences.setBooleanValue(BETA_SURVEY_PROCESSED, true);
     }
 
     @Override
@@ -356,23 +357,23 @@ public abstract class ActionBarWithDrawerActivity extends
         ) {
             if (position == getSelectedNavItemIndex()) {
                 // If we select the current selected element, we just close the menu.
-                mainDrawerLayout.b();
+                mainDrawerLayout.closeDrawers();
             } else {
                 Intent intent = null;
                 // Each branch compares the clicked list position with an ordinal, so reordering
                 // the enum reroutes the clicks.
                 if (position == NavdrawerItem.TRACKING.ordinal()) {
-                    intent = Henson.with(ActionBarWithDrawerActivity.this).o().build();
+                    intent = Henson.with(ActionBarWithDrawerActivity.this).trackingIntent().build();
                 } else if (position == NavdrawerItem.RANKING.ordinal()) {
                     // Set before the intent is built so that RankingActivity loads fresh data.
                     rankingRepository.enableForceRefresh();
                     Henson.WithContextSetState state = Henson.with(ActionBarWithDrawerActivity.this);
-                    intent = new RankingActivity$$IntentBuilder(state.a).build();
+                    intent = new RankingActivity$$IntentBuilder(state.context).build();
                 } else if (position == NavdrawerItem.ANALYSIS_HOME.ordinal()) {
                     Henson.WithContextSetState state = Henson.with(ActionBarWithDrawerActivity.this);
-                    intent = new AnalysisHomeActivity$$IntentBuilder(state.a).build();
+                    intent = new AnalysisHomeActivity$$IntentBuilder(state.context).build();
                 } else if (position == NavdrawerItem.LEVELS.ordinal()) {
-                    intent = Henson.with(ActionBarWithDrawerActivity.this).m().build();
+                    intent = Henson.with(ActionBarWithDrawerActivity.this).levelIntent().build();
                 } else {
                     // A position with no branch throws, so every new drawer entry needs its own
                     // case here.
@@ -380,7 +381,7 @@ public abstract class ActionBarWithDrawerActivity extends
                 }
                 // create a delayed intent to start activity
                 // when the drawer is close.
-                mainDrawerLayout.b();
+                mainDrawerLayout.closeDrawers();
                 // The handler is bound to the click thread's looper, the main thread. The 200 ms
                 // delay lets the drawer start closing before the next activity opens.
                 Handler handler = new Handler();

@@ -42,7 +42,7 @@ public class ActionBarWithDrawerActivity_ViewBinding implements Unbinder {
     // double tap starts ProfileActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View clickedView) {
+      public final void doClick(View clickedView) {
         target.onProfileContainerClick();
       }
     });
@@ -54,7 +54,7 @@ public class ActionBarWithDrawerActivity_ViewBinding implements Unbinder {
     logoutButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View clickedView) {
+      public final void doClick(View clickedView) {
         target.onLogoutButtonClick();
       }
     });

@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		// to be restored. On a first launch the bundle is null and the restore is skipped.
 		if (uiStateController != null) {
 			if (savedInstanceState != null) {
-				uiStateController.restoreState(savedInstanceState);
+				uiStateController.restoreInstanceState(savedInstanceState);
 			}
 		}
 	}
@@ -187,7 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * @param stringResId {@code StringRes} identifier.
 	 */
 	public void showErrorResId(final @StringRes int stringResId) {
-		EGymApp.getSnackbarManager().showError(this, stringResId);
+		EGymApp.getSnackbarManager().showSnackbarRes(this, stringResId);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * @param message message to display
 	 */
 	public void showMessage(String message) {
-		EGymApp.getSnackbarManager().showMessage(this, message);
+		EGymApp.getSnackbarManager().showSnackbar(this, message);
 	}
 
 	/**
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * @param stringResd Resource id.
 	 */
 	public void showMessageResId(final @StringRes int stringResd) {
-		EGymApp.getSnackbarManager().showInfo(this, stringResd);
+		EGymApp.getSnackbarManager().showSnackbarRes(this, stringResd);
 	}
 
 }

@@ -160,8 +160,8 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
         // internally.
         boolean resolved = presenter.view.hasNoDeepLink();
 
-        // referringParams must be non-null here; length() counts its keys.
-        boolean emptyReferringParams = (referringParams.length() == 0);
+        // Branch passes null params together with an error; length() counts the keys otherwise.
+        boolean emptyReferringParams = (referringParams == null || referringParams.length() == 0);
         // No intent URI and no Branch params: nothing to handle.
         if (resolved && emptyReferringParams) {
             return;

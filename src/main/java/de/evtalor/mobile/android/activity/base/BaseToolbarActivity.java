@@ -30,6 +30,7 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
     private String pendingTitle;
     protected boolean flatToolbar;
     protected boolean transparentToolbar;
+    protected boolean showToolbarLogo;
     View wrappedContentView;
 
     @Override
@@ -82,6 +83,9 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
             } else {
                 // The built-in title is cleared; the toolbar_title view shows the title instead.
                 toolbar.setTitle(null);
+                if (showToolbarLogo) {
+                    toolbar.setLogo(R.drawable.ic_toolbar_logo);
+                }
                 try {
                     ActivityInfo activityInfo = getPackageManager().getActivityInfo(getComponentName(), 0);
                     // The manifest description of the activity serves as its title. A value of 0

@@ -78,7 +78,7 @@ public abstract class BaseUserActivity extends BaseToolbarActivity {
         // Only a disconnect shows the snackbar. A reconnect does nothing here.
         if (!connected) {
             BaseActivity activity = this;
-            EGymApp.getSnackbarManager().showOfflineSnackbar(activity);
+            EGymApp.getSnackbarManager().showNoNetworkSnackbar(activity);
         }
     }
 

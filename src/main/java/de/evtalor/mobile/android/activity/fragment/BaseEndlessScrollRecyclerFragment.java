@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import de.evtalor.mobile.android.R;
+
 import de.evtalor.mobile.android.view.EndlessScrollRecyclerView;
 
 public abstract class BaseEndlessScrollRecyclerFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     public EndlessScrollRecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
 

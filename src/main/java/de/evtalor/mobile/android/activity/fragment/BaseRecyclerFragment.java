@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import de.evtalor.mobile.android.R;
+
 import de.evtalor.mobile.android.view.layoutmanager.SmoothScrollLayoutManager;
 
 public abstract class BaseRecyclerFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
     /**

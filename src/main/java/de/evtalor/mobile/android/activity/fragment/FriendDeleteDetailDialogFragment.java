@@ -37,11 +37,11 @@ public class FriendDeleteDetailDialogFragment extends BaseEgymDialogFragment {
     @Inject
     ApplicationTracker applicationTracker;
 
-    @BindView AppCompatImageView friendImage;
-    @BindView EGymTextView friendName;
-    @BindView public EGymTextView deleteButton;
-    @BindView View interactionSentLayout;
-    @BindView EGymTextView interactionSentTextView;
+    @BindView(R.id.fragment_dialog_friends_delete_image) AppCompatImageView friendImage;
+    @BindView(R.id.fragment_dialog_friends_delete_close_name) EGymTextView friendName;
+    @BindView(R.id.fragment_dialog_friends_delete_button) public EGymTextView deleteButton;
+    @BindView(R.id.fragment_dialog_friends_interaction_sent_holder) View interactionSentLayout;
+    @BindView(R.id.fragment_dialog_friends_interaction_sent_text) EGymTextView interactionSentTextView;
 
     OnFriendCommunication friendDeleteListener;
 
@@ -95,12 +95,12 @@ public class FriendDeleteDetailDialogFragment extends BaseEgymDialogFragment {
         applicationTracker.trackScreen(TrackerEnums.ScreenName.FRIENDS_ADD);
     }
 
-    @OnClick()
+    @OnClick(R.id.fragment_dialog_friends_delete_close_image)
     public void onCloseButtonClick() {
         dismiss();
     }
 
-    @OnClick()
+    @OnClick(R.id.fragment_dialog_friends_delete_button)
     public void onDeleteButtonClick() {
         // Both lambdas forward to private methods that ignore the dialog and button arguments.
         DialogInterface.OnClickListener deleteFriendListener = (dialogInterface, which) -> onDeleteConfirmed(dialogInterface, which);

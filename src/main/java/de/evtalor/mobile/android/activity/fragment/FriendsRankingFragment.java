@@ -90,9 +90,9 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 		} catch (ClassCastException e) {
 			throw new ClassCastException(toString() + " must implement OnFriendCommunication");
 		}
-		FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
+		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		ft.add(friendDeleteDialog, "");
-		ft.c();
+		ft.commit();
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// updateOwnPicture receives either the cached profile or the error.
-		disposables.a(profileRepository.loadCachedProfile().a(this::updateOwnPicture));
+		disposables.add(profileRepository.loadCachedProfile().subscribe(this::updateOwnPicture));
 	}
 
 	@Override
@@ -141,15 +141,15 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 			FriendsRequestsDialogFragment friendRequestsDialog = FriendsRequestsDialogFragment.newInstance(friendRequests);
 			// Throws ClassCastException if the host is not a RankingActivity.
 			RankingActivity activity = (RankingActivity) getActivity();
-			FragmentTransaction ft = activity.getSupportFragmentManager().a();
+			FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 			ft.add(friendRequestsDialog, "");
-			ft.c();
+			ft.commit();
 		}
 	}
 
 	@Override
 	protected final void initViews() {
-		loadCachedRankings(this::onCachedRankingLoaded);
+		setupRefreshListener(this::onCachedRankingLoaded);
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
     ApplicationTracker applicationTracker;
 
     ArrayList<RestMobileFriendDTO> friendRequests;
-    @BindView
+    @BindView(R.id.fragment_dialog_friends_requests_recycler_view)
     RecyclerView friendRequestsRecyclerView;
     RecyclerView.Adapter adapter;
 
@@ -93,8 +93,8 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
             public void onAcceptClick(int position) {
                 adapter.notifyItemChanged(position, "actionRequestOngoing");
                 String userId = friendRequests.get(position).getUserId();
-                disposables.a(profileRepository.acceptFriendRequest(userId)
-                        .c(new EgymRepositoryObserver() {
+                disposables.add(profileRepository.acceptFriendRequest(userId)
+                        .subscribeWith(new EgymRepositoryObserver() {
                             @Override
                             public void handleRestError(EgymRestException error) {
                                 // If the request is no longer in the list, the failure is not
@@ -115,9 +115,9 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
                                     // gone before the snackbar can be shown.
                                     if (ActivityUtils.isActivityAlive(getActivity())) {
                                         String userMessage = error.getUserActionMessage(getActivity(),
-                                                exceptionFactory);
+                                                connectivityManager);
                                         EGymApp.getSnackbarManager()
-                                                .showMessage(getActivity(), userMessage);
+                                                .showSnackbar(getActivity(), userMessage);
                                     }
                                 }
                             }
@@ -159,8 +159,8 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
                 // Same flow as accept, using the decline call.
                 adapter.notifyItemChanged(position, "actionRequestOngoing");
                 String userId = friendRequests.get(position).getUserId();
-                disposables.a(profileRepository.declineFriendRequest(userId)
-                        .c(new EgymRepositoryObserver() {
+                disposables.add(profileRepository.rejectFriendRequest(userId)
+                        .subscribeWith(new EgymRepositoryObserver() {
                             @Override
                             public void handleRestError(EgymRestException error) {
                                 int position = -1;
@@ -177,9 +177,9 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
                                     Timber.i("Something went wrong when accepting/ denying request on pos ");
                                     if (ActivityUtils.isActivityAlive(getActivity())) {
                                         String userMessage = error.getUserActionMessage(getActivity(),
-                                                exceptionFactory);
+                                                connectivityManager);
                                         EGymApp.getSnackbarManager()
-                                                .showMessage(getActivity(), userMessage);
+                                                .showSnackbar(getActivity(), userMessage);
                                     }
                                 }
                             }
@@ -262,7 +262,7 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_dialog_friends_requests_close_image)
     public void onCloseButtonClick() {
         dismissAndRefresh();
     }

@@ -84,7 +84,7 @@ public class NoticeDialogFragment extends BaseEgymDialogFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_dialog_terms_and_conditions, container, false);
-    bindView(view);
+    bindViews(view);
     textEmailAddress.setText(email);
     tAndCLayout.updateTermsLayout(true, locale);
     tAndCLayout.setParentScreenName(TrackerEnums.ScreenName.NOTICE_TERMS_CONDITIONS

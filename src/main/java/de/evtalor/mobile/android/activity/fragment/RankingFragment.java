@@ -20,7 +20,7 @@ import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileRankingItemDTO;
 import de.evtalor.mobile.android.EGymApp;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.activity.RankingActivity;
-import de.evtalor.mobile.android.activity.RankingActivity$5;
+import de.evtalor.mobile.android.activity.RankingActivityGdprObserver;
 import de.evtalor.mobile.android.activity.adapter.PeopleAdapter;
 import de.evtalor.mobile.android.activity.adapter.RankingAdapter;
 import de.evtalor.mobile.android.exception.EgymClientException;
@@ -59,11 +59,11 @@ import timber.log.Timber;
  */
 public class RankingFragment extends BaseEndlessScrollRecyclerFragment implements EndlessScrollRecyclerView.LoadMoreItemsCommunication {
 
-    @BindView
+    @BindView(R.id.base_recycler_content_view)
     View contentView;
-    @BindView
+    @BindView(R.id.ranking_error_view)
     View errorView;
-    @BindView
+    @BindView(R.id.loading_view)
     View loadingView;
     @Inject
     RankingRepository rankingRepository;
@@ -145,14 +145,14 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
             rankingType = getArguments().getInt("tabPosition") == RankingType.GYM.getTabPosition() ? RankingType.GYM : RankingType.FRIENDS;
             final View view = inflater.inflate(getArguments().getInt("fragmentResourceId"), container, false);
             unbinder = ButterKnife.bind(this, view);
-            recyclerView.setViewDivider(R.dimen.ranking_divider_inset_left);
+            recyclerView.setViewDividerSize(R.dimen.ranking_divider_inset_left);
             UiStateController.Builder builder = new UiStateController.Builder();
             builder.loadingView = loadingView;
             builder.errorView = errorView;
             builder.contentView = contentView;
             uiStateController = builder.build();
             scrollListener = new OnUserPositionScrollStateChangedListener();
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             return view;
         }
         throw new EgymClientException("ResourceId of Fragment not available when inflating");
@@ -166,12 +166,12 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
         // loaded are shown again.
         final String userId = UserDataUtils.getUserId(sessionPreferences.getUserAuthentication());
         // In demo mode the rows get no click handler.
-        adapter = new RankingAdapter(getActivity(), items, demoModeManager.isDemoModeEnabled() ? null : peopleViewClicks, userId, localeManager.getLocale());
+        adapter = new RankingAdapter(getActivity(), items, demoModeManager.isDemoModeEnabled() ? null : peopleViewClicks, userId, localeManager.getSupportedLocale());
         recyclerView.setAdapter(adapter);
         recyclerView.initPaging(10, 40);
 
         // While a demo runs, this fragment registers no load-more callback.
-        if (!demoModeManager.isDemoModeRunning()) {
+        if (!demoModeManager.isDemoModeEnabled()) {
             recyclerView.setLoadMoreItemsCallback(this);
         }
 
@@ -189,8 +189,8 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
         rankingActivity.tabIndex++;
         // once both tabs have been resumed, let the activity load its data
         if (rankingActivity.tabIndex == 2) {
-            RankingActivity$5 observer = new RankingActivity$5(rankingActivity);
-            rankingActivity.disposables.a(rankingActivity.repository.loadData().c(observer));
+            RankingActivityGdprObserver observer = new RankingActivityGdprObserver(rankingActivity);
+            rankingActivity.disposables2.add(rankingActivity.gdprRepository.loadC2cOptInState().subscribeWith(observer));
             rankingActivity.tabIndex = 0;
         }
     }
@@ -204,7 +204,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
         setupRefreshListener(this::retryLoad);
     }
 
-    protected final void loadRankings() {
+    public final void loadRankings() {
         reload = true;
         if (!Utils.isNetworkConnected(connectivityManager)) {
             Timber.i("No network connection");
@@ -213,11 +213,11 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
             // Without a network the error view replaces the list only when nothing is shown yet;
             // rows already shown stay visible.
             if (items.isEmpty()) {
-                getUiStateController().showError();
+                getUiStateController().showErrorState();
             }
             if (reload) {
                 reload = false;
-                EGymApp.getSnackbarManager().showMessage(getActivity(), errorText);
+                EGymApp.getSnackbarManager().showSnackbar(getActivity(), errorText);
             }
         } else {
             setRefreshing(true);
@@ -256,17 +256,17 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
                     Activity activity = getActivity();
                     int userPosition = getUserPosition();
                     boolean shown = false;
-                    if (manager.isRatingAvailable()) {
-                        manager.prepare();
+                    if (manager.shouldShowRating()) {
+                        manager.recordAppUsage();
                         // The stored position is overwritten on every gym load while rating is
                         // available. The prompt therefore needs the move into the top 10 to happen
                         // between two consecutive loads, for example from 12 to 7.
-                        int lastPosition = manager.preferences.getInt("ratingLastRankingPosition");
-                        manager.preferences.putInt("ratingLastRankingPosition", userPosition);
+                        int lastPosition = manager.userPreferences.getIntValue("ratingLastRankingPosition");
+                        manager.userPreferences.setIntValue("ratingLastRankingPosition", userPosition);
                         // ask for a rating when the user moved into the top 10
                         if (lastPosition >= 10 && userPosition < 10) {
                             shown = manager.showRatingDialog(activity,
-                                    activity.getString(R.string.rating_salutation_ranking, RatingDialogManager.SALUTATION_NAME),
+                                    activity.getString(R.string.rating_salutation_ranking, RatingDialogManager.profilePlaceholderName),
                                     TrackerEnums.TrackerAction.RATING_TRIGGER_RANKING);
                         }
                     }
@@ -279,9 +279,9 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
 
             @Override
             public final void handleRestError(@NonNull EgymRestException egymRestException) {
-                if (swipeRefreshLayout != null && swipeRefreshLayout.b) {
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     final String errorText = egymRestException.getUserActionMessage(getActivity(), connectivityManager);
-                    EGymApp.getSnackbarManager().showMessage(getActivity(), errorText);
+                    EGymApp.getSnackbarManager().showSnackbar(getActivity(), errorText);
                 }
                 // if error occurs when loading additional items, remove last element, which is progress spinner
                 final int lastIndex = items.size() - 1;
@@ -289,14 +289,14 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
                 // row was loaded.
                 if (lastIndex >= 0 && items.get(lastIndex) == null) {
                     items.remove(lastIndex);
-                    adapter.e(lastIndex);
+                    adapter.notifyItemRemoved(lastIndex);
                 }
                 updateState();
             }
 
             private void updateState() {
                 if (items.size() == 0) {
-                    getUiStateController().showError();
+                    getUiStateController().showErrorState();
                 } else {
                     getUiStateController().showContent();
                 }
@@ -312,15 +312,15 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
         };
         // Both branches share one observer; only the repository call differs.
         if (rankingType == RankingType.FRIENDS) {
-            disposables.a(rankingRepository.fetchTeamRanking(pageNumber, reload)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(repositoryObserver));
+            disposables.add(rankingRepository.fetchTeamRanking(pageNumber, reload)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(repositoryObserver));
         } else {
-            disposables.a(rankingRepository.fetchGymRanking(pageNumber, reload)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(repositoryObserver));
+            disposables.add(rankingRepository.fetchGymRanking(pageNumber, reload)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(repositoryObserver));
         }
         // Later pages requested from onLoadMoreItems therefore go out without the reload flag.
         reload = false;
@@ -331,10 +331,10 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
         // result must therefore hold every row loaded so far, not just the new page.
         items.clear();
         items.addAll(newItems);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         if (items.isEmpty()) {
-            getUiStateController().showError();
+            getUiStateController().showErrorState();
         } else {
             getUiStateController().showContent();
         }
@@ -371,7 +371,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
             // add null, so the adapter will check view_type and show progress bar at bottom
             items.add(null);
             int index = items.size() - 1;
-            adapter.f_(index);
+            adapter.notifyItemInserted(index);
             requestPage(pageIndex);
         }
     }
@@ -386,15 +386,15 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
         LinearLayoutManager layoutManager = this.layoutManager;
         final int userPosition = getUserPosition();
         if (recyclerView != null && layoutManager != null && userPosition >= 0) {
-            final int first = layoutManager.k();
-            final int last = layoutManager.m();
+            final int first = layoutManager.findFirstVisibleItemPosition();
+            final int last = layoutManager.findLastVisibleItemPosition();
             if (last == -1) {
                 return;
             }
             // At the top of the list no scroll is needed if the user is in the upper half of the
             // visible rows or the end of the list is reached. With first 0 and last 9 the half is
             // 5.0, so positions 0 to 4 stay put.
-            if (first == 0 && (userPosition < ((last - first + 1) / 2.0f) || last == layoutManager.x() - 1)) {
+            if (first == 0 && (userPosition < ((last - first + 1) / 2.0f) || last == layoutManager.getItemCount() - 1)) {
                 Timber.d("no scrolling necessary");
                 maybeShowOnboarding();
                 return;
@@ -415,10 +415,10 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
                 if (first > userPosition) {
                     offset = -offset;
                 }
-                recyclerView.b(userPosition);
+                recyclerView.scrollToPosition(userPosition);
             }
 
-            recyclerView.a(0, offset);
+            recyclerView.smoothScrollBy(0, offset);
         }
     }
 
@@ -433,8 +433,8 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
     public final void showOnboarding() {
         // Distances are in rows, from the same values scrollToUser calls first and last. For
         // example, first 5, last 14 and user 8 give 3 and 6.
-        final int topDistance = getUserPosition() - layoutManager.k();
-        final int bottomDistance = layoutManager.m() - getUserPosition();
+        final int topDistance = getUserPosition() - layoutManager.findFirstVisibleItemPosition();
+        final int bottomDistance = layoutManager.findLastVisibleItemPosition() - getUserPosition();
         onboardingManager.showRankingGymOnboarding((RankingActivity) getActivity(), recyclerView, topDistance, bottomDistance);
     }
 
@@ -455,7 +455,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
             scrolledEventCount++;
             if (newState == RecyclerView.SCROLL_STATE_IDLE && scrolledEventCount == SETTLE) {
                 maybeShowOnboarding();
-                recyclerView.b(this);
+                recyclerView.removeOnScrollListener(this);
                 scrollListener = null;
             }
         }

@@ -12,15 +12,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.exception.EgymClientException;
 import de.evtalor.mobile.android.view.EGymTextView;
 
 public class TutorialTextFragment extends Fragment {
 
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.fragment_tutorial_text_title)
     EGymTextView titleTextView;
-    @BindView
+    @BindView(R.id.fragment_tutorial_text_description)
     EGymTextView introTextView;
 
     /**

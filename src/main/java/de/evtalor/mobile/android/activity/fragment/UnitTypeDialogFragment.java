@@ -24,13 +24,13 @@ public class UnitTypeDialogFragment extends BaseEgymDialogFragment {
      * May be null; picks are then only kept in unitSetting.
      */
     public OnUnitSettingChangedListener unitSettingChangedListener;
-    @BindView
+    @BindView(R.id.dialog_unit_type_group)
     RadioGroup unitTypeGroup;
-    @BindView
+    @BindView(R.id.dialog_unit_type_metric)
     EGymRadioButton metricButton;
-    @BindView
+    @BindView(R.id.dialog_unit_type_usc)
     EGymRadioButton uscButton;
-    @BindView
+    @BindView(R.id.dialog_unit_title)
     EGymTextView titleTextView;
     private MeasurementType measurementType;
     private UnitSetting unitSetting = UnitSetting.AUTO;

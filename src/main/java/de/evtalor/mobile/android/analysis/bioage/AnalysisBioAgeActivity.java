@@ -62,40 +62,40 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
 
     private static final Interpolator anticipateOvershootInterpolator = new AnticipateOvershootInterpolator();
 
-    @BindView(R.id.activity_analysis_bioage_fitnessage_value)
+    @BindView(R.id.analysis_bioage_overall_bubble)
     BioAgeBubble overallBubble;
 
-    @BindView(R.id.activity_analysis_bioage_uppeabody_value)
+    @BindView(R.id.analysis_bioage_upperbody_bubble)
     BioAgeBubble upperBodyBubble;
 
-    @BindView(R.id.activity_analysis_bioage_acoreabody_value)
+    @BindView(R.id.analysis_bioage_corebody_bubble)
     BioAgeBubble coreBodyBubble;
 
-    @BindView(R.id.activity_analysis_bioage_lowerbody_value)
+    @BindView(R.id.analysis_bioage_lowerbody_bubble)
     BioAgeBubble lowerBodyBubble;
 
-    @BindView(R.id.activity_analysis_bioage_info)
+    @BindView(R.id.analysis_bioage_corebody_handle)
     BioAgeLine coreBodyLine;
 
-    @BindView(R.id.activity_analysis_bioage_upper_body_info)
+    @BindView(R.id.analysis_bioage_upperbody_handle)
     BioAgeLine upperBodyLine;
 
-    @BindView(R.id.activity_analysis_bioage_lower_body_info)
+    @BindView(R.id.analysis_bioage_lowerbody_handle)
     BioAgeLine lowerBodyLine;
 
-    @BindView(R.id.activity_analysis_bioage_content)
+    @BindView(R.id.analysis_bioage_content)
     View contentView;
 
-    @BindView(R.id.activity_analysis_bioage_loading)
+    @BindView(R.id.loading_view_layout)
     View loadingView;
 
-    @BindView(R.id.activity_analysis_bioage_empty)
+    @BindView(R.id.analysis_bioage_empty_view)
     View emptyView;
 
-    @BindView(R.id.activity_analysis_bioage_body)
+    @BindView(R.id.bioage_body_sketch)
     ClickableBody bodySketch;
 
-    @BindView(R.id.activity_analysis_bioage_body_empty)
+    @BindView(R.id.analysis_bioage_empty_view_img)
     ImageView emptyBodySketch;
 
     @Inject
@@ -121,7 +121,7 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
         builder.emptyView = emptyView;
         builder.contentView = contentView;
         builder.uiStateChangedListener = this;
-        // Built before presenter.attach, because the view callbacks the presenter drives
+        // Built before presenter.attachView, because the view callbacks the presenter drives
         // (showProgressDialog, dismissDialogs, showConfirmation) go through this controller.
         uiStateController = builder.build();
         bodySketch.setListener(this);
@@ -135,14 +135,14 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
 
         // Attach last, once views, listeners and the state controller are set up. The saved bundle
         // lets the presenter restore what onSaveInstanceState stored.
-        presenter.attach(this, savedInstanceState);
+        presenter.attachView(this, savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        // Icepick stores the presenter's state, not the activity's. presenter.attach receives the
+        // Icepick stores the presenter's state, not the activity's. presenter.attachView receives the
         // same bundle in onCreate.
         Icepick.saveInstanceState(presenter, outState);
     }
@@ -172,8 +172,8 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
             case R.id.action_info:
                 // The warning flag is true only when a result exists and was derived from old
                 // measurements. Without a result the info screen opens without the warning.
-                boolean derivedFromOldMeasurements = presenter.bioAgeResult != null
-                        && presenter.bioAgeResult.isDerivedFromOldMeasurements();
+                boolean derivedFromOldMeasurements = presenter.bioAge != null
+                        && presenter.bioAge.isDerivedFromOldMeasurements();
                 // setGenderEnabled starts AnalysisBioAgeInfoActivity with this flag.
                 presenter.view.setGenderEnabled(derivedFromOldMeasurements);
                 return true;
@@ -236,7 +236,7 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     public final void showError(EgymRestException egymRestException)
     {
         String errorMessage = RestErrorMapper.buildErrorMessage(getApplicationContext(), connectivityManager, egymRestException);
-        EGymApp.getSnackbarManager().showMessage(this, errorMessage);
+        EGymApp.getSnackbarManager().showSnackbar(this, errorMessage);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     public final void setGenderEnabled(boolean showOldMeasurementsWarning)
     {
         startActivity(Henson.with(this)
-                .gotoAnalysisBioAgeInfoActivity()
+                .bioAgeInfoIntent()
                 .showOldMeasurementsWarning(showOldMeasurementsWarning)
                 .build());
     }
@@ -477,14 +477,14 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
                     {
                         super.onAnimationEnd(animation);
                         // Compare the remote bio age calculation version with the stored one
-                        Long latestVersion = presenter.remoteConfig.getLong(
+                        Long latestVersion = presenter.remoteConfig.getLongParameter(
                                 FirebaseRemoteConfigWrapper.FirebaseRemoteConfigParameter.BIO_AGE_CALCULATION_VERSION.getParameter());
                         boolean calculationChanged;
                         // A missing or non-positive remote version never counts as a change and is
                         // not stored.
                         if (latestVersion != null && latestVersion > 0L)
                         {
-                            long storedVersion = presenter.preferences.getLong("bioAgeCalculationVersion");
+                            long storedVersion = presenter.preferences.getLongValue("bioAgeCalculationVersion");
                             // A stored 0 means no version was saved yet. The first value is
                             // recorded silently, without the change dialog.
                             if (storedVersion == 0L)
@@ -544,19 +544,19 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
         presenter.setBodyPart(ClickableBody.BodyPart.LOWER_BODY);
     }
 
-    @OnClick(R.id.activity_analysis_bioage_uppabody)
+    @OnClick(R.id.analysis_bioage_upperbody_bubble)
     public void onUpperBodyBubbleClicked(View view)
     {
         presenter.selectBodyPart(ClickableBody.BodyPart.UPPER_BODY);
     }
 
-    @OnClick(R.id.activity_analysis_bioage_lowerabody)
+    @OnClick(R.id.analysis_bioage_lowerbody_bubble)
     public void onLowerBodyBubbleClicked(View view)
     {
         presenter.selectBodyPart(ClickableBody.BodyPart.LOWER_BODY);
     }
 
-    @OnClick(R.id.activity_analysis_bioage_acoreabody)
+    @OnClick(R.id.analysis_bioage_corebody_bubble)
     public void onCoreBodyBubbleClicked(View view)
     {
         presenter.selectBodyPart(ClickableBody.BodyPart.CORE_BODY);

@@ -24,6 +24,9 @@ public class AnalysisBioAgeInfoActivity$$IntentBuilder {
   }
 
   public class AllSet {
-
+    public Intent build() {
+      intent.putExtras(bundler.get());
+      return intent;
+    }
   }
 }

@@ -51,17 +51,17 @@ import javax.inject.Inject;
  */
 public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implements AnalysisBioAgeInfoContract.View {
 
-    @BindView
+    @BindView(R.id.analysis_bioage_info_gender_edit)
     EGymTextView genderTextView;
-    @BindView
+    @BindView(R.id.analysis_bioage_info_oldmeasurements)
     EGymTextView oldMeasurementsTextView;
-    @BindView
+    @BindView(R.id.analysis_bioage_info_weight_input)
     LinearLayout weightInputLayout;
-    @BindView
+    @BindView(R.id.analysis_bioage_info_weight_edit)
     EGymEditText weightEditText;
-    @BindView
+    @BindView(R.id.analysis_bioage_info_weight_unit)
     EGymTextView weightUnitTextView;
-    @BindView
+    @BindView(R.id.analysis_bioage_info_compute)
     EGymTextView computeBioAgeButton;
 
     /**
@@ -91,7 +91,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
         // them back, so both sides must use the same strings.
         femaleLabel = getString(R.string.female).toLowerCase(LocaleManager.getLocale(this));
         maleLabel = getString(R.string.male).toLowerCase(LocaleManager.getLocale(this));
-        presenter.attach(this, savedInstanceState);
+        presenter.attachView(this, savedInstanceState);
         weightUnitTextView.setText(unitConfig.getUnit(MeasurementType.BODY_WEIGHT).getShortLabelStringRes());
         // Restricts typed input to the decimal format configured for the body-weight unit.
         NumberUtils.applyDecimalFilters(weightEditText, unitConfig.getConfig(MeasurementType.BODY_WEIGHT));
@@ -112,7 +112,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Presenter state is saved after super. It comes back through
-        // presenter.attach(savedInstanceState) in onCreate.
+        // presenter.attachView(savedInstanceState) in onCreate.
         Icepick.saveInstanceState(presenter, outState);
     }
 
@@ -162,7 +162,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
      */
     @Override
     public final void setComputeButtonEnabled(boolean hasChanges) {
-        Intent intent = Henson.with(this).gotoAnalysisBioAgeActivity().profileDataUpdated(hasChanges).build();
+        Intent intent = Henson.with(this).bioAgeAnalysisIntent().profileDataUpdated(hasChanges).build();
         startActivity(intent);
         finish();
     }
@@ -177,7 +177,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
      * the profile's gender, or when that gender is unknown. For example, a MALE profile toggled to
      * FEMALE gives true, and toggling back gives false.
      */
-    @OnClick
+    @OnClick(R.id.analysis_bioage_info_gender_edit)
     public void toggleGender() {
         EnumTypes.Gender currentGender = parseGender(genderTextView.getText().toString());
         if (currentGender == EnumTypes.Gender.MALE) {
@@ -195,10 +195,10 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
                 presenter.genderChanged = true;
             }
         }
-        presenter.onChangesUpdated(presenter.genderChanged || presenter.weightChanged);
+        presenter.updateChangedState(presenter.genderChanged || presenter.weightChanged);
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.analysis_bioage_info_weight_edit)
     public void onWeightInputFocused(View v, boolean hasFocus) {
         if (hasFocus) {
             UiUtils.setBackgroundKeepPadding(weightInputLayout, ContextCompat.getDrawable(this, R.drawable.background_edittext_accent));
@@ -220,7 +220,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
      * Runs only when something changed and no update is in flight. The request carries only the
      * changed fields.
      */
-    @OnClick
+    @OnClick(R.id.analysis_bioage_info_compute)
     public void onComputeButtonClicked(View view) {
         EnumTypes.Gender gender = parseGender(genderTextView.getText().toString());
         double bodyWeight = this.bodyWeight.getValueInBaseUnit();
@@ -240,20 +240,19 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
             if (presenter.genderChanged) {
                 profile.setGender(gender);
             }
-            AnalysisBioAgeInfoPresenter.ProfileUpdateObserver observer =
-                    new AnalysisBioAgeInfoPresenter.ProfileUpdateObserver(presenter);
-            presenter.disposables.add(presenter.profileRepository.updateProfile(profile).subscribeWith(observer));
+            AnalysisBioAgeInfoPresenter$1 observer = new AnalysisBioAgeInfoPresenter$1(presenter);
+            presenter.disposables.add(presenter.profileRepository.uploadProfile(profile).subscribeWith(observer));
+            presenter.updateState.setUpdating(true);
             // Cached data has to be reloaded after the profile changed
-            NetworkCacheManager networkCacheManager = presenter.networkCacheManager;
+            NetworkCacheManager networkCacheManager = presenter.cacheManager;
             // Both caches are expired so the next load fetches the updated profile and analysis.
-            networkCacheManager.profileCache.expired = true;
-            networkCacheManager.analysisCache.expired = true;
+            networkCacheManager.invalidateProfileAndAnalysis();
             // Shows a non-cancelable loading dialog while the update runs.
             presenter.view.hideProgress();
         }
     }
 
-    @OnTouch
+    @OnTouch(R.id.analysis_bioage_info_weight_edit)
     public boolean onWeightInputTouched(View v) {
         // Clear out the hint if the text field is touched
         weightEditText.setHint("");
@@ -262,14 +261,14 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
         return false;
     }
 
-    @OnEditorAction
+    @OnEditorAction(R.id.analysis_bioage_info_weight_edit)
     public boolean onWeightInputEdited(TextView v, int actionId, KeyEvent event) {
         // Masks off IME option flags so only the action itself is compared with DONE.
         if ((actionId & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_DONE) {
             weightEditText.clearFocus();
             String weightText = weightEditText.getText().toString();
-            if (!Utils.isEmpty(weightText)) {
-                Double weight = NumberUtils.parseDouble(weightText);
+            if (!Utils.isNullOrEmpty(weightText)) {
+                Double weight = NumberUtils.parseDecimalOrZero(weightText);
                 // Requires presenter.profile to be loaded. It compares the parsed value with the
                 // stored body weight.
                 if (!presenter.weightChanged && !weight.equals(presenter.profile.getBodyWeight())) {
@@ -299,12 +298,12 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
 
     @Override
     public final void showMessage(String message) {
-        EGymApp.getSnackbarManager().show(this, message);
+        EGymApp.getSnackbarManager().showSnackbar(this, message);
     }
 
     @Override
     public final void showErrorResId(@StringRes int resId) {
-        EGymApp.getSnackbarManager().show(this, getString(resId));
+        EGymApp.getSnackbarManager().showSnackbar(this, getString(resId));
     }
 
     @Override

@@ -35,6 +35,7 @@ class AnalysisBioAgeInfoPresenter$1 extends EgymRepositoryObserver {
   }
 
   private void hideProgress() {
+    presenter.updateState.setUpdating(false);
     presenter.view.hideLoading2();
   }
 

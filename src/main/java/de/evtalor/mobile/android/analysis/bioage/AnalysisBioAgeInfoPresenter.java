@@ -43,6 +43,10 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
   boolean genderChanged;
   @State
   boolean weightChanged;
+  /**
+   * Tells whether a profile update is running: set when one is sent, cleared by its observer.
+   */
+  final UpdateState updateState = new UpdateState();
 
   @Inject
   AnalysisBioAgeInfoPresenter(@NonNull ApplicationTracker tracker,
@@ -55,7 +59,7 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
   }
 
   @Override
-  public final void present(AnalysisBioAgeInfoContract.View view, Bundle savedInstanceState) {
+  public final void attachView(AnalysisBioAgeInfoContract.View view, Bundle savedInstanceState) {
     this.view = view;
     Icepick.restoreInstanceState(this, savedInstanceState);
   }
@@ -65,8 +69,8 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
    * state is still reported.
    */
   public final void loadCachedProfile() {
-    disposables.a(profileRepository.loadCachedProfile()
-        .a(this::onProfileLoaded));
+    disposables.add(profileRepository.loadCachedProfile()
+        .subscribe(this::onProfileLoaded));
   }
 
   private void onProfileLoaded(Profile profile, Throwable throwable) throws Exception {
@@ -137,6 +141,18 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
     }
 
     view.setHasChanges(hasChanges);
+  }
+
+  static final class UpdateState {
+    private boolean updating;
+
+    boolean isUpdating() {
+      return updating;
+    }
+
+    void setUpdating(boolean updating) {
+      this.updating = updating;
+    }
   }
 
 }

@@ -73,7 +73,7 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
   }
 
   @Override
-  public final void present(AnalysisBioAgeContract.View view, @Nullable Bundle savedInstanceState) {
+  public final void attachView(AnalysisBioAgeContract.View view, @Nullable Bundle savedInstanceState) {
     this.view = view;
 
     // With saved state, the restored body part and gender are pushed back to the view. Without it,
@@ -181,7 +181,7 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
       }
 
       private void finishRequest() {
-        disposables.c(this);
+        disposables.delete(this);
         view.hideLoading();
         reloadRequested = false;
       }
@@ -189,8 +189,8 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
 
     // The cached model is applied first, then handleBioAgeModel starts the network load with this
     // observer.
-    disposables.a(repository.loadBioAgeViewModel()
-        .a((Consumer<BioAgeViewModel>) (model) -> handleBioAgeModel(observer, model)));
+    disposables.add(repository.loadBioAgeViewModel()
+        .subscribe((Consumer<BioAgeViewModel>) (model) -> handleBioAgeModel(observer, model)));
   }
 
   /**
@@ -215,7 +215,14 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
     }
 
     // reloadRequested is passed as is. It is cleared only in finishRequest.
-    repository.loadBioAge(reloadRequested).c(observer);
+    repository.loadBioAge(reloadRequested).subscribeWith(observer);
+  }
+
+  /**
+   * The profile was changed on the info screen, so the next load bypasses the cache.
+   */
+  final void onProfileDataUpdated() {
+    reloadRequested = true;
   }
 
   public final void selectBodyPart(ClickableBody.BodyPart bodyPart) {

@@ -8,6 +8,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import de.evtalor.mobile.android.EGymApp
 import de.evtalor.mobile.android.R
@@ -17,16 +18,15 @@ import de.evtalor.mobile.android.analysis.maxstrength.MaxStrengthActivity
 import de.evtalor.mobile.android.analysis.muscleimbalance.MuscleImbalanceActivity
 import de.evtalor.mobile.android.analysis.weight.WeightActivity
 import de.evtalor.mobile.android.view.EGymProgressDialog
+import de.evtalor.mobile.android.view.EGymTextView
 import de.evtalor.mobile.android.view.SimpleDividerItemDecoration
 
 import icepick.Icepick
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_analysis_home.*
-
 class AnalysisHomeActivity : ActionBarWithDrawerActivity(), AnalysisHomeAdapter.AnalysisHomeClickListener {
-    // Set in initViews; it must be set before presenter.attach in onCreate.
+    // Set in initViews; it must be set before presenter.attachView in onCreate.
     @Inject
     lateinit var presenter: AnalysisHomePresenter
 
@@ -53,6 +53,7 @@ class AnalysisHomeActivity : ActionBarWithDrawerActivity(), AnalysisHomeAdapter.
         loadingDialog.setMessage(message)
         // It can't be dismissed by the user; only hideLoading closes it.
         loadingDialog.setCancelable(false)
+        val analysis_home_recyclerview = findViewById<RecyclerView>(R.id.analysis_home_recyclerview)
         analysis_home_recyclerview.layoutManager = LinearLayoutManager(this)
         val adapter = AnalysisHomeAdapter(this, items, this)
         analysis_home_recyclerview.adapter = adapter
@@ -60,15 +61,15 @@ class AnalysisHomeActivity : ActionBarWithDrawerActivity(), AnalysisHomeAdapter.
                 ContextCompat.getColor(this, R.color.divider_dark)))
         // Called after the list and dialog exist, so the presenter can update views right away. It
         // receives the bundle that onSaveInstanceState filled.
-        presenter.attach(this, savedInstanceState)
-        analysis_home_header.setOnClickListener {
+        presenter.attachView(this, savedInstanceState)
+        findViewById<View>(R.id.analysis_home_header).setOnClickListener {
             presenter.onHeaderClick()
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Stores the presenter's Icepick state in the bundle that onCreate later passes to attach.
+        // Stores the presenter's Icepick state in the bundle that onCreate later passes to attachView.
         Icepick.saveInstanceState(presenter, outState)
     }
 
@@ -108,18 +109,18 @@ class AnalysisHomeActivity : ActionBarWithDrawerActivity(), AnalysisHomeAdapter.
     }
 
     fun setHeaderBackground(@DrawableRes drawableRes: Int) {
-        analysis_home_header.setBackgroundResource(drawableRes)
+        findViewById<View>(R.id.analysis_home_header).setBackgroundResource(drawableRes)
     }
 
     fun setTrainingGoal(@StringRes trainingGoal: Int) {
-        analysis_home_traininggoal.setText(trainingGoal)
+        findViewById<EGymTextView>(R.id.analysis_home_traininggoal).setText(trainingGoal)
     }
 
     fun setHeaderVisible(visible: Boolean) {
-        analysis_home_header.visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.analysis_home_header).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         loadingDialog.dismiss()
     }
 

@@ -10,8 +10,8 @@ import de.evtalor.mobile.android.ui.PrivacyType
 /**
  * position indexes view.items and picks the activity to open once privacy consent is known.
  */
-class AnalysisHomeItemClickObserver(private val presenter: AnalysisHomePresenter, private val position: Int) : EgymRepositoryObserver() {
-    override fun onSuccess(result: Any?) {
+class AnalysisHomeItemClickObserver(private val presenter: AnalysisHomePresenter, private val position: Int) : EgymRepositoryObserver<Any>() {
+    override fun onSuccess(result: Any) {
         // result must be a map keyed by PrivacyType names; any other type throws
         // ClassCastException.
         val userPrivacyStatusMap = result as Map<String, Any?>
@@ -30,7 +30,7 @@ class AnalysisHomeItemClickObserver(private val presenter: AnalysisHomePresenter
                     view.items[position].activityClass.simpleName,
                     view::class.java.simpleName
             )
-            view.startActivity(Henson.with(view).gotoGDPRAgreement().viewModel(viewModel).build())
+            view.startActivity(Henson.with(view).gdprAgreementMirrorIntent().viewModel(viewModel).build())
         }
     }
 

@@ -7,6 +7,7 @@ import de.evtalor.mobile.android.R
 import de.evtalor.mobile.android.repository.GDPRRepository
 import de.evtalor.mobile.android.repository.ProfileRepository
 import de.evtalor.mobile.android.tracker.ApplicationTracker
+import de.evtalor.mobile.android.tracker.TrackerEnums
 import de.evtalor.mobile.android.ui.Profile
 import icepick.Icepick
 import io.reactivex.disposables.CompositeDisposable
@@ -14,7 +15,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 /**
- * Presenter for the analysis home screen; view is available only after present() has run.
+ * Presenter for the analysis home screen; view is available only after attachView() has run.
  */
 class AnalysisHomePresenter @Inject constructor(
         internal val appTracker: ApplicationTracker,
@@ -22,15 +23,33 @@ class AnalysisHomePresenter @Inject constructor(
         internal val gdprRepo: GDPRRepository) : BasePresenter<AnalysisHomeActivity> {
 
     /**
-     * Assigned only in present(), so reading view before that throws
+     * Assigned only in attachView(), so reading view before that throws
      * UninitializedPropertyAccessException.
      */
     internal lateinit var view: AnalysisHomeActivity
     internal val disposables = CompositeDisposable()
 
-    override fun present(view: AnalysisHomeActivity, savedInstanceState: Bundle?) {
+    override fun attachView(view: AnalysisHomeActivity, savedInstanceState: Bundle?) {
         this.view = view
         Icepick.restoreInstanceState(this, savedInstanceState)
+    }
+
+    fun onResume() {
+        appTracker.trackScreen(TrackerEnums.ScreenName.ANALYSIS_HOME)
+        disposables.add(profileRepo.loadCachedProfile().subscribe(AnalysisHomeResumeConsumer(this)))
+    }
+
+    fun onHeaderClick() {
+        appTracker.trackScreen(TrackerEnums.ScreenName.ANALYSIS_HOME_INFO_TRAINING_GOAL)
+        view.showGoalPopup()
+    }
+
+    fun onAnalysisItemClick(position: Int) {
+        disposables.add(gdprRepo.loadOptIns().subscribeWith(AnalysisHomeItemClickObserver(this, position)))
+    }
+
+    fun onDestroy() {
+        disposables.dispose()
     }
 
     companion object {

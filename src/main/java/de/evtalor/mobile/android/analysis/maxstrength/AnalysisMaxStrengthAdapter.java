@@ -134,12 +134,12 @@ public class AnalysisMaxStrengthAdapter extends RecyclerView.Adapter {
         // mutate() gives this row its own drawable state, so tinting it does not change other
         // views that share the same drawable resource.
         Drawable rightArrow = analysisItemViewHolder.dividerTriangle.getDrawable().mutate();
-        DrawableCompat.a(rightArrow, trendColor);
+        DrawableCompat.setTint(rightArrow, trendColor);
         analysisItemViewHolder.horizontalDivider.setBackgroundColor(trendColor);
     }
 
     public final void animateChartAt(int position) {
-        AnalysisMaxStrengthItemViewHolder viewHolder = (AnalysisMaxStrengthItemViewHolder) recyclerView.a(position, false);
+        AnalysisMaxStrengthItemViewHolder viewHolder = (AnalysisMaxStrengthItemViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
         // Does nothing when the lookup returns no holder for the position.
         if(viewHolder != null) {
             toggleChart(viewHolder.machineChartsHolder, position);
@@ -170,7 +170,7 @@ public class AnalysisMaxStrengthAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onAnimationStart(final Animator animation) {
                     super.onAnimationStart(animation);
-                    ViewCompat.a(machineChartsHolder, true);
+                    ViewCompat.setHasTransientState(machineChartsHolder, true);
                 }
 
                 @Override
@@ -179,7 +179,7 @@ public class AnalysisMaxStrengthAdapter extends RecyclerView.Adapter {
                     machineChartsHolder.setVisibility(View.GONE);
                     machineChartsHolder.setEnabled(false);
                     AnalysisMaxStrengthAdapter.this.viewModels.get(position).enabled = false;
-                    ViewCompat.a(machineChartsHolder, false);
+                    ViewCompat.setHasTransientState(machineChartsHolder, false);
                 }
             });
         }
@@ -192,9 +192,9 @@ public class AnalysisMaxStrengthAdapter extends RecyclerView.Adapter {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // Runs after either direction. It scrolls to the row when the position is at or
-                // beyond layoutManager.m(), or when the row is the last item.
-                if (position >= layoutManager.m() || position == viewModels.size() - 1) {
-                    recyclerView.d(position);
+                // beyond the last visible row, or when the row is the last item.
+                if (position >= layoutManager.findLastVisibleItemPosition() || position == viewModels.size() - 1) {
+                    recyclerView.smoothScrollToPosition(position);
                 }
             }
         });
@@ -263,7 +263,7 @@ public class AnalysisMaxStrengthAdapter extends RecyclerView.Adapter {
          */
         @OnClick({R.id.analysis_details_holder})
         public void onDetailsHolderClicked(View view) {
-            int clickedAdapterPosition = this.e();
+            int clickedAdapterPosition = this.getAdapterPosition();
             toggleChart(machineChartsHolder, clickedAdapterPosition);
         }
     }

@@ -25,7 +25,7 @@ public class MaxStrengthActivity$$IntentBuilder {
   }
 
   public Intent build() {
-    intent.putExtras(bundler.a);
+    intent.putExtras(bundler.get());
     return intent;
   }
 }

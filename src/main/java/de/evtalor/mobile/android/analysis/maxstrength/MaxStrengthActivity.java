@@ -35,18 +35,18 @@ public class MaxStrengthActivity extends BaseUserRefreshActivity implements MaxS
     MaxStrengthPresenter presenter;
 
     private AnalysisMaxStrengthAdapter adapter;
-    @BindView(value = R.id.progressbar)
+    @BindView(value = R.id.progress_bar_indeterminate)
     ProgressBar progressBar;
 
     @Inject
     OnboardingManager onboardingManager;
 
     //views
-    @BindView(value = R.id.analysis_rv)
+    @BindView(value = R.id.analysis_max_strength_recyclerview)
     RecyclerView analysisRecyclerView;
-    @BindView(value = R.id.analysis_pb)
+    @BindView(value = R.id.loading_view)
     ProgressBar analysisLoadingView;
-    @BindView(value = R.id.analysis_empty_view)
+    @BindView(value = R.id.analysis_max_strength_empty_view)
     LinearLayout analysisEmptyView;
     private SmoothScrollLayoutManager layoutManager;
 
@@ -66,7 +66,7 @@ public class MaxStrengthActivity extends BaseUserRefreshActivity implements MaxS
         UiStateController.Builder builder = new UiStateController.Builder();
         builder.loadingView = analysisLoadingView;
         builder.emptyView = analysisEmptyView;
-        builder.listView = analysisRecyclerView;
+        builder.contentView = analysisRecyclerView;
         uiStateController = builder.build();
         // The presenter is attached before the extras are injected. onNewIntent repeats the
         // injection when the activity is reused.
@@ -122,7 +122,7 @@ public class MaxStrengthActivity extends BaseUserRefreshActivity implements MaxS
 
     @Override
     public final void hideEmptyView() {
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -138,9 +138,9 @@ public class MaxStrengthActivity extends BaseUserRefreshActivity implements MaxS
             @Override
             public void onGlobalLayout() {
                 analysisRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int visiblePosition = layoutManager.n();
+                int visiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 int delay = 0;
-                // When the position is greater than layoutManager.n(), the list scrolls first and
+                // When the position is past the last fully visible row, the list scrolls first and
                 // the chart expands 400 ms later. Otherwise the expansion is posted with no delay.
                 if (position > visiblePosition) {
                     delay = 400;
@@ -150,7 +150,7 @@ public class MaxStrengthActivity extends BaseUserRefreshActivity implements MaxS
             }
 
             private void scrollLayoutTo(int position) {
-                layoutManager.c(position);
+                layoutManager.scrollToPosition(position);
             }
 
             private void expandChartAt(int position) {

@@ -66,7 +66,7 @@ public class MaxStrengthPresenter implements DartInjectable, MaxStrengthContract
     }
 
     public final void loadAnalysis() {
-        disposables.a(analysisRepository.loadMaxStrengthAnalyses(isLoading).c(new EgymRepositoryObserver<List<RestMobileMaxForceAnalysisV3DTO>>() {
+        disposables.add(analysisRepository.loadMaxStrengthAnalyses(isLoading).subscribeWith(new EgymRepositoryObserver<List<RestMobileMaxForceAnalysisV3DTO>>() {
             @Override
             public void onSuccess(final List<RestMobileMaxForceAnalysisV3DTO> value) {
                 List<RestMobileMaxForceAnalysisV3DTO> analysisModelsDTO = value;
@@ -113,7 +113,7 @@ public class MaxStrengthPresenter implements DartInjectable, MaxStrengthContract
             }
 
             @Override
-            public final void onError(EgymRestException ex) {
+            public final void handleRestError(EgymRestException ex) {
                 view.showEmptyView();
                 // The error is shown only while isLoading is set. Otherwise only the empty view
                 // appears.

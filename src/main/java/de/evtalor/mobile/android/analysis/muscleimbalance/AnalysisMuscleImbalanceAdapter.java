@@ -67,9 +67,9 @@ public class AnalysisMuscleImbalanceAdapter extends RecyclerView.Adapter<Recycle
         // Images are requested only while the activity is alive. Null or empty URLs are skipped.
         if (ActivityUtils.isActivityAlive(activity)) {
             if (!Utils.isNullOrEmpty(antagonistUrl))
-                Glide.a(activity).a(antagonistUrl).a(itemViewHolder.antagonistImage);
+                Glide.with(activity).load(antagonistUrl).into(itemViewHolder.antagonistImage);
             if (!Utils.isNullOrEmpty(protagonistUrl))
-                Glide.a(activity).a(protagonistUrl).a(itemViewHolder.protagonistImage);
+                Glide.with(activity).load(protagonistUrl).into(itemViewHolder.protagonistImage);
         }
 
         // The chart takes ints. If these values carry fractions, intValue drops them, so 47.8
@@ -83,12 +83,12 @@ public class AnalysisMuscleImbalanceAdapter extends RecyclerView.Adapter<Recycle
         if (item.getCurrentMuscleBalance() >= item.getOptimalRangeStartPoint() &&
                 item.getCurrentMuscleBalance() <= item.getOptimalRangeEndPoint()) {
             itemViewHolder.middleTextFirstTextView.setText(activity.getString(R.string.analysis_imbalance_great));
-            itemViewHolder.middleTextFirstTextView.setTextColor(ContextCompat.c(activity, R.color.trend_up));
+            itemViewHolder.middleTextFirstTextView.setTextColor(ContextCompat.getColor(activity, R.color.trend_up));
             itemViewHolder.middleTextSecondTextView.setText(activity.getString(R.string.analysis_imbalance_keep_balance));
-            itemViewHolder.middleTextSecondTextView.setTextColor(ContextCompat.c(activity, R.color.trend_up));
+            itemViewHolder.middleTextSecondTextView.setTextColor(ContextCompat.getColor(activity, R.color.trend_up));
         } else {
             itemViewHolder.middleTextFirstTextView.setText(activity.getString(R.string.analysis_imbalance_increase_focus));
-            itemViewHolder.middleTextFirstTextView.setTextColor(ContextCompat.c(activity, R.color.bg050));
+            itemViewHolder.middleTextFirstTextView.setTextColor(ContextCompat.getColor(activity, R.color.bg050));
             // A balance below the range names the antagonist side, and one above it names the
             // protagonist side. With a range of 40 to 60, 35 names the antagonist and 65 names the
             // protagonist.
@@ -97,7 +97,7 @@ public class AnalysisMuscleImbalanceAdapter extends RecyclerView.Adapter<Recycle
             } else {
                 itemViewHolder.middleTextSecondTextView.setText(item.getProtagonistMuscles());
             }
-            itemViewHolder.middleTextSecondTextView.setTextColor(ContextCompat.c(activity, R.color.trend_down));
+            itemViewHolder.middleTextSecondTextView.setTextColor(ContextCompat.getColor(activity, R.color.trend_down));
         }
 
         // The error text is only ever made visible here, never hidden.

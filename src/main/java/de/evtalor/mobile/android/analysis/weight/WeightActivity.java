@@ -200,9 +200,9 @@ public class WeightActivity extends BaseUserRefreshActivity implements WeightCon
             // Each history value is converted to the display unit before it is charted. Locally
             // added entries hold the base-unit value from getBodyWeight.
             BodyWeight weight = new BodyWeight(data.getBodyWeight(), chart.unitConfig);
-            chartItems.add(chart.new ChartItem(data.getCreationTimestamp(), (float) weight.getValueInDisplayUnit()));
+            chartItems.add(chart.new ChartItem(data.getCreationTimestamp(), (float) weight.getWeight()));
         }
-        chart.setChartData(chartItems, EGymLineChart.AnalysisTrend.TREND_STEADY, 2, 5.0F, animate, userLocale, supportedLocale);
+        chart.drawChart(chartItems, EGymLineChart.AnalysisTrend.TREND_STEADY, 2, 5.0F, animate, userLocale, supportedLocale);
     }
 
     /**
@@ -228,7 +228,7 @@ public class WeightActivity extends BaseUserRefreshActivity implements WeightCon
 
     @Override
     public final String getBodyWeightText() {
-        return bodyWeight.getFormattedWeight();
+        return bodyWeight.getWeightText();
     }
 
     @Override
@@ -242,24 +242,24 @@ public class WeightActivity extends BaseUserRefreshActivity implements WeightCon
         RatingDialogManager manager = ratingDialogManager;
         // A trigger is registered whenever the check passes, even if no dialog follows because the
         // loss is null or not relevant.
-        if (manager.shouldShowRatingDialog()) {
-            manager.registerRatingTrigger();
+        if (manager.shouldShowRating()) {
+            manager.recordAppUsage();
             if (weightLoss != null) {
-                BodyWeight weight = new BodyWeight(weightLoss.amount, manager.unitConfig);
+                BodyWeight weight = new BodyWeight(weightLoss.weightChange, manager.unitConfig);
                 // Only a relevant weight loss triggers the rating dialog
                 if (RatingDialogManager.isRelevantWeightLoss(weight.getValueInBaseUnit())) {
                     // Relevance is judged in the base unit. The text shows the formatted amount
                     // plus the unit's short label.
-                    String lossText = weight.getFormattedWeight() + " "
+                    String lossText = weight.getWeightText() + " "
                             + getString(manager.unitConfig.getUnit(MeasurementType.BODY_WEIGHT).getShortLabelStringRes());
                     // More than one week picks the plural string with the week count. One week or
                     // fewer picks the single-week string.
                     manager.showRatingDialog(this,
                             weightLoss.weeks > 1
                             ? getString(R.string.rating_salutation_weight_loss_many_weeks_base,
-                            RatingDialogManager.salutationName, lossText, Integer.valueOf(weightLoss.weeks).toString())
+                            RatingDialogManager.profilePlaceholderName, lossText, Integer.valueOf(weightLoss.weeks).toString())
                             : getString(R.string.rating_salutation_weight_loss_one_week_base,
-                            RatingDialogManager.salutationName, lossText),
+                            RatingDialogManager.profilePlaceholderName, lossText),
                             TrackerEnums.TrackerAction.RATING_TRIGGER_WEIGHT_LOSS);
                 }
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileBodyDataDTO;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileBodyWeightDTO;
+import de.evtalor.mobile.android.Ignore;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.exception.EgymRepositoryObserver;
 import de.evtalor.mobile.android.exception.EgymRestException;
@@ -116,8 +117,8 @@ public class WeightPresenter implements WeightContract.Presenter {
 
         };
 
-        disposables.a(analysisRepository.loadBodyData(refreshRequested)
-                .c(analysisLoadObserver));
+        disposables.add(analysisRepository.loadBodyData(refreshRequested)
+                .subscribeWith(analysisLoadObserver));
     }
 
     public final void submitWeight(String weightText) {
@@ -179,16 +180,16 @@ public class WeightPresenter implements WeightContract.Presenter {
         RestMobileBodyWeightDTO bodyWeight = new RestMobileBodyWeightDTO();
         bodyWeight.setBodyWeight(weight);
 
-        disposables.a(
+        disposables.add(
                 profileRepository.postBodyWeight(bodyWeight)
-                        .c(new EgymRepositoryObserver<Void>() {
+                        .subscribeWith(new EgymRepositoryObserver<Ignore>() {
                             @Override
                             public final void handleRestError(EgymRestException error) {
                                 view.showError(error);
                             }
 
                             @Override
-                            public void onSuccess(@NonNull Void aVoid) {
+                            public void onSuccess(@NonNull Ignore ignore) {
                                 view.showMessageResId(R.string.profile_success_uploading_weight);
                                 if (!Utils.isNullOrEmpty(lastWeightText)) {
                                     view.setWeightInputText("");

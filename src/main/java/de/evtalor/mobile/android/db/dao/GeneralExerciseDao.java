@@ -144,8 +144,8 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
                 + "AND exerciseType IS NOT '" + EnumTypes.RestExerciseType.EGYM_CIRCLE + "' "
                 + "ORDER BY lower(" + fieldName + ") COLLATE UNICODE";
 
-        return databaseUtils.rxDatabase.a("GeneralExercise", sql)
-                .a(cursor -> mapCursor(cursor))
+        return databaseUtils.briteDatabase.createQuery("GeneralExercise", sql)
+                .mapToList(cursor -> mapCursor(cursor))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -220,7 +220,7 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
                     RestMobileGeneralExerciseDTO dto = assembleDTO(cursor, RestMobileGeneralExerciseDTO.class);
                     // Results are keyed by generalExerciseId, so a duplicate id in the input still
                     // yields one entry. After an error, the entries mapped so far are returned.
-                    result.b(dto.getGeneralExerciseId(), dto);
+                    result.put(dto.getGeneralExerciseId(), dto);
                     cursor.moveToNext();
                 }
                 cursor.close();

@@ -6,7 +6,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -41,69 +40,69 @@ public final class PendingActionDao_Impl implements PendingActionDao {
     this.__db = __db;
     this.__insertionAdapterOfPendingAction = new EntityInsertionAdapter<PendingAction>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) turns an actionId of 0 into NULL, so the database picks the id for a new
         // record. Any other id replaces the existing row with that id because of OR REPLACE.
         return "INSERT OR REPLACE INTO `PendingAction` (`id`,`creationTime`,`content`,`retryCount`,`type`,`operation`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, PendingAction value) {
+      public void bind(SupportSQLiteStatement stmt, PendingAction value) {
         // Positions 1 to 6 follow the column order of the INSERT text above.
-        stmt.a(1, value.actionId);
+        stmt.bindLong(1, value.actionId);
         final Long _tmp;
         // createdAt and both enums go through RoomConverters first. A null result takes the
         // separate branch instead of the value bind.
         _tmp = RoomConverters.dateTimeToLong(value.createdAt);
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         if (value.actionName == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.actionName);
+          stmt.bindString(3, value.actionName);
         }
-        stmt.a(4, value.attempts);
+        stmt.bindLong(4, value.attempts);
         final String _tmp_1;
         _tmp_1 = RoomConverters.actionTypeToString(value.actionType);
         if (_tmp_1 == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = RoomConverters.operationToString(value.operation);
         if (_tmp_2 == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
       }
     };
     this.__deletionAdapterOfPendingAction = new EntityDeletionOrUpdateAdapter<PendingAction>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Only the id of the passed record is used; its other fields are ignored.
         return "DELETE FROM `PendingAction` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, PendingAction value) {
-        stmt.a(1, value.actionId);
+      public void bind(SupportSQLiteStatement stmt, PendingAction value) {
+        stmt.bindLong(1, value.actionId);
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM PendingAction";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateRetryCount = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "UPDATE PendingAction SET retryCount = ? WHERE id = ?";
         return _query;
       }
@@ -112,46 +111,46 @@ public final class PendingActionDao_Impl implements PendingActionDao {
 
   @Override
   public long insert(PendingAction pendingAction) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfPendingAction.a(pendingAction);
-      __db.g();
+      long _result = __insertionAdapterOfPendingAction.insertAndReturnId(pendingAction);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(PendingAction pendingActionRecord) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfPendingAction.a(pendingActionRecord);
-      __db.g();
+      __deletionAdapterOfPendingAction.handle(pendingActionRecord);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateRetryCount(long id, int retryCount) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRetryCount.b();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRetryCount.acquire();
     int _argIndex = 1;
     // retryCount binds position 1 and id position 2, matching the SQL order rather than the
     // method's parameter order.
-    _stmt.a(_argIndex, retryCount);
+    _stmt.bindLong(_argIndex, retryCount);
     _argIndex = 2;
-    _stmt.a(_argIndex, id);
-    __db.e();
+    _stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.g();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfUpdateRetryCount.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateRetryCount.release(_stmt);
     }
   }
 
@@ -160,21 +159,21 @@ public final class PendingActionDao_Impl implements PendingActionDao {
     final String _sql = "SELECT * FROM PendingAction";
     // The statement is bound once, outside call(), so every subscription to the returned Single
     // re-runs the same query.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return RxRoom.a(new Callable<List<PendingAction>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<List<PendingAction>>() {
       @Override
       public List<PendingAction> call() throws Exception {
         // The cursor is closed in finally even if mapping a row throws.
-        final Cursor _cursor = DBUtil.a(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Column positions are looked up by name once per query, so the column order of SELECT *
           // does not matter.
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "creationTime");
-          final int _cursorIndexOfActionName = CursorUtil.a(_cursor, "content");
-          final int _cursorIndexOfAttempts = CursorUtil.a(_cursor, "retryCount");
-          final int _cursorIndexOfActionType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfOperation = CursorUtil.a(_cursor, "operation");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime");
+          final int _cursorIndexOfActionName = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfOperation = CursorUtil.getColumnIndexOrThrow(_cursor, "operation");
           final List<PendingAction> _result = new ArrayList<PendingAction>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PendingAction _item;
@@ -202,7 +201,7 @@ public final class PendingActionDao_Impl implements PendingActionDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -210,28 +209,28 @@ public final class PendingActionDao_Impl implements PendingActionDao {
   @Override
   public Single<List<PendingAction>> findByType(PendingAction.ActionType type) {
     final String _sql = "SELECT * FROM PendingAction WHERE type == ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     _tmp = RoomConverters.actionTypeToString(type);
     // If the type is bound as NULL, "type == ?" matches no row, since SQL equality with NULL is
     // never true.
     if (_tmp == null) {
-      _statement.e[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    return RxRoom.a(new Callable<List<PendingAction>>() {
+    return Single.fromCallable(new Callable<List<PendingAction>>() {
       @Override
       public List<PendingAction> call() throws Exception {
-        final Cursor _cursor = DBUtil.a(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "creationTime");
-          final int _cursorIndexOfActionName = CursorUtil.a(_cursor, "content");
-          final int _cursorIndexOfAttempts = CursorUtil.a(_cursor, "retryCount");
-          final int _cursorIndexOfActionType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfOperation = CursorUtil.a(_cursor, "operation");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime");
+          final int _cursorIndexOfActionName = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfOperation = CursorUtil.getColumnIndexOrThrow(_cursor, "operation");
           final List<PendingAction> _result = new ArrayList<PendingAction>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PendingAction _item;
@@ -258,7 +257,7 @@ public final class PendingActionDao_Impl implements PendingActionDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -268,34 +267,34 @@ public final class PendingActionDao_Impl implements PendingActionDao {
       PendingAction.Operation operation) {
     final String _sql = "SELECT * FROM PendingAction WHERE type == ? and operation = ?";
     // Two arguments, matching the placeholders for type and operation.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp;
     _tmp = RoomConverters.actionTypeToString(type);
     if (_tmp == null) {
-      _statement.e[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     final String _tmp_1;
     _tmp_1 = RoomConverters.operationToString(operation);
     if (_tmp_1 == null) {
-      _statement.e[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp_1);
+      _statement.bindString(_argIndex, _tmp_1);
     }
-    return RxRoom.a(new Callable<List<PendingAction>>() {
+    return Single.fromCallable(new Callable<List<PendingAction>>() {
       @Override
       public List<PendingAction> call() throws Exception {
-        final Cursor _cursor = DBUtil.a(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "creationTime");
-          final int _cursorIndexOfActionName = CursorUtil.a(_cursor, "content");
-          final int _cursorIndexOfAttempts = CursorUtil.a(_cursor, "retryCount");
-          final int _cursorIndexOfActionType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfOperation = CursorUtil.a(_cursor, "operation");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime");
+          final int _cursorIndexOfActionName = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfOperation = CursorUtil.getColumnIndexOrThrow(_cursor, "operation");
           final List<PendingAction> _result = new ArrayList<PendingAction>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PendingAction _item;
@@ -322,7 +321,7 @@ public final class PendingActionDao_Impl implements PendingActionDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -332,24 +331,24 @@ public final class PendingActionDao_Impl implements PendingActionDao {
       PendingAction.Operation[] operations) {
     // The statement is sized for three arguments: the type plus two operations. operations must
     // hold at least two elements, and only the first two are used.
-    StringBuilder _stringBuilder = StringUtil.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM PendingAction WHERE type == ");
     _stringBuilder.append("?");
     _stringBuilder.append(" and operation in (");
     // placeholders for exactly two operations
-    StringUtil.a(_stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, 2);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final String _tmp;
     _tmp = RoomConverters.actionTypeToString(type);
     if (_tmp == null) {
-      _statement.e[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // Positions 2 and 3 take the operations in array order.
     _argIndex = 2;
@@ -357,23 +356,23 @@ public final class PendingActionDao_Impl implements PendingActionDao {
       final String _tmp_1;
       _tmp_1 = RoomConverters.operationToString(operations[_i]);
       if (_tmp_1 == null) {
-        _statement.e[_argIndex] = 1;
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _tmp_1);
+        _statement.bindString(_argIndex, _tmp_1);
       }
       _argIndex ++;
     }
-    return RxRoom.a(new Callable<List<PendingAction>>() {
+    return Single.fromCallable(new Callable<List<PendingAction>>() {
       @Override
       public List<PendingAction> call() throws Exception {
-        final Cursor _cursor = DBUtil.a(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "creationTime");
-          final int _cursorIndexOfActionName = CursorUtil.a(_cursor, "content");
-          final int _cursorIndexOfAttempts = CursorUtil.a(_cursor, "retryCount");
-          final int _cursorIndexOfActionType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfOperation = CursorUtil.a(_cursor, "operation");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime");
+          final int _cursorIndexOfActionName = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfOperation = CursorUtil.getColumnIndexOrThrow(_cursor, "operation");
           final List<PendingAction> _result = new ArrayList<PendingAction>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PendingAction _item_1;
@@ -400,7 +399,7 @@ public final class PendingActionDao_Impl implements PendingActionDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -268,8 +268,8 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
         String query = "SELECT * FROM RecentExercise WHERE " + where + " ORDER BY lastUpdate DESC LIMIT 25";
         // Each row becomes a DTO whose sets are loaded by a further query. Results are delivered
         // on the Android main thread.
-        return databaseUtils.reactiveDatabase.a("RecentExercise", query)
-                .a(cursor -> mapMobileExerciseDto(userId, cursor))
+        return databaseUtils.briteDatabase.createQuery("RecentExercise", query)
+                .mapToList(cursor -> mapMobileExerciseDto(userId, cursor))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

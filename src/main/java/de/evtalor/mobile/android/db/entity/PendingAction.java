@@ -19,26 +19,26 @@ public class PendingAction {
     public enum Operation { POST, DELETE, PUT }
 
     @PrimaryKey
-    @ColumnInfo
+    @ColumnInfo(name = "id")
     public long actionId;
 
     @NonNull
-    @ColumnInfo
+    @ColumnInfo(name = "content")
     public String actionName;
 
     @NonNull
-    @ColumnInfo
+    @ColumnInfo(name = "operation")
     public Operation operation;
 
     @NonNull
-    @ColumnInfo
+    @ColumnInfo(name = "type")
     public ActionType actionType;
 
     @NonNull
-    @ColumnInfo
+    @ColumnInfo(name = "creationTime")
     public DateTime createdAt;
 
     @NonNull
-    @ColumnInfo
+    @ColumnInfo(name = "retryCount")
     public int attempts;
 }

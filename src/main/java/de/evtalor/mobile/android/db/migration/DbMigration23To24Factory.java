@@ -51,7 +51,7 @@ public class DbMigration23To24Factory {
                 recentExercise.userId = exercise.userId;
                 // The stored date string becomes epoch milliseconds for the long updatedDate
                 // column.
-                recentExercise.updatedDate = DateTimeUtils.toMillis(exercise.updatedDate);
+                recentExercise.updatedDate = DateTimeUtils.parseToMillis(exercise.updatedDate);
                 try {
                     // fillPrimitives also sees the inner class's hidden reference to the enclosing
                     // instance. Its type is unsupported, so only the five declared fields become

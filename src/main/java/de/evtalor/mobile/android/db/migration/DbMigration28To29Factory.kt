@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteDatabase
 import timber.log.Timber
 
 class DbMigration28To29Factory(
-    private val context: Context,
-    private val migrationFilePath: String,
-    private val database: SQLiteDatabase
+    @JvmField val context: Context,
+    @JvmField val migrationFilePath: String,
+    @JvmField val database: SQLiteDatabase
 ) {
 
     /**

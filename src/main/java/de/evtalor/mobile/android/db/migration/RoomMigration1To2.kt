@@ -15,7 +15,7 @@ class RoomMigration1To2: Migration(1, 2) {
         Timber.i("Migrating Room Database from version 1 to 2...")
         val tableNew = "TmpPendingAction"
         val tableOld = "PendingAction"
-        database.c("""
+        database.execSQL("""
             CREATE TABLE IF NOT EXISTS `$tableNew`
             (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
             `creationTime` INTEGER NOT NULL,
@@ -27,15 +27,15 @@ class RoomMigration1To2: Migration(1, 2) {
         )
         // Columns are named on both sides, so the copy does not depend on column order, and
         // existing ids are kept.
-        database.c("""
+        database.execSQL("""
             INSERT INTO $tableNew (id, creationTime, content, retryCount, type, operation)
             SELECT id, creationTime, content, retryCount, type, operation
             FROM $tableOld
             """
         )
-        database.c("DROP TABLE $tableOld")
+        database.execSQL("DROP TABLE $tableOld")
         // The old table must be dropped first, because SQLite will not rename a table onto a name
         // that is already taken.
-        database.c("ALTER TABLE $tableNew RENAME TO $tableOld")
+        database.execSQL("ALTER TABLE $tableNew RENAME TO $tableOld")
     }
 }

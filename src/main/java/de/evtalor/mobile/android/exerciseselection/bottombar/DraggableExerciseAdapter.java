@@ -157,7 +157,7 @@ public class DraggableExerciseAdapter extends RecyclerView.Adapter<RecyclerView.
             return true;
         }
 
-        private static boolean onDrag(View view, DragEvent event) {
+        private boolean onDrag(View view, DragEvent event) {
             switch (event.getAction()) {
 
                 case DragEvent.ACTION_DRAG_STARTED:

@@ -60,7 +60,7 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EGymApp.getApplicationComponent().inject(this);
-        // The presenter's view is set here rather than through present(); onDestroyView clears it
+        // The presenter's view is set here rather than through attachView(); onDestroyView clears it
         // again.
         presenter.view = this;
     }
@@ -148,15 +148,15 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
                 if (exerciseViewModels.size() != oldRecentSize) {
                     recentExercises.clear();
                     recentHeader.items = recentExercises;
-                    expandableItemManager.c(position, oldRecentSize);
+                    expandableItemManager.notifyChildItemRangeRemoved(position, 0, oldRecentSize);
                     // With an empty result the section stays empty and keeps its old title.
                     if (!exerciseViewModels.isEmpty()) {
                         recentExercises.addAll(exerciseViewModels);
                         recentHeader.items = recentExercises;
-                        expandableItemManager.b(position, recentExercises.size());
+                        expandableItemManager.notifyChildItemRangeInserted(position, 0, recentExercises.size());
                         recentHeader.title = getResources().getString(R.string.tracking_select_recent_exercises,
                                 String.valueOf(newSize));
-                        expandableItemManager.a(position);
+                        expandableItemManager.notifyGroupItemChanged(position);
                     }
                 } else {
                     // Same count: the contents are replaced in place and the title is left alone,
@@ -164,7 +164,7 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
                     recentExercises.clear();
                     recentExercises.addAll(exerciseViewModels);
                     recentHeader.items = recentExercises;
-                    expandableItemManager.a(position, recentExercises.size());
+                    expandableItemManager.notifyChildItemRangeChanged(position, 0, recentExercises.size());
                 }
                 break;
             case ALL:
@@ -173,19 +173,19 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
                 if (exerciseViewModels.size() != oldAllSize) {
                     allExercises.clear();
                     allHeader.items = allExercises;
-                    expandableItemManager.c(position, oldAllSize);
+                    expandableItemManager.notifyChildItemRangeRemoved(position, 0, oldAllSize);
                     if (!exerciseViewModels.isEmpty()) {
                         allExercises.addAll(exerciseViewModels);
                         allHeader.items = allExercises;
-                        expandableItemManager.b(position, allExercises.size());
+                        expandableItemManager.notifyChildItemRangeInserted(position, 0, allExercises.size());
                         allHeader.title = getResources().getString(R.string.tracking_select_all_exercises, String.valueOf(newSize));
-                        expandableItemManager.a(position);
+                        expandableItemManager.notifyGroupItemChanged(position);
                     }
                 } else {
                     allExercises.clear();
                     allExercises.addAll(exerciseViewModels);
                     allHeader.items = allExercises;
-                    expandableItemManager.a(position, allExercises.size());
+                    expandableItemManager.notifyChildItemRangeChanged(position, 0, allExercises.size());
                 }
                 break;
             default:
@@ -198,6 +198,6 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
 
     @Override
     public final void showError() {
-        getUiStateController().showError();
+        getUiStateController().showErrorState();
     }
 }

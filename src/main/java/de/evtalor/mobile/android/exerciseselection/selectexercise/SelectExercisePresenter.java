@@ -45,7 +45,7 @@ public class SelectExercisePresenter implements SelectExerciseContract.Presenter
     }
 
     @Override
-    public final void present(@NonNull SelectExerciseContract.View view, Bundle savedInstanceState) {
+    public final void attachView(@NonNull SelectExerciseContract.View view, Bundle savedInstanceState) {
         this.view = view;
     }
 
@@ -70,12 +70,12 @@ public class SelectExercisePresenter implements SelectExerciseContract.Presenter
 
             @Override
             public void onComplete() {
-                disposables.c(this);
+                disposables.delete(this);
             }
 
             @Override
             public void onError(Throwable e) {
-                disposables.c(this);
+                disposables.delete(this);
                 Timber.i(e, "Error fetching recent exercises");
                 // Only the recent stream reports failures to the view; the all stream below only
                 // logs them.
@@ -95,12 +95,12 @@ public class SelectExercisePresenter implements SelectExerciseContract.Presenter
 
             @Override
             public void onComplete() {
-                disposables.c(this);
+                disposables.delete(this);
             }
 
             @Override
             public void onError(Throwable e) {
-                disposables.c(this);
+                disposables.delete(this);
                 Timber.i(e, "Error fetching general exercises");
             }
         };

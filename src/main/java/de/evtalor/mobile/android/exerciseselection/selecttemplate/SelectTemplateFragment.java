@@ -153,7 +153,7 @@ public class SelectTemplateFragment extends BaseRecyclerFragment implements Sele
                 beforeViewModel, beforeViewModel);
         SelectTrainingExercisesActivity baseActivity = (SelectTrainingExercisesActivity) getActivity();
         baseActivity.startActivity(Henson.with(baseActivity)
-                .gdprAgreement()
+                .gdprAgreementMirrorIntent()
                 .viewModel(viewModel)
                 .build());
     }
@@ -173,7 +173,7 @@ public class SelectTemplateFragment extends BaseRecyclerFragment implements Sele
     private void showSnackbar(String message) {
         // The host activity must be SelectTrainingExercisesActivity, since its root layout anchors
         // the snackbar.
-        EGymApp.getSnackbarManager().show(getActivity(),
+        EGymApp.getSnackbarManager().showSnackbarInView(getActivity(),
                 ((SelectTrainingExercisesActivity) getActivity()).rootLayout, message);
     }
 
@@ -213,11 +213,11 @@ public class SelectTemplateFragment extends BaseRecyclerFragment implements Sele
             RestMobileSessionDetailsDTO session = template.session;
             // Entries without a session are skipped. Only the first match is replaced and the rest
             // of the list stays as is.
-            if (session != null && session.getSessionId().equals(syncedTemplateWrapperModel.sessionId)) {
+            if (session != null && session.getSessionId().equals(syncedTemplateWrapperModel.id)) {
                 // Keeps the old entry's template type; only the session comes from the synced
                 // model.
                 TemplateType templateType = template.templateType;
-                TemplateViewModel syncedTemplate = new TemplateViewModel(syncedTemplateWrapperModel.session, templateType);
+                TemplateViewModel syncedTemplate = new TemplateViewModel(syncedTemplateWrapperModel.sessionDetails, templateType);
                 adapter.templates.set(i, syncedTemplate);
                 adapter.notifyItemChanged(i);
                 return;

@@ -32,7 +32,7 @@ public class SelectTemplatePresenter implements SelectTemplateContract.Presenter
     private final TemplateRepository repository;
 
     @Override
-    public final void present(@NonNull SelectTemplateContract.View view, Bundle savedInstanceState) {
+    public final void attachView(@NonNull SelectTemplateContract.View view, Bundle savedInstanceState) {
         this.view = view;
     }
 
@@ -57,13 +57,13 @@ public class SelectTemplatePresenter implements SelectTemplateContract.Presenter
             @Override
             public void onSuccess(@NonNull TemplatesWrapperViewModel t) {
                 // A true hasMore shows the data privacy prompt; otherwise it is hidden.
-                if (t.hasMore) {
+                if (t.getHasMore()) {
                     view.setDataPrivacyVisible(true);
                 } else {
                     view.setDataPrivacyVisible(false);
                 }
 
-                final List<TemplateViewModel> templates = t.templates;
+                final List<TemplateViewModel> templates = t.getTemplates();
 
                 // Sorts the returned list in place, newest creation time first.
                 Collections.sort(templates, new TemplateModelCreationTimeComparator());

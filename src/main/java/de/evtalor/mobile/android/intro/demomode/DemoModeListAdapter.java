@@ -53,7 +53,7 @@ class DemoModeListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             // Taps that arrive while the row has no position are dropped, so users.get is never
             // called with NO_POSITION.
             if (position != RecyclerView.NO_POSITION) {

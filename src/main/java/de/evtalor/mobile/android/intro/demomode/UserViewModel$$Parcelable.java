@@ -29,17 +29,11 @@ public class UserViewModel$$Parcelable implements Parcelable, ParcelWrapper<User
    */
   public static void write(UserViewModel model, Parcel parcel, int flags, IdentityCollection identityMap) {
     // Look up whether this instance was already written
-    int identity = -1;
-    for (int index = 0; index < identityMap.b.size(); index++) {
-      if (identityMap.b.get(index) == model) {
-        identity = index;
-        break;
-      }
-    }
+    int identity = identityMap.getKey(model);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      identity = identityMap.a(model);
+      identity = identityMap.put(model);
       parcel.writeInt(identity);
       parcel.writeString(model.mEmail);
       // The boolean goes as an int: 1 for true, 0 for false.
@@ -77,25 +71,25 @@ public class UserViewModel$$Parcelable implements Parcelable, ParcelWrapper<User
     int identity = parcel.readInt();
     // An index below the map size points to an instance already read. Otherwise a new instance
     // follows in the stream.
-    if (identity < identityMap.b.size()) {
+    if (identityMap.containsKey(identity)) {
       // A reserved slot means the instance is still being built
-      if (identityMap.b.get(identity) == IdentityCollection.a) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (UserViewModel) identityMap.b.get(identity);
+      return identityMap.get(identity);
     } else {
-      int reservation = identityMap.a(IdentityCollection.a);
+      int reservation = identityMap.reserve();
       // The instance is registered before its fields are read, so later references to this index
       // resolve to it.
       UserViewModel model = new UserViewModel();
-      identityMap.a(reservation, model);
+      identityMap.put(reservation, model);
       model.mEmail = parcel.readString();
       // Any value other than 1 reads as false.
       model.mVisitor = parcel.readInt()==1;
       model.mName = parcel.readString();
       model.mImagePath = parcel.readString();
       model.mPassword = parcel.readString();
-      identityMap.a(identity, model);
+      identityMap.put(identity, model);
       return model;
     }
   }

@@ -190,7 +190,7 @@ public class EGymLevelChart extends FrameLayout {
                 .getString(R.string.levels_points_for_level, points);
 
         // A next level equal to the number of thresholds is shown as the last level.
-        if (nextLevelNo == LevelUtils.LEVEL_THRESHOLDS.length) {
+        if (nextLevelNo == LevelUtils.levelThresholds.length) {
             nextLevelLowerText = getResources().getString(R.string.levels_level_last);
         } else {
             nextLevelLowerText = getResources().getString(R.string.levels_level, nextLevelNo);

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.f2prateek.dart.henson.Bundler
 
 /**
- * Builds the intent for LoginPasswordActivity. "email" is its only extra.
+ * Builds the intent for LoginPasswordActivity. "email" is required, "redirectionDeepLink" optional.
  */
 class `LoginPasswordActivity$$IntentBuilder`(context: Context) {
     val bundler: Bundler = Bundler.create()
@@ -18,5 +18,15 @@ class `LoginPasswordActivity$$IntentBuilder`(context: Context) {
         return AllSet()
     }
 
-    inner class AllSet internal constructor()
+    inner class AllSet internal constructor() {
+        fun redirectionDeepLink(redirectionDeepLink: String?): AllSet {
+            bundler.put("redirectionDeepLink", redirectionDeepLink)
+            return this
+        }
+
+        fun build(): Intent {
+            intent.putExtras(bundler.get())
+            return intent
+        }
+    }
 }

@@ -37,19 +37,19 @@ import javax.inject.Inject
  */
 class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEditorActionListener, LoginPasswordContract.View {
 
-    @BindView(R.id.mail_text)
+    @BindView(R.id.activity_login_password_email)
     lateinit var mailText: EGymTextView
 
-    @BindView(R.id.login_next_button)
+    @BindView(R.id.activity_login_password_button_login)
     lateinit var loginTextView: TextView
 
-    @BindView(R.id.login_password)
+    @BindView(R.id.activity_login_password_edit_password)
     lateinit var passwordEditText: EGymPasswordEditText
 
-    @BindView(R.id.login_password_wrapper)
+    @BindView(R.id.activity_login_password_edit_password_wrapper)
     lateinit var passwordEditTextWrapper: TextInputLayout
 
-    @BindView(R.id.login_progress_bar)
+    @BindView(R.id.loading_view)
     lateinit var progressBar: ProgressBar
 
     @Inject
@@ -65,7 +65,7 @@ class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEdi
         passwordEditText.addTextChangedListener(this)
         passwordEditText.setOnEditorActionListener(this)
         // The presenter is attached before the presenter calls below run against this view.
-        presenter.attach(this, savedInstanceState)
+        presenter.attachView(this, savedInstanceState)
         Dart.inject(presenter, intent.extras)
         presenter.showEmail()
         transparentToolbar = true
@@ -97,7 +97,7 @@ class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEdi
     }
 
     @Suppress("UNUSED_PARAMETER", "unused")
-    @OnClick(R.id.login_next_button)
+    @OnClick(R.id.activity_login_password_button_login)
     fun onLoginClick(loginButton: View) {
         // The keyboard is hidden before login starts, using the tapped view's window.
         UiUtils.hideSoftKeyboard(this, loginButton)
@@ -105,7 +105,7 @@ class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEdi
     }
 
     @Suppress("UNUSED_PARAMETER", "unused")
-    @OnFocusChange(R.id.login_password)
+    @OnFocusChange(R.id.activity_login_password_edit_password)
     fun onFocusChange(passwordEditText: EditText, hasFocus: Boolean) {
         // Log the event only if focus is changed to false
         if (!hasFocus) {
@@ -129,13 +129,13 @@ class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEdi
     }
 
     @Suppress("UNUSED_PARAMETER", "unused")
-    @OnClick(R.id.forgot_password)
+    @OnClick(R.id.activity_login_password_text_forgot_pw)
     fun onForgotPasswordClicked(v: View) {
         presenter.forgotPassword()
     }
 
     @Suppress("UNUSED_PARAMETER", "unused")
-    @OnClick(R.id.login_password_layout)
+    @OnClick(R.id.activity_login_password_layout_main)
     fun onLayoutClick(v: View) {
         UiUtils.hideSoftKeyboard(this, v)
         v.clearFocus()
@@ -187,20 +187,20 @@ class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEdi
     override fun showPasswordError(email: String) {
         // This screen is not finished, so back returns here.
         startActivity(Henson.with(this)
-                .l()
+                .forgotPasswordIntent()
                 .email(email)
                 .build())
 
     }
 
-    override fun openRedirection(url: String) {
+    override fun openRedirection(url: String?) {
         startActivity(Utils.createViewIntent(this, url))
         // Finishing means that coming back from the opened link does not land on this screen.
         finish()
     }
 
     override fun showGdprAgreement(gdprModel: GDPRAgreementViewModel) {
-        val intent = Henson.with(this).d().viewModel(gdprModel).a()
+        val intent = Henson.with(this).gdprAgreementMirrorIntent().viewModel(gdprModel).build()
         startActivity(intent)
     }
 

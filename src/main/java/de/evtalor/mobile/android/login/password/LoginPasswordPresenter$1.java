@@ -37,7 +37,7 @@ class LoginPasswordPresenter$1 extends EgymRepositoryObserver<User> {
       // The session is saved before the widgets update, so they see the new session.
       Utils.saveUserSession(user, presenter.sessionSharedPreferences);
       presenter.widgetManager.updateWidgets();
-      HashMap<String, Boolean> optIns = user.optIns;
+      HashMap<String, Boolean> optIns = user.getOptIns();
       // Only with the data transfer opt-in does the user go straight on. The deep link may be null
       // here.
       if (optIns.get(PrivacyType.DATA_TRANSFER.name())) {

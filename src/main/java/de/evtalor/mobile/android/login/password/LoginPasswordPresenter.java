@@ -4,11 +4,13 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileLoginDTO;
 import de.evtalor.mobile.android.DartInjectable;
 import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
 import de.evtalor.mobile.android.repository.AuthRepository;
 import de.evtalor.mobile.android.tracker.ApplicationTracker;
 import de.evtalor.mobile.android.tracker.EventTracker;
+import de.evtalor.mobile.android.tracker.TrackerEnums;
 import de.evtalor.mobile.android.util.Utils;
 import de.evtalor.mobile.android.widget.WidgetManager;
 
@@ -60,11 +62,52 @@ public class LoginPasswordPresenter implements DartInjectable, LoginPasswordCont
   }
 
   @Override
-  public final void attach(LoginPasswordContract.View view, Bundle bundle) {
-    // The view is stored before Icepick.b runs on the bundle, so it is set by the time that state
+  public final void attachView(LoginPasswordContract.View view, Bundle bundle) {
+    // The view is stored before Icepick restores the bundle, so it is set by the time that state
     // is applied.
     this.view = view;
     Icepick.restoreInstanceState(this, bundle);
+  }
+
+  final void showEmail() {
+    view.showEmail(email);
+  }
+
+  final void trackScreen() {
+    applicationTracker.trackScreen(TrackerEnums.ScreenName.LOGIN_PASSWORD);
+  }
+
+  final void trackBack() {
+    eventTracker.trackPasswordAction(TrackerEnums.TrackerAction.PRESSED_BACK);
+  }
+
+  final void trackPasswordChange(String password) {
+    eventTracker.tracker.trackEvent(TrackerEnums.TrackerCategory.PASSWORD_FIELD,
+        EventTracker.Companion.checkEmptyInputField(password));
+  }
+
+  /**
+   * Posts the credentials; LoginPasswordPresenter$1 handles the reply.
+   */
+  final void login(String password) {
+    view.clearPassword();
+    view.showLoadingIndicator();
+    view.setInputEnabled(false);
+    disposables.add(authRepository.login(new RestMobileLoginDTO(email, password)).subscribeWith(new LoginPasswordPresenter$1(this)));
+  }
+
+  final void forgotPassword() {
+    eventTracker.trackPasswordAction(TrackerEnums.TrackerAction.PRESSED_FORGOT_PASSWORD);
+    view.showPasswordError(email);
+  }
+
+  final void handlePasswordTextChange(String password) {
+    view.setLoginEnabled(isValidPassword(password));
+  }
+
+  final void detach() {
+    disposables.dispose();
+    view = null;
   }
 
   /**

@@ -1,7 +1,7 @@
 package de.evtalor.mobile.android.login.password
 
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileUserV2DTO
-import de.evtalor.mobile.android.utils.toOptInMobileDTOs
+import de.evtalor.mobile.android.utils.toPrivacyToggles
 
 /**
  * Every field is read once from the DTO at construction.
@@ -19,6 +19,6 @@ class User(
     /**
      * Opt-ins are converted into a map from name to flag.
      */
-    val optIns: HashMap<String, Boolean> = restMobileUserDTO.optIns.toOptInMobileDTOs()
+    val optIns: HashMap<String, Boolean> = restMobileUserDTO.optIns.toPrivacyToggles()
     val featureFlags = restMobileUserDTO.featureFlags
 }

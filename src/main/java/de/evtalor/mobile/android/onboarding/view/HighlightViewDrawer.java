@@ -15,7 +15,7 @@ public class HighlightViewDrawer {
 
 	public HighlightViewDrawer(Context context) {
 		paint = new Paint();
-		paint.setColor(ContextCompat.c(context, R.color.transparent));
+		paint.setColor(ContextCompat.getColor(context, R.color.transparent));
 		paint.setAlpha(0);
 		// MULTIPLY with a source alpha of 0 zeroes the destination, so shapes drawn with this
 		// paint cut transparent holes.

@@ -93,10 +93,10 @@ public class OnboardingView extends FrameLayout {
 
 		onboardingIndicator.setOnPageChangeListener(new OnboardingPageChangeListener());
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.setPageTransformer$6a14012e(new MorphShapePageTransformer());
+		viewPager.setPageTransformer(false, new MorphShapePageTransformer());
 		onboardingIndicator.setViewPager(viewPager);
 
-		ViewCompat.b(this, getResources().getDimension(R.dimen.action_bar_elevation) + 1);
+		ViewCompat.setElevation(this, getResources().getDimension(R.dimen.action_bar_elevation) + 1);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class OnboardingView extends FrameLayout {
 		}
 
 		// fill the overlay and cut the highlight area out of it
-		highlightBitmap.eraseColor(ContextCompat.c(getContext(), overlayColor));
+		highlightBitmap.eraseColor(ContextCompat.getColor(getContext(), overlayColor));
 		Canvas bitmapCanvas = new Canvas(highlightBitmap);
 		float halfWidth = highlightWidth / 2.0F;
 		float halfHeight = highlightHeight / 2.0F;
@@ -450,6 +450,11 @@ public class OnboardingView extends FrameLayout {
 
 		public final Builder setTopAligned() {
 			view.topAligned = true;
+			return this;
+		}
+
+		public final Builder showTextBelow() {
+			view.topAligned = false;
 			return this;
 		}
 

@@ -37,7 +37,7 @@ public class OnboardingView_ViewBinding implements Unbinder {
     // Clicks reach showNextHighlightOrCloseView through a DebouncingOnClickListener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View clickedView) {
+      public final void doClick(View clickedView) {
         target.showNextHighlightOrCloseView();
       }
     });

@@ -20,7 +20,7 @@ class `ForgotPasswordActivity$$IntentBuilder`(context: Context) {
     }
 
     fun build(): Intent {
-        intent.putExtras(bundler.a)
+        intent.putExtras(bundler.get())
         return intent
     }
 }

@@ -38,22 +38,22 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
     @Inject
     lateinit var presenter: ForgotPasswordPresenter
 
-    @BindView(R.id.mailEditText)
+    @BindView(R.id.activity_forgot_pw_edit_mail)
     lateinit var mailEditText: EGymEditText
 
-    @BindView(R.id.mailEditTextWrapper)
+    @BindView(R.id.activity_forgot_pw_edit_mail_wrapper)
     lateinit var mailEditTextWrapper: TextInputLayout
 
-    @BindView(R.id.mainLayoutView)
+    @BindView(R.id.activity_forgot_pw_layout_main)
     lateinit var mainLayoutView: View
 
-    @BindView(R.id.sendButton)
+    @BindView(R.id.activity_forgot_pw_button_send)
     lateinit var sendButton: EGymTextView
 
-    @BindView(R.id.successHeadlineTextView)
+    @BindView(R.id.activity_forgot_pw_text_info_headline_success)
     lateinit var successHeadlineTextView: EGymTextView
 
-    @BindView(R.id.successLayoutView)
+    @BindView(R.id.activity_forgot_pw_layout_success)
     lateinit var successLayoutView: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,14 +65,14 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
         this.mailEditText.addTextChangedListener(this)
         this.mailEditText.setOnEditorActionListener(this)
 
-        presenter.attach(this, savedInstanceState)
+        presenter.attachView(this, savedInstanceState)
         Dart.inject(presenter, intent.extras)
 
         // Prefills a passed-in email and puts the cursor at its end; a 10-character address gets
         // selection 10.
         if (!Utils.isNullOrEmpty(this.presenter.email)) {
             presenter.view.showErrorText(this.presenter.email)
-            presenter.view.setEmailSelection(this.presenter.email.length)
+            presenter.view.setEmailSelection(this.presenter.email!!.length)
         }
 
         transparentToolbar = true
@@ -87,7 +87,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
         EGymApp.applicationComponent.inject(this)
     }
 
-    @OnClick(R.id.sendButton)
+    @OnClick(R.id.activity_forgot_pw_button_send)
     fun onSendButtonClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // Stored on the presenter first, because the request sends presenter.email.
         presenter.email = this.mailEditText.text.toString()
@@ -101,14 +101,14 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
         )
     }
 
-    @OnClick(R.id.backToLoginButton)
+    @OnClick(R.id.activity_forgot_pw_button_back)
     fun onBackToLoginButtonClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // Finishing removes this screen, so back does not return to it.
-        startActivity(Henson.with(this).loginActivity().build())
+        startActivity(Henson.with(this).loginIntent().build())
         finish()
     }
 
-    @OnFocusChange(R.id.mailEditText)
+    @OnFocusChange(R.id.activity_forgot_pw_edit_mail)
     fun onFocusChange(
         editText: EditText,
         hasFocus: Boolean
@@ -201,7 +201,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
     }
 
     override fun showError(e: EgymRestException) {
-        EGymApp.getSnackbarManager().show(
+        EGymApp.getSnackbarManager().showSnackbar(
             this, e.getUserActionMessage(
                 applicationContext,
                 connectivityManager

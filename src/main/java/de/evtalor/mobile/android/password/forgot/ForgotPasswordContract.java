@@ -27,6 +27,10 @@ interface ForgotPasswordContract {
 
         void setLoading(boolean loading);
 
+        void setSendButtonEnabled(boolean enabled);
+
+        void setEmailSelection(int position);
+
         @Override
         void showError(EgymRestException restException);
     }

@@ -44,7 +44,7 @@ public class ForgotPasswordPresenter implements DartInjectable, ForgotPasswordCo
     }
 
     @Override
-    public final void attach(ForgotPasswordContract.View view, Bundle bundle) {
+    public final void attachView(ForgotPasswordContract.View view, Bundle bundle) {
         this.view = view;
         Icepick.restoreInstanceState(this, bundle);
     }

@@ -30,22 +30,22 @@ import javax.inject.Inject;
  */
 public class FriendDetailDialogFragment extends BaseEgymDialogFragment implements FriendDetailContract.View {
 
-	@BindView
+	@BindView(R.id.fragment_dialog_friends_accept_close_name)
 	EGymTextView friendName;
 
-	@BindView
+	@BindView(R.id.fragment_dialog_friends_accept_button)
 	EGymTextView sendRequestButton;
 
-	@BindView
+	@BindView(R.id.fragment_dialog_friends_accept_image)
 	AppCompatImageView friendImage;
 
-	@BindView
+	@BindView(R.id.fragment_dialog_friends_interaction_sent_holder)
 	View interactionSentLayout;
 
-	@BindView
+	@BindView(R.id.fragment_dialog_friends_interaction_sent_text)
 	EGymTextView interactionSentTextView;
 
-	@BindView
+	@BindView(R.id.fragment_dialog_friends_revoke_button)
 	EGymTextView revokeRequestButton;
 
 	@Inject
@@ -114,8 +114,8 @@ public class FriendDetailDialogFragment extends BaseEgymDialogFragment implement
 		// Null or empty name parts become "". For example, first "Ann" with last null gives "Ann "
 		// with a trailing space.
 		friendName.setText(String.format("%s %s",
-				Utils.isEmpty(firstName) ? "" : firstName,
-				Utils.isEmpty(lastName) ? "" : lastName
+				Utils.isNullOrEmpty(firstName) ? "" : firstName,
+				Utils.isNullOrEmpty(lastName) ? "" : lastName
 		));
 
 		AppCompatImageViewExtensionsKt.displayImage(friendImage, friend.getImageId(),
@@ -142,12 +142,12 @@ public class FriendDetailDialogFragment extends BaseEgymDialogFragment implement
 	}
 
 
-	@OnClick
+	@OnClick(R.id.fragment_dialog_friends_accept_close_image)
 	public void onCloseButtonClick() {
 		dismiss();
 	}
 
-	@OnClick
+	@OnClick(R.id.fragment_dialog_friends_revoke_button)
 	public void onRevokeButtonClick() {
 		// Disabled to block repeat requests. The host re-enables it in showRefreshError when
 		// revoking fails.
@@ -159,7 +159,7 @@ public class FriendDetailDialogFragment extends BaseEgymDialogFragment implement
 		);
 	}
 
-	@OnClick
+	@OnClick(R.id.fragment_dialog_friends_accept_button)
 	public void onAcceptButtonClick() {
 		// Disabled to block repeat requests. The host re-enables it in showProfileError when
 		// sending fails.

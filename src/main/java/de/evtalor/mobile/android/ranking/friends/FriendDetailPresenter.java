@@ -33,7 +33,7 @@ public class FriendDetailPresenter implements FriendDetailContract.Presenter {
 	}
 
 	@Override
-	public final void attachView(Object view, Bundle instanceState) {
+	public final void attachView(FriendDetailContract.View view, Bundle instanceState) {
 		// The saved instance state is ignored.
 		this.view = (FriendDetailContract.View) view;
 	}

@@ -32,6 +32,7 @@ import de.evtalor.mobile.android.ui.Profile;
 import de.evtalor.mobile.android.ui.UiStateController;
 import de.evtalor.mobile.android.ui.listener.DelegatingOnQueryTextListener;
 import de.evtalor.mobile.android.util.ActivityUtils;
+import de.evtalor.mobile.android.util.UserDataUtils;
 import de.evtalor.mobile.android.util.Utils;
 import de.evtalor.mobile.android.view.EndlessScrollRecyclerView;
 
@@ -68,19 +69,19 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 	@Inject
 	LocaleManager localeManager;
 
-	@BindView
+	@BindView(R.id.friends_search_current_user_pic)
 	AppCompatImageView currentUserPicture;
 
-	@BindView
+	@BindView(R.id.friends_search_recycler_view)
 	EndlessScrollRecyclerView recyclerView;
 
-	@BindView
+	@BindView(R.id.friends_search_empty)
 	View emptyView;
 
-	@BindView
+	@BindView(R.id.loading_view)
 	View loadingView;
 
-	@BindView
+	@BindView(R.id.friends_search_no_results)
 	LinearLayout noResultsView;
 
 	private SearchView searchView;
@@ -98,13 +99,13 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_friends_search);
 
-		LinearLayoutManager layoutManager = new LinearLayoutManager();
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 
 		UiStateController.Builder builder = new UiStateController.Builder();
 		builder.loadingView = loadingView;
 		builder.emptyView = emptyView;
-		builder.recyclerView = recyclerView;
+		builder.contentView = recyclerView;
 		builder.noResultsView = noResultsView;
 		this.uiStateController = builder.build();
 
@@ -115,16 +116,16 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 				this,
 				friends,
 				!demoModeManager.isDemoModeEnabled() ? clicks : null,
-				sessionPreferences.getUserSettings().timezoneForStatistics,
+				UserDataUtils.getUserId(sessionPreferences.getUserAuthentication()),
 				localeManager.getSupportedLocale());
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLoadMoreItemsCallback(this);
 		recyclerView.initPaging(20, 100);
-		recyclerView.setViewDividerInset(R.dimen.ranking_divider_inset_left_no_number);
+		recyclerView.setViewDividerSize(R.dimen.ranking_divider_inset_left_no_number);
 
 		handler = new Handler();
 
-		presenter.bindView(this);
+		presenter.attachView(this, savedInstanceState);
 	}
 
 	private void openFriendDetail(int position) {
@@ -134,9 +135,9 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 		}
 		// add new friend
 		friendDetailDialog = FriendDetailDialogFragment.newInstance(friends.get(position));
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.add(friendDetailDialog, "");
-		fragmentTransaction.c();
+		fragmentTransaction.commit();
 		searchView.clearFocus();
 
 	}
@@ -222,7 +223,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 			if (!friends.isEmpty()) {
 				friends.clear();
 
-				adapter.a.b();
+				adapter.notifyDataSetChanged();
 			}
 			getUiStateController().showEmpty();
 
@@ -238,16 +239,16 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 
 	@Override
 	public final void sendFriendRequest(String userId) {
-		FriendsSearchPresenter.FriendRequestSentObserver observer = new FriendsSearchPresenter.FriendRequestSentObserver(presenter);
+		FriendsSearchPresenter$1 observer = new FriendsSearchPresenter$1(presenter);
 		// Added to the presenter's disposables so onDestroy disposes a request that is still
 		// pending.
-		presenter.disposables.a(presenter.friendsRepository.sendFriendRequest(userId).subscribeWith(observer));
+		presenter.disposables.add(presenter.profileRepository.createFriendRequest(userId).subscribeWith(observer));
 	}
 
 	@Override
 	public final void revokeFriendRequest(String userId) {
-		FriendsSearchPresenter.FriendRequestRevokedObserver observer = new FriendsSearchPresenter.FriendRequestRevokedObserver(presenter);
-		presenter.disposables.a(presenter.friendsRepository.revokeFriendRequest(userId).subscribeWith(observer));
+		FriendsSearchPresenter$2 observer = new FriendsSearchPresenter$2(presenter);
+		presenter.disposables.add(presenter.profileRepository.deleteFriendRequest(userId).subscribeWith(observer));
 	}
 
 	@Override
@@ -260,7 +261,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 	@Override
 	public final void showProfile(@NonNull Profile profile) {
 		String imageId = profile.getImageId();
-		if (!Utils.isEmpty(imageId)) {
+		if (!Utils.isNullOrEmpty(imageId)) {
 			AppCompatImageViewExtensionsKt.displayImage(currentUserPicture, imageId,
 					true,
 					ImageType.AVATAR);
@@ -290,7 +291,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 			// filterValidFriends removes entries from the passed list itself.
 			friends.addAll(filterValidFriends(list));
 
-			adapter.a.b();
+			adapter.notifyDataSetChanged();
 
 			recyclerView.additionalItems = 0;
 			recyclerView.setLoadingAdditionalItems(false);
@@ -303,7 +304,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 			// An empty page only removes it.
 			if (friends.get(loadingItemPosition) == null) {
 				friends.remove(loadingItemPosition);
-				adapter.e(loadingItemPosition);
+				adapter.notifyItemRemoved(loadingItemPosition);
 			}
 
 			if (!list.isEmpty()) {
@@ -311,7 +312,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 				friends.addAll(filterValidFriends(list));
 				// For example, 20 existing items plus a page of 20 gives start 20 and end 39.
 				int end = friends.size() - 1;
-				adapter.c(start, end);
+				adapter.notifyItemRangeInserted(start, end - start + 1);
 			}
 		}
 	}
@@ -349,8 +350,8 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 		friendDetailDialog.sendRequestButton.setEnabled(true);
 		// The message is shown only while the dialog's activity is alive and the message is
 		// non-empty.
-		if (ActivityUtils.isAlive(friendDetailDialog.getActivity()) && !Utils.isEmpty(userActionMessage)) {
-			EGymApp.getMessageHelper().showMessage(friendDetailDialog.getActivity(), userActionMessage);
+		if (ActivityUtils.isActivityAlive(friendDetailDialog.getActivity()) && !Utils.isNullOrEmpty(userActionMessage)) {
+			EGymApp.getSnackbarManager().showSnackbar(friendDetailDialog.getActivity(), userActionMessage);
 		}
 	}
 
@@ -364,8 +365,8 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 		String userActionMessage = exception.getUserActionMessage(getApplicationContext(), connectivityManager);
 		// Re-enables the revoke button that was disabled on click, so the user can try again.
 		friendDetailDialog.revokeRequestButton.setEnabled(true);
-		if (ActivityUtils.isAlive(friendDetailDialog.getActivity()) && !Utils.isEmpty(userActionMessage)) {
-			EGymApp.getMessageHelper().showMessage(friendDetailDialog.getActivity(), userActionMessage);
+		if (ActivityUtils.isActivityAlive(friendDetailDialog.getActivity()) && !Utils.isNullOrEmpty(userActionMessage)) {
+			EGymApp.getSnackbarManager().showSnackbar(friendDetailDialog.getActivity(), userActionMessage);
 		}
 	}
 
@@ -377,8 +378,8 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 
 			// Entries with neither a first nor a last name are removed from the given list, and
 			// that same list is returned.
-			if (Utils.isEmpty(mobileFriendDTO.getFirstName()) &&
-					Utils.isEmpty(mobileFriendDTO.getLastName())) {
+			if (Utils.isNullOrEmpty(mobileFriendDTO.getFirstName()) &&
+					Utils.isNullOrEmpty(mobileFriendDTO.getLastName())) {
 				friendsIterator.remove();
 			}
 		}
@@ -391,8 +392,8 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 			// The loading placeholder is appended before the next page is requested from offset
 			// size.
 			presenter.view.showEmptyState();
-			FriendsSearchPresenter.NextPageObserver observer = new FriendsSearchPresenter.NextPageObserver(presenter);
-			presenter.disposables.a(presenter.friendsRepository.searchFriends(presenter.currentQuery, size).subscribeWith(observer));
+			FriendsSearchPresenter$4 observer = new FriendsSearchPresenter$4(presenter);
+			presenter.disposables.add(presenter.profileRepository.fetchFriendSuggestionsWithOffset(presenter.query, size).subscribeWith(observer));
 		}
 	}
 
@@ -401,7 +402,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 		// null entry acts as the loading placeholder at the end of the list
 		friends.add(null);
 		int lastPosition = friends.size() - 1;
-		adapter.f_(lastPosition);
+		adapter.notifyItemInserted(lastPosition);
 	}
 
 	@Override

@@ -61,6 +61,8 @@ interface FriendsSearchContract {
 		void showRefreshError(EgymRestException ex);
 
 		void showEmptyState();
+
+		void showNoResults();
 	}
 
 	interface Presenter extends BasePresenter<View> {

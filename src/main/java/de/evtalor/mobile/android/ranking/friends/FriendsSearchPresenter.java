@@ -70,8 +70,8 @@ public class FriendsSearchPresenter implements FriendsSearchContract.Presenter {
         final FriendsSearchPresenter presenter = this;
 
         // Shows the cached profile once it arrives. The subscription is kept in disposables.
-        disposables.a(profileRepository.loadCachedProfile()
-                .a(presenter::onProfileFetched));
+        disposables.add(profileRepository.loadCachedProfile()
+                .subscribe(presenter::onProfileFetched));
     }
 
     /**
@@ -127,7 +127,7 @@ public class FriendsSearchPresenter implements FriendsSearchContract.Presenter {
                 view.showError(ex);
             }
         };
-        disposables.a(profileRepository.fetchFriendSuggestions(query).c(observer));
+        disposables.add(profileRepository.fetchFriendSuggestions(query).subscribeWith(observer));
     }
 
     /**

@@ -42,14 +42,14 @@ public class NetworkCacheManager {
      * Marks the profile and both analysis parts (bio age and body data) stale.
      */
     public final void invalidateProfileAndAnalysis() {
-        profileRepository.invalidated = true;
-        analysisRepository.bioAgeInvalidated = true;
-        analysisRepository.bodyDataInvalidated = true;
+        profileRepository.forceProfileRefresh = true;
+        analysisRepository.bioAgeRefresh = true;
+        analysisRepository.bodyDataRefresh = true;
     }
 
     public final void invalidateProfileAndRanking() {
-        profileRepository.invalidated = true;
-        rankingRepository.invalidate();
+        profileRepository.forceProfileRefresh = true;
+        rankingRepository.enableForceRefresh();
     }
 
     /**
@@ -57,9 +57,9 @@ public class NetworkCacheManager {
      * valid.
      */
     public final void invalidateProfileRankingAndAnalysis() {
-        profileRepository.invalidated = true;
-        rankingRepository.invalidate();
-        analysisRepository.bioAgeInvalidated = true;
+        profileRepository.forceProfileRefresh = true;
+        rankingRepository.enableForceRefresh();
+        analysisRepository.bioAgeRefresh = true;
     }
 
     /**
@@ -67,17 +67,17 @@ public class NetworkCacheManager {
      * sessionDetailsController.
      */
     public final void invalidateSessionsForDate(LocalDate date) {
-        rankingRepository.invalidate();
-        levelRepository.invalidated = true;
+        rankingRepository.enableForceRefresh();
+        levelRepository.forceRefresh = true;
         sessionDetailsController.addLoadedDate(date);
-        templateRepository.invalidated = true;
+        templateRepository.userCacheInvalid = true;
     }
 
     /**
      * Same as the first two steps of invalidateSessionsForDate, without the date or templates.
      */
     public final void invalidateLevelAndRanking() {
-        rankingRepository.invalidate();
-        levelRepository.invalidated = true;
+        rankingRepository.enableForceRefresh();
+        levelRepository.forceRefresh = true;
     }
 }

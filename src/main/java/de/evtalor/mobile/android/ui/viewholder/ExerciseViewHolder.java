@@ -2,6 +2,7 @@ package de.evtalor.mobile.android.ui.viewholder;
 
 import android.view.View;
 
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder;
 
 import de.evtalor.mobile.android.EGymApp;
@@ -12,6 +13,8 @@ import de.evtalor.mobile.android.EGymApp;
 public class ExerciseViewHolder
         extends SwipeableDraggableExerciseViewHolder
         implements ExpandableItemViewHolder {
+
+    private final ExpandableItemState expandState = new ExpandableItemState();
 
     public ExerciseViewHolder(View itemView) {
         super(itemView, false);
@@ -30,5 +33,13 @@ public class ExerciseViewHolder
     @Override
     public final void setExpandStateFlags(int expandState) {
         // needed to be overridden with empty implementation, as ExpandableItemViewHolder specifies
+    }
+
+    /**
+     * The state object the expandable list manager expects; this row keeps no expand flags in it.
+     */
+    @Override
+    public final ExpandableItemState getExpandState() {
+        return expandState;
     }
 }

@@ -117,7 +117,7 @@ public class SwipeableDraggableExerciseViewHolder extends AbstractDraggableSwipe
         }
     }
 
-    public final void setSelectedListener(final ExerciseSelectedListener selectedListener) {
+    public final void setExerciseSelectedListener(final ExerciseSelectedListener selectedListener) {
         this.selectedListener = selectedListener;
         // Passing null makes the root non-clickable.
         rootLayout.setClickable(selectedListener != null);

@@ -14,14 +14,20 @@ import de.evtalor.mobile.android.utils.toSetType
 import org.joda.time.LocalDate
 
 /**
- * Parcel layout is id, exercise, generalExercise, then selected as one byte. Reads must follow
- * that same order.
+ * Parcel layout is id, exercise, generalExercise, then selected and hasChanged as one byte each.
+ * Reads must follow that same order.
  */
 open class ExerciseViewModel : BaseListItemViewModel {
 
+    @JvmField
     var exercise: RestMobileExerciseDTO? = null
     lateinit var generalExercise: GeneralExerciseDTOWrapper
     var selected = false
+
+    /**
+     * Set when the exercise was edited on the detail screen, so the tracking screen saves it.
+     */
+    var hasChanged = false
 
     constructor(exercise: RestMobileExerciseDTO?, generalExercise: GeneralExerciseDTOWrapper) : super() {
         this.exercise = exercise
@@ -49,6 +55,7 @@ open class ExerciseViewModel : BaseListItemViewModel {
         this.exercise = source.readSerializable() as RestMobileExerciseDTO
         this.generalExercise = source.readSerializable() as GeneralExerciseDTOWrapper
         this.selected = source.readByte().toInt() != 0
+        this.hasChanged = source.readByte().toInt() != 0
     }
 
     fun isDone(): Boolean = exercise?.isDone ?: false
@@ -76,7 +83,7 @@ open class ExerciseViewModel : BaseListItemViewModel {
     /**
      * The first set decides the type. With no exercise or no sets, the default applies.
      */
-    fun getSetType2() : SetType {
+    fun getSetType() : SetType {
         return exercise?.sets?.let {
             if (it.isNotEmpty()) {
                 it[0].setType.toSetType()
@@ -131,6 +138,7 @@ open class ExerciseViewModel : BaseListItemViewModel {
         dest.writeSerializable(generalExercise)
         // The boolean is stored as a byte: 1 for true, 0 for false.
         dest.writeByte(if (selected) 1 else 0)
+        dest.writeByte(if (hasChanged) 1 else 0)
     }
 
     override fun describeContents(): Int {

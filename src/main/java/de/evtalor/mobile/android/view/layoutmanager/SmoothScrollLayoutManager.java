@@ -25,35 +25,36 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
      * Keeps LinearLayoutManager's default orientation, unlike the two-argument constructor.
      */
     public SmoothScrollLayoutManager(Context context) {
+        super(context);
         // Stored for the LinearSmoothScroller created on each call.
         this.context = context;
     }
 
     public SmoothScrollLayoutManager(Context context, float scrollSpeed){
-        super(LinearLayout.HORIZONTAL); // basic default settings for horizontal scroll
+        super(context, LinearLayout.HORIZONTAL, false); // basic default settings for horizontal scroll
         this.context = context;
         this.scrollSpeed = scrollSpeed;
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int position){
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position){
 
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(context) {
             @Override
-            public float a(DisplayMetrics displayMetrics) {
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Divides by screen density: 70 at 420 dpi gives about 0.167; a larger scrollSpeed
                 // gives a larger value.
                 return scrollSpeed / displayMetrics.densityDpi;
             }
 
             @Override
-            public PointF c(int targetPosition) {
+            public PointF computeScrollVectorForPosition(int targetPosition) {
                 // Direction comes from LinearLayoutManager's own vector for the target position.
                 return SmoothScrollLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
         };
 
-        smoothScroller.g = position;
+        smoothScroller.setTargetPosition(position);
 
         startSmoothScroll(smoothScroller);
 

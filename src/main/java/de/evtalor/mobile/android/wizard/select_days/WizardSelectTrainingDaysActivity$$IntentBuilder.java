@@ -29,7 +29,7 @@ public class WizardSelectTrainingDaysActivity$$IntentBuilder {
 
   public class AllSet {
     public final Intent build() {
-      intent.putExtras(bundler.a);
+      intent.putExtras(bundler.get());
       return intent;
     }
   }

@@ -39,13 +39,13 @@ import javax.inject.Inject;
  */
 public class WizardSelectTrainingDaysActivity extends BaseToolbarActivity implements WizardSelectDaysCircle.ViewClicks, WizardSelectTrainingDaysContract.View {
 
-    @BindView
+    @BindView(R.id.wizard_select_days_chooser)
     WizardSelectDaysCircle daysChooser;
-    @BindView
+    @BindView(R.id.wizard_select_days_goal_image)
     ImageView bgGoalImage;
-    @BindView
+    @BindView(R.id.wizard_select_days_continue_button)
     View continueButton;
-    @BindView
+    @BindView(R.id.wizard_select_days_info_text)
     View infoText;
 
     @Inject
@@ -126,7 +126,7 @@ public class WizardSelectTrainingDaysActivity extends BaseToolbarActivity implem
                 // presenter.
                 presenter.disposables.add(presenter.profileRepository.uploadProfile(profile).subscribeWith(new EgymRepositoryObserver() {
                     @Override
-                    public final void onRestError(EgymRestException e) {
+                    public final void handleRestError(EgymRestException e) {
                         presenter.view.showError(e);
                     }
 
@@ -152,7 +152,7 @@ public class WizardSelectTrainingDaysActivity extends BaseToolbarActivity implem
         EGymApp.getApplicationComponent().inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.wizard_select_days_continue_button)
     public void onContinueButtonClicked(View view) {
         int days = presenter.view.getSelectedDays();
         // The chosen day count is passed to the next step in the view model's step field.
@@ -162,7 +162,7 @@ public class WizardSelectTrainingDaysActivity extends BaseToolbarActivity implem
 
     @Override
     public final void openNextWizard(WizardViewModel viewModel) {
-        startActivity(Henson.with(this).gotoNextWizardActivity().wizardViewModel(viewModel).build());
+        startActivity(Henson.with(this).wizardThirdPartyConnectionsIntent().wizardViewModel(viewModel).build());
     }
 
     @Override

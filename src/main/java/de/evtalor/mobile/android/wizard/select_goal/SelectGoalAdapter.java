@@ -116,9 +116,9 @@ class SelectGoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    @BindView ImageView goalImage;
-    @BindView TextView goalTextView;
-    @BindView View selectedBackgroundView;
+    @BindView(R.id.wizard_listitem_goal_image) ImageView goalImage;
+    @BindView(R.id.wizard_listitem_goal_name) TextView goalTextView;
+    @BindView(R.id.wizard_listitem_selected_background) View selectedBackgroundView;
 
     public ViewHolder(View itemView) {
       super(itemView);
@@ -128,7 +128,7 @@ class SelectGoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onClick(View v) {
-      final int position = e();
+      final int position = getAdapterPosition();
       // Every row is redrawn so the previously highlighted card loses its outline before the
       // listener runs.
       selectedGoal = goals.get(position).goal;

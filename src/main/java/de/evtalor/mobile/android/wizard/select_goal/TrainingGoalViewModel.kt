@@ -16,8 +16,8 @@ import kotlinx.android.parcel.Parcelize
  */
 @SuppressLint("ParcelCreator")
 @Parcelize
-class TrainingGoalViewModel(val goal: TrainingGoal,
-                            @ColorRes internal val colorRes: Int,
-                            @ColorRes internal val textColorRes: Int,
-                            @DrawableRes val iconRes: Int,
-                            val scale: Float) : Parcelable
+class TrainingGoalViewModel(@JvmField val goal: TrainingGoal,
+                            @JvmField @ColorRes internal val colorRes: Int,
+                            @JvmField @ColorRes internal val textColorRes: Int,
+                            @JvmField @DrawableRes val iconRes: Int,
+                            @JvmField val scale: Float) : Parcelable

@@ -24,7 +24,7 @@ public class WizardSelectTrainingGoalActivity$$IntentBuilder {
     public class AllSet {
         public final Intent build() {
             // Each build() call adds the extras to the same Intent.
-            intent.putExtras(bundler.a);
+            intent.putExtras(bundler.get());
             return intent;
         }
     }

@@ -36,7 +36,7 @@ import javax.inject.Inject;
 public class WizardSelectTrainingGoalActivity extends BaseActivity implements BaseView {
 
   @Inject WizardSelectTrainingGoalPresenter presenter;
-  @BindView RecyclerView recyclerView;
+  @BindView(R.id.wizard_select_goal_recyclerview) RecyclerView recyclerView;
 
   private SelectGoalAdapter adapter;
 
@@ -48,9 +48,9 @@ public class WizardSelectTrainingGoalActivity extends BaseActivity implements Ba
     SmoothScrollLayoutManager linearLayoutManager = new SmoothScrollLayoutManager(this);
     recyclerView.setLayoutManager(linearLayoutManager);
 
-    // present() builds the goal list, and Dart.inject then sets wizardViewModel. The adapter reads
+    // attachView() builds the goal list, and Dart.inject then sets wizardViewModel. The adapter reads
     // wizardViewModel, so it must be created after both calls.
-    presenter.present(this, savedInstanceState);
+    presenter.attachView(this, savedInstanceState);
     Dart.inject(presenter, getIntent().getExtras());
 
     final SelectGoalAdapter.ViewClicks clicks = this::onGoalSelected;
@@ -110,7 +110,7 @@ public class WizardSelectTrainingGoalActivity extends BaseActivity implements Ba
       presenter.wizardViewModel.trainingGoal = selectedGoal;
       startActivity(Henson
         .with(presenter.view)
-        .n()
+        .wizardTrainingDaysIntent()
         .wizardViewModel(presenter.wizardViewModel)
         .build());
     } else {
@@ -185,7 +185,7 @@ public class WizardSelectTrainingGoalActivity extends BaseActivity implements Ba
   }
 
   private void scrollToPosition(int position) {
-    recyclerView.d(position);
+    recyclerView.smoothScrollToPosition(position);
   }
 
   private static void dismissDialog(DialogInterface dialog, int which) {

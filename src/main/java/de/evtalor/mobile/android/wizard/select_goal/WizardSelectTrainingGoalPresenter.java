@@ -51,7 +51,7 @@ public class WizardSelectTrainingGoalPresenter implements BasePresenter<WizardSe
   }
 
   @Override
-  public final void present(WizardSelectTrainingGoalActivity view, Bundle savedInstanceState) {
+  public final void attachView(WizardSelectTrainingGoalActivity view, Bundle savedInstanceState) {
     this.view = view;
     // Restored before the goal list is built. With no saved state, selectedPosition is left
     // unchanged.

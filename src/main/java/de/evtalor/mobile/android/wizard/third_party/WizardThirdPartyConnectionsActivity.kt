@@ -76,29 +76,29 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
     @Inject
     var localeManager: LocaleManager? = null
 
-    @BindView(R.id.connect_continue)
+    @BindView(R.id.wizard_thirdparty_continue_button)
     lateinit var continueButton: View
 
-    @BindView(R.id.bg_goal_image)
+    @BindView(R.id.wizard_thirdparty_goal_image)
     lateinit var bgGoalImage: ImageView
 
     @JvmField
-    @BindView(R.id.layout_polar)
+    @BindView(R.id.wizard_thirdparty_polar_holder)
     var polarLayout: ThirdPartySwitchLayout? = null
 
     @JvmField
-    @BindView(R.id.layout_runkeeper)
+    @BindView(R.id.wizard_thirdparty_runkeeper_holder)
     var runkeeperLayout: ThirdPartySwitchLayout? = null
 
     @JvmField
-    @BindView(R.id.layout_nokia)
+    @BindView(R.id.wizard_thirdparty_nokia_holder)
     var nokiaLayout: ThirdPartySwitchLayout? = null
 
     @JvmField
-    @BindView(R.id.layout_fitbit)
+    @BindView(R.id.wizard_thirdparty_fitbit_holder)
     var fitbitLayout: ThirdPartySwitchLayout? = null
 
-    @BindView(R.id.info_text)
+    @BindView(R.id.wizard_thirdparty_info_text)
     lateinit var infoText: View
 
     /**
@@ -116,15 +116,15 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
         flatToolbar = true
         transparentToolbar = true
 
-        // The block below reads the presenter's viewModel and view, so attach has to run first.
-        requireNotNull(presenter) { "presenter is null" }.attach(this, savedInstanceState)
+        // The block below reads the presenter's viewModel and view, so attachView has to run first.
+        requireNotNull(presenter) { "presenter is null" }.attachView(this, savedInstanceState)
 
         requireNotNull(presenter)
             .run {
                 // Inside run, this is the presenter, so the intent extras are injected into the
                 // presenter and not into the activity.
                 Dart.inject(this, intent.extras)
-                with(viewModel.trainingGoal) {
+                with(viewModel.trainingGoal!!) {
                     // With goal NONE the background image and its alpha stay as the layout defines
                     // them.
                     if (goal != TrainingGoal.NONE) {
@@ -257,7 +257,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
         }
     }
 
-    override fun onSaveInstanceState(savedInstanceState: Bundle?) {
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
         super.onSaveInstanceState(savedInstanceState)
         // Throws if presenter is null. Saves the presenter's state, not the activity's
         // userDemoMode.
@@ -277,35 +277,10 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
                     view?.showProgress(true)
                     finished = false
                 } else {
-                    // Each setter gets the same comparison twice: a row counts as connected only
-                    // when the reported status equals its own source.
+                    // WizardThirdPartyStatusObserver switches each row to its fetched state and
+                    // enables the rows on success.
                     val disposable = profileRepository.fetchThirdPartyStatus(false)
-                        .subscribeWith(object : EgymDisposableSingleObserver<ThirdPartyModel>() {
-                            override fun onSuccess(result: ThirdPartyModel) {
-                                super.onSuccess(result)
-                                view?.run {
-                                    setSwitchState(
-                                        result.runKeeperStatus == DataSource.RUNKEEPER,
-                                        result.runKeeperStatus == DataSource.RUNKEEPER
-                                    )
-                                    setSwitchesEnabled(
-                                        result.nokiaStatus == DataSource.NOKIA,
-                                        result.nokiaStatus == DataSource.NOKIA
-                                    )
-                                    setInfoVisible(
-                                        result.fitbitStatus == DataSource.FITBIT,
-                                        result.fitbitStatus == DataSource.FITBIT
-                                    )
-                                    setLayoutsVisible(
-                                        result.polarStatus == DataSource.POLAR,
-                                        result.polarStatus == DataSource.POLAR
-                                    )
-                                    // Rows are enabled only on success. This observer enables
-                                    // nothing on failure.
-                                    showProgress(true)
-                                }
-                            }
-                        })
+                        .subscribeWith(WizardThirdPartyStatusObserver(this))
 
                     // Held by the presenter so onDestroy disposes it together with the rest.
                     disposables.add(disposable)
@@ -328,6 +303,9 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
     }
 
     override fun hideLoading() {}
+
+    // A row that is neither connected nor being connected needs nothing more here.
+    override fun onSwitchOff() {}
 
     override fun showProgress(visible: Boolean) {
         runkeeperLayout?.setRowEnabled(visible)
@@ -433,7 +411,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
         }
     }
 
-    @OnClick(R.id.connect_continue)
+    @OnClick(R.id.wizard_thirdparty_continue_button)
     fun onContinueButtonClicked(@Suppress("UNUSED_PARAMETER") button: View) {
         requireNotNull(presenter).run {
             // Same isLoading gate as onToggled. Otherwise the offline popup is shown and no upload
@@ -446,28 +424,9 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
                 // The wizard's step becomes the training frequency, and the chosen goal is
                 // converted to its REST type.
                 profile.trainingFrequency = wizardViewModel.step
-                profile.goalType = wizardViewModel.trainingGoal.goal.toRestGoalType()
-                val disposable = profileRepository.uploadProfile(profile).subscribeWith(object : EgymDisposableSingleObserver<ProfileUploadEvent>() {
-                    override fun onSuccess(@NonNull profileUploadEvent: ProfileUploadEvent) {
-                        super.onSuccess(profileUploadEvent)
-                        when (profileUploadEvent) {
-                            is ProfileUploadEvent.NavigateToProfile -> view?.navigateToProfile()
-                            is ProfileUploadEvent.NavigateToTracking -> view?.navigateToTracking()
-                            is ProfileUploadEvent.ShowIntro -> view?.showIntro()
-                            else -> { }
-                        }
-                    }
-
-                    override fun onError(e: Throwable) {
-                        super.onError(e)
-                        // EgymRestException carries its own user message. Any other error shows
-                        // the generic one.
-                        when (e) {
-                            is EgymRestException -> view?.showError(e)
-                            else -> view?.showErrorDefault()
-                        }
-                    }
-                })
+                profile.goalType = wizardViewModel.trainingGoal!!.goal.toRestGoalType()
+                // WizardCompletedObserver marks the wizard seen and navigates on success.
+                val disposable = profileRepository.uploadProfile(profile).subscribeWith(WizardCompletedObserver(this))
 
                 disposables.add(disposable)
             }
@@ -504,11 +463,13 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
             ThirdPartyConfig.buildThirdPartyRedirectUrl(this, locale, false, source)
         )
 
-    override fun showErrorDefault() =
-        EGymApp.getSnackbarManager().showError(this, R.string.error_default)
+    override fun showErrorDefault() {
+        EGymApp.getSnackbarManager().showSnackbarRes(this, R.string.error_default)
+    }
 
-    override fun showRetry() =
-        EGymApp.getSnackbarManager().showError(this, R.string.error_no_network_connection)
+    override fun showRetry() {
+        EGymApp.getSnackbarManager().showSnackbarRes(this, R.string.error_no_network_connection)
+    }
 
     private fun dismissDialog(dialogInterface: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) {
         dialogInterface.dismiss()
@@ -533,14 +494,14 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
         restException.getUserActionMessage(applicationContext, connectivityManager)
             .run {
                 if (!Utils.isNullOrEmpty(this)) {
-                    EGymApp.getSnackbarManager().showMessage(this@WizardThirdPartyConnectionsActivity, this)
+                    EGymApp.getSnackbarManager().showSnackbar(this@WizardThirdPartyConnectionsActivity, this)
                 }
             }
 
     override fun navigateToProfile() =
         resolveBranchLink(
             Henson.with(this)
-                .gotoProfileActivity()
+                .profileIntent()
                 .build()
         )
 
@@ -569,7 +530,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
             ) else getString(source.labelResId)
         startActivity(
             Henson.with(this)
-                .gotoThirdPartyWebViewActivity()
+                .thirdPartyWebViewIntent()
                 .statusConnecting(connecting)
                 .trackedScreenName(screenName)
                 .url(url)

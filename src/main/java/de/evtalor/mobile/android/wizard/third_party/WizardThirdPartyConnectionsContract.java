@@ -48,6 +48,8 @@ interface WizardThirdPartyConnectionsContract {
 
         void showRetry();
 
+        void showErrorDefault();
+
         void navigateToProfile();
 
         void navigateToTracking();

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the third-party connections wizard step. viewModel comes from the extra injector,
- * not the constructor. view comes from attach.
+ * not the constructor. view comes from attachView.
  */
 public class WizardThirdPartyConnectionsPresenter implements DartInjectable, WizardThirdPartyConnectionsContract.Presenter {
     final ProfileRepository profileRepository;
@@ -47,10 +47,10 @@ public class WizardThirdPartyConnectionsPresenter implements DartInjectable, Wiz
     }
 
     @Override
-    public final void attach(WizardThirdPartyConnectionsContract.View view, Bundle saveState) {
+    public final void attachView(WizardThirdPartyConnectionsContract.View view, Bundle saveState) {
         this.view = view;
         // Saved state is restored only after view is set. The observers read presenter.view, so
-        // attach must run before they fire.
+        // attachView must run before they fire.
         Icepick.restoreInstanceState(this, saveState);
     }
 

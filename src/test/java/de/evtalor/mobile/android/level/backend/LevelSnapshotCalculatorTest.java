@@ -2,8 +2,6 @@ package de.evtalor.mobile.android.level.backend;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileSessionDetailsDTO;
 import de.evtalor.mobile.android.model.LevelSnapshotDTO;
 import de.evtalor.mobile.android.ui.LevelTransition;
@@ -16,10 +14,8 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LevelSnapshotCalculatorTest {
 
     private static RestMobileSessionDetailsDTO session(String isoDate, int points) {

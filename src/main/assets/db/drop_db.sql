@@ -1,0 +1,9 @@
+DROP TABLE IF EXISTS GeneralExercise_MuscleGroup;
+DROP TABLE IF EXISTS MuscleGroup;
+DROP TABLE IF EXISTS GeneralExercise;
+DROP TABLE IF EXISTS TrainingSet;
+DROP TABLE IF EXISTS TrainingExercise;
+DROP TABLE IF EXISTS TrainingSession;
+DROP TABLE IF EXISTS PendingExercise;
+DROP TABLE IF EXISTS RecentExerciseSet;
+DROP TABLE IF EXISTS RecentExercise;

@@ -1,0 +1,1 @@
+ALTER TABLE TrainingExercise ADD COLUMN templateId INTEGER;

@@ -1,0 +1,1 @@
+ALTER TABLE TrainingSet ADD COLUMN setId INTEGER;

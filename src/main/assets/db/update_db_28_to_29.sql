@@ -1,0 +1,1 @@
+DELETE FROM PendingExercise WHERE uniqueExerciseClientId NOT IN (SELECT uniqueExerciseClientId FROM TrainingExercise);
