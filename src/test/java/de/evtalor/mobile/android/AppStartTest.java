@@ -1,26 +1,16 @@
 package de.evtalor.mobile.android;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static de.evtalor.mobile.android.AppTestSupport.launch;
+import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
+import static de.evtalor.mobile.android.AppTestSupport.waitForText;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import de.evtalor.mobile.android.activity.SplashActivity;
-import de.evtalor.mobile.android.login.LoginActivity;
 import de.evtalor.mobile.android.login.password.LoginPasswordActivity;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 
 import fitnessserver.FitnessServer;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
 
 import org.joda.time.LocalDate;
 import org.junit.AfterClass;
@@ -36,18 +26,16 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    static FitnessServer server;
+    private static FitnessServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = FitnessServer.start(0);
-        System.setProperty(Config.SERVER_URL_PROPERTY, server.getBaseUrl());
+        server = AppTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty(Config.SERVER_URL_PROPERTY);
+        AppTestSupport.stopServer(server);
     }
 
     @Test
@@ -64,53 +52,8 @@ public class AppStartTest {
                 nextStarted(password, TrackingActivity.class)).setup().get();
 
         // The seeded user trained two days ago; that day's session comes from the server.
-        waitFor(() -> visibleTexts(tracking).contains("Add single exercises") ? true : null);
+        waitForText(tracking, "Add single exercises");
         tracking.onDateSelected(LocalDate.now().minusDays(2), true);
-        waitFor(() -> visibleTexts(tracking).contains("Chest press") ? true : null);
-    }
-
-    /** Starts the app from its launcher intent and returns the screen it opens. */
-    static Activity launch() throws InterruptedException {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        return Robolectric.buildActivity(LoginActivity.class, nextStarted(splash, LoginActivity.class)).setup().get();
-    }
-
-    static Intent nextStarted(Activity from, Class<?> expected) throws InterruptedException {
-        Intent next = waitFor(() -> shadowOf(from).getNextStartedActivity());
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** Runs the main looper until the value is there, while the app's network calls answer. */
-    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static List<String> visibleTexts(Activity activity) {
-        return texts(activity.getWindow().getDecorView(), new ArrayList<>());
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
+        waitForText(tracking, "Chest press");
     }
 }

@@ -27,10 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        FitnessServer server = FitnessServer.start(0);
-        System.setProperty(Config.SERVER_URL_PROPERTY, server.getBaseUrl());
+        FitnessServer server = AppTestSupport.startServer();
         try {
-            Activity screen = AppStartTest.launch();
+            Activity screen = AppTestSupport.launch();
             View root = screen.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
@@ -40,10 +39,10 @@ public class StartApp {
             }
             System.out.println("Server: " + server.getBaseUrl());
             System.out.println("Screen: " + screen.getClass().getSimpleName());
-            System.out.println("Visible texts: " + AppStartTest.visibleTexts(screen));
+            System.out.println("Visible texts: " + AppTestSupport.visibleTexts(screen));
             System.out.println("Screenshot: " + file);
         } finally {
-            server.stop();
+            AppTestSupport.stopServer(server);
         }
     }
 }

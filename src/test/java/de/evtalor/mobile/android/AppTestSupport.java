@@ -1,0 +1,115 @@
+package de.evtalor.mobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileLoginDTO;
+import de.evtalor.mobile.android.activity.SplashActivity;
+import de.evtalor.mobile.android.login.LoginActivity;
+import de.evtalor.mobile.android.login.password.User;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.repository.AuthRepository;
+import de.evtalor.mobile.android.util.Utils;
+
+import fitnessserver.FitnessServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared by the tests: the server replacement on this machine with the app pointed at it, the
+ * app's start and login as a user does them, and waiting on the main looper while the app's
+ * network calls answer.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Starts the server replacement with its seed data and points the app's hosts at it. */
+    public static FitnessServer startServer() throws Exception {
+        FitnessServer server = FitnessServer.start(0);
+        System.setProperty(Config.SERVER_URL_PROPERTY, server.getBaseUrl());
+        return server;
+    }
+
+    public static void stopServer(FitnessServer server) {
+        server.stop();
+        System.clearProperty(Config.SERVER_URL_PROPERTY);
+    }
+
+    /** Starts the app from its launcher intent and returns the login screen it opens. */
+    public static Activity launch() throws InterruptedException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(LoginActivity.class, nextStarted(splash, LoginActivity.class)).setup().get();
+    }
+
+    /** Logs in through the app's AuthRepository and stores the session as the login screens do. */
+    public static User loginAs(String email, String password) throws InterruptedException {
+        AtomicReference<User> user = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        new AuthRepository().login(new RestMobileLoginDTO(email, password)).subscribe(user::set, error::set);
+        waitFor(() -> user.get() != null || error.get() != null ? true : null);
+        if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        Utils.saveUserSession(user.get(), new SessionSharedPreferences(RuntimeEnvironment.getApplication()));
+        return user.get();
+    }
+
+    /** The intent the activity started next, which must open the expected screen. */
+    public static Intent nextStarted(Activity from, Class<?> expected) throws InterruptedException {
+        Intent next = waitFor(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Runs the main looper until the value is there (at most ten seconds). */
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Waits until the screen shows the text. */
+    public static void waitForText(Activity activity, String text) throws InterruptedException {
+        waitFor(() -> visibleTexts(activity).contains(text) ? true : null);
+    }
+
+    public static List<String> visibleTexts(Activity activity) {
+        return texts(activity.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
