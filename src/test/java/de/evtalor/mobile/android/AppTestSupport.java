@@ -1,6 +1,7 @@
 package de.evtalor.mobile.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,11 +19,24 @@ import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
 import de.evtalor.mobile.android.repository.AuthRepository;
 import de.evtalor.mobile.android.util.Utils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import fitnessserver.FitnessServer;
 
+import io.reactivex.Single;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
@@ -69,6 +83,18 @@ public final class AppTestSupport {
         return user.get();
     }
 
+    /** Subscribes and runs the main looper until the value is there; an error fails the test. */
+    public static <T> T await(Single<T> single) throws InterruptedException {
+        AtomicReference<T> value = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        single.subscribe(value::set, error::set);
+        waitFor(() -> value.get() != null || error.get() != null ? true : null);
+        if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        return value.get();
+    }
+
     /** The intent the activity started next, which must open the expected screen. */
     public static Intent nextStarted(Activity from, Class<?> expected) throws InterruptedException {
         Intent next = waitFor(() -> shadowOf(from).getNextStartedActivity());
@@ -89,9 +115,67 @@ public final class AppTestSupport {
         throw new AssertionError("timed out");
     }
 
+    /** The server replacement's JSON answer to a GET of a REST path, e.g. "v2/user/sessions/templates/user". */
+    public static JsonElement serverGet(FitnessServer server, String authorization, String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getRestBaseUrl() + path).openConnection();
+        connection.setRequestProperty("Authorization", authorization);
+        boolean ok = connection.getResponseCode() < 400;
+        try (Reader in = new InputStreamReader(ok ? connection.getInputStream() : connection.getErrorStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in);
+        }
+    }
+
+    /** Clicks the shown view with the text, or its nearest ancestor that takes clicks. */
+    public static void clickText(Activity activity, String text) {
+        // Runs what is queued first, e.g. ButterKnife's re-enabling after the previous click.
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no shown text " + text + " in " + visibleTexts(activity));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Waits until the screen shows the text. */
     public static void waitForText(Activity activity, String text) throws InterruptedException {
         waitFor(() -> visibleTexts(activity).contains(text) ? true : null);
+    }
+
+    /** Logs in, then starts the app from its launcher as a restart does, which loads the whole profile. */
+    public static void loginAndStart(String email, String password) throws InterruptedException {
+        loginAs(email, password);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).getNextStartedActivity());
+    }
+
+    /**
+     * Lets the main looper's clock run on (animations, delayed posts) in steps of 100 ms until the
+     * condition holds, at most 20 s of it.
+     */
+    public static void runClockUntil(BooleanSupplier condition, Supplier<String> failure) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(failure.get(), condition.getAsBoolean());
     }
 
     public static List<String> visibleTexts(Activity activity) {

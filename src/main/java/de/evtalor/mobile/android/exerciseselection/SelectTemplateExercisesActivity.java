@@ -80,7 +80,9 @@ public class SelectTemplateExercisesActivity
 
     @Override
     public void returnExercises(ArrayList<ExerciseViewModel> exerciseViewModels) {
-        // Selection is cleared before finishing, so it does not carry over.
+        // Selection is cleared before finishing, so it does not carry over. The bottom bar hands
+        // over that same list, so the result gets a copy.
+        exerciseViewModels = exerciseViewModels != null ? new ArrayList<>(exerciseViewModels) : null;
         bottomBar.selectedExercisesListItems.clear();
         FragmentUtils.removeFragment(this, exerciseFragment);
         final Intent data = new Intent();

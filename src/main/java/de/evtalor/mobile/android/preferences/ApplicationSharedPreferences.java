@@ -48,8 +48,8 @@ public class ApplicationSharedPreferences extends BaseSharedPreferences {
     /**
      * Records campaign parameters in a JSON list whose element 0 counts as current. If an equal
      * entry is already stored, it is swapped to the front and the old front takes its place. A new
-     * entry is appended at the end. Example: [A, B, C] plus C gives [C, B, A], and [A, B, C] plus
-     * D gives [A, B, C, D].
+     * entry is put in front. Example: [A, B, C] plus C gives [C, B, A], and [A, B, C] plus D gives
+     * [D, A, B, C].
      */
     public final void addCampaignTrackingParameters(final CampaignTrackingParameters campaignTrackingParameters) {
         SharedPreferences preferences = getPreferences();
@@ -68,7 +68,7 @@ public class ApplicationSharedPreferences extends BaseSharedPreferences {
         }
 
         if (index == -1) {
-            campaignTrackingParametersList.add(campaignTrackingParameters);
+            campaignTrackingParametersList.add(0, campaignTrackingParameters);
         } else {
             Collections.swap(campaignTrackingParametersList, 0, index);
         }

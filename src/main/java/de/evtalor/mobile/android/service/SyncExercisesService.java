@@ -95,7 +95,7 @@ public class SyncExercisesService {
     /**
      * Start submitting exercises in case we have a logged in user.
      */
-    public final synchronized void startSync(boolean runInBackgroundThread) {
+    public final void startSync(boolean runInBackgroundThread) {
         if (runInBackgroundThread) {
             new Thread(this::runSync).start();
             return;

@@ -103,6 +103,7 @@ public class SyncPendingActionsService {
                         .filter(SyncPendingActionsService::isDeleteOrPutAction)
                         .doOnNext(pendingAction -> removeActionsForSession(previousSessionId, pendingAction)).subscribe();
             }
+            runningRequests.decrementAndGet();
             shallContinue = true;
         }
 

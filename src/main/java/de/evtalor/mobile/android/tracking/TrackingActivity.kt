@@ -58,7 +58,7 @@ import de.evtalor.mobile.android.metrics.UnitConfig
 import de.evtalor.mobile.android.os.LocaleManager
 import de.evtalor.mobile.android.os.SystemManager
 import de.evtalor.mobile.android.rating.RatingDialogManager
-import de.evtalor.mobile.android.repository.ForceUpdateStatusMapper
+import de.evtalor.mobile.android.repository.CheckStatusResponseMapper
 import de.evtalor.mobile.android.repository.SessionDetailsController
 import de.evtalor.mobile.android.repository.UpdateRepository
 import de.evtalor.mobile.android.tracker.EventTracker
@@ -286,7 +286,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         val updateRepository: UpdateRepository = presenter!!.updateRepository
         val updateStatus = updateRepository.restUpdateCheckService
             .getUpdateStatus(Config.getServerUrl("https://mobile-update-check.example/android/fitapp"), osVersion, productVersion)
-            .map(ForceUpdateStatusMapper(updateRepository)).subscribeOn(Schedulers.io())
+            .map(CheckStatusResponseMapper(updateRepository)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The subscription is added to presenter.disposables, which onDestroy disposes.
         disposables.add(updateStatus.subscribeWith(trackingPresenterObserver))

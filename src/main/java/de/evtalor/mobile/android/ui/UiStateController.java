@@ -122,10 +122,13 @@ public class UiStateController {
     }
 
     /**
-     * Hides the loading view and shows the content.
+     * Ends a loading state (or none yet) with the content; an offline, error or other state shown
+     * meanwhile stays.
      */
     public void hideLoading() {
-        show(UiState.CONTENT);
+        if (uiState == null || uiState == UiState.LOADING) {
+            show(UiState.CONTENT);
+        }
     }
 
     public void showContent() {

@@ -268,8 +268,8 @@ public class EGymLineChart extends LineChart {
                 } else {
                     xValues[i] = DateTimeUtils.getMonthAbbreviation(iterator.getMonthOfYear(), locale, monthLocale);
                 }
+                daysForNextMonth += iterator.dayOfMonth().getMaximumValue();
                 iterator.addMonths(1);
-                daysForNextMonth += iterator.dayOfMonth().getMaximumValue() - 1;
             } else {
                 xValues[i] = "";
             }

@@ -157,7 +157,7 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
           view.showConfirmation();
           view.hideEmptyView();
         } else {
-          view.showProgressDialog();
+          view.dismissDialogs();
         }
 
         RestErrorWrapperModel restErrorWrapperModel = e.getRestErrorWrapperModel();

@@ -85,7 +85,7 @@ public class MaxStrengthPresenter implements DartInjectable, MaxStrengthContract
                             continue;
                         }
                         if (exerciseIdToOpen != null && exerciseIdToOpen.longValue() == generalExercise.getGeneralExerciseId()) {
-                            exerciseIndex = i;
+                            exerciseIndex = analysisModels.size();
                             // Reset after the first match, so later reloads do not scroll again.
                             exerciseIdToOpen = null;
                         }

@@ -1,0 +1,151 @@
+package de.evtalor.mobile.android.exerciseselection;
+
+import static de.evtalor.mobile.android.AppTestSupport.clickText;
+import static de.evtalor.mobile.android.AppTestSupport.loginAs;
+import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
+import static de.evtalor.mobile.android.AppTestSupport.serverGet;
+import static de.evtalor.mobile.android.AppTestSupport.visibleTexts;
+import static de.evtalor.mobile.android.AppTestSupport.waitFor;
+import static de.evtalor.mobile.android.AppTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileExerciseDTO;
+import de.evtalor.mobile.android.AppTestSupport;
+import de.evtalor.mobile.android.Henson;
+import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.db.dao.ExerciseDao;
+import de.evtalor.mobile.android.tracking.TrackingActivity;
+
+import fitnessserver.FitnessServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.LocalDate;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The screen that adds exercises to a day, from the library or from a template, against the
+ * server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectExercisesTest {
+    private static final String ANNA = "Acme 101:anna-token";
+    private static FitnessServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppTestSupport.stopServer(server);
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        loginAs("anna@example.com", "anna-pass-1");
+    }
+
+    private static SelectTrainingExercisesActivity open(LocalDate day, String shownText) throws InterruptedException {
+        Intent intent = Henson.with(RuntimeEnvironment.getApplication()).selectTrainingExercisesIntent()
+                .viewModel(new SelectExercisesViewModel(day, false)).build();
+        SelectTrainingExercisesActivity select = Robolectric.buildActivity(SelectTrainingExercisesActivity.class, intent).setup().get();
+        waitForText(select, shownText);
+        return select;
+    }
+
+    /** The server's exercises of the day once it has the expected number, with their server ids. */
+    private static JsonArray serverExercises(LocalDate day, int count) throws InterruptedException {
+        return waitFor(() -> {
+            try {
+                JsonArray exercises = serverGet(server, ANNA, "v2/user/sessions/" + day).getAsJsonObject().getAsJsonArray("exercises");
+                return exercises != null && exercises.size() == count ? exercises : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private static List<Long> generalExerciseIds(JsonArray exercises) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < exercises.size(); i++) {
+            ids.add(exercises.get(i).getAsJsonObject().get("generalExerciseId").getAsLong());
+        }
+        return ids;
+    }
+
+    @Test
+    public void addsExercisesFromTheLibraryToADay() throws Exception {
+        LocalDate today = LocalDate.now();
+        SelectTrainingExercisesActivity select = open(today, "Back extension");
+        assertTrue(visibleTexts(select).contains("Recent exercises (0)"));
+
+        clickText(select, "Back extension");
+        clickText(select, "Chest press");
+        waitForText(select, "Add 2 exercises");
+        select.findViewById(R.id.select_exercise_bottom_bar_add_button).performClick();
+        Intent back = nextStarted(select, TrackingActivity.class);
+        assertTrue(back.getBooleanExtra("sessionStateChanged", false));
+
+        // The sync creates both on the server and maps the server ids back onto the local rows.
+        JsonArray exercises = serverExercises(today, 2);
+        assertEquals(List.of(6L, 2L), generalExerciseIds(exercises));
+        ExerciseDao exerciseDao = new ExerciseDao();
+        for (int i = 0; i < exercises.size(); i++) {
+            JsonObject exercise = exercises.get(i).getAsJsonObject();
+            String clientId = exercise.get("uniqueExerciseClientId").getAsString();
+            long serverId = exercise.get("exerciseId").getAsLong();
+            waitFor(() -> Long.valueOf(serverId).equals(exerciseDao.findById(clientId, false).getExerciseId()) ? true : null);
+        }
+
+        // Both are now recent exercises.
+        open(today, "Recent exercises (2)");
+    }
+
+    @Test
+    public void searchesTheLibrary() throws Exception {
+        SelectTrainingExercisesActivity select = open(LocalDate.now(), "Back extension");
+        waitFor(() -> select.searchMenuItem);
+        select.searchMenuItem.expandActionView();
+        ((SearchView) select.searchMenuItem.getActionView()).setQuery("press", false);
+        waitFor(() -> select.searchRecyclerView.getAdapter().getItemCount() == 2 ? true : null);
+        waitFor(() -> select.searchRecyclerView.getChildCount() == 2 ? true : null);
+        List<String> shown = visibleTexts(select);
+        assertTrue(shown.toString(), shown.contains("Leg press"));
+        assertFalse(shown.contains("Lat pulldown"));
+    }
+
+    @Test
+    public void appliesATrainerTemplateToADay() throws Exception {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        SelectTrainingExercisesActivity select = open(yesterday, "Full body start");
+        assertTrue(visibleTexts(select).contains("Legs and back"));
+
+        clickText(select, "Full body start");
+        waitForText(select, "Add 3 exercises");
+        select.findViewById(R.id.select_exercise_bottom_bar_add_button).performClick();
+        nextStarted(select, TrackingActivity.class);
+
+        JsonArray exercises = serverExercises(yesterday, 3);
+        assertEquals(List.of(1L, 2L, 3L), generalExerciseIds(exercises));
+        assertEquals("Slow and steady.", exercises.get(0).getAsJsonObject().get("commentFromTrainer").getAsString());
+    }
+}

@@ -1,0 +1,135 @@
+package de.evtalor.mobile.android.level;
+
+import static de.evtalor.mobile.android.AppTestSupport.loginAndStart;
+import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
+import static de.evtalor.mobile.android.AppTestSupport.runClockUntil;
+import static de.evtalor.mobile.android.AppTestSupport.visibleTexts;
+import static de.evtalor.mobile.android.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import de.evtalor.mobile.android.AppTestSupport;
+import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.model.LevelSnapshotDTO;
+import de.evtalor.mobile.android.preferences.UserSharedPreferences;
+import de.evtalor.mobile.android.tracking.TrackingActivity;
+import de.evtalor.mobile.android.ui.LevelTransition;
+import de.evtalor.mobile.android.util.DateTimeUtils;
+
+import fitnessserver.FitnessServer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.joda.time.LocalDate;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The level screens: the level computed on the device from the dashboard, its changes and tutorials. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LevelTest {
+    private static FitnessServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppTestSupport.stopServer(server);
+    }
+
+    private static void assertShows(Activity screen, String text) throws InterruptedException {
+        runClockUntil(() -> visibleTexts(screen).contains(text), () -> text + " not in " + visibleTexts(screen));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a level history as an earlier visit of the level screen leaves it. */
+    private static void visitedBefore(UserSharedPreferences preferences, int level, int daysAgo) {
+        LocalDate start = LocalDate.now().minusDays(daysAgo);
+        LevelSnapshotDTO snapshot = new LevelSnapshotDTO(DateTimeUtils.formatDate(start), level, 0,
+                DateTimeUtils.formatDate(start.minusDays(1)), LevelTransition.UP, 2L);
+        preferences.setHistoricalLevelSnapshots(new ArrayList<>(Collections.singletonList(snapshot)));
+        preferences.setLastUiLevelSnapshot(new LevelSnapshot(snapshot));
+    }
+
+    @Test
+    public void firstVisitStartsAtLevelOneAndShowsRanksAndTutorial() throws Exception {
+        loginAndStart("anna@example.com", "anna-pass-1");
+        LevelActivity levels = Robolectric.buildActivity(LevelActivity.class).setup().get();
+        assertShows(levels, "Level 1: Starter");
+        waitFor(() -> levels.levelPresenter.userPreferences.getLastUiLevelSnapshot());
+
+        click(levels.findViewById(R.id.levels_title));
+        assertShows(levels, "Level 2: Bronze");
+
+        shadowOf(levels).clickMenuItem(R.id.action_info);
+        LevelInfoActivity info = Robolectric.buildActivity(LevelInfoActivity.class,
+                nextStarted(levels, LevelInfoActivity.class)).setup().get();
+        click(info.findViewById(R.id.activity_levels_info_next_button));
+        click(info.findViewById(R.id.activity_levels_info_next_button));
+        click(info.findViewById(R.id.activity_levels_info_start_button));
+        nextStarted(info, TrackingActivity.class);
+    }
+
+    @Test
+    public void aMissedFloorOpensTheLevelChangeWhoseResultTheScreenShows() throws Exception {
+        loginAndStart("anna@example.com", "anna-pass-1");
+        ActivityController<LevelActivity> controller = Robolectric.buildActivity(LevelActivity.class).setup();
+        LevelActivity levels = controller.get();
+        assertShows(levels, "Level 1: Starter");
+        controller.pause().stop().destroy();
+        // Level 2 reached 30 days ago; its 28 days ended without the points to keep it.
+        visitedBefore(levels.levelPresenter.userPreferences, 2, 30);
+
+        levels = Robolectric.buildActivity(LevelActivity.class).setup().get();
+        Intent change = nextStarted(levels, LevelChangeActivity.class);
+        assertEquals(LevelTransition.DOWN, change.getSerializableExtra("levelTransition"));
+        LevelChangeActivity changeScreen = Robolectric.buildActivity(LevelChangeActivity.class, change).setup().get();
+        assertShows(changeScreen, "Level down");
+        assertShows(changeScreen, "Level 1: Starter");
+        click(changeScreen.findViewById(R.id.activity_levels_change_button));
+        assertEquals(Activity.RESULT_OK, shadowOf(changeScreen).getResultCode());
+
+        shadowOf(levels).receiveResult(change, Activity.RESULT_OK, shadowOf(changeScreen).getResultIntent());
+        assertShows(levels, "Level 1: Starter");
+        assertEquals(1, levels.levelPresenter.userPreferences.getLastUiLevelSnapshot().getLevel());
+    }
+
+    @Test
+    public void aKeptLevelAboveOneShowsTheKeepLevelTutorialOnceAfterTheInfo() throws Exception {
+        loginAndStart("anna@example.com", "anna-pass-1");
+        ActivityController<LevelActivity> controller = Robolectric.buildActivity(LevelActivity.class).setup();
+        LevelActivity levels = controller.get();
+        assertShows(levels, "Level 1: Starter");
+        controller.pause().stop().destroy();
+        visitedBefore(levels.levelPresenter.userPreferences, 2, 10);
+        levels.levelPresenter.userPreferences.setBooleanValue("levelsTutorialProcessed", true);
+
+        levels = Robolectric.buildActivity(LevelActivity.class).setup().get();
+        assertShows(levels, "Level 2: Bronze");
+        Intent tutorial = nextStarted(levels, LevelTutorialKeepLevelActivity.class);
+        Activity keepLevel = Robolectric.buildActivity(LevelTutorialKeepLevelActivity.class, tutorial).setup().get();
+        click(keepLevel.findViewById(R.id.activity_levels_tutorial_keep_level_continue_button));
+        assertTrue(keepLevel.isFinishing());
+        assertTrue(levels.levelPresenter.userPreferences.isKeepLevelTutorialProcessed());
+    }
+}

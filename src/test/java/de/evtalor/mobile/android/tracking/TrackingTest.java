@@ -1,0 +1,227 @@
+package de.evtalor.mobile.android.tracking;
+
+import static de.evtalor.mobile.android.AppTestSupport.await;
+import static de.evtalor.mobile.android.AppTestSupport.clickText;
+import static de.evtalor.mobile.android.AppTestSupport.loginAs;
+import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
+import static de.evtalor.mobile.android.AppTestSupport.serverGet;
+import static de.evtalor.mobile.android.AppTestSupport.visibleTexts;
+import static de.evtalor.mobile.android.AppTestSupport.waitFor;
+import static de.evtalor.mobile.android.AppTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+
+import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileExerciseDTO;
+import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileSessionDetailsDTO;
+import de.evtalor.mobile.android.AppTestSupport;
+import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.exercisedetails.ExerciseDetailActivity;
+import de.evtalor.mobile.android.repository.SessionDetailsController;
+import de.evtalor.mobile.android.util.DateTimeUtils;
+
+import fitnessserver.FitnessServer;
+
+import java.time.Duration;
+
+import org.joda.time.LocalDate;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The tracking screen against the server replacement: the calendar and a day, marking exercises
+ * done, removing them, and the exercise details, each synced to the server. The server's state
+ * lives as long as the class, so the test that deletes a seeded exercise runs last.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TrackingTest {
+    private static final String ANNA = "Acme 101:anna-token";
+    private static FitnessServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppTestSupport.stopServer(server);
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        loginAs("anna@example.com", "anna-pass-1");
+    }
+
+    private static TrackingActivity openDay(LocalDate day, String shownText) throws InterruptedException {
+        TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class).setup().get();
+        tracking.onDateSelected(day, true);
+        waitForText(tracking, shownText);
+        return tracking;
+    }
+
+    private static JsonObject serverExercise(LocalDate day, int index) throws Exception {
+        JsonArray exercises = serverGet(server, ANNA, "v2/user/sessions/" + day).getAsJsonObject().getAsJsonArray("exercises");
+        return exercises == null || exercises.size() <= index ? null : exercises.get(index).getAsJsonObject();
+    }
+
+    private static TrackingListAdapter listAdapter(TrackingActivity tracking) {
+        return WrapperAdapterUtils.findWrappedAdapter(tracking.exercisesRecyclerView.getAdapter(), TrackingListAdapter.class);
+    }
+
+    /** Runs the swipe result the adapter gives for a swipe of the row, as the swipe manager does. */
+    private static void swipe(TrackingActivity tracking, int position, int result) {
+        RecyclerView.ViewHolder holder = tracking.exercisesRecyclerView.findViewHolderForAdapterPosition(position);
+        com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction action =
+                listAdapter(tracking).onSwipeItem(holder, position, result);
+        action.performAction();
+        action.slideAnimationEnd();
+    }
+
+    @Test
+    public void browsesTheCalendarAndADay() throws Exception {
+        LocalDate twoDaysAgo = LocalDate.now().minusDays(2);
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class).setup().get();
+
+        // The range request around today marks the server's session days in the calendar.
+        waitFor(() -> tracking.presenter.view.canSelectDate(twoDaysAgo) ? true : null);
+        assertTrue(tracking.presenter.sessionPreferences.getLocalSessionDates().contains(DateTimeUtils.formatDate(LocalDate.now().minusDays(5))));
+        assertFalse(tracking.presenter.view.canSelectDate(yesterday));
+
+        // A day with a session: the server's session is shown and stored locally.
+        tracking.onDateSelected(twoDaysAgo, true);
+        waitForText(tracking, "Chest press");
+        RestMobileSessionDetailsDTO local = await(tracking.presenter.sessionDetailsController.findSessionByDate(twoDaysAgo, true).firstOrError());
+        assertNotNull(local.getClientId());
+        assertEquals("Evening workout", local.getName());
+        assertEquals(2, local.getExercises().size());
+
+        // A day the server has no session for (404) shows no exercises.
+        tracking.onDateSelected(yesterday, true);
+        waitFor(() -> visibleTexts(tracking).contains("Chest press") ? null : true);
+        assertTrue(tracking.presenter.exerciseViewModels.isEmpty());
+        assertTrue(visibleTexts(tracking).contains("Add single exercises"));
+    }
+
+    @Test
+    public void marksExercisesDoneAndSyncsThem() throws Exception {
+        LocalDate day = LocalDate.now().minusDays(5);
+        TrackingActivity tracking = openDay(day, "Leg press");
+
+        tracking.findViewById(R.id.tracking_bottombar_button_uncheck_all).performClick();
+        waitFor(() -> serverDone(day) ? null : true);
+        waitForText(tracking, "0/1 exercise");
+
+        // A right swipe marks it done again: the local row is pending until the sync sends it.
+        swipe(tracking, 0, 4);
+        RestMobileExerciseDTO exercise = tracking.presenter.exerciseViewModels.get(0).exercise;
+        assertTrue(tracking.presenter.sessionDetailsController.exerciseDao.findById(exercise.getUniqueExerciseClientId(), false).isDone());
+        waitFor(() -> serverDone(day) ? true : null);
+        waitFor(() -> tracking.presenter.sessionDetailsController.pendingExerciseDao.isPending(exercise.getUniqueExerciseClientId()) ? null : true);
+        waitForText(tracking, "1/1 exercise");
+    }
+
+    private static boolean serverDone(LocalDate day) {
+        try {
+            return serverExercise(day, 0).get("done").getAsBoolean();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void removesAnExerciseWithUndoAndSyncsTheRemoval() throws Exception {
+        LocalDate day = LocalDate.now().minusDays(2);
+        TrackingActivity tracking = openDay(day, "Chest press");
+
+        // Undo puts the exercise back and nothing is deleted.
+        swipe(tracking, 0, 2);
+        waitFor(() -> visibleTexts(tracking).contains("Chest press") ? null : true);
+        clickText(tracking, "Undo");
+        waitForText(tracking, "Chest press");
+        assertNotNull(serverExercise(day, 0));
+
+        // Without undo the removal is stored and the sync deletes it on the server.
+        swipe(tracking, 0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> {
+            try {
+                return serverExercise(day, 0) != null && serverExercise(day, 0).get("generalExerciseId").getAsLong() == 2 ? null : true;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertFalse(visibleTexts(tracking).contains("Chest press"));
+    }
+
+    /** The server reports ids it does not know (400010); those exercises are removed locally. */
+    @Test
+    public void removalOfAnExerciseUnknownToTheServerIsDroppedLocally() throws Exception {
+        TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class).setup().get();
+        SessionDetailsController controller = tracking.presenter.sessionDetailsController;
+        LocalDate day = LocalDate.now().minusDays(3);
+        RestMobileSessionDetailsDTO session = await(controller.getSessionForUser("Session", day).firstOrError());
+        RestMobileExerciseDTO exercise = new RestMobileExerciseDTO(4L, de.evtalor.egymapp.dto.enums.EnumTypes.RestExerciseType.STRENGTH);
+        exercise.setSessionId_fk(session.getClientId());
+        exercise.setExerciseId(987654L);
+        exercise = controller.persistExercise(exercise, false);
+        String clientId = exercise.getUniqueExerciseClientId();
+
+        controller.removeExerciseOnDate(exercise, day);
+        assertTrue(controller.pendingExerciseDao.isPending(clientId));
+        tracking.presenter.syncService.startSync(true);
+        waitFor(() -> controller.exerciseDao.findById(clientId, false) == null ? true : null);
+        assertFalse(controller.pendingExerciseDao.isPending(clientId));
+    }
+
+    @Test
+    public void logsSetsInTheExerciseDetailsAndSavesTheResult() throws Exception {
+        LocalDate day = LocalDate.now().minusDays(5);
+        TrackingActivity tracking = openDay(day, "Leg press");
+        tracking.findViewById(R.id.tracking_bottombar_button_uncheck_all).performClick();
+        waitFor(() -> serverDone(day) ? null : true);
+
+        clickText(tracking, "Leg press");
+        Intent detailIntent = nextStarted(tracking, ExerciseDetailActivity.class);
+        ExerciseDetailActivity details = Robolectric.buildActivity(ExerciseDetailActivity.class, detailIntent).setup().get();
+        waitForText(details, "Push the platform away with both legs.");
+        clickText(details, "Add set");
+        clickText(details, "Done");
+        // The next open exercise is looked for 800 ms later; there is none, so the screen closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> details.isFinishing() ? true : null);
+
+        shadowOf(tracking).receiveResult(detailIntent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        waitFor(() -> {
+            try {
+                JsonObject exercise = serverExercise(day, 0);
+                return exercise.get("done").getAsBoolean() && exercise.getAsJsonArray("sets").size() == 3 ? true : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
