@@ -123,7 +123,11 @@ public class TrackingStartTest {
         shadowOf(tracking.getPackageManager()).addActivityIfNotPresent(storeApp);
         shadowOf(tracking.getPackageManager()).addIntentFilterForActivity(storeApp, marketLinks);
         force.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(store.getData(), waitFor(() -> shadowOf(tracking).getNextStartedActivity()).getData());
+        // Other screens that the start opened (the wizard) are passed by.
+        waitFor(() -> {
+            Intent next = shadowOf(tracking).getNextStartedActivity();
+            return next != null && store.getData().equals(next.getData()) ? next : null;
+        });
     }
 
     private static CheckStatusDTO status(UpdateCheckEnumTypes.Actions action) {
