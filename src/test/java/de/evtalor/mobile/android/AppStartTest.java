@@ -10,11 +10,7 @@ import android.widget.EditText;
 import de.evtalor.mobile.android.login.password.LoginPasswordActivity;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 
-import fitnessserver.FitnessServer;
-
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * opens, against the server replacement on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class AppStartTest extends ServerTestBase {
     @Test
     public void startsToTheLoginScreenAndLogsInToTheUsersSessions() throws Exception {
         Activity login = launch();

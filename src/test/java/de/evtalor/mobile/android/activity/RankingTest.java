@@ -28,19 +28,16 @@ import androidx.viewpager.widget.ViewPager;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileFriendDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.activity.fragment.FriendDeleteDetailDialogFragment;
 import de.evtalor.mobile.android.activity.fragment.FriendsRequestsDialogFragment;
 import de.evtalor.mobile.android.gdpr.GDPRAgreementC2CActivity;
 import de.evtalor.mobile.android.ui.ResultCode;
 
-import fitnessserver.FitnessServer;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,19 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Gym and friends rankings, friend requests and the people search, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class RankingTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class RankingTest extends ServerTestBase {
     /** Texts shown in a view tree, dialogs' included. */
     private static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() == View.VISIBLE) {

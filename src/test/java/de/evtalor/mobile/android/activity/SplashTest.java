@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.login.LoginActivity;
 import de.evtalor.mobile.android.migration_screen.MigrationActivity;
 
-import fitnessserver.FitnessServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Where the launcher screen sends the user. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class SplashTest extends ServerTestBase {
     private static Activity splash() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();

@@ -24,6 +24,7 @@ import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileProfileV2DTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.analysis.bioage.AnalysisBioAgeActivity;
 import de.evtalor.mobile.android.analysis.bioage.AnalysisBioAgeInfoActivity;
 import de.evtalor.mobile.android.analysis.home.AnalysisHomeActivity;
@@ -35,13 +36,9 @@ import de.evtalor.mobile.android.gdpr.GDPRAgreementMirrorActivity;
 import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
 import de.evtalor.mobile.android.repository.GeneralExerciseController;
 
-import fitnessserver.FitnessServer;
-
 import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,19 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** The analysis screens against the server replacement, reached as the app reaches them. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalysisTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class AnalysisTest extends ServerTestBase {
     private static void assertShows(Activity screen, String text) throws InterruptedException {
         runClockUntil(() -> visibleTexts(screen).contains(text), () -> text + " not in " + visibleTexts(screen));
     }

@@ -14,15 +14,12 @@ import android.util.Base64;
 
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.login.LoginActivity;
 import de.evtalor.mobile.android.password.forgot.ForgotPasswordActivity;
 
-import fitnessserver.FitnessServer;
-
 import java.nio.charset.StandardCharsets;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The links of the account e-mails whose token can't be used, and the other link kinds. */
 @RunWith(RobolectricTestRunner.class)
-public class EmailLinkTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class EmailLinkTest extends ServerTestBase {
     private static Activity open(String path) {
         String encoded = Base64.encodeToString(path.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
         Uri link = Uri.parse(server.getBaseUrl() + "email-link/" + encoded);

@@ -22,18 +22,15 @@ import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileExerciseDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.db.dao.ExerciseDao;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
-
-import fitnessserver.FitnessServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +42,8 @@ import org.robolectric.RuntimeEnvironment;
  * server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SelectExercisesTest {
+public class SelectExercisesTest extends ServerTestBase {
     private static final String ANNA = "Acme 101:anna-token";
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
 
     @Before
     public void logIn() throws Exception {

@@ -19,18 +19,15 @@ import de.evtalor.egymapp.dto.enums.EnumTypes;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.repository.GDPRRepository;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 import de.evtalor.mobile.android.ui.PrivacyType;
 import de.evtalor.mobile.android.ui.ResultCode;
 
-import fitnessserver.FitnessServer;
-
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The data-transfer agreement after login, and the friends consent the ranking asks for. */
 @RunWith(RobolectricTestRunner.class)
-public class GdprTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class GdprTest extends ServerTestBase {
     private static Map<String, Boolean> serverOptIns() throws InterruptedException {
         AtomicReference<Map<String, Boolean>> optIns = new AtomicReference<>();
         new GDPRRepository().loadOptIns().subscribe(optIns::set, Throwable::printStackTrace);

@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.activity.RankingActivity;
 import de.evtalor.mobile.android.intro.demomode.UserViewModel;
 import de.evtalor.mobile.android.login.LoginActivity;
@@ -27,12 +28,8 @@ import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
 import de.evtalor.mobile.android.rest.interceptor.DemoModeInterceptor;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 
-import fitnessserver.FitnessServer;
-
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The intro screen, its demo mode, and the logout that leads back to it. */
 @RunWith(RobolectricTestRunner.class)
-public class IntroTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class IntroTest extends ServerTestBase {
     private static IntroActivity intro() {
         return Robolectric.buildActivity(IntroActivity.class).setup().get();
     }

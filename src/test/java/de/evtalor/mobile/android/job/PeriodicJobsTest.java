@@ -19,6 +19,7 @@ import android.os.Looper;
 
 import com.firebase.jobdispatcher.SimpleJobService;
 
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.egymapp.dto.enums.EnumTypes;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileExerciseDTO;
 import de.evtalor.mobile.android.AppTestSupport;
@@ -34,8 +35,6 @@ import de.evtalor.mobile.android.service.PendingExercises;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 import de.evtalor.mobile.android.util.DateTimeUtils;
 
-import fitnessserver.FitnessServer;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,9 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,22 +57,11 @@ import org.robolectric.android.controller.ActivityController;
  * formulas, the two local cleanups and the notifications job.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PeriodicJobsTest {
+public class PeriodicJobsTest extends ServerTestBase {
     private static final List<String> TAGS = Arrays.asList(GetGeneralExercisesJobService.logTag,
             GetSportScienceFormulasJobService.logTag, DeleteRecentExerciseOverflowJobService.logTag,
             DeletePendingExercisesJobService.logTag, NotificationsJobService.CLASS_NAME);
-    private static FitnessServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
 
     @Before
     public void newProcess() throws Exception {

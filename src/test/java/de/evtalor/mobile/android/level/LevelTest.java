@@ -16,20 +16,17 @@ import android.view.View;
 
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.model.LevelSnapshotDTO;
 import de.evtalor.mobile.android.preferences.UserSharedPreferences;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 import de.evtalor.mobile.android.ui.LevelTransition;
 import de.evtalor.mobile.android.util.DateTimeUtils;
 
-import fitnessserver.FitnessServer;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** The level screens: the level computed on the device from the dashboard, its changes and tutorials. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LevelTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class LevelTest extends ServerTestBase {
     private static void assertShows(Activity screen, String text) throws InterruptedException {
         runClockUntil(() -> visibleTexts(screen).contains(text), () -> text + " not in " + visibleTexts(screen));
     }

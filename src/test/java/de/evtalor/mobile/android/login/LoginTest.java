@@ -18,15 +18,12 @@ import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileTokenLoginDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.gdpr.GDPRAgreementMirrorActivity;
 import de.evtalor.mobile.android.login.password.LoginPasswordActivity;
 import de.evtalor.mobile.android.password.forgot.ForgotPasswordActivity;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 
-import fitnessserver.FitnessServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The email and password steps of the login, and the token login of partner links. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class LoginTest extends ServerTestBase {
     private static void submitEmail(Activity login, String email) {
         ((EditText) login.findViewById(R.id.activity_login_edit_mail)).setText(email);
         login.findViewById(R.id.activity_login_button_continue).performClick();

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.exception.EgymClientException;
 import de.evtalor.mobile.android.intro.DemoModeManager;
 import de.evtalor.mobile.android.login.password.User;
@@ -22,12 +23,8 @@ import de.evtalor.mobile.android.preferences.UserSharedPreferences;
 import de.evtalor.mobile.android.settings.SettingsActivity;
 import de.evtalor.mobile.android.view.UnitSettingLayout;
 
-import fitnessserver.FitnessServer;
-
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +36,7 @@ import org.robolectric.RuntimeEnvironment;
  * shown with them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UnitsTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class UnitsTest extends ServerTestBase {
     private static UnitConfig unitConfig() {
         Application app = RuntimeEnvironment.getApplication();
         SessionSharedPreferences session = new SessionSharedPreferences(app);

@@ -17,9 +17,8 @@ import android.widget.TextView;
 
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
-
-import fitnessserver.FitnessServer;
 
 import java.time.Duration;
 import java.util.List;
@@ -30,8 +29,6 @@ import java.util.logging.Logger;
 
 import okhttp3.OkHttpClient;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The offer to move to the partner app: countdown, update link with the activity level, close. */
 @RunWith(RobolectricTestRunner.class)
-public class MigrationTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class MigrationTest extends ServerTestBase {
     @Test
     public void updateOpensTheOfferAndHandsOverTheActivityLevel() throws Exception {
         // The app's HTTP log tells which calls the server answered.

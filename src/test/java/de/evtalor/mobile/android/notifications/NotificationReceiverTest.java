@@ -17,14 +17,11 @@ import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileFriendDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.EGymApp;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.activity.RankingActivity;
 import de.evtalor.mobile.android.exerciseselection.SelectTrainingExercisesActivity;
 import de.evtalor.mobile.android.util.Utils;
 
-import fitnessserver.FitnessServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,19 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * a friend request answers it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationReceiverTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class NotificationReceiverTest extends ServerTestBase {
     @Test
     public void tapsOpenTheExerciseSelectionAndTheIncomingRequests() throws Exception {
         loginAs("anna@example.com", "anna-pass-1");

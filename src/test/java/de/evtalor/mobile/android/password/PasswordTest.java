@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.deep_links.DeepLinkInterceptorActivity;
 import de.evtalor.mobile.android.gdpr.GDPRAgreementMirrorActivity;
 import de.evtalor.mobile.android.password.forgot.ForgotPasswordActivity;
@@ -29,8 +30,6 @@ import fitnessserver.FitnessServer;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Forgot password, and setting or resetting it from the link the server mails. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class PasswordTest extends ServerTestBase {
     /** Opens the newest mailed link to the address as the mail app would, and the screen it leads to. */
     private static Activity openMailedLink(String email, Class<? extends Activity> expected) throws InterruptedException {
         FitnessServer.Mail mail = waitFor(() -> {

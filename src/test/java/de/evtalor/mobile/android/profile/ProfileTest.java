@@ -24,6 +24,7 @@ import de.evtalor.egymapp.dto.enums.EnumTypes;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileProfileV2DTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.activity.WebViewActivity;
 import de.evtalor.mobile.android.migration_screen.MigrationActivity;
 import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
@@ -32,13 +33,9 @@ import de.evtalor.mobile.android.wizard.select_days.WizardSelectTrainingDaysActi
 import de.evtalor.mobile.android.wizard.select_goal.WizardSelectTrainingGoalActivity;
 import de.evtalor.mobile.android.wizard.third_party.WizardThirdPartyConnectionsActivity;
 
-import fitnessserver.FitnessServer;
-
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,19 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** The profile screen: showing and saving the user's data, the avatar and the rows that lead on. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class ProfileTest extends ServerTestBase {
     private static ProfileActivity openProfile(String email, String password) throws InterruptedException {
         loginAndStart(email, password);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();

@@ -16,14 +16,11 @@ import android.view.ViewGroup;
 
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.tracker.TrackerEnums;
-
-import fitnessserver.FitnessServer;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** When the app asks for a rating, and where the stars lead. */
 @RunWith(RobolectricTestRunner.class)
-public class RatingTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class RatingTest extends ServerTestBase {
     /** The rating screen as the manager starts it after enough days of use. */
     private static RatingActivity ratingScreen(RatingDialogManager manager) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

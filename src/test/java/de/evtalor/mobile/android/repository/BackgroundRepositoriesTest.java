@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileAccountSettingsDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Config;
@@ -16,16 +17,12 @@ import de.evtalor.mobile.android.os.SystemManager;
 import de.evtalor.mobile.updatecheck.enums.UpdateCheckEnumTypes.Actions;
 import de.evtalor.mobile.updatecheck.mobilerestdto.CheckStatusDTO;
 
-import fitnessserver.FitnessServer;
-
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,19 +33,7 @@ import retrofit2.Retrofit;
  * The account settings and the update check the training screen runs on start.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundRepositoriesTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class BackgroundRepositoriesTest extends ServerTestBase {
     @Test
     public void accountSettingsAreLoadedAndSavedAndRefusedWithoutASession() throws Exception {
         AccountSettingsRepository settings = new AccountSettingsRepository();

@@ -19,6 +19,7 @@ import de.evtalor.mobile.android.Config;
 import de.evtalor.mobile.android.GlideConfiguration;
 import de.evtalor.mobile.android.Ignore;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.di.module.NetworkModule;
 import de.evtalor.mobile.android.exception.EgymRestException;
 import de.evtalor.mobile.android.intro.IntroActivity;
@@ -26,8 +27,6 @@ import de.evtalor.mobile.android.login.password.User;
 import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
 import de.evtalor.mobile.android.preferences.UserAuthentication;
 import de.evtalor.mobile.android.util.Utils;
-
-import fitnessserver.FitnessServer;
 
 import java.net.SocketTimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,9 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.joda.time.DateTimeZone;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,24 +51,12 @@ import retrofit2.Retrofit;
  * interceptors), against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RestClientTest {
-    private static FitnessServer server;
-
+public class RestClientTest extends ServerTestBase {
     private final AtomicReference<Request> sent = new AtomicReference<>();
     private OkHttpClient client;
     private RestMobileClient rest;
     private RestErrorMapper errorMapper;
     private SessionSharedPreferences session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
 
     @Before
     public void buildClient() {

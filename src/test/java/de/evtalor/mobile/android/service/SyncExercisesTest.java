@@ -14,14 +14,13 @@ import android.app.Activity;
 import android.app.job.JobScheduler;
 import android.os.Looper;
 
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileExerciseDTO;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileSessionDetailsDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.job.SyncExercisesJobService;
 import de.evtalor.mobile.android.repository.SessionDetailsController;
 import de.evtalor.mobile.android.util.DateTimeUtils;
-
-import fitnessserver.FitnessServer;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,8 +31,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +43,7 @@ import org.robolectric.android.controller.ActivityController;
  * delete calls against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SyncExercisesTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class SyncExercisesTest extends ServerTestBase {
     @Test
     public void jobScheduledWhileTheAppIsVisibleCreatesAndSubmitsNewExercises() throws Exception {
         loginAs("anna@example.com", "anna-pass-1");

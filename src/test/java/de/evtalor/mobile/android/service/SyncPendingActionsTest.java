@@ -12,13 +12,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileSessionDetailsDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.db.entity.PendingAction;
 import de.evtalor.mobile.android.job.PendingActionsSyncJobService;
 import de.evtalor.mobile.android.repository.TemplateRepository;
-
-import fitnessserver.FitnessServer;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,8 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,19 +36,7 @@ import org.robolectric.RuntimeEnvironment;
  * a network is there, retried while the server refuses them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SyncPendingActionsTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class SyncPendingActionsTest extends ServerTestBase {
     @Test
     public void templateMadeAndEditedOfflineReachesTheServerOnceOnline() throws Exception {
         loginAs("anna@example.com", "anna-pass-1");

@@ -17,19 +17,16 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.activity.OptOutActivity;
 import de.evtalor.mobile.android.activity.WebViewActivity;
 import de.evtalor.mobile.android.repository.GDPRRepository;
 import de.evtalor.mobile.android.ui.PrivacyType;
 
-import fitnessserver.FitnessServer;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The privacy switches of the settings, the tracking opt-out and the privacy statement. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class SettingsTest extends ServerTestBase {
     private static Map<String, Boolean> serverOptIns() throws InterruptedException {
         AtomicReference<Map<String, Boolean>> optIns = new AtomicReference<>();
         new GDPRRepository().loadOptIns().subscribe(optIns::set, Throwable::printStackTrace);

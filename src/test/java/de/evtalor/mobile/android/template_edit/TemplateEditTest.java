@@ -30,13 +30,12 @@ import com.google.gson.JsonObject;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.db.entity.PendingAction;
 import de.evtalor.mobile.android.exerciseselection.SelectExercisesViewModel;
 import de.evtalor.mobile.android.exerciseselection.SelectTemplateExercisesActivity;
 import de.evtalor.mobile.android.exerciseselection.SelectTrainingExercisesActivity;
 import de.evtalor.mobile.android.repository.PendingActionsRepository;
-
-import fitnessserver.FitnessServer;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,9 +43,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,19 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
  * replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TemplateEditTest {
+public class TemplateEditTest extends ServerTestBase {
     private static final String ANNA = "Acme 101:anna-token";
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
 
     @Before
     public void logIn() throws Exception {

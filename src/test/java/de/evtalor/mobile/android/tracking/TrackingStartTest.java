@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileAccountSettingsDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.activity.fragment.NoticeDialogFragment;
 import de.evtalor.mobile.android.gdpr.GDPRAgreementMirrorActivity;
 import de.evtalor.mobile.android.job.DeletePendingExercisesJobService;
@@ -40,16 +41,12 @@ import de.evtalor.mobile.android.wizard.select_goal.WizardSelectTrainingGoalActi
 import de.evtalor.mobile.updatecheck.enums.UpdateCheckEnumTypes;
 import de.evtalor.mobile.updatecheck.mobilerestdto.CheckStatusDTO;
 
-import fitnessserver.FitnessServer;
-
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,19 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
  * and the privacy and terms notices, against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TrackingStartTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class TrackingStartTest extends ServerTestBase {
     @Test
     public void schedulesThePeriodicJobsAndTheLibraryJobFetchesNewExercises() throws Exception {
         loginAs("anna@example.com", "anna-pass-1");

@@ -30,18 +30,15 @@ import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileExerciseDTO;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileSessionDetailsDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.exercisedetails.ExerciseDetailActivity;
 import de.evtalor.mobile.android.repository.SessionDetailsController;
 import de.evtalor.mobile.android.util.DateTimeUtils;
 
-import fitnessserver.FitnessServer;
-
 import java.time.Duration;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,19 +53,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class TrackingTest {
+public class TrackingTest extends ServerTestBase {
     private static final String ANNA = "Acme 101:anna-token";
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
 
     @Before
     public void logIn() throws Exception {

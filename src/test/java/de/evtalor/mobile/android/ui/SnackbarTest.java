@@ -13,17 +13,14 @@ import android.os.Looper;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.exception.EgymRestException;
 import de.evtalor.mobile.android.login.password.User;
 import de.evtalor.mobile.android.receiver.NetworkStateReceiver;
 import de.evtalor.mobile.android.settings.SettingsActivity;
 
-import fitnessserver.FitnessServer;
-
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  * The messages a user screen shows in its snackbar: losing the network, and errors.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SnackbarTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class SnackbarTest extends ServerTestBase {
     @Test
     public void userScreensTellAboutALostNetworkAndErrors() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -5,17 +5,14 @@ import static de.evtalor.mobile.android.AppTestSupport.visibleTexts;
 import static de.evtalor.mobile.android.AppTestSupport.waitForText;
 import static org.junit.Assert.assertTrue;
 
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 
-import fitnessserver.FitnessServer;
-
 import java.util.List;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +24,7 @@ import org.robolectric.RuntimeEnvironment;
  * units (automatic in the US: pounds).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExerciseDetailsTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class ExerciseDetailsTest extends ServerTestBase {
     @Test
     public void trainingDaysShowSetsAveragesAndDistancesInTheUsersUnits() throws Exception {
         loginAs("anna@example.com", "anna-pass-1");

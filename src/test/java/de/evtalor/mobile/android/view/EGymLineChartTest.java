@@ -16,18 +16,15 @@ import com.github.mikephil.charting.data.LineData;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.analysis.weight.WeightActivity;
 import de.evtalor.mobile.android.util.DateTimeUtils;
-
-import fitnessserver.FitnessServer;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EGymLineChartTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class EGymLineChartTest extends ServerTestBase {
     @Test
     public void weightHistoryIsPlottedOnItsDaysUnderMonthLabels() throws Exception {
         loginAs("anna@example.com", "anna-pass-1");

@@ -19,18 +19,15 @@ import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileSessionDetailsDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.GlideConfiguration;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.di.module.NetworkModule;
 import de.evtalor.mobile.android.rest.RestMobileUserService;
 import de.evtalor.mobile.android.util.DateTimeUtils;
 import de.evtalor.mobile.android.util.UserDataUtils;
 
-import fitnessserver.FitnessServer;
-
 import java.util.List;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +40,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
  * the service loads the dashboard and the rankings and draws them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class WidgetTest extends ServerTestBase {
     private static String text(View widget, int id) {
         return ((TextView) widget.findViewById(id)).getText().toString();
     }

@@ -20,6 +20,7 @@ import de.evtalor.egymapp.dto.enums.EnumTypes;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.activity.ThirdPartyWebViewActivity;
 import de.evtalor.mobile.android.profile.ProfileActivity;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
@@ -30,12 +31,8 @@ import de.evtalor.mobile.android.wizard.select_days.WizardSelectTrainingDaysActi
 import de.evtalor.mobile.android.wizard.select_goal.WizardSelectTrainingGoalActivity;
 import de.evtalor.mobile.android.wizard.third_party.WizardThirdPartyConnectionsActivity;
 
-import fitnessserver.FitnessServer;
-
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The wizard: training goal, training days and fitness services, then the profile upload. */
 @RunWith(RobolectricTestRunner.class)
-public class WizardTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class WizardTest extends ServerTestBase {
     private static Activity goalScreen(String referrer) {
         WizardViewModel model = new WizardViewModel(referrer);
         model.trainingGoal = WizardUtils.viewModelForGoal(TrainingGoal.NONE);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.activity.RankingActivity;
 import de.evtalor.mobile.android.analysis.home.AnalysisHomeActivity;
 import de.evtalor.mobile.android.intro.IntroActivity;
@@ -21,13 +22,9 @@ import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
 import de.evtalor.mobile.android.profile.ProfileActivity;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 
-import fitnessserver.FitnessServer;
-
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The navigation drawer around the user's screens: items, the profile card and logout. */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerTest {
-    private static FitnessServer server;
+public class DrawerTest extends ServerTestBase {
     private AnalysisHomeActivity screen;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
 
     @Before
     public void openAScreenWithTheDrawer() throws Exception {

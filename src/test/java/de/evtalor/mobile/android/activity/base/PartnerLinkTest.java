@@ -10,16 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileTokenLoginDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.intro.IntroActivity;
 import de.evtalor.mobile.android.login.LoginActivity;
 
-import fitnessserver.FitnessServer;
-
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +27,7 @@ import org.robolectric.RobolectricTestRunner;
  * depending on the signed-in user, the link's e-mail, token and match.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PartnerLinkTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class PartnerLinkTest extends ServerTestBase {
     private static Intent open(IntroActivity screen, String json) throws Exception {
         ((BaseDeepLinkActivity) screen).presenter.processBranchData(new JSONObject(json));
         return nextStarted(screen, LoginActivity.class);

@@ -16,12 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
+import de.evtalor.mobile.android.ServerTestBase;
 
-import fitnessserver.FitnessServer;
-
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Finding people and sending or revoking friend requests. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendsSearchTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class FriendsSearchTest extends ServerTestBase {
     /** Clicks the first result and returns the detail dialog it opens. */
     private static FriendDetailDialogFragment openRow(FriendsSearchActivity search, RecyclerView results) {
         shadowOf(Looper.getMainLooper()).idle();

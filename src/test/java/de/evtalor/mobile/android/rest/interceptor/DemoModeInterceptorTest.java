@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileRankingItemDTO;
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.GlideConfiguration;
@@ -18,16 +19,12 @@ import de.evtalor.mobile.android.rest.RestMobileUserService;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 import de.evtalor.mobile.android.util.DateTimeUtils;
 
-import fitnessserver.FitnessServer;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +39,7 @@ import retrofit2.Response;
  * the demo files and adds two demo days to the session list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DemoModeInterceptorTest {
-    private static FitnessServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppTestSupport.stopServer(server);
-    }
-
+public class DemoModeInterceptorTest extends ServerTestBase {
     @Test
     public void trainerDemoAnswersFromTheDemoFilesAndAddsDemoDays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
