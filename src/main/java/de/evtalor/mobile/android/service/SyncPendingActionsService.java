@@ -177,9 +177,12 @@ public class SyncPendingActionsService {
                     .filter(SyncPendingActionsService::isDeleteOrPut)
                     .doOnNext(templateAction -> replaceSessionId(previousSessionId, updatedSessionId, templateAction))
                     .doOnComplete(() -> markTemplateSynced(action, returnedServerDto, previousSessionId))
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    // Done only once the rewritten actions have set failed, so the run reports it.
+                    .doOnComplete(this::onResponseDone).subscribe();
+        } else {
+            onResponseDone();
         }
-        onResponseDone();
     }
 
     private static boolean isDeleteOrPut(PendingAction pendingAction) throws Exception {
