@@ -48,8 +48,8 @@ public class DatabaseTest {
         assertEquals(30, db.getVersion());
         assertEquals(List.of("Back extension", "Leg press"),
                 column(db, "SELECT name FROM GeneralExercise WHERE generalExerciseId IN (1, 6) ORDER BY name"));
-        // The seven bundled exercises and the circle exercise.
-        assertEquals(List.of("8"), column(db, "SELECT count(*) FROM GeneralExercise"));
+        // The eight bundled exercises and the circle exercise.
+        assertEquals(List.of("9"), column(db, "SELECT count(*) FROM GeneralExercise"));
         assertEquals(List.of("BUTTOCK", "LEGS"), column(db, "SELECT m.name FROM GeneralExercise_MuscleGroup gm "
                 + "JOIN MuscleGroup m ON m.id = gm.muscleGroup_id JOIN GeneralExercise g ON g.generalExerciseId = gm.generalExercise_id "
                 + "WHERE g.generalExerciseId = 1 ORDER BY m.name"));
@@ -106,7 +106,7 @@ public class DatabaseTest {
         assertEquals(List.of("0"), column(db, "SELECT count(*) FROM TrainingExercise WHERE templateId IS NOT NULL "
                 + "OR commentFromTrainer IS NOT NULL OR uniqueId_fk IS NOT NULL OR dataSource IS NOT NULL OR setupType IS NOT NULL"));
         assertEquals(List.of("0"), column(db, "SELECT points FROM TrainingSession"));
-        assertEquals(List.of("8"), column(db, "SELECT count(*) FROM GeneralExercise"));
+        assertEquals(List.of("9"), column(db, "SELECT count(*) FROM GeneralExercise"));
         assertFalse(column(db, "SELECT name FROM sqlite_master").contains("TmpRecentExercise"));
         assertTrue(column(db, "SELECT setId FROM TrainingSet").contains(null));
     }

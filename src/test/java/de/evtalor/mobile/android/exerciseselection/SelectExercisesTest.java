@@ -3,6 +3,7 @@ package de.evtalor.mobile.android.exerciseselection;
 import static de.evtalor.mobile.android.AppTestSupport.clickText;
 import static de.evtalor.mobile.android.AppTestSupport.loginAs;
 import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
+import static de.evtalor.mobile.android.AppTestSupport.runClockUntil;
 import static de.evtalor.mobile.android.AppTestSupport.serverGet;
 import static de.evtalor.mobile.android.AppTestSupport.visibleTexts;
 import static de.evtalor.mobile.android.AppTestSupport.waitFor;
@@ -11,7 +12,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -24,6 +27,10 @@ import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.db.dao.ExerciseDao;
+import de.evtalor.mobile.android.intro.DemoModeManager;
+import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.preferences.UserSharedPreferences;
+import de.evtalor.mobile.android.ui.OnboardingManager;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 
 import java.util.ArrayList;
@@ -58,6 +65,21 @@ public class SelectExercisesTest extends ServerTestBase {
         return select;
     }
 
+    /**
+     * The first pick of a new user: the bar comes in and the delete onboarding step, not yet seen,
+     * moves its stub over the picked exercise and finishes.
+     */
+    private static void firstPick(SelectTrainingExercisesActivity select, String exercise) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        SessionSharedPreferences session = new SessionSharedPreferences(app);
+        UserSharedPreferences preferences = new UserSharedPreferences(app, session, new DemoModeManager(app, session, null));
+        String step = OnboardingManager.OnboardingTrigger.TRAINING_DELETE_EXERCISE_FIRST_USAGE.getName();
+        assertFalse(preferences.isTutorialTriggered(step));
+        clickText(select, exercise);
+        runClockUntil(() -> preferences.isTutorialTriggered(step), () -> "the delete onboarding step did not finish");
+        assertEquals(View.GONE, select.findViewById(R.id.select_exercise_onboarding_stub).getVisibility());
+    }
+
     /** The server's exercises of the day once it has the expected number, with their server ids. */
     private static JsonArray serverExercises(LocalDate day, int count) throws InterruptedException {
         return waitFor(() -> {
@@ -84,7 +106,7 @@ public class SelectExercisesTest extends ServerTestBase {
         SelectTrainingExercisesActivity select = open(today, "Back extension");
         assertTrue(visibleTexts(select).contains("Recent exercises (0)"));
 
-        clickText(select, "Back extension");
+        firstPick(select, "Back extension");
         clickText(select, "Chest press");
         waitForText(select, "Add 2 exercises");
         select.findViewById(R.id.select_exercise_bottom_bar_add_button).performClick();
@@ -125,7 +147,7 @@ public class SelectExercisesTest extends ServerTestBase {
         SelectTrainingExercisesActivity select = open(yesterday, "Full body start");
         assertTrue(visibleTexts(select).contains("Legs and back"));
 
-        clickText(select, "Full body start");
+        firstPick(select, "Full body start");
         waitForText(select, "Add 3 exercises");
         select.findViewById(R.id.select_exercise_bottom_bar_add_button).performClick();
         nextStarted(select, TrackingActivity.class);

@@ -77,6 +77,8 @@ public class PeriodicJobsTest extends ServerTestBase {
         for (String tag : TAGS) {
             assertNotNull(tag, scheduler.getPendingJob(tag.hashCode()));
         }
+        // An exercise missing locally that the server changed after the newest local one.
+        library.dao.delete(8L);
         assertNull(library.dao.findById(8L));
 
         // Both downloads run two days later.

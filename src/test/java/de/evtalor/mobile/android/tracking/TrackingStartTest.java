@@ -18,7 +18,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,12 +35,10 @@ import de.evtalor.mobile.android.job.GetGeneralExercisesJobService;
 import de.evtalor.mobile.android.job.GetSportScienceFormulasJobService;
 import de.evtalor.mobile.android.job.NotificationsJobService;
 import de.evtalor.mobile.android.login.password.User;
-import de.evtalor.mobile.android.repository.GeneralExerciseController;
 import de.evtalor.mobile.android.wizard.select_goal.WizardSelectTrainingGoalActivity;
 import de.evtalor.mobile.updatecheck.enums.UpdateCheckEnumTypes;
 import de.evtalor.mobile.updatecheck.mobilerestdto.CheckStatusDTO;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TrackingStartTest extends ServerTestBase {
     @Test
-    public void schedulesThePeriodicJobsAndTheLibraryJobFetchesNewExercises() throws Exception {
+    public void schedulesThePeriodicJobs() throws Exception {
         loginAs("anna@example.com", "anna-pass-1");
         Robolectric.buildActivity(TrackingActivity.class).setup();
 
@@ -74,12 +71,6 @@ public class TrackingStartTest extends ServerTestBase {
         assertEquals(Long.valueOf(1209600), periods.get(DeleteRecentExerciseOverflowJobService.logTag.hashCode()));
         assertEquals(Long.valueOf(1814400), periods.get(DeletePendingExercisesJobService.logTag.hashCode()));
         assertEquals(Long.valueOf(21600), periods.get(NotificationsJobService.CLASS_NAME.hashCode()));
-
-        // The bundled library lacks the server's newer exercise until the library job has run.
-        GeneralExerciseController exercises = new GeneralExerciseController();
-        assertNull(exercises.getById(8L));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(172800));
-        waitFor(() -> exercises.getById(8L));
     }
 
     @Test

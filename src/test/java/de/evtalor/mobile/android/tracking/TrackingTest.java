@@ -4,6 +4,7 @@ import static de.evtalor.mobile.android.AppTestSupport.await;
 import static de.evtalor.mobile.android.AppTestSupport.clickText;
 import static de.evtalor.mobile.android.AppTestSupport.loginAs;
 import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
+import static de.evtalor.mobile.android.AppTestSupport.runClockUntil;
 import static de.evtalor.mobile.android.AppTestSupport.serverGet;
 import static de.evtalor.mobile.android.AppTestSupport.visibleTexts;
 import static de.evtalor.mobile.android.AppTestSupport.waitFor;
@@ -18,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +88,27 @@ public class TrackingTest extends ServerTestBase {
         action.slideAnimationEnd();
     }
 
+    /** The calendar's cell of the day among those laid out, or null. */
+    private static View calendarCell(TrackingActivity tracking, LocalDate day) {
+        RecyclerView days = tracking.findViewById(R.id.recycler_view_days);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View cell = days.getChildAt(i);
+            if (String.valueOf(day.getDayOfMonth()).contentEquals(((TextView) cell.findViewById(R.id.tracking_calendar_day_number)).getText())) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the calendar scroll until the day's cell sits under the centred frame of the selected day. */
+    private static void assertUnderFrame(TrackingActivity tracking, LocalDate day) throws InterruptedException {
+        View frame = tracking.findViewById(R.id.tracking_calendar_frame);
+        runClockUntil(() -> {
+            View cell = calendarCell(tracking, day);
+            return cell != null && frame.getWidth() > 0 && Math.abs(cell.getLeft() - frame.getLeft()) < 4;
+        }, () -> day + " is not under the frame");
+    }
+
     @Test
     public void browsesTheCalendarAndADay() throws Exception {
         LocalDate twoDaysAgo = LocalDate.now().minusDays(2);
@@ -97,9 +120,13 @@ public class TrackingTest extends ServerTestBase {
         assertTrue(tracking.presenter.sessionPreferences.getLocalSessionDates().contains(DateTimeUtils.formatDate(LocalDate.now().minusDays(5))));
         assertFalse(tracking.presenter.view.canSelectDate(yesterday));
 
-        // A day with a session: the server's session is shown and stored locally.
-        tracking.onDateSelected(twoDaysAgo, true);
+        // Today starts under the frame; a tapped day scrolls there. A day with a session: the
+        // server's session is shown, its exercises known to the bundled library, and stored locally.
+        assertUnderFrame(tracking, LocalDate.now());
+        calendarCell(tracking, twoDaysAgo).performClick();
+        assertUnderFrame(tracking, twoDaysAgo);
         waitForText(tracking, "Chest press");
+        assertTrue(visibleTexts(tracking).contains("Treadmill run"));
         RestMobileSessionDetailsDTO local = await(tracking.presenter.sessionDetailsController.findSessionByDate(twoDaysAgo, true).firstOrError());
         assertNotNull(local.getClientId());
         assertEquals("Evening workout", local.getName());

@@ -57,6 +57,20 @@ public class TrackingCalendarAdapter extends RecyclerView.Adapter<TrackingCalend
         notifyDataSetChanged();
     }
 
+    /**
+     * TrackingCalendar scrolls day n of the clickable days list (the one with a listener) to the
+     * offset n * cellWidth. Three cells of padding on either side put that day in the middle of the
+     * seven shown, under the centred frame, and let the first and the last day reach it. The
+     * overlay list is one cell wide and gets none.
+     */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (listener != null) {
+            recyclerView.setPadding(3 * cellWidth, 0, 3 * cellWidth, 0);
+            recyclerView.setClipToPadding(false);
+        }
+    }
+
     @NonNull
     @Override
     public DayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
