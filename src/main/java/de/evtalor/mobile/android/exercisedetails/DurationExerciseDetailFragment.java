@@ -374,7 +374,7 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
             if (!Utils.isNullOrEmpty(text) && !text.equals(distance.getFormattedDistance())) {
                 // The cast truncates toward zero, so a converted 2.7 is stored as 2 in the default
                 // unit.
-                distance.distance = (int) UnitConverter.convert(NumberUtils.parseDecimalOrZero(text).doubleValue(), distance.config.getUnit(distance.type), UnitConfig.getBaseDistanceUnit());
+                distance.distance = (int) UnitConverter.convertDistance(NumberUtils.parseDecimalOrZero(text).doubleValue(), distance.config.getUnit(distance.type), UnitConfig.getBaseDistanceUnit());
             }
             ExerciseViewModel exerciseViewModel = presenter.exerciseViewModel;
             Integer distanceValue = presenter.distance.distance;

@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -236,5 +237,42 @@ public class TrackingTest extends ServerTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void logsADistanceInTheShownUnitAndStoresItInMetres() throws Exception {
+        LocalDate day = LocalDate.now().minusDays(2);
+        TrackingActivity tracking = openDay(day, "Treadmill run");
+        // Only an exercise not done yet can be edited.
+        tracking.findViewById(R.id.tracking_bottombar_button_uncheck_all).performClick();
+        waitFor(() -> serverDone(day) ? null : true);
+        clickText(tracking, "Treadmill run");
+        Intent detailIntent = nextStarted(tracking, ExerciseDetailActivity.class);
+        ExerciseDetailActivity details = Robolectric.buildActivity(ExerciseDetailActivity.class, detailIntent).setup().get();
+        waitForText(details, "Run at an even pace.");
+        // Typed in miles, the unit shown in the US.
+        EditText distance = details.findViewById(R.id.fragment_exercise_distance_value);
+        distance.requestFocus();
+        distance.setText("4.2");
+        View page = distance;
+        while (page.findViewById(R.id.fragment_exercise_detail_button_check) == null) {
+            page = (View) page.getParent();
+        }
+        page.findViewById(R.id.fragment_exercise_detail_button_check).performClick();
+        // 800 ms later the next open exercise, Chest press, is shown; back closes the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.onBackPressed();
+        waitFor(() -> details.isFinishing() ? true : null);
+
+        shadowOf(tracking).receiveResult(detailIntent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        waitFor(() -> {
+            try {
+                return serverExercise(day, 1).get("distance").getAsInt() == 6759 ? true : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // Shown back as typed.
+        openDay(day, "4.20 mi");
     }
 }
