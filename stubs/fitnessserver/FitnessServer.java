@@ -6,6 +6,7 @@
  *   np/egym-ffa-migration               MigrationAPIService (absolute path, so at the host root)
  *   analysis/api/internal/migration/... ActivityLevelAPIService (absolute path, at the host root)
  *   android/fitapp                      RestMobileUpdateCheckService (update check URL)
+ *   app-rest/demo/demodata.zip          DemoModeManager's demo archive (Config.getDemoDataUrl)
  * State lives in memory (Store), seeded from /fitnessserver/seed.json on the class path. User
  * endpoints want "Authorization: Acme <userId>:<accessToken>" and answer 401 without it. Mails
  * the real backend would send (set-password and reset links) land in an outbox (getMails()).
@@ -61,16 +62,16 @@ public final class FitnessServer {
     static final class Reply {
         final int status;
         final String type;
-        final String body;
+        final byte[] body;
 
-        private Reply(int status, String type, String body) {
+        private Reply(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
             this.body = body;
         }
 
         static Reply json(int status, Object value) {
-            return new Reply(status, "application/json; charset=utf-8", Store.GSON.toJson(value));
+            return new Reply(status, "application/json; charset=utf-8", Store.GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
         }
 
         static Reply ok(Object value) {
@@ -82,7 +83,11 @@ public final class FitnessServer {
         }
 
         static Reply text(String text) {
-            return new Reply(200, "text/plain; charset=utf-8", text);
+            return new Reply(200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply zip(byte[] archive) {
+            return new Reply(200, "application/zip", archive);
         }
 
         /** An error with a RestErrorDTO body {error, errorText}. */
@@ -201,6 +206,8 @@ public final class FitnessServer {
                 c -> s.activityLevel(c.p(0), c.json()));
         // RestMobileUpdateCheckService: the full URL is passed; "No-Authentication: true", no Authorization.
         route("GET", "/android/fitapp", false, c -> s.updateCheck(c.q("productVersion")));
+        // DemoModeManager: the demo archive, on the app's own host beside the REST base URL.
+        route("GET", "/app-rest/demo/demodata.zip", false, c -> s.demoData());
     }
 
     private void rest(String method, String path, boolean auth, Handler handler) {
@@ -285,7 +292,7 @@ public final class FitnessServer {
                 }
             }
         }
-        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body == null ? new byte[0] : reply.body;
         if (reply.type != null) exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -10,12 +10,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import fitnessserver.FitnessServer.Mail;
 import fitnessserver.FitnessServer.Reply;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -30,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class Store {
     static final Gson GSON = new Gson();
@@ -67,6 +73,13 @@ final class Store {
         List<JsonObject> migrations = new ArrayList<>(), gyms = new ArrayList<>(), exercises = new ArrayList<>();
         String scienceLibrary = "";
         List<User> users = new ArrayList<>();
+        Demo demo;
+    }
+
+    /** The demo archive's content: the member whose data it shows and the demo users (ids). */
+    private static final class Demo {
+        String member;
+        List<String> users = new ArrayList<>();
     }
 
     private static final class LinkToken {
@@ -790,6 +803,68 @@ final class Store {
             String type = str(e.getAsJsonObject(), "type"), state = str(e.getAsJsonObject(), "state");
             if (type != null && state != null) setOptIn(u, type, state);
         }
+    }
+
+    // ---------------------------------------------------------------- demo mode
+
+    /**
+     * The demo archive, built from the seed's demo part and the stored data: users.txt with a
+     * "name, e-mail, password" line per demo user (those who are no trainer marked "(VISITOR)" in
+     * the name); for each trainer the member's bio age and max strength under the trainer's
+     * e-mail; the member's friends and gym rankings with the member's entry as the {userId},
+     * {name} and {imageId} placeholders; the member's two latest sessions dated {sessionIsoDate}.
+     */
+    Reply demoData() {
+        if (seed.demo == null) return Reply.error(404, 404, "No demo data");
+        User member = users.get(seed.demo.member);
+        ByteArrayOutputStream archive = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(archive)) {
+            StringBuilder list = new StringBuilder();
+            for (String id : seed.demo.users) {
+                User u = users.get(id);
+                list.append(u.name()).append(u.trainer ? "" : " (VISITOR)").append(", ").append(u.email).append(", ").append(u.password).append('\n');
+                if (!u.trainer) continue;
+                if (member.bioAge != null) zipEntry(zip, "bioage_" + u.email + ".json", GSON.toJson(member.bioAge));
+                zipEntry(zip, "maxforce_" + u.email + ".json", new String(maxForce(member, null).body, StandardCharsets.UTF_8));
+            }
+            zipEntry(zip, "users.txt", list.toString());
+            zipEntry(zip, "friendranking.json", GSON.toJson(placeholders(member, json(friendsRanking(member, null, null)))));
+            zipEntry(zip, "gymranking.json", GSON.toJson(placeholders(member, json(gymRanking(member, null, null)))));
+            List<JsonObject> sessions = new ArrayList<>(member.sessions);
+            sessions.sort(Comparator.comparing((JsonObject s) -> str(s, "sessionIsoDate")).reversed());
+            String[] names = {"sessiondetail_a.json", "sessiondetail_b.json"};
+            for (int i = 0; i < Math.min(names.length, sessions.size()); i++) {
+                JsonObject session = sessions.get(i).deepCopy();
+                session.addProperty("sessionIsoDate", "{sessionIsoDate}");
+                zipEntry(zip, names[i], GSON.toJson(session));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Reply.zip(archive.toByteArray());
+    }
+
+    private static JsonElement json(Reply reply) {
+        return JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8));
+    }
+
+    /** The ranking with the member's entry turned into the placeholders of the logged-in user. */
+    private static JsonElement placeholders(User member, JsonElement ranking) {
+        for (JsonElement e : ranking.getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            if (member.userId.equals(str(item, "userId"))) {
+                item.addProperty("userId", "{userId}");
+                item.addProperty("name", "{name}");
+                item.addProperty("imageId", "{imageId}");
+            }
+        }
+        return ranking;
+    }
+
+    private static void zipEntry(ZipOutputStream zip, String name, String text) throws IOException {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
     }
 
     // ---------------------------------------------------------------- other hosts

@@ -71,6 +71,15 @@ public class Config {
         return "https://www.fitness-app.example/app-rest/terms/v1/terms-and-conditions.html?country=".concat(countryCode);
     }
 
+    /**
+     * The demo archive that DemoModeManager downloads, on the app's own host; the server URL
+     * setting moves it like every other host.
+     */
+    @NonNull
+    public static String getDemoDataUrl() {
+        return getServerUrl("https://www.fitness-app.example/app-rest/demo/demodata.zip");
+    }
+
     public static String getUserAgent() {
         // Appends language-country to the prefix, for example "Locale/de-DE". A Polish locale
         // pl_PL becomes "Locale/en-PL", because only the language is replaced.

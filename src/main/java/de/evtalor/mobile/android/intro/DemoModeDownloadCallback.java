@@ -114,9 +114,9 @@ class DemoModeDownloadCallback implements Callback {
     }
 
     /**
-     * Each users.txt line is "id, name, imageId". Extra fields are ignored, and a line with fewer
-     * than three fields throws. A photo path is set only if <name>.jpeg exists in the unpacked
-     * folder.
+     * Each users.txt line is "name, e-mail, password", handed to UserViewModel in that order.
+     * Extra fields are ignored, and a line with fewer than three fields throws. A photo path is set
+     * only if <e-mail>.jpeg exists in the unpacked folder.
      */
     private void loadUsers(final Ignore ignore) throws Exception {
         final File usersFile = new File(manager.context.getFilesDir(),

@@ -9,6 +9,8 @@ import com.google.gson.reflect.TypeToken;
 import dagger.Lazy;
 
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileRankingItemDTO;
+import de.evtalor.mobile.android.Config;
+import de.evtalor.mobile.android.EGymApp;
 import de.evtalor.mobile.android.extensions.ParseExtensionsKt;
 import de.evtalor.mobile.android.intro.demomode.UserViewModel;
 import de.evtalor.mobile.android.level.LevelSnapshot;
@@ -28,6 +30,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import org.joda.time.LocalDate;
 
@@ -83,12 +86,14 @@ public class DemoModeManager {
     }
 
     /**
-     * The listener gets the demo users or the error. The app holds no address of the demo
-     * archive, so there is nothing to download from and the callback reports a failed download.
+     * Downloads the demo archive (Config.getDemoDataUrl) with the app's shared OkHttpClient;
+     * DemoModeDownloadCallback saves and unpacks it, and the listener gets the demo users or the
+     * error.
      */
     public final void startDownloadWithListener(final OnDownloadReadyListener listener) {
         this.listener = listener;
-        new DemoModeDownloadCallback(this).onFailure(null, new IOException("No demo data source"));
+        final Request request = new Request.Builder().url(Config.getDemoDataUrl()).build();
+        EGymApp.getApplicationComponent().okHttpClient().newCall(request).enqueue(new DemoModeDownloadCallback(this));
     }
 
     // folder the demo data is unzipped to: the zip file name without its extension

@@ -4,7 +4,6 @@ import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
 import static de.evtalor.mobile.android.AppTestSupport.waitFor;
 import static de.evtalor.mobile.android.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.evtalor.mobile.android.AppTestSupport;
+import de.evtalor.mobile.android.Config;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.activity.RankingActivity;
@@ -28,13 +31,19 @@ import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
 import de.evtalor.mobile.android.rest.interceptor.DemoModeInterceptor;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
 
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The intro screen, its demo mode, and the logout that leads back to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +64,14 @@ public class IntroTest extends ServerTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    private static void twoFingerPress(View button) {
+        touch(button, MotionEvent.ACTION_DOWN, 1);
+        touch(button, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
     @Test
-    public void tapOpensLoginAndTwoFingerPressFindsNoDemoData() throws Exception {
+    public void tapOpensLoginAndTwoFingerPressOpensTheTrainerDemo() throws Exception {
         IntroActivity intro = intro();
         View button = intro.findViewById(R.id.activity_intro_button);
         touch(button, MotionEvent.ACTION_DOWN, 1);
@@ -64,12 +79,31 @@ public class IntroTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         nextStarted(intro, LoginActivity.class);
 
-        // There is no source of the demo archive, so the press ends in the download error.
-        touch(button, MotionEvent.ACTION_DOWN, 1);
-        touch(button, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // With the server unreachable the press ends in the download error.
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(Config.SERVER_URL_PROPERTY, server.getBaseUrl().replace(":" + server.getPort(), ":" + closedPort));
+        twoFingerPress(button);
         waitForText(intro, intro.getString(R.string.error_default));
-        assertNull(shadowOf(intro).getNextStartedActivity());
+        System.setProperty(Config.SERVER_URL_PROPERTY, server.getBaseUrl());
+
+        // The server's archive lists its demo users; the trainer sees the demo member's session yesterday.
+        twoFingerPress(button);
+        RecyclerView users = waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.fragment_dialog_demomode_recycler_view));
+        waitFor(() -> users.getChildCount() == 2 ? true : null);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < users.getChildCount(); i++) {
+            names.add(((TextView) users.getChildAt(i).findViewById(R.id.item_demomode_username)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Ben Clarke", "Erik Fox (VISITOR)"), names);
+        users.getChildAt(0).performClick();
+        TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class, nextStarted(intro, TrackingActivity.class)).setup().get();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        waitFor(() -> tracking.canSelectDate(yesterday) ? true : null);
+        tracking.onDateSelected(yesterday, true);
+        waitForText(tracking, "Chest press");
     }
 
     @Test

@@ -121,6 +121,8 @@ import de.evtalor.mobile.android.wizard.third_party.WizardThirdPartyConnectionsA
 
 import javax.inject.Singleton;
 
+import okhttp3.OkHttpClient;
+
 @Singleton
 @Component(modules = {
         ApplicationModule.class,
@@ -130,6 +132,9 @@ import javax.inject.Singleton;
         StorageModule.class,
         OkHttpInterceptorModule.class})
 public interface ApplicationComponent {
+    // The one shared client of NetworkModule, for code that calls it directly (DemoModeManager).
+    OkHttpClient okHttpClient();
+
     // Members-injection methods. Each fills the @Inject fields and methods of the declared
     // parameter type and its supertypes. The overload is picked at compile time from the
     // argument's static type. An object passed as its supertype therefore leaves fields declared

@@ -798,6 +798,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return ApplicationModule_ProvideNotificationUtilsFactory.proxyProvideNotificationUtils(applicationModule, context.get(), sessionSharedPreferences.get(), ApplicationModule_ProvideNotificationFileHandlerFactory.proxyProvideNotificationFileHandler(applicationModule), eventTracker.get());
   }
 
+  @Override
+  public OkHttpClient okHttpClient() {
+    return okHttpClient.get();
+  }
+
   /**
    * Each inject overload runs the member-injection steps for the given class's hierarchy, from the
    * topmost base class down. Inherited members are therefore set before the subclass's own. An
