@@ -11,6 +11,7 @@ import android.os.Build
 import androidx.multidex.MultiDexApplication
 
 import com.bumptech.glide.Glide
+import com.facebook.FacebookSdk
 
 import de.evtalor.mobile.android.db.DatabaseUtils
 import de.evtalor.mobile.android.di.component.ApplicationComponent
@@ -57,6 +58,11 @@ open class EGymApp : MultiDexApplication(), EGymActivityLifecycleHandler.AppStat
 
     override fun onCreate() {
         super.onCreate()
+        // On a device the Facebook SDK's FacebookInitProvider (manifest) has initialized it before
+        // onCreate, and this returns at once; a host that starts no content providers, such as
+        // Robolectric, initializes it here.
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         JodaTimeAndroid.init(this)
         Timber.i("\n-----Starting eGym application...-----\n")
         // The component must be built before inject(this) and before anything reads

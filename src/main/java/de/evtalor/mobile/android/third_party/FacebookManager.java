@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 import com.facebook.share.model.ShareLinkContent;
@@ -23,8 +22,8 @@ import javax.inject.Inject;
 
 /**
  * Shares a reached level on Facebook through the share dialog; the result goes to the callback
- * given to initialize, by way of handleActivityResult. Without a configured Facebook app the SDK
- * is not initialized, and sharing is not offered.
+ * given to initialize, by way of handleActivityResult. The SDK is initialized at the app's start
+ * with the Facebook app id of the manifest.
  */
 public class FacebookManager {
 
@@ -49,24 +48,17 @@ public class FacebookManager {
     }
 
     public static void activate(Application application) {
-        if (FacebookSdk.isInitialized()) {
-            AppEventsLogger.activateApp(application);
-        }
+        AppEventsLogger.activateApp(application);
     }
 
     /**
-     * Ends the Facebook session, if the SDK was started at all.
+     * Ends the Facebook session.
      */
     public static void logOut() {
-        if (FacebookSdk.isInitialized()) {
-            LoginManager.getInstance().logOut();
-        }
+        LoginManager.getInstance().logOut();
     }
 
     public void initialize(Activity activity, FacebookCallback callback) {
-        if (!FacebookSdk.isInitialized()) {
-            return;
-        }
         this.activity = activity;
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(activity);
@@ -74,9 +66,6 @@ public class FacebookManager {
     }
 
     public void shareLevel(int level) {
-        if (shareDialog == null) {
-            return;
-        }
         ShareLinkContent content = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(activity.getString(R.string.facebook_share_level_url)))
                 .setQuote(activity.getString(R.string.facebook_share_level_quote, level))
@@ -94,9 +83,12 @@ public class FacebookManager {
     public void onPause() {
     }
 
+    /**
+     * Keeps the callback manager, so the result of a share started before the pause still reaches
+     * the callback.
+     */
     public void release() {
         activity = null;
-        callbackManager = null;
         shareDialog = null;
     }
 }

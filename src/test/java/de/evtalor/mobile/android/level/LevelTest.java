@@ -9,10 +9,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookException;
+import com.facebook.internal.NativeProtocol;
 
 import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
@@ -97,6 +103,26 @@ public class LevelTest extends ServerTestBase {
         shadowOf(levels).receiveResult(change, Activity.RESULT_OK, shadowOf(changeScreen).getResultIntent());
         assertShows(levels, "Level 1: Starter");
         assertEquals(1, levels.levelPresenter.userPreferences.getLastUiLevelSnapshot().getLevel());
+    }
+
+    @Test
+    public void shareOpensTheShareDialogWhoseFailureTheScreenShows() throws Exception {
+        loginAndStart("anna@example.com", "anna-pass-1");
+        LevelActivity levels = Robolectric.buildActivity(LevelActivity.class).setup().get();
+        assertShows(levels, "Level 1: Starter");
+        assertTrue(shadowOf(levels).getOptionsMenu().findItem(R.id.action_share).isVisible());
+        // Android grants it at install; Robolectric only when asked.
+        shadowOf(levels.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+
+        shadowOf(levels).clickMenuItem(R.id.action_share);
+        Intent share = shadowOf(levels).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), share.getComponent().getClassName());
+        Bundle params = NativeProtocol.getMethodArgumentsFromIntent(share).getBundle(NativeProtocol.WEB_DIALOG_PARAMS);
+        assertEquals(levels.getString(R.string.facebook_share_level_quote, 1), params.getString("quote"));
+        // What the share activity hands back when its dialog fails, e.g. without a network.
+        shadowOf(levels).receiveResult(share, Activity.RESULT_CANCELED,
+                NativeProtocol.createProtocolResultIntent(share, null, new FacebookException("no network")));
+        assertShows(levels, levels.getString(R.string.facebook_error_share_level));
     }
 
     @Test
