@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The tracking screen against the server replacement: the calendar and a day, marking exercises
@@ -110,7 +111,12 @@ public class TrackingTest extends ServerTestBase {
         }, () -> day + " is not under the frame");
     }
 
+    /**
+     * In touch mode, as on a phone in the user's hand: Robolectric's legacy graphics mode starts
+     * without it, and a day cell that takes the focus then scrolls itself into view.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void browsesTheCalendarAndADay() throws Exception {
         LocalDate twoDaysAgo = LocalDate.now().minusDays(2);
         LocalDate yesterday = LocalDate.now().minusDays(1);
