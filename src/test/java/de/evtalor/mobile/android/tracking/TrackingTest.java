@@ -17,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -39,6 +38,7 @@ import de.evtalor.mobile.android.repository.SessionDetailsController;
 import de.evtalor.mobile.android.util.DateTimeUtils;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -221,24 +221,33 @@ public class TrackingTest extends ServerTestBase {
     public void logsSetsInTheExerciseDetailsAndSavesTheResult() throws Exception {
         LocalDate day = LocalDate.now().minusDays(5);
         TrackingActivity tracking = openDay(day, "Leg press");
-        tracking.findViewById(R.id.tracking_bottombar_button_uncheck_all).performClick();
-        waitFor(() -> serverDone(day) ? null : true);
-
-        clickText(tracking, "Leg press");
-        Intent detailIntent = nextStarted(tracking, ExerciseDetailActivity.class);
-        ExerciseDetailActivity details = Robolectric.buildActivity(ExerciseDetailActivity.class, detailIntent).setup().get();
-        waitForText(details, "Push the platform away with both legs.");
+        ExerciseDetailActivity details = openUncheckedDetails(tracking, day, "Leg press", "Push the platform away with both legs.");
         clickText(details, "Add set");
         clickText(details, "Done");
         // The next open exercise is looked for 800 ms later; there is none, so the screen closes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> details.isFinishing() ? true : null);
 
-        shadowOf(tracking).receiveResult(detailIntent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        shadowOf(tracking).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        waitForServerExercise(day, 0, exercise -> exercise.get("done").getAsBoolean() && exercise.getAsJsonArray("sets").size() == 3);
+    }
+
+    /** The day's exercises unchecked (only open ones can be edited), the exercise opened in the details. */
+    private static ExerciseDetailActivity openUncheckedDetails(TrackingActivity tracking, LocalDate day, String exercise, String description)
+            throws InterruptedException {
+        tracking.findViewById(R.id.tracking_bottombar_button_uncheck_all).performClick();
+        waitFor(() -> serverDone(day) ? null : true);
+        clickText(tracking, exercise);
+        ExerciseDetailActivity details = Robolectric.buildActivity(ExerciseDetailActivity.class,
+                nextStarted(tracking, ExerciseDetailActivity.class)).setup().get();
+        waitForText(details, description);
+        return details;
+    }
+
+    private static void waitForServerExercise(LocalDate day, int index, Predicate<JsonObject> condition) throws InterruptedException {
         waitFor(() -> {
             try {
-                JsonObject exercise = serverExercise(day, 0);
-                return exercise.get("done").getAsBoolean() && exercise.getAsJsonArray("sets").size() == 3 ? true : null;
+                return condition.test(serverExercise(day, index)) ? true : null;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -249,13 +258,7 @@ public class TrackingTest extends ServerTestBase {
     public void logsADistanceInTheShownUnitAndStoresItInMetres() throws Exception {
         LocalDate day = LocalDate.now().minusDays(2);
         TrackingActivity tracking = openDay(day, "Treadmill run");
-        // Only an exercise not done yet can be edited.
-        tracking.findViewById(R.id.tracking_bottombar_button_uncheck_all).performClick();
-        waitFor(() -> serverDone(day) ? null : true);
-        clickText(tracking, "Treadmill run");
-        Intent detailIntent = nextStarted(tracking, ExerciseDetailActivity.class);
-        ExerciseDetailActivity details = Robolectric.buildActivity(ExerciseDetailActivity.class, detailIntent).setup().get();
-        waitForText(details, "Run at an even pace.");
+        ExerciseDetailActivity details = openUncheckedDetails(tracking, day, "Treadmill run", "Run at an even pace.");
         // Typed in miles, the unit shown in the US.
         EditText distance = details.findViewById(R.id.fragment_exercise_distance_value);
         distance.requestFocus();
@@ -270,14 +273,8 @@ public class TrackingTest extends ServerTestBase {
         details.onBackPressed();
         waitFor(() -> details.isFinishing() ? true : null);
 
-        shadowOf(tracking).receiveResult(detailIntent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
-        waitFor(() -> {
-            try {
-                return serverExercise(day, 1).get("distance").getAsInt() == 6759 ? true : null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        shadowOf(tracking).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        waitForServerExercise(day, 1, exercise -> exercise.get("distance").getAsInt() == 6759);
         // Shown back as typed.
         openDay(day, "4.20 mi");
     }
