@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,9 +14,11 @@ import android.widget.TextView;
 
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileLoginDTO;
 import de.evtalor.mobile.android.activity.SplashActivity;
+import de.evtalor.mobile.android.intro.DemoModeManager;
 import de.evtalor.mobile.android.login.LoginActivity;
 import de.evtalor.mobile.android.login.password.User;
 import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
+import de.evtalor.mobile.android.preferences.UserSharedPreferences;
 import de.evtalor.mobile.android.repository.AuthRepository;
 import de.evtalor.mobile.android.util.Utils;
 
@@ -83,7 +86,14 @@ public final class AppTestSupport {
         return user.get();
     }
 
-    /** Subscribes and runs the main looper until the value is there; an error fails the test. */
+    /** The logged-in user's preferences, as the app's component builds them. */
+    public static UserSharedPreferences userPreferences() {
+        Application app = RuntimeEnvironment.getApplication();
+        SessionSharedPreferences session = new SessionSharedPreferences(app);
+        return new UserSharedPreferences(app, session, new DemoModeManager(app, session, null));
+    }
+
+        /** Subscribes and runs the main looper until the value is there; an error fails the test. */
     public static <T> T await(Single<T> single) throws InterruptedException {
         AtomicReference<T> value = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();

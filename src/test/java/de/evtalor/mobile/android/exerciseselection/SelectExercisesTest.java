@@ -12,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,8 +26,6 @@ import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.db.dao.ExerciseDao;
-import de.evtalor.mobile.android.intro.DemoModeManager;
-import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
 import de.evtalor.mobile.android.preferences.UserSharedPreferences;
 import de.evtalor.mobile.android.ui.OnboardingManager;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
@@ -70,9 +67,7 @@ public class SelectExercisesTest extends ServerTestBase {
      * moves its stub over the picked exercise and finishes.
      */
     private static void firstPick(SelectTrainingExercisesActivity select, String exercise) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        SessionSharedPreferences session = new SessionSharedPreferences(app);
-        UserSharedPreferences preferences = new UserSharedPreferences(app, session, new DemoModeManager(app, session, null));
+        UserSharedPreferences preferences = AppTestSupport.userPreferences();
         String step = OnboardingManager.OnboardingTrigger.TRAINING_DELETE_EXERCISE_FIRST_USAGE.getName();
         assertFalse(preferences.isTutorialTriggered(step));
         clickText(select, exercise);

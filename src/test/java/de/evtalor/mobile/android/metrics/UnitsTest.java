@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
-
 import androidx.fragment.app.DialogFragment;
 
 import de.evtalor.mobile.android.AppTestSupport;
@@ -15,11 +13,8 @@ import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.exception.EgymClientException;
-import de.evtalor.mobile.android.intro.DemoModeManager;
 import de.evtalor.mobile.android.login.password.User;
 import de.evtalor.mobile.android.os.LocaleManager;
-import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
-import de.evtalor.mobile.android.preferences.UserSharedPreferences;
 import de.evtalor.mobile.android.settings.SettingsActivity;
 import de.evtalor.mobile.android.view.UnitSettingLayout;
 
@@ -38,10 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UnitsTest extends ServerTestBase {
     private static UnitConfig unitConfig() {
-        Application app = RuntimeEnvironment.getApplication();
-        SessionSharedPreferences session = new SessionSharedPreferences(app);
-        return new UnitConfig(new UserSharedPreferences(app, session, new DemoModeManager(app, session, null)),
-                new LocaleManager(app));
+        return new UnitConfig(AppTestSupport.userPreferences(), new LocaleManager(RuntimeEnvironment.getApplication()));
     }
 
     @Test

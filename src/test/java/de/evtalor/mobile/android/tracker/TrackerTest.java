@@ -8,12 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileExerciseDTO;
-import de.evtalor.mobile.android.intro.DemoModeManager;
+import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.intro.IntroActivity;
 import de.evtalor.mobile.android.login.LoginActivity;
 import de.evtalor.mobile.android.preferences.ApplicationSharedPreferences;
-import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
-import de.evtalor.mobile.android.preferences.UserSharedPreferences;
 import de.evtalor.mobile.android.util.Utils;
 
 import java.util.ArrayList;
@@ -35,9 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TrackerTest {
 
     private static TrackingGlobalState nextStart(Application app) {
-        SessionSharedPreferences session = new SessionSharedPreferences(app);
-        return new TrackingGlobalState(app, new UserSharedPreferences(app, session, new DemoModeManager(app, session, null)),
-                new ApplicationSharedPreferences(app));
+        return new TrackingGlobalState(app, AppTestSupport.userPreferences(), new ApplicationSharedPreferences(app));
     }
 
     @Test

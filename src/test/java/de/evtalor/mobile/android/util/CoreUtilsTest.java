@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileBodyDataDTO;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileRankingItemDTO;
+import de.evtalor.mobile.android.AppTestSupport;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.extensions.ValidationExtensionsKt;
-import de.evtalor.mobile.android.intro.DemoModeManager;
 import de.evtalor.mobile.android.metrics.UnitConfig;
 import de.evtalor.mobile.android.os.LocaleManager;
-import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
-import de.evtalor.mobile.android.preferences.UserSharedPreferences;
 import de.evtalor.mobile.android.tracker.EventTracker;
 import de.evtalor.mobile.android.tracker.TrackerEnums;
 import de.evtalor.mobile.android.ui.Profile;
@@ -107,9 +105,7 @@ public class CoreUtilsTest {
         assertFalse(ValidationExtensionsKt.matchesPattern("x anna@example.com", ValidationExtensionsKt.emailPattern()));
 
         Application app = RuntimeEnvironment.getApplication();
-        SessionSharedPreferences session = new SessionSharedPreferences(app);
-        UnitConfig unitConfig = new UnitConfig(new UserSharedPreferences(app, session, new DemoModeManager(app, session, null)),
-                new LocaleManager(app));
+        UnitConfig unitConfig = new UnitConfig(AppTestSupport.userPreferences(), new LocaleManager(app));
         assertNull(ValidationUtils.getWeightValidationError(300.0, app, unitConfig));
         assertEquals(app.getString(R.string.error_invalid_weight, "661.4", app.getString(R.string.general_unit_short_pound)),
                 ValidationUtils.getWeightValidationError(300.5, app, unitConfig));
