@@ -164,6 +164,19 @@ public final class AppTestSupport {
         return null;
     }
 
+    /**
+     * Clicks the add button of the selection screens' bar of picked exercises, which must lie
+     * across the whole bar below the picked exercises, where a user taps it.
+     */
+    public static void clickAddExercises(Activity activity) {
+        View bar = activity.findViewById(R.id.select_exercise_bottombar);
+        View picked = activity.findViewById(R.id.select_exercise_bottom_bar_recycler_view);
+        View button = activity.findViewById(R.id.select_exercise_bottom_bar_add_button);
+        assertEquals(bar.getWidth(), button.getWidth());
+        assertEquals(picked.getBottom(), button.getTop());
+        button.performClick();
+    }
+
     /** Waits until the screen shows the text. */
     public static void waitForText(Activity activity, String text) throws InterruptedException {
         waitFor(() -> visibleTexts(activity).contains(text) ? true : null);

@@ -1,5 +1,6 @@
 package de.evtalor.mobile.android.exerciseselection;
 
+import static de.evtalor.mobile.android.AppTestSupport.clickAddExercises;
 import static de.evtalor.mobile.android.AppTestSupport.clickText;
 import static de.evtalor.mobile.android.AppTestSupport.loginAs;
 import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
@@ -104,7 +105,7 @@ public class SelectExercisesTest extends ServerTestBase {
         firstPick(select, "Back extension");
         clickText(select, "Chest press");
         waitForText(select, "Add 2 exercises");
-        select.findViewById(R.id.select_exercise_bottom_bar_add_button).performClick();
+        clickAddExercises(select);
         Intent back = nextStarted(select, TrackingActivity.class);
         assertTrue(back.getBooleanExtra("sessionStateChanged", false));
 
@@ -144,7 +145,7 @@ public class SelectExercisesTest extends ServerTestBase {
 
         firstPick(select, "Full body start");
         waitForText(select, "Add 3 exercises");
-        select.findViewById(R.id.select_exercise_bottom_bar_add_button).performClick();
+        clickAddExercises(select);
         nextStarted(select, TrackingActivity.class);
 
         JsonArray exercises = serverExercises(yesterday, 3);

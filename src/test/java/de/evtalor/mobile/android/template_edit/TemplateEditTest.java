@@ -1,5 +1,6 @@
 package de.evtalor.mobile.android.template_edit;
 
+import static de.evtalor.mobile.android.AppTestSupport.clickAddExercises;
 import static de.evtalor.mobile.android.AppTestSupport.clickText;
 import static de.evtalor.mobile.android.AppTestSupport.loginAs;
 import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
@@ -89,7 +90,7 @@ public class TemplateEditTest extends ServerTestBase {
             clickText(pick, exercise);
         }
         waitForText(pick, exercises.length == 1 ? "Add 1 exercise" : "Add " + exercises.length + " exercises");
-        pick.findViewById(R.id.select_exercise_bottom_bar_add_button).performClick();
+        clickAddExercises(pick);
         waitFor(() -> pick.isFinishing() ? true : null);
         shadowOf(edit).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         return edit;
