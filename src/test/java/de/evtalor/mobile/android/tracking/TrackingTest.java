@@ -146,6 +146,48 @@ public class TrackingTest extends ServerTestBase {
         assertTrue(visibleTexts(tracking).contains("Add single exercises"));
     }
 
+    /** Taps the day's shown cell and lets the calendar scroll it under the frame. */
+    private static void selectDay(TrackingActivity tracking, LocalDate day) throws InterruptedException {
+        calendarCell(tracking, day).performClick();
+        assertUnderFrame(tracking, day);
+    }
+
+    /** The jump-to-today buttons' visibility once their animations have had time to run. */
+    private static void assertJumpButtons(TrackingActivity tracking, int left, int right) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(left, tracking.findViewById(R.id.tracking_goto_left).getVisibility());
+        assertEquals(right, tracking.findViewById(R.id.tracking_goto_right).getVisibility());
+    }
+
+    /**
+     * The jump-to-today button shows only while today is not among the seven shown days: the
+     * right one while it lies right of them, the left one while it lies left. A tap on it brings
+     * today back under the frame. In touch mode, as above.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void calendarJumpsBackToTodayFromDaysThatHideIt() throws Exception {
+        LocalDate today = LocalDate.now();
+        TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class).setup().get();
+        assertUnderFrame(tracking, today);
+        assertJumpButtons(tracking, View.GONE, View.GONE);
+
+        selectDay(tracking, today.minusDays(3));
+        assertJumpButtons(tracking, View.GONE, View.GONE);
+        selectDay(tracking, today.minusDays(4));
+        assertJumpButtons(tracking, View.GONE, View.VISIBLE);
+        tracking.findViewById(R.id.tracking_goto_right).performClick();
+        assertUnderFrame(tracking, today);
+        assertJumpButtons(tracking, View.GONE, View.GONE);
+
+        selectDay(tracking, today.plusDays(3));
+        assertJumpButtons(tracking, View.GONE, View.GONE);
+        selectDay(tracking, today.plusDays(4));
+        assertJumpButtons(tracking, View.VISIBLE, View.GONE);
+        tracking.findViewById(R.id.tracking_goto_left).performClick();
+        assertUnderFrame(tracking, today);
+    }
+
     @Test
     public void marksExercisesDoneAndSyncsThem() throws Exception {
         LocalDate day = LocalDate.now().minusDays(5);

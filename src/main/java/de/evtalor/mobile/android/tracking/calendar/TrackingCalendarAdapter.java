@@ -20,9 +20,11 @@ import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 /**
- * One cell per day from startDate to endDate, both included; position 0 is startDate. Each cell is
- * cellWidth wide and shows the weekday and the day of month, plus a dot when the day has an
- * indicator. A click on a cell reports its position to the listener, if there is one.
+ * One cell per day from startDate to endDate, both included. Each cell is cellWidth wide and shows
+ * the weekday and the day of month, plus a dot when the day has an indicator. The clickable days
+ * list (the one with a listener) begins and ends with three blank cells, so the cell at position p
+ * shows day p - 3 and a click on it reports that day's index; in the overlay list position 0 is
+ * startDate.
  */
 public class TrackingCalendarAdapter extends RecyclerView.Adapter<TrackingCalendarAdapter.DayViewHolder> {
 
@@ -34,6 +36,7 @@ public class TrackingCalendarAdapter extends RecyclerView.Adapter<TrackingCalend
     @Nullable
     private final OnClickListener listener;
     private final Locale locale;
+    private final int blankCells;
     private Map<Integer, TrackingCalendar.Indicator> indicators = new HashMap<>();
 
     public TrackingCalendarAdapter(LocalDate startDate, LocalDate endDate, int cellWidth,
@@ -46,6 +49,7 @@ public class TrackingCalendarAdapter extends RecyclerView.Adapter<TrackingCalend
         this.textColor = textColor;
         this.listener = listener;
         this.locale = locale;
+        this.blankCells = listener != null ? 3 : 0;
     }
 
     /**
@@ -58,16 +62,15 @@ public class TrackingCalendarAdapter extends RecyclerView.Adapter<TrackingCalend
     }
 
     /**
-     * TrackingCalendar scrolls day n of the clickable days list (the one with a listener) to the
-     * offset n * cellWidth. Three cells of padding on either side put that day in the middle of the
-     * seven shown, under the centred frame, and let the first and the last day reach it. The
-     * overlay list is one cell wide and gets none.
+     * TrackingCalendar's cells are a seventh of the screen's width, rounded down. The clickable
+     * days list shares the rest as padding on both sides, so it shows exactly seven cells, and the
+     * middle one lies under the centred frame.
      */
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         if (listener != null) {
-            recyclerView.setPadding(3 * cellWidth, 0, 3 * cellWidth, 0);
-            recyclerView.setClipToPadding(false);
+            int rest = recyclerView.getResources().getDisplayMetrics().widthPixels - 7 * cellWidth;
+            recyclerView.setPadding(rest / 2, 0, rest - rest / 2, 0);
         }
     }
 
@@ -83,13 +86,22 @@ public class TrackingCalendarAdapter extends RecyclerView.Adapter<TrackingCalend
 
     @Override
     public void onBindViewHolder(@NonNull DayViewHolder holder, int position) {
-        LocalDate date = startDate.plusDays(position);
+        int day = position - blankCells;
+        holder.indicatorView.setVisibility(indicators.containsKey(day) ? View.VISIBLE : View.INVISIBLE);
+        if (day < 0 || day >= dayCount) {
+            // A blank cell: no day, no click.
+            holder.weekdayTextView.setText(null);
+            holder.dayTextView.setText(null);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
+            return;
+        }
+        LocalDate date = startDate.plusDays(day);
         holder.weekdayTextView.setText(date.dayOfWeek().getAsShortText(locale));
         holder.dayTextView.setText(String.valueOf(date.getDayOfMonth()));
         holder.weekdayTextView.setTextColor(textColor);
         holder.dayTextView.setTextColor(textColor);
         holder.indicatorView.setBackgroundColor(textColor);
-        holder.indicatorView.setVisibility(indicators.containsKey(position) ? View.VISIBLE : View.INVISIBLE);
         if (listener != null) {
             holder.itemView.setOnClickListener(v -> onDayClicked(holder));
         }
@@ -98,13 +110,13 @@ public class TrackingCalendarAdapter extends RecyclerView.Adapter<TrackingCalend
     private void onDayClicked(DayViewHolder holder) {
         int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
-            listener.onDayClick(position);
+            listener.onDayClick(position - blankCells);
         }
     }
 
     @Override
     public int getItemCount() {
-        return dayCount;
+        return dayCount + 2 * blankCells;
     }
 
     /**
