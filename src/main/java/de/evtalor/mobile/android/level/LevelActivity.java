@@ -588,10 +588,12 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
         // within 1 and the array length.
         String levelName = getResources().getStringArray(R.array.level_names)[levelViewModel.getLevel() - 1];
         levelTitleTextView.setText(getString(R.string.levels_text, levelViewModel.getLevel(), levelName));
+        // A frozen list would defer the layout of the refill and keep the old rows, so it is
+        // unfrozen for the refill and frozen again after it, matching the collapsed section.
+        levelHealthBenefitsRecyclerView.setLayoutFrozen(false);
         benefitItems.clear();
         benefitItems.addAll(Arrays.asList(levelViewModel.getHealthBenefitsText()));
         healthBenefitAdapter.notifyDataSetChanged();
-        // Refilling the list leaves it frozen, matching the collapsed section.
         levelHealthBenefitsRecyclerView.setLayoutFrozen(true);
     }
 

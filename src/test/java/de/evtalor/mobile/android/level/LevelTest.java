@@ -6,6 +6,7 @@ import static de.evtalor.mobile.android.AppTestSupport.runClockUntil;
 import static de.evtalor.mobile.android.AppTestSupport.visibleTexts;
 import static de.evtalor.mobile.android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import de.evtalor.mobile.android.util.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -81,28 +83,40 @@ public class LevelTest extends ServerTestBase {
         nextStarted(info, TrackingActivity.class);
     }
 
+    /**
+     * The screen shows level 2 with a day left; two days later, back on the screen, its 28 days
+     * have ended without the points to keep it.
+     */
     @Test
     public void aMissedFloorOpensTheLevelChangeWhoseResultTheScreenShows() throws Exception {
         loginAndStart("anna@example.com", "anna-pass-1");
+        visitedBefore(AppTestSupport.userPreferences(), 2, 27);
         ActivityController<LevelActivity> controller = Robolectric.buildActivity(LevelActivity.class).setup();
         LevelActivity levels = controller.get();
-        assertShows(levels, "Level 1: Starter");
-        controller.pause().stop().destroy();
-        // Level 2 reached 30 days ago; its 28 days ended without the points to keep it.
-        visitedBefore(levels.levelPresenter.userPreferences, 2, 30);
+        assertShows(levels, "Level 2: Bronze");
+        assertShows(levels, "Your muscles become stronger.");
+        controller.pause();
 
-        levels = Robolectric.buildActivity(LevelActivity.class).setup().get();
-        Intent change = nextStarted(levels, LevelChangeActivity.class);
-        assertEquals(LevelTransition.DOWN, change.getSerializableExtra("levelTransition"));
-        LevelChangeActivity changeScreen = Robolectric.buildActivity(LevelChangeActivity.class, change).setup().get();
-        assertShows(changeScreen, "Level down");
-        assertShows(changeScreen, "Level 1: Starter");
-        click(changeScreen.findViewById(R.id.activity_levels_change_button));
-        assertEquals(Activity.RESULT_OK, shadowOf(changeScreen).getResultCode());
+        org.joda.time.DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(2));
+        try {
+            controller.resume();
+            Intent change = nextStarted(levels, LevelChangeActivity.class);
+            assertEquals(LevelTransition.DOWN, change.getSerializableExtra("levelTransition"));
+            LevelChangeActivity changeScreen = Robolectric.buildActivity(LevelChangeActivity.class, change).setup().get();
+            assertShows(changeScreen, "Level down");
+            assertShows(changeScreen, "Level 1: Starter");
+            click(changeScreen.findViewById(R.id.activity_levels_change_button));
+            assertEquals(Activity.RESULT_OK, shadowOf(changeScreen).getResultCode());
 
-        shadowOf(levels).receiveResult(change, Activity.RESULT_OK, shadowOf(changeScreen).getResultIntent());
-        assertShows(levels, "Level 1: Starter");
-        assertEquals(1, levels.levelPresenter.userPreferences.getLastUiLevelSnapshot().getLevel());
+            shadowOf(levels).receiveResult(change, Activity.RESULT_OK, shadowOf(changeScreen).getResultIntent());
+            assertShows(levels, "Level 1: Starter");
+            assertEquals(1, levels.levelPresenter.userPreferences.getLastUiLevelSnapshot().getLevel());
+            // The collapsed health benefits are the new level's.
+            assertShows(levels, "Your body gets used to regular training.");
+            assertFalse(visibleTexts(levels).contains("Your muscles become stronger."));
+        } finally {
+            org.joda.time.DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     @Test
