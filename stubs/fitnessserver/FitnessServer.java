@@ -7,6 +7,7 @@
  *   analysis/api/internal/migration/... ActivityLevelAPIService (absolute path, at the host root)
  *   android/fitapp                      RestMobileUpdateCheckService (update check URL)
  *   app-rest/demo/demodata.zip          DemoModeManager's demo archive (Config.getDemoDataUrl)
+ *   images/avatar/{id}{size}            uploaded avatars (Utils.buildImageUrl)
  * State lives in memory (Store), seeded from /fitnessserver/seed.json on the class path. User
  * endpoints want "Authorization: Acme <userId>:<accessToken>" and answer 401 without it. Mails
  * the real backend would send (set-password and reset links) land in an outbox (getMails()).
@@ -21,13 +22,16 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.format.DateTimeParseException;
@@ -88,6 +92,17 @@ public final class FitnessServer {
 
         static Reply zip(byte[] archive) {
             return new Reply(200, "application/zip", archive);
+        }
+
+        /** An image, with the content type that its first bytes show. */
+        static Reply image(byte[] bytes) {
+            String type;
+            try {
+                type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return new Reply(200, type == null ? "application/octet-stream" : type, bytes);
         }
 
         /** An error with a RestErrorDTO body {error, errorText}. */
@@ -208,6 +223,8 @@ public final class FitnessServer {
         route("GET", "/android/fitapp", false, c -> s.updateCheck(c.q("productVersion")));
         // DemoModeManager: the demo archive, on the app's own host beside the REST base URL.
         route("GET", "/app-rest/demo/demodata.zip", false, c -> s.demoData());
+        // Utils.buildImageUrl: the app's avatars, on its own host; the name ends in a size suffix.
+        route("GET", "/images/avatar/{name}", false, c -> s.avatarImage(c.p(0)));
     }
 
     private void rest(String method, String path, boolean auth, Handler handler) {

@@ -629,6 +629,12 @@ final class Store {
         return images.get(imageId);
     }
 
+    /** An uploaded avatar by the name the app asks for: its id and a size suffix such as "_m". */
+    Reply avatarImage(String name) {
+        byte[] bytes = images.get(name.replaceFirst("_[a-z]$", ""));
+        return bytes == null ? Reply.error(404, 404, "No such image") : Reply.image(bytes);
+    }
+
     Reply bioAge(User u) {
         return u.bioAge == null ? Reply.error(404, 404007, "No bio age measured yet") : Reply.ok(u.bioAge);
     }

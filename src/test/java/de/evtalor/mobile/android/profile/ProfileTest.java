@@ -2,6 +2,7 @@ package de.evtalor.mobile.android.profile;
 
 import static de.evtalor.mobile.android.AppTestSupport.loginAndStart;
 import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
+import static de.evtalor.mobile.android.AppTestSupport.runClockUntil;
 import static de.evtalor.mobile.android.AppTestSupport.visibleTexts;
 import static de.evtalor.mobile.android.AppTestSupport.waitFor;
 import static de.evtalor.mobile.android.AppTestSupport.waitForText;
@@ -15,10 +16,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import de.evtalor.egymapp.dto.enums.EnumTypes;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileProfileV2DTO;
@@ -104,6 +107,12 @@ public class ProfileTest extends ServerTestBase {
         waitFor(() -> "avatar-102".equals(stored().getImageId()) ? null : true);
         assertNotEquals("avatar-102", stored().getImageId());
         assertNotNull(server.getImage(stored().getImageId()));
+        // The profile loads it from the URL it builds for the new id: the 4:3 picture, not the
+        // square placeholder.
+        ImageView avatar = profile.findViewById(R.id.profile_image);
+        runClockUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && avatar.getDrawable().getIntrinsicWidth() * 3 == avatar.getDrawable().getIntrinsicHeight() * 4,
+                () -> "the uploaded avatar is not shown");
     }
 
     @Test
