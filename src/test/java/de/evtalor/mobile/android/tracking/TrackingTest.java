@@ -172,20 +172,17 @@ public class TrackingTest extends ServerTestBase {
         assertUnderFrame(tracking, today);
         assertJumpButtons(tracking, View.GONE, View.GONE);
 
-        selectDay(tracking, today.minusDays(3));
-        assertJumpButtons(tracking, View.GONE, View.GONE);
-        selectDay(tracking, today.minusDays(4));
-        assertJumpButtons(tracking, View.GONE, View.VISIBLE);
-        tracking.findViewById(R.id.tracking_goto_right).performClick();
-        assertUnderFrame(tracking, today);
-        assertJumpButtons(tracking, View.GONE, View.GONE);
-
-        selectDay(tracking, today.plusDays(3));
-        assertJumpButtons(tracking, View.GONE, View.GONE);
-        selectDay(tracking, today.plusDays(4));
-        assertJumpButtons(tracking, View.VISIBLE, View.GONE);
-        tracking.findViewById(R.id.tracking_goto_left).performClick();
-        assertUnderFrame(tracking, today);
+        // Days before today first, then days after it.
+        for (int direction : new int[] {-1, 1}) {
+            boolean before = direction < 0;
+            selectDay(tracking, today.plusDays(3 * direction));
+            assertJumpButtons(tracking, View.GONE, View.GONE);
+            selectDay(tracking, today.plusDays(4 * direction));
+            assertJumpButtons(tracking, before ? View.GONE : View.VISIBLE, before ? View.VISIBLE : View.GONE);
+            tracking.findViewById(before ? R.id.tracking_goto_right : R.id.tracking_goto_left).performClick();
+            assertUnderFrame(tracking, today);
+            assertJumpButtons(tracking, View.GONE, View.GONE);
+        }
     }
 
     @Test
