@@ -631,7 +631,7 @@ final class Store {
 
     /** An uploaded avatar by the name the app asks for: its id and a size suffix such as "_m". */
     Reply avatarImage(String name) {
-        byte[] bytes = images.get(name.replaceFirst("_[a-z]$", ""));
+        byte[] bytes = image(name.replaceFirst("_[a-z]$", ""));
         return bytes == null ? Reply.error(404, 404, "No such image") : Reply.image(bytes);
     }
 
