@@ -205,7 +205,7 @@ public final class AppTestSupport {
         return texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    private static List<String> texts(View view, List<String> out) {
+    public static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }

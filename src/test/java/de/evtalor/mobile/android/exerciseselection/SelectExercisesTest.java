@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -76,6 +77,22 @@ public class SelectExercisesTest extends ServerTestBase {
         assertEquals(View.GONE, select.findViewById(R.id.select_exercise_onboarding_stub).getVisibility());
     }
 
+    /** Scrolls the exercise list to its end, whose last exercise must then lie above the bar of picks. */
+    private static void assertLastExerciseAboveTheBar(SelectTrainingExercisesActivity select) throws InterruptedException {
+        RecyclerView list = select.findViewById(R.id.exercise_recycler_content_view).findViewById(R.id.recycler_view);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        View lastExercise = waitFor(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(last);
+            return holder == null ? null : holder.itemView;
+        });
+        int[] exercise = new int[2];
+        int[] bar = new int[2];
+        lastExercise.getLocationOnScreen(exercise);
+        select.findViewById(R.id.select_exercise_bottombar).getLocationOnScreen(bar);
+        assertTrue("the last exercise lies under the bar", exercise[1] + lastExercise.getHeight() <= bar[1]);
+    }
+
     /** The server's exercises of the day once it has the expected number, with their server ids. */
     private static JsonArray serverExercises(LocalDate day, int count) throws InterruptedException {
         return waitFor(() -> {
@@ -101,9 +118,11 @@ public class SelectExercisesTest extends ServerTestBase {
         LocalDate today = LocalDate.now();
         SelectTrainingExercisesActivity select = open(today, "Back extension");
         assertTrue(visibleTexts(select).contains("Recent exercises (0)"));
+        assertFalse("the bar of picks shows before a pick", select.findViewById(R.id.select_exercise_bottombar).isShown());
 
         firstPick(select, "Back extension");
-        clickText(select, "Chest press");
+        assertLastExerciseAboveTheBar(select);
+        clickText(select, "Seated row");
         waitForText(select, "Add 2 exercises");
         clickAddExercises(select);
         Intent back = nextStarted(select, TrackingActivity.class);
@@ -111,7 +130,7 @@ public class SelectExercisesTest extends ServerTestBase {
 
         // The sync creates both on the server and maps the server ids back onto the local rows.
         JsonArray exercises = serverExercises(today, 2);
-        assertEquals(List.of(6L, 2L), generalExerciseIds(exercises));
+        assertEquals(List.of(6L, 4L), generalExerciseIds(exercises));
         ExerciseDao exerciseDao = new ExerciseDao();
         for (int i = 0; i < exercises.size(); i++) {
             JsonObject exercise = exercises.get(i).getAsJsonObject();
@@ -132,7 +151,7 @@ public class SelectExercisesTest extends ServerTestBase {
         ((SearchView) select.searchMenuItem.getActionView()).setQuery("press", false);
         waitFor(() -> select.searchRecyclerView.getAdapter().getItemCount() == 2 ? true : null);
         waitFor(() -> select.searchRecyclerView.getChildCount() == 2 ? true : null);
-        List<String> shown = visibleTexts(select);
+        List<String> shown = AppTestSupport.texts(select.searchRecyclerView, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Leg press"));
         assertFalse(shown.contains("Lat pulldown"));
     }
