@@ -93,7 +93,7 @@ public final class AppTestSupport {
         return new UserSharedPreferences(app, session, new DemoModeManager(app, session, null));
     }
 
-        /** Subscribes and runs the main looper until the value is there; an error fails the test. */
+    /** Subscribes and runs the main looper until the value is there; an error fails the test. */
     public static <T> T await(Single<T> single) throws InterruptedException {
         AtomicReference<T> value = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();

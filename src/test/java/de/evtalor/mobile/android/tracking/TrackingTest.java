@@ -130,8 +130,7 @@ public class TrackingTest extends ServerTestBase {
         // Today starts under the frame; a tapped day scrolls there. A day with a session: the
         // server's session is shown, its exercises known to the bundled library, and stored locally.
         assertUnderFrame(tracking, LocalDate.now());
-        calendarCell(tracking, twoDaysAgo).performClick();
-        assertUnderFrame(tracking, twoDaysAgo);
+        selectDay(tracking, twoDaysAgo);
         waitForText(tracking, "Chest press");
         assertTrue(visibleTexts(tracking).contains("Treadmill run"));
         RestMobileSessionDetailsDTO local = await(tracking.presenter.sessionDetailsController.findSessionByDate(twoDaysAgo, true).firstOrError());
