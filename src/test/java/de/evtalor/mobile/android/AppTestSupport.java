@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileLoginDTO;
 import de.evtalor.mobile.android.activity.SplashActivity;
 import de.evtalor.mobile.android.intro.DemoModeManager;
@@ -175,6 +177,29 @@ public final class AppTestSupport {
         assertEquals(bar.getWidth(), button.getWidth());
         assertEquals(picked.getBottom(), button.getTop());
         button.performClick();
+    }
+
+    /**
+     * Scrolls the selection screens' exercise list to its end, whose last exercise must then lie
+     * above the bar of picks once the bar has slid in.
+     */
+    public static void assertLastExerciseAboveTheBar(Activity activity) throws InterruptedException {
+        View bar = activity.findViewById(R.id.select_exercise_bottombar);
+        runClockUntil(bar::isShown, () -> "the bar of picks does not show");
+        // It slides in for 250 ms, then hands its height to the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = activity.findViewById(R.id.exercise_recycler_content_view).findViewById(R.id.recycler_view);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        View lastExercise = waitFor(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(last);
+            return holder == null ? null : holder.itemView;
+        });
+        int[] exercise = new int[2];
+        int[] barPlace = new int[2];
+        lastExercise.getLocationOnScreen(exercise);
+        bar.getLocationOnScreen(barPlace);
+        assertTrue("the last exercise lies under the bar", exercise[1] + lastExercise.getHeight() <= barPlace[1]);
     }
 
     /** Waits until the screen shows the text. */

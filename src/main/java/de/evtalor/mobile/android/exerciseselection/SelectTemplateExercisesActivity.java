@@ -73,6 +73,14 @@ public class SelectTemplateExercisesActivity
     }
 
     @Override
+    public void onOffsetChanged(int bottomOffset) {
+        super.onOffsetChanged(bottomOffset);
+
+        // Bottom padding keeps the exercise list clear of the bottom bar by the given offset.
+        fragmentContainer.setPadding(0, 0, 0, bottomOffset);
+    }
+
+    @Override
     public void initViews() {
         // Field injection. presenter stays null until this runs.
         EGymApp.getApplicationComponent().inject(this);

@@ -1,5 +1,6 @@
 package de.evtalor.mobile.android.exerciseselection;
 
+import static de.evtalor.mobile.android.AppTestSupport.assertLastExerciseAboveTheBar;
 import static de.evtalor.mobile.android.AppTestSupport.clickAddExercises;
 import static de.evtalor.mobile.android.AppTestSupport.clickText;
 import static de.evtalor.mobile.android.AppTestSupport.loginAs;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -75,22 +75,6 @@ public class SelectExercisesTest extends ServerTestBase {
         clickText(select, exercise);
         runClockUntil(() -> preferences.isTutorialTriggered(step), () -> "the delete onboarding step did not finish");
         assertEquals(View.GONE, select.findViewById(R.id.select_exercise_onboarding_stub).getVisibility());
-    }
-
-    /** Scrolls the exercise list to its end, whose last exercise must then lie above the bar of picks. */
-    private static void assertLastExerciseAboveTheBar(SelectTrainingExercisesActivity select) throws InterruptedException {
-        RecyclerView list = select.findViewById(R.id.exercise_recycler_content_view).findViewById(R.id.recycler_view);
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        View lastExercise = waitFor(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(last);
-            return holder == null ? null : holder.itemView;
-        });
-        int[] exercise = new int[2];
-        int[] bar = new int[2];
-        lastExercise.getLocationOnScreen(exercise);
-        select.findViewById(R.id.select_exercise_bottombar).getLocationOnScreen(bar);
-        assertTrue("the last exercise lies under the bar", exercise[1] + lastExercise.getHeight() <= bar[1]);
     }
 
     /** The server's exercises of the day once it has the expected number, with their server ids. */

@@ -1,5 +1,6 @@
 package de.evtalor.mobile.android.template_edit;
 
+import static de.evtalor.mobile.android.AppTestSupport.assertLastExerciseAboveTheBar;
 import static de.evtalor.mobile.android.AppTestSupport.clickAddExercises;
 import static de.evtalor.mobile.android.AppTestSupport.clickText;
 import static de.evtalor.mobile.android.AppTestSupport.loginAs;
@@ -86,8 +87,11 @@ public class TemplateEditTest extends ServerTestBase {
         Intent pickIntent = nextStarted(edit, SelectTemplateExercisesActivity.class);
         SelectTemplateExercisesActivity pick = Robolectric.buildActivity(SelectTemplateExercisesActivity.class, pickIntent).setup().get();
         waitForText(pick, exercises[0]);
-        for (String exercise : exercises) {
-            clickText(pick, exercise);
+        // Once the first pick brings in the bar, the list's end is still above it.
+        clickText(pick, exercises[0]);
+        assertLastExerciseAboveTheBar(pick);
+        for (int i = 1; i < exercises.length; i++) {
+            clickText(pick, exercises[i]);
         }
         waitForText(pick, exercises.length == 1 ? "Add 1 exercise" : "Add " + exercises.length + " exercises");
         clickAddExercises(pick);
@@ -122,9 +126,9 @@ public class TemplateEditTest extends ServerTestBase {
 
     @Test
     public void createsATemplateWithPickedExercises() throws Exception {
-        TemplateEditActivity edit = createTemplate(openTemplates("Full body start"), "Upper body", "Chest press", "Lat pulldown");
+        TemplateEditActivity edit = createTemplate(openTemplates("Full body start"), "Upper body", "Chest press", "Treadmill run");
         waitForText(edit, "2 exercises");
-        assertTrue(visibleTexts(edit).contains("Lat pulldown"));
+        assertTrue(visibleTexts(edit).contains("Treadmill run"));
 
         saveAndClose(edit);
         JsonObject template = waitFor(() -> {
@@ -136,7 +140,7 @@ public class TemplateEditTest extends ServerTestBase {
         });
         assertEquals(2, template.getAsJsonArray("exercises").size());
         assertEquals(2L, generalExerciseId(template, 0));
-        assertEquals(3L, generalExerciseId(template, 1));
+        assertEquals(8L, generalExerciseId(template, 1));
     }
 
     @Test
