@@ -32,18 +32,23 @@ import de.evtalor.mobile.android.activity.WebViewActivity;
 import de.evtalor.mobile.android.migration_screen.MigrationActivity;
 import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
 import de.evtalor.mobile.android.settings.SettingsActivity;
+import de.evtalor.mobile.android.ui.Profile;
 import de.evtalor.mobile.android.wizard.select_days.WizardSelectTrainingDaysActivity;
 import de.evtalor.mobile.android.wizard.select_goal.WizardSelectTrainingGoalActivity;
 import de.evtalor.mobile.android.wizard.third_party.WizardThirdPartyConnectionsActivity;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -52,7 +57,14 @@ import org.robolectric.shadows.ShadowActivity;
 public class ProfileTest extends ServerTestBase {
     private static ProfileActivity openProfile(String email, String password) throws InterruptedException {
         loginAndStart(email, password);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        // The screen shows the stored profile, then the one it fetches, which replaces edits made
+        // before it arrives; the fetched one is emitted to the repository's watchers first.
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).create().start().postCreate(null);
+        AtomicReference<Profile> fetched = new AtomicReference<>();
+        Disposable watch = controller.get().presenter.repository.observeProfile().subscribe(fetched::set);
+        ProfileActivity profile = controller.resume().visible().get();
+        waitFor(() -> fetched.get() != null && profile.presenter.currentProfileData == fetched.get() ? true : null);
+        watch.dispose();
         waitForText(profile, "Riverside Gym");
         return profile;
     }
