@@ -32,16 +32,15 @@ import de.evtalor.mobile.android.activity.WebViewActivity;
 import de.evtalor.mobile.android.migration_screen.MigrationActivity;
 import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
 import de.evtalor.mobile.android.settings.SettingsActivity;
-import de.evtalor.mobile.android.ui.Profile;
 import de.evtalor.mobile.android.wizard.select_days.WizardSelectTrainingDaysActivity;
 import de.evtalor.mobile.android.wizard.select_goal.WizardSelectTrainingGoalActivity;
 import de.evtalor.mobile.android.wizard.third_party.WizardThirdPartyConnectionsActivity;
 
-import io.reactivex.disposables.Disposable;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.atomic.AtomicReference;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,14 +56,24 @@ import org.robolectric.shadows.ShadowActivity;
 public class ProfileTest extends ServerTestBase {
     private static ProfileActivity openProfile(String email, String password) throws InterruptedException {
         loginAndStart(email, password);
-        // The screen shows the stored profile, then the one it fetches, which replaces edits made
-        // before it arrives; the fetched one is emitted to the repository's watchers first.
-        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).create().start().postCreate(null);
-        AtomicReference<Profile> fetched = new AtomicReference<>();
-        Disposable watch = controller.get().presenter.repository.observeProfile().subscribe(fetched::set);
-        ProfileActivity profile = controller.resume().visible().get();
-        waitFor(() -> fetched.get() != null && profile.presenter.currentProfileData == fetched.get() ? true : null);
-        watch.dispose();
+        // The screen shows the stored profile and the one it fetches, in whichever order they
+        // arrive, and each replaces edits made before it: edit only once both have been shown.
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).create();
+        ProfileActivity profile = controller.get();
+        AtomicInteger shown = new AtomicInteger();
+        profile.presenter.view = (ProfileContract.View) Proxy.newProxyInstance(ProfileContract.View.class.getClassLoader(),
+                new Class<?>[] {ProfileContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showUserName")) {
+                        shown.incrementAndGet();
+                    }
+                    try {
+                        return method.invoke(profile, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+        controller.start().postCreate(null).resume().visible();
+        waitFor(() -> shown.get() >= 2 ? true : null);
         waitForText(profile, "Riverside Gym");
         return profile;
     }
