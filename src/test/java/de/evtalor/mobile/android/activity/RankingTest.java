@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -47,21 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Gym and friends rankings, friend requests and the people search, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest extends ServerTestBase {
-    /** Texts shown in a view tree, dialogs' included. */
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     private static List<String> texts(Fragment fragment) {
-        return texts(fragment.getView(), new ArrayList<>());
+        return AppTestSupport.texts(fragment.getView(), new ArrayList<>());
     }
 
     private static void assertShows(Supplier<List<String>> texts, String text) throws InterruptedException {
@@ -94,7 +80,7 @@ public class RankingTest extends ServerTestBase {
 
     private static View row(RecyclerView rows, String name) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i), new ArrayList<>()).contains(name)) {
+            if (AppTestSupport.texts(rows.getChildAt(i), new ArrayList<>()).contains(name)) {
                 return rows.getChildAt(i);
             }
         }
