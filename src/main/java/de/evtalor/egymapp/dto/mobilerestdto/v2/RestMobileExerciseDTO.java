@@ -64,8 +64,8 @@ public class RestMobileExerciseDTO extends BaseReflectionDTO {
 
     /**
      * Copies scalar fields by reference and builds a new list with a new object for each set.
-     * dataSource, uniqueId_fk and eGymCircleExercises are never copied, so they stay null in both
-     * modes.
+     * eGymCircleExercises and uniqueId_fk are copied in plain-copy mode and cleared in new-session
+     * mode.
      */
     public RestMobileExerciseDTO(RestMobileExerciseDTO exercise, boolean forNewSession) {
         this.sessionId_fk = exercise.sessionId_fk;
@@ -86,6 +86,9 @@ public class RestMobileExerciseDTO extends BaseReflectionDTO {
         this.done = exercise.done;
         this.commentFromTrainer = exercise.commentFromTrainer;
         this.setupType = exercise.setupType;
+        this.dataSource = exercise.dataSource;
+        this.uniqueId_fk = exercise.uniqueId_fk;
+        this.eGymCircleExercises = exercise.eGymCircleExercises;
         // Runs after the plain copy so these resets override the copied values.
         if (forNewSession) {
             // remove session specific fields
