@@ -63,8 +63,8 @@ public class Config {
     @NonNull
     public static String getTermsUrl(Locale locale) {
         String countryCode = "DE";
-        // A null locale keeps the "DE" fallback.
-        if (locale != null && locale.getCountry() != null) {
+        // A null locale or an empty country keeps the "DE" fallback.
+        if (locale != null && !locale.getCountry().isEmpty()) {
             countryCode = locale.getCountry();
         }
 
