@@ -23,6 +23,16 @@ public final class EGymApp_MembersInjector implements MembersInjector<EGymApp> {
 
   private Provider<ApplicationSharedPreferences> preferencesProvider;
 
+  public EGymApp_MembersInjector(Provider<DatabaseUtils> databaseUtilsProvider,
+      Provider<NotificationUtils> notificationUtilsProvider,
+      Provider<Timber.Tree> timberTreeProvider,
+      Provider<ApplicationSharedPreferences> preferencesProvider) {
+    this.databaseUtilsProvider = databaseUtilsProvider;
+    this.notificationUtilsProvider = notificationUtilsProvider;
+    this.timberTreeProvider = timberTreeProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   /**
    * Providers are asked in a fixed order: log tree, preferences, database utils, notification
    * utils. If one get() throws, every field after it stays unassigned.
