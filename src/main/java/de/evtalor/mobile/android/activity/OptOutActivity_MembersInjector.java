@@ -55,6 +55,33 @@ public final class OptOutActivity_MembersInjector implements MembersInjector<Opt
 
   private Provider<UserSharedPreferences> userPreferencesProvider;
 
+  public OptOutActivity_MembersInjector(Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider, Provider facebookProvider,
+      Provider<RestMobileAuthService> restAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider, Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider, Provider<EventTracker> eventTrackerProvider,
+      Provider<UserSharedPreferences> userPreferencesProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.facebookProvider = facebookProvider;
+    this.restAuthServiceProvider = restAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+  }
+
   /**
    * Each call asks every provider for a value again, so whether an instance is shared or new
    * depends on how that provider is scoped.
