@@ -143,22 +143,20 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
                 @Override
                 public final void onPageSelected(int position) {
                     super.onPageSelected(position);
-                    if (position == 0) {
-                        // Looks up the fragment for the saved current tab, not for the position
-                        // argument.
-                        Fragment currentFragment = pagerAdapter.getCachedFragment(currentTabPosition.getTabPosition());
-                        if (currentFragment != null && currentFragment instanceof RankingFragment) {
-                            if (currentTabPosition == RankingType.GYM) {
-                                ((RankingFragment) currentFragment).showOnboarding();
-                            } else if (currentTabPosition == RankingType.FRIENDS) {
-                                RankingFragment fragment = (RankingFragment) currentFragment;
-                                // Both amounts are measured from the user's position, one on each
-                                // side. For example, with position 12, first visible 8 and last visible 15,
-                                // previousAmount is 4 and nextAmount is 3.
-                                int previousAmount = fragment.getUserPosition() - fragment.layoutManager.findFirstVisibleItemPosition();
-                                int nextAmount = fragment.layoutManager.findLastVisibleItemPosition() - fragment.getUserPosition();
-                                fragment.onboardingManager.showRankingFriendsOnboarding((RankingActivity) fragment.getActivity(), fragment.recyclerView, previousAmount, nextAmount);
-                            }
+                    // On a tab tap currentTabPosition still holds the old tab, so the page decides.
+                    RankingType selectedTab = RankingType.values()[position];
+                    Fragment currentFragment = pagerAdapter.getCachedFragment(position);
+                    if (currentFragment != null && currentFragment instanceof RankingFragment) {
+                        if (selectedTab == RankingType.GYM) {
+                            ((RankingFragment) currentFragment).showOnboarding();
+                        } else if (selectedTab == RankingType.FRIENDS) {
+                            RankingFragment fragment = (RankingFragment) currentFragment;
+                            // Both amounts are measured from the user's position, one on each
+                            // side. For example, with position 12, first visible 8 and last visible 15,
+                            // previousAmount is 4 and nextAmount is 3.
+                            int previousAmount = fragment.getUserPosition() - fragment.layoutManager.findFirstVisibleItemPosition();
+                            int nextAmount = fragment.layoutManager.findLastVisibleItemPosition() - fragment.getUserPosition();
+                            fragment.onboardingManager.showRankingFriendsOnboarding((RankingActivity) fragment.getActivity(), fragment.recyclerView, previousAmount, nextAmount);
                         }
                     }
                 }
