@@ -143,6 +143,7 @@ public class SplashPresenter implements BaseRefreshablePresenter {
                     @Override
                     public void handleRestError(@NonNull EgymRestException exception) {
                         Timber.d(exception);
+                        view.openLogin();
                     }
                 })
 

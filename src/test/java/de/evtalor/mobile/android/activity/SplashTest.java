@@ -40,4 +40,16 @@ public class SplashTest extends ServerTestBase {
         loginAs("erik@example.com", "erik-pass-5");
         nextStarted(splash(), LoginActivity.class);
     }
+
+    @Test
+    public void memberWhoseProfileCannotBeLoadedGoesToLogin() throws Exception {
+        loginAs("anna@example.com", "anna-pass-1");
+        // From here on the server can't be reached, so the profile refresh fails.
+        server.stop();
+        try {
+            nextStarted(splash(), LoginActivity.class);
+        } finally {
+            server = AppTestSupport.startServer();
+        }
+    }
 }
