@@ -174,7 +174,7 @@ public class WebViewActivity extends BaseToolbarActivity {
 
 		if (url.startsWith("mailto:")) {
 			try {
-				String recipients = URLDecoder.decode(url.substring(7).trim(), "UTF-8");
+				String recipients = URLDecoder.decode(url.substring(7).split("\\?", 2)[0].trim(), "UTF-8");
 				Intent intent = new Intent(Intent.ACTION_SENDTO);
 				// The data stays a bare mailto: so only email apps match. The address travels in
 				// EXTRA_EMAIL.
@@ -185,14 +185,16 @@ public class WebViewActivity extends BaseToolbarActivity {
 				if (intent.resolveActivity(getPackageManager()) != null) {
 					startActivity(intent);
 				}
-			} catch (UnsupportedEncodingException ex) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException ex) {
 				Timber.i(ex, "String conversion to UTF-8 did not work");
 			}
 		} else {
 			// Every other scheme, including http, leaves the app through ACTION_VIEW.
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));
-			startActivity(i);
+			if (i.resolveActivity(getPackageManager()) != null) {
+				startActivity(i);
+			}
 		}
 
 		return true;
