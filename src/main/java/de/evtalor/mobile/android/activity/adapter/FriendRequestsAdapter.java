@@ -76,6 +76,9 @@ public class FriendRequestsAdapter extends RecyclerView.Adapter {
         FriendRequestViewHolder friendRequestViewHolder = (FriendRequestViewHolder) viewHolder;
         RestMobileFriendDTO friend = friends.get(i);
 
+        friendRequestViewHolder.acceptButton.setClickable(true);
+        friendRequestViewHolder.declineButton.setClickable(true);
+
         AppCompatImageViewExtensionsKt.displayImage(friendRequestViewHolder.imgPic, friend.getImageId(), true, ImageType.AVATAR);
 
         friendRequestViewHolder.lblUsername.setText(String.format("%s %s", friend.getFirstName(), friend.getLastName()));
