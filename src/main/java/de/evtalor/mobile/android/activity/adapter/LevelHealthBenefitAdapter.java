@@ -52,6 +52,13 @@ public class LevelHealthBenefitAdapter extends RecyclerView.Adapter {
         // Reset on every bind because only row 0 sets a margin and holders are reused.
         lineTopLayoutParams.topMargin = 0;
 
+        // Row 0 moves the icon and changes max lines, so restore the defaults for reused holders.
+        RelativeLayout.LayoutParams defaultIconLayoutParams = (RelativeLayout.LayoutParams) levelHealthBenefitViewHolder.healthBenefitIcon.getLayoutParams();
+        defaultIconLayoutParams.topMargin = 0;
+        defaultIconLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        levelHealthBenefitViewHolder.healthBenefitIcon.setLayoutParams(defaultIconLayoutParams);
+        levelHealthBenefitViewHolder.healthBenefitName.setMaxLines(context.getResources().getInteger(R.integer.levels_health_benefits_item_max_lines));
+
         // Row 0 is tested first, so a one-item list takes this branch and keeps its bottom line.
         if (i == 0) {
             levelHealthBenefitViewHolder.healthBenefitBottomLine.setVisibility(View.VISIBLE);
