@@ -60,6 +60,8 @@ public class LevelRanksInfoAdapter extends RecyclerView.Adapter {
         // Only the first health benefit text of each level is shown.
         levelsRankInfoViewHolder.levelRankInfoHealthBenefit.setText(level.getHealthBenefitText(0));
 
+        levelsRankInfoViewHolder.levelRankInfoRoot.setAlpha(1f);
+        UiUtils.setBackgroundKeepPadding(levelsRankInfoViewHolder.levelRankInfoRoot, levelsRankInfoViewHolder.defaultBackground);
         // Levels below currentLevel get neither the highlight nor the dimming.
         if (levelNumber == currentLevel) {
             Drawable highlight = ContextCompat.getDrawable(context, R.drawable.background_highlight_level_rank_item);
@@ -96,9 +98,12 @@ public class LevelRanksInfoAdapter extends RecyclerView.Adapter {
         @BindView(R.id.levels_ranks_info_item_health_benefit_icon)
         ImageView levelRankInfoHealthBenefitIcon;
 
+        Drawable defaultBackground;
+
         public LevelsRankInfoViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBackground = levelRankInfoRoot.getBackground();
         }
     }
 }
