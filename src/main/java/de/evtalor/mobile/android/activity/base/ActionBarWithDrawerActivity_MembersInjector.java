@@ -65,6 +65,45 @@ public final class ActionBarWithDrawerActivity_MembersInjector
 
 	private Provider<LocaleManager> localeManagerProvider;
 
+	public ActionBarWithDrawerActivity_MembersInjector(
+			Provider<ConnectivityManager> connectivityManagerProvider,
+			Provider<SessionSharedPreferences> sessionSharedPreferencesProvider,
+			Provider<ApplicationTracker> applicationTrackerProvider,
+			Provider<CustomDimensions> customDimensionsProvider,
+			Provider<TrackingGlobalState> trackingGlobalStateProvider,
+			Provider<BaseDeepLinkPresenter> baseDeepLinkPresenterProvider,
+			Provider<RestMobileAuthService> restMobileAuthServiceProvider,
+			Provider<NetworkCacheConfig> networkCacheConfigProvider,
+			Provider<FacebookManager> facebookManagerProvider,
+			Provider<WidgetManager> widgetManagerProvider,
+			Provider<NetworkManager> networkManagerProvider,
+			Provider<JobManager> jobManagerProvider,
+			Provider<UserSharedPreferences> userSharedPreferencesProvider,
+			Provider<RankingRepository> rankingRepositoryProvider,
+			Provider<ProfileRepository> profileRepositoryProvider,
+			Provider<DemoModeManager> demoModeManagerProvider,
+			Provider<FirebaseRemoteConfigWrapper> firebaseRemoteConfigWrapperProvider,
+			Provider<LocaleManager> localeManagerProvider) {
+		this.connectivityManagerProvider = connectivityManagerProvider;
+		this.sessionSharedPreferencesProvider = sessionSharedPreferencesProvider;
+		this.applicationTrackerProvider = applicationTrackerProvider;
+		this.customDimensionsProvider = customDimensionsProvider;
+		this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+		this.baseDeepLinkPresenterProvider = baseDeepLinkPresenterProvider;
+		this.restMobileAuthServiceProvider = restMobileAuthServiceProvider;
+		this.networkCacheConfigProvider = networkCacheConfigProvider;
+		this.facebookManagerProvider = facebookManagerProvider;
+		this.widgetManagerProvider = widgetManagerProvider;
+		this.networkManagerProvider = networkManagerProvider;
+		this.jobManagerProvider = jobManagerProvider;
+		this.userSharedPreferencesProvider = userSharedPreferencesProvider;
+		this.rankingRepositoryProvider = rankingRepositoryProvider;
+		this.profileRepositoryProvider = profileRepositoryProvider;
+		this.demoModeManagerProvider = demoModeManagerProvider;
+		this.firebaseRemoteConfigWrapperProvider = firebaseRemoteConfigWrapperProvider;
+		this.localeManagerProvider = localeManagerProvider;
+	}
+
 	/**
 	 * Every injection calls get on each provider; whether instances are shared across activities
 	 * depends on how each provider is scoped.
