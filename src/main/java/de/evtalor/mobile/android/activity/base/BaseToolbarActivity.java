@@ -83,6 +83,7 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
             } else {
                 // The built-in title is cleared; the toolbar_title view shows the title instead.
                 toolbar.setTitle(null);
+                onLowerBodyRegion();
                 if (showToolbarLogo) {
                     toolbar.setLogo(R.drawable.ic_toolbar_logo);
                 }
@@ -114,6 +115,7 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
         TypedArray a = this.getTheme().obtainStyledAttributes(typedValue.resourceId, new int[]{R.attr.actionBarMarginTop});
         // A missing attribute yields -1, which adds no padding.
         int actionBarMarginTop = a.getDimensionPixelSize(0, -1);
+        a.recycle();
 
         // Adds padding only for positive margins. Example: paddingTop 8 with margin 56 becomes 64
         // px.
@@ -128,8 +130,8 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
     }
 
     protected final void setToolbarTitle(String title) {
-        // If the toolbar is still null, the title is kept but shown only on a later
-        // setToolbarTitle call.
+        // If the toolbar is still null, the title is kept and shown once onPostCreate finds the
+        // toolbar.
         this.pendingTitle = title;
         onLowerBodyRegion();
     }
