@@ -35,6 +35,40 @@ public final class FriendsRankingFragment_MembersInjector implements MembersInje
 
   private Provider<ProfileRepository> profileRepositoryProvider;
 
+  public FriendsRankingFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<RankingRepository> rankingRepositoryProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider,
+      Provider<OnboardingManager> onboardingManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<DemoModeManager> demoModeManagerProvider,
+      Provider<LocaleManager> localeManagerProvider,
+      Provider<ProfileRepository> profileRepositoryProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.rankingRepositoryProvider = rankingRepositoryProvider;
+    this.ratingDialogManagerProvider = ratingDialogManagerProvider;
+    this.onboardingManagerProvider = onboardingManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.demoModeManagerProvider = demoModeManagerProvider;
+    this.localeManagerProvider = localeManagerProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+  }
+
+  public static MembersInjector<FriendsRankingFragment> create(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<RankingRepository> rankingRepositoryProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider,
+      Provider<OnboardingManager> onboardingManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<DemoModeManager> demoModeManagerProvider,
+      Provider<LocaleManager> localeManagerProvider,
+      Provider<ProfileRepository> profileRepositoryProvider) {
+    return new FriendsRankingFragment_MembersInjector(connectivityManagerProvider,
+        rankingRepositoryProvider, ratingDialogManagerProvider, onboardingManagerProvider,
+        sessionPreferencesProvider, demoModeManagerProvider, localeManagerProvider,
+        profileRepositoryProvider);
+  }
+
   @Override
   public void injectMembers(FriendsRankingFragment instance) {
     // Inherited fields are set through the injector of the class that declares them.
