@@ -251,7 +251,8 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        dismissAndRefresh();
+        super.onDismiss(dialog);
+        refreshRankingIfChanged();
     }
 
     @Override
@@ -268,17 +269,21 @@ public class FriendsRequestsDialogFragment extends BaseEgymDialogFragment {
     }
 
     /**
-     * Closes the dialog. It then refreshes the friends ranking only if at least one request was
-     * removed and the host is a RankingActivity.
+     * Closes the dialog. onDismiss then refreshes the friends ranking only if at least one request
+     * was removed and the host is a RankingActivity.
      */
     final void dismissAndRefresh() {
         dismiss();
+    }
+
+    private void refreshRankingIfChanged() {
         // Example: 3 requests at start and one declined leaves 2. Since 3 > 2, the ranking is
         // refreshed. With no change, nothing happens.
         if (originalRequestCount > friendRequests.size()) {
             FragmentActivity activity = getActivity();
-            // After dismiss() the fragment may already be detached from its activity.
-            if (activity == null) return;
+            // When the dialog is dismissed the fragment may already be detached from its activity,
+            // and onDestroyView dismisses it too while the host is torn down.
+            if (activity == null || activity.isFinishing() || activity.isChangingConfigurations()) return;
             if ((activity instanceof RankingActivity)) {
                 Timber.i("Updating fitnessteam results from dialog...");
                 RankingActivity rankingActivity = (RankingActivity) activity;
