@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Gym and friends rankings, friend requests and the people search, against the server replacement. */
@@ -165,5 +167,34 @@ public class RankingTest extends ServerTestBase {
         assertShows(() -> texts(delete), "Friend removed.");
         assertShows(() -> texts(friendsTab(ranking)).contains("Anna Berg") ? List.of() : List.of("removed"), "removed");
         assertTrue(texts(friendsTab(ranking)).contains("Ben Clarke"));
+    }
+
+    @Test
+    public void rankingsLoadAgainWhenThePagerRebuildsTheirViews() throws Exception {
+        loginAs("anna@example.com", "anna-pass-1");
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        Fragment gym = ranking.pagerAdapter.getCachedFragment(0);
+        assertShows(() -> texts(gym), "Carl Diaz");
+        FragmentManager fragments = ranking.getSupportFragmentManager();
+        for (Fragment tab : List.of(gym, friendsTab(ranking))) {
+            fragments.beginTransaction().detach(tab).commitNow();
+            fragments.beginTransaction().attach(tab).commitNow();
+        }
+        // Resuming both rebuilt tabs loads the rankings again.
+        assertShows(() -> texts(gym), "Carl Diaz");
+    }
+
+    @Test
+    public void openRequestsStayOpenWhenTheScreenRotates() throws Exception {
+        loginAs("anna@example.com", "anna-pass-1");
+        ActivityController<RankingActivity> controller = Robolectric.buildActivity(RankingActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.activity_ranking_pager)).setCurrentItem(1);
+        View requestsButton = friendsTab(controller.get()).getView().findViewById(R.id.fragment_ranking_fitnessteam_friend_request_button);
+        waitFor(() -> requestsButton.isShown() ? true : null);
+        click(requestsButton);
+        fragment(controller.get(), FriendsRequestsDialogFragment.class);
+        controller.recreate();
+        FriendsRequestsDialogFragment requests = fragment(controller.get(), FriendsRequestsDialogFragment.class);
+        assertShows(() -> texts(requests), "Carl Diaz");
     }
 }

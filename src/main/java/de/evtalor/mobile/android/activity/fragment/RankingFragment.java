@@ -228,7 +228,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
     @Override
     public void onDestroyView() {
         // Pending ranking requests are disposed before the views they would update are unbound.
-        disposables.dispose();
+        disposables.clear();
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -264,7 +264,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
                         int lastPosition = manager.userPreferences.getIntValue("ratingLastRankingPosition");
                         manager.userPreferences.setIntValue("ratingLastRankingPosition", userPosition);
                         // ask for a rating when the user moved into the top 10
-                        if (lastPosition >= 10 && userPosition < 10) {
+                        if (lastPosition >= 10 && userPosition >= 0 && userPosition < 10) {
                             shown = manager.showRatingDialog(activity,
                                     activity.getString(R.string.rating_salutation_ranking, RatingDialogManager.profilePlaceholderName),
                                     TrackerEnums.TrackerAction.RATING_TRIGGER_RANKING);
@@ -405,9 +405,9 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
 
             int offset;
             // The user can be in range here only when sitting on first or last. For example, first
-            // 4, last 12 and user 12 give 12 - 4.0 = 8 item heights.
+            // 4, last 12 and user 12 give 12 - 8.0 = 4 item heights.
             if (userPosition >= first && userPosition <= last) {
-                offset = (int) ((userPosition - ((last - first) / 2.0f)) * getResources().getDimensionPixelSize(R.dimen.user_list_item_height));
+                offset = (int) ((userPosition - (first + (last - first) / 2.0f)) * getResources().getDimensionPixelSize(R.dimen.user_list_item_height));
             } else {
                 // Out of view, the offset is half the list height, negated when the user is above
                 // first.
