@@ -27,6 +27,41 @@ public final class RankingFragment_MembersInjector
   private Provider<DemoModeManager> demoModeManagerProvider;
   private Provider<LocaleManager> localeManagerProvider;
 
+  public RankingFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<RankingRepository> rankingRepositoryProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider,
+      Provider<OnboardingManager> onboardingManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<DemoModeManager> demoModeManagerProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.rankingRepositoryProvider = rankingRepositoryProvider;
+    this.ratingDialogManagerProvider = ratingDialogManagerProvider;
+    this.onboardingManagerProvider = onboardingManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.demoModeManagerProvider = demoModeManagerProvider;
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
+  public static MembersInjector<RankingFragment> create(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<RankingRepository> rankingRepositoryProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider,
+      Provider<OnboardingManager> onboardingManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<DemoModeManager> demoModeManagerProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    return new RankingFragment_MembersInjector(
+        connectivityManagerProvider,
+        rankingRepositoryProvider,
+        ratingDialogManagerProvider,
+        onboardingManagerProvider,
+        sessionPreferencesProvider,
+        demoModeManagerProvider,
+        localeManagerProvider);
+  }
+
   /**
    * Each call asks every provider again; whether that yields shared objects depends on the
    * bindings.
