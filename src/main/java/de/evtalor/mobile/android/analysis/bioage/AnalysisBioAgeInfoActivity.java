@@ -105,6 +105,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
         // runs, so no late result reaches a destroyed activity.
         presenter.disposables.dispose();
         presenter.view = null;
+        hideLoading2();
         super.onDestroy();
     }
 
@@ -267,10 +268,12 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
         if ((actionId & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_DONE) {
             weightEditText.clearFocus();
             String weightText = weightEditText.getText().toString();
-            if (!Utils.isNullOrEmpty(weightText)) {
-                Double weight = NumberUtils.parseDecimalOrZero(weightText);
-                // Requires presenter.profile to be loaded. It compares the parsed value with the
-                // stored body weight.
+            // Skipped until presenter.profile is loaded.
+            if (!Utils.isNullOrEmpty(weightText) && presenter.profile != null) {
+                // bodyWeight keeps the stored value while the text is the one it shows.
+                bodyWeight.setWeight(weightText);
+                Double weight = bodyWeight.getValueInBaseUnit();
+                // Compares the typed value in base units with the stored body weight.
                 if (!presenter.weightChanged && !weight.equals(presenter.profile.getBodyWeight())) {
                     presenter.view.showErrorResId(R.string.profile_invalid_weight);
                 }
