@@ -215,7 +215,7 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
     }
 
     // reloadRequested is passed as is. It is cleared only in finishRequest.
-    repository.loadBioAge(reloadRequested).subscribeWith(observer);
+    disposables.add(repository.loadBioAge(reloadRequested).subscribeWith(observer));
   }
 
   /**
