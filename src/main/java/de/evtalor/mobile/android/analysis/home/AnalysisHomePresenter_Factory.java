@@ -18,6 +18,21 @@ public final class AnalysisHomePresenter_Factory implements Factory<AnalysisHome
 
   private Provider<GDPRRepository> gdprRepositoryProvider;
 
+  public AnalysisHomePresenter_Factory(Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<GDPRRepository> gdprRepositoryProvider) {
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.gdprRepositoryProvider = gdprRepositoryProvider;
+  }
+
+  public static AnalysisHomePresenter_Factory create(
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<GDPRRepository> gdprRepositoryProvider) {
+    return new AnalysisHomePresenter_Factory(applicationTrackerProvider, profileRepositoryProvider, gdprRepositoryProvider);
+  }
+
   @Override
   public AnalysisHomePresenter get() {  
     // Argument order must match the presenter constructor: tracker, profile repository, GDPR
