@@ -85,6 +85,10 @@ public class AnalysisMaxStrengthAdapter extends RecyclerView.Adapter {
         // Chart visibility follows model.enabled, so a recycled row shows the expanded or
         // collapsed state of the item it now displays.
         analysisItemViewHolder.machineChartsHolder.setVisibility(model.enabled == true ? View.VISIBLE : View.GONE);
+        if (model.enabled == true) {
+            analysisItemViewHolder.machineChartsHolder.getLayoutParams().height = (int) context.getResources().getDimension(R.dimen.analysis_chartsholder_height);
+            analysisItemViewHolder.machineChartsHolder.requestLayout();
+        }
         final List<RestMobileMaxForceTestV3DTO> maxForceTests = model.maxForceTests;
         analysisItemViewHolder.machineName.setText(model.generalExercise.getNameByDefaultLocale(localeManager.getSupportedLocale()));
         analysisItemViewHolder.machineImage.loadExerciseImage(model.generalExercise.getImageId(), EnumTypes.RestExerciseType.EGYM_MACHINE, true, null);
