@@ -21,6 +21,17 @@ public final class MaxStrengthPresenter_Factory implements Factory<MaxStrengthPr
 
   private Provider<MaxStrengthMapper> mapperProvider;
 
+  public MaxStrengthPresenter_Factory(
+      Provider<GeneralExerciseController> controllerProvider,
+      Provider<ApplicationTracker> trackerProvider,
+      Provider<AnalysisRepository> repositoryProvider,
+      Provider<MaxStrengthMapper> mapperProvider) {
+    this.controllerProvider = controllerProvider;
+    this.trackerProvider = trackerProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
   @Override
   public final MaxStrengthPresenter get() {
     return new MaxStrengthPresenter(
