@@ -65,6 +65,8 @@ public class AnalysisMuscleImbalanceAdapter extends RecyclerView.Adapter<Recycle
         String protagonistUrl = Utils.buildImageUrl(item.getProtagonistImageId(), ImageType.MUSCLES, Config.defaultImageSize);
 
         // Images are requested only while the activity is alive. Null or empty URLs are skipped.
+        itemViewHolder.antagonistImage.setImageDrawable(null);
+        itemViewHolder.protagonistImage.setImageDrawable(null);
         if (ActivityUtils.isActivityAlive(activity)) {
             if (!Utils.isNullOrEmpty(antagonistUrl))
                 Glide.with(activity).load(antagonistUrl).into(itemViewHolder.antagonistImage);
@@ -100,9 +102,11 @@ public class AnalysisMuscleImbalanceAdapter extends RecyclerView.Adapter<Recycle
             itemViewHolder.middleTextSecondTextView.setTextColor(ContextCompat.getColor(activity, R.color.trend_down));
         }
 
-        // The error text is only ever made visible here, never hidden.
+        // The error text is shown only for items derived from old measurements.
         if (item.isDerivedFromOldMeasurements()) {
             itemViewHolder.errorTextView.setVisibility(View.VISIBLE);
+        } else {
+            itemViewHolder.errorTextView.setVisibility(View.GONE);
         }
 
     }
