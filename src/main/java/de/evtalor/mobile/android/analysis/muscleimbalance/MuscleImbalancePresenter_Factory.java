@@ -24,6 +24,17 @@ public final class MuscleImbalancePresenter_Factory implements Factory<MuscleImb
 
   private Provider<FirebaseRemoteConfigWrapper> remoteConfigWrapperProvider;
 
+  public MuscleImbalancePresenter_Factory(Provider<AnalysisRepository> analysisRepositoryProvider,
+      Provider<ApplicationTracker> trackerProvider, Provider<DemoModeManager> demoModeManagerProvider,
+      Provider<FirebaseRemoteConfigWrapper> remoteConfigWrapperProvider,
+      Provider<UserSharedPreferences> userPreferencesProvider) {
+    this.analysisRepositoryProvider = analysisRepositoryProvider;
+    this.trackerProvider = trackerProvider;
+    this.demoModeManagerProvider = demoModeManagerProvider;
+    this.remoteConfigWrapperProvider = remoteConfigWrapperProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+  }
+
   @Override
   public final MuscleImbalancePresenter get() {
     // The arguments follow the constructor order. This differs from the order in which the
