@@ -28,6 +28,30 @@ public final class WeightPresenter_Factory implements Factory<WeightPresenter> {
 
   private Provider<CustomDimensions> customDimensionsProvider;
 
+  public WeightPresenter_Factory(Provider<AnalysisRepository> analysisRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<NetworkCacheManager> networkCacheManagerProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider,
+      Provider<CustomDimensions> customDimensionsProvider) {
+    this.analysisRepositoryProvider = analysisRepositoryProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.networkCacheManagerProvider = networkCacheManagerProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.ratingDialogManagerProvider = ratingDialogManagerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+  }
+
+  public static WeightPresenter_Factory create(
+      Provider<AnalysisRepository> analysisRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<NetworkCacheManager> networkCacheManagerProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider,
+      Provider<CustomDimensions> customDimensionsProvider) {
+    return new WeightPresenter_Factory(analysisRepositoryProvider, profileRepositoryProvider, networkCacheManagerProvider, applicationTrackerProvider, ratingDialogManagerProvider, customDimensionsProvider);
+  }
+
   @Override
   public final WeightPresenter get() {
     // Each get creates a new presenter, so sharing one depends on the scope the component applies.
