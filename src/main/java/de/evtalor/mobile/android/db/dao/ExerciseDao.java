@@ -62,7 +62,9 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
                         RestMobileExerciseDTO temp = circ.get(i);
                         temp.setSessionId_fk(exercise.getSessionId_fk());
                         temp.setUniqueId_fk(exercise.getExerciseId());
-                        saveOrUpdate(temp);
+                        if (saveOrUpdate(temp) == null) {
+                            throw new Exception("Error saving circle exercise: " + temp);
+                        }
 
                     }
                 }
@@ -184,6 +186,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
      */
     public int delete(SQLiteDatabase db, @NonNull String uniqueExerciseClientId) throws PersistencyException {
         int deleteResultCount = 0;
+        boolean transactionStarted = false;
 
         try {
             List<RestMobileExerciseSetDTO> sets = this.exerciseSetDao.findByExercise(db, uniqueExerciseClientId);
@@ -192,6 +195,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
             }
 
             db.beginTransaction();
+            transactionStarted = true;
 
             String whereClause = "uniqueExerciseClientId=?";
 
@@ -202,7 +206,9 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
             Timber.i(e, "Error deleting ClientExerciseDTO with uniqueExerciseClientId:  %s", uniqueExerciseClientId);
             throw new PersistencyException("Error deleting ClientExerciseDTO with uniqueExerciseClientId: " + uniqueExerciseClientId, e);
         } finally {
-            db.endTransaction();
+            if (transactionStarted) {
+                db.endTransaction();
+            }
         }
 
         return deleteResultCount;
@@ -322,6 +328,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
         //to link eGYM circle exercises with their machine exercises
         List<RestMobileExerciseDTO> eGymCircles = new ArrayList<RestMobileExerciseDTO>();
 
+        Cursor cursor = null;
         try {
             String query = "SELECT * FROM " + "TrainingExercise" + " WHERE " + where;
             String[] selectionArgs = null;
@@ -329,7 +336,7 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
                 query += " = ?";
                 selectionArgs = new String[]{String.valueOf(value)};
             }
-            Cursor cursor = databaseUtils.getWritableDatabase().rawQuery(query, selectionArgs);
+            cursor = databaseUtils.getWritableDatabase().rawQuery(query, selectionArgs);
             cursor.moveToFirst();
 
             while (!cursor.isAfterLast()) {
@@ -341,11 +348,14 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
                 exerciseDTOs.add(clientExerciseDTO);
                 cursor.moveToNext();
             }
-            cursor.close();
 
         } catch (Exception e) {
             Timber.i(e, "Error loading ClientExerciseDTOs with %s : %s", where, value);
             throw new PersistencyException("Error loading ClientExerciseDTOs with " + where + ": " + value, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         //link eGYM circle with machine excercises
@@ -408,12 +418,14 @@ public class ExerciseDao extends BaseEgymDao<RestMobileExerciseDTO> {
                 exercises.add(clientExerciseDTO);
                 cursor.moveToNext();
             }
-            cursor.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Timber.i(e, "Error loading ClientExerciseDTOs before date");
             throw new PersistencyException("Error loading ClientExerciseDTOs before " + String.valueOf(beforeDate), e);
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.endTransaction();
         }
 

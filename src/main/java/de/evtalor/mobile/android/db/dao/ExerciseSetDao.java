@@ -105,10 +105,11 @@ public class ExerciseSetDao extends BaseEgymDao<RestMobileExerciseSetDTO> {
     private List<RestMobileExerciseSetDTO> loadSetsWhere(SQLiteDatabase db, String field, Object value) throws PersistencyException {
         List<RestMobileExerciseSetDTO> setDTOs = new ArrayList<RestMobileExerciseSetDTO>();
 
+        Cursor cursor = null;
         db.beginTransaction();
         try {
             String query = "SELECT * FROM " + "TrainingSet" + " WHERE " + field + " = ?";
-            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(value)});
+            cursor = db.rawQuery(query, new String[]{String.valueOf(value)});
             cursor.moveToFirst();
 
             while (!cursor.isAfterLast()) {
@@ -116,12 +117,14 @@ public class ExerciseSetDao extends BaseEgymDao<RestMobileExerciseSetDTO> {
                 setDTOs.add(clientExerciseSetDTO);
                 cursor.moveToNext();
             }
-            cursor.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Timber.i(e, "Error loading ClientExerciseSetDTOs with %s: %s", field, value);
             throw new PersistencyException("Error loading ClientExerciseSetDTOs with " + field + ": " + value, e);
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.endTransaction();
         }
         return setDTOs;

@@ -51,10 +51,11 @@ public class RecentExerciseSetDao extends BaseEgymDao<RecentExerciseSetDTO> {
     public List<RestMobileExerciseSetDTO> getSets(String userId, long generalExerciseId) throws PersistencyException {
         // begin Transaction
         List<RestMobileExerciseSetDTO> mobileExerciseSetDTOSet = new ArrayList<>();
+        Cursor cursor = null;
         databaseUtils.getWritableDatabase().beginTransaction();
         try {
             String sql = "SELECT * FROM RecentExerciseSet WHERE generalExerciseId = " + generalExerciseId + " AND userId LIKE '" + String.valueOf(userId).replace("'", "''") + "' ";
-            Cursor cursor = databaseUtils.getWritableDatabase().rawQuery(sql, null);
+            cursor = databaseUtils.getWritableDatabase().rawQuery(sql, null);
             // On an empty result moveToFirst fails and isAfterLast is true, so the returned list
             // is empty, not null.
             cursor.moveToFirst();
@@ -66,8 +67,6 @@ public class RecentExerciseSetDao extends BaseEgymDao<RecentExerciseSetDTO> {
                 cursor.moveToNext();
             }
 
-            cursor.close();
-
             // commit
             databaseUtils.getWritableDatabase().setTransactionSuccessful();
         } catch (Exception e) {
@@ -77,6 +76,9 @@ public class RecentExerciseSetDao extends BaseEgymDao<RecentExerciseSetDTO> {
             // them.
             throw new PersistencyException(message, e);
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             databaseUtils.getWritableDatabase().endTransaction();
         }
         return mobileExerciseSetDTOSet;

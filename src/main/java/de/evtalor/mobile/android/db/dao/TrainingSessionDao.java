@@ -119,13 +119,14 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
       RestMobileExerciseDTO newExercise;
 
       for (RestMobileExerciseDTO dto : session.getExercises()) {
-        // Each exercise must point at this session's row before it is saved. Null results from the
-        // save are left out of the returned list.
+        // Each exercise must point at this session's row before it is saved. A failed save rolls
+        // back the whole transaction, so it fails the session too.
         dto.setSessionId_fk(clientId);
         newExercise = exerciseDao.saveOrUpdate(dto);
-        if (newExercise != null) {
-          exercises.add(newExercise);
+        if (newExercise == null) {
+          throw new PersistencyException("Error saving TrainingExercise: " + dto.getUniqueExerciseClientId(), null);
         }
+        exercises.add(newExercise);
       }
       session.setExercises(exercises);
       // This runs inside the transaction, so its deletions commit or roll back together with the
