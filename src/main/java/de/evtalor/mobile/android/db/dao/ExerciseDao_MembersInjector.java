@@ -18,6 +18,20 @@ public final class ExerciseDao_MembersInjector implements MembersInjector<Exerci
 
   private Provider<PendingExerciseDao> pendingExerciseDaoProvider;
 
+  public ExerciseDao_MembersInjector(Provider<DatabaseUtils> databaseUtilsProvider,
+      Provider<ExerciseSetDao> exerciseSetDaoProvider,
+      Provider<PendingExerciseDao> pendingExerciseDaoProvider) {
+    this.databaseUtilsProvider = databaseUtilsProvider;
+    this.exerciseSetDaoProvider = exerciseSetDaoProvider;
+    this.pendingExerciseDaoProvider = pendingExerciseDaoProvider;
+  }
+
+  public static MembersInjector<ExerciseDao> create(Provider<DatabaseUtils> databaseUtilsProvider,
+      Provider<ExerciseSetDao> exerciseSetDaoProvider,
+      Provider<PendingExerciseDao> pendingExerciseDaoProvider) {
+    return new ExerciseDao_MembersInjector(databaseUtilsProvider, exerciseSetDaoProvider, pendingExerciseDaoProvider);
+  }
+
   @Override
   public final void injectMembers(ExerciseDao instance) {
     BaseEgymDao_MembersInjector.injectDatabaseUtils(instance, databaseUtilsProvider.get());
