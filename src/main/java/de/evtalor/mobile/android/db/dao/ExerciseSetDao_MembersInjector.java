@@ -13,6 +13,15 @@ import javax.inject.Provider;
 public final class ExerciseSetDao_MembersInjector implements MembersInjector<ExerciseSetDao> {
   private Provider<DatabaseUtils> databaseUtilsProvider;
 
+  public ExerciseSetDao_MembersInjector(Provider<DatabaseUtils> databaseUtilsProvider) {
+    this.databaseUtilsProvider = databaseUtilsProvider;
+  }
+
+  public static MembersInjector<ExerciseSetDao> create(
+      Provider<DatabaseUtils> databaseUtilsProvider) {
+    return new ExerciseSetDao_MembersInjector(databaseUtilsProvider);
+  }
+
   @Override
   public final void injectMembers(ExerciseSetDao instance) {
     BaseEgymDao_MembersInjector.injectDatabaseUtils(instance, databaseUtilsProvider.get());
