@@ -182,14 +182,19 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
                     + " WHERE generalExerciseId = ?";
             SQLiteDatabase db = databaseUtils.getWritableDatabase();
             Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(id)});
-            // Only the first matching row is mapped. A query or assembly error is logged, and null
-            // is returned.
-            if (cursor != null && cursor.getCount() > 0) {
-                cursor.moveToFirst();
-                if (!cursor.isAfterLast()) {
-                    dto = assembleDTO(cursor, RestMobileGeneralExerciseDTO.class);
+            try {
+                // Only the first matching row is mapped. A query or assembly error is logged, and null
+                // is returned.
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    if (!cursor.isAfterLast()) {
+                        dto = assembleDTO(cursor, RestMobileGeneralExerciseDTO.class);
+                    }
                 }
-                cursor.close();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             Timber.i(e, "Error loading ClientGeneralExerciseDTO with generalExerciseId  %s", id);
@@ -214,16 +219,21 @@ public class GeneralExerciseDao extends BaseEgymDao<RestMobileGeneralExerciseDTO
             String sql = "SELECT * FROM GeneralExercise"
                     + " WHERE generalExerciseId in (" + idString + ")";
             Cursor cursor = db.rawQuery(sql, null);
-            if (cursor != null && cursor.getCount() > 0) {
-                cursor.moveToFirst();
-                while (!cursor.isAfterLast()) {
-                    RestMobileGeneralExerciseDTO dto = assembleDTO(cursor, RestMobileGeneralExerciseDTO.class);
-                    // Results are keyed by generalExerciseId, so a duplicate id in the input still
-                    // yields one entry. After an error, the entries mapped so far are returned.
-                    result.put(dto.getGeneralExerciseId(), dto);
-                    cursor.moveToNext();
+            try {
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
+                        RestMobileGeneralExerciseDTO dto = assembleDTO(cursor, RestMobileGeneralExerciseDTO.class);
+                        // Results are keyed by generalExerciseId, so a duplicate id in the input still
+                        // yields one entry. After an error, the entries mapped so far are returned.
+                        result.put(dto.getGeneralExerciseId(), dto);
+                        cursor.moveToNext();
+                    }
                 }
-                cursor.close();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
