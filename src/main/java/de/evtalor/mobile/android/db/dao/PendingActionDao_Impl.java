@@ -329,19 +329,18 @@ public final class PendingActionDao_Impl implements PendingActionDao {
   @Override
   public Single<List<PendingAction>> findByTypeAndOperations(PendingAction.ActionType type,
       PendingAction.Operation[] operations) {
-    // The statement is sized for three arguments: the type plus two operations. operations must
-    // hold at least two elements, and only the first two are used.
+    // The statement is sized for the type plus one argument per element of operations.
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM PendingAction WHERE type == ");
     _stringBuilder.append("?");
     _stringBuilder.append(" and operation in (");
-    // placeholders for exactly two operations
-    StringUtil.appendPlaceholders(_stringBuilder, 2);
+    // one placeholder per operation
+    StringUtil.appendPlaceholders(_stringBuilder, operations.length);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1 + operations.length);
     int _argIndex = 1;
     final String _tmp;
     _tmp = RoomConverters.actionTypeToString(type);
@@ -350,9 +349,9 @@ public final class PendingActionDao_Impl implements PendingActionDao {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    // Positions 2 and 3 take the operations in array order.
+    // Positions from 2 on take the operations in array order.
     _argIndex = 2;
-    for (int _i = 0; _i < 2; _i++) {
+    for (int _i = 0; _i < operations.length; _i++) {
       final String _tmp_1;
       _tmp_1 = RoomConverters.operationToString(operations[_i]);
       if (_tmp_1 == null) {
