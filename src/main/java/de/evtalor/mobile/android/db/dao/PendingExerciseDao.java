@@ -209,8 +209,8 @@ public class PendingExerciseDao extends BaseEgymDao<PendingExerciseDTO> {
                     arrayList.add(dto);
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             Timber.i(e, "Error loading pending exercises older than %s months", deleteOlderThanInMonths);
         }
