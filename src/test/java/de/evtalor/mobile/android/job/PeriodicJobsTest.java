@@ -133,6 +133,8 @@ public class PeriodicJobsTest extends ServerTestBase {
         }
         overflow.onRunJob(null);
         assertEquals(25, android.database.DatabaseUtils.queryNumEntries(db, "RecentExercise"));
+        // The 25 most recently used are kept.
+        assertEquals(25, android.database.DatabaseUtils.queryNumEntries(db, "RecentExercise", "generalExerciseId > 5"));
 
         // An exercise saved four months ago that never reached the server, and one saved today.
         SessionDetailsController sessions = PendingExercises.controller();

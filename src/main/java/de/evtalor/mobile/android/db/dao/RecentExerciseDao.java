@@ -101,15 +101,15 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
             Timber.d("Found no recent exercises to delete.");
             return;
         }
-        String sql = "SELECT * FROM RecentExercise WHERE " + userIdCondition(userId);
+        String sql = "SELECT * FROM RecentExercise WHERE " + userIdCondition(userId) + "ORDER BY lastUpdate DESC";
         List<Long> ids = new ArrayList<>();
         try {
             Cursor cursor2 = databaseUtils.getWritableDatabase().rawQuery(sql, null);
             if (cursor2 != null) {
                 if (cursor2.getCount() > LIMIT) {
-                    // Positions are zero-based, so this lands on the 26th row. The query has no
-                    // ORDER BY, so the rows kept are the first 25 in SQLite's returned order. For
-                    // example, 30 rows means the last 5 returned are deleted.
+                    // Positions are zero-based, so this lands on the 26th row. The query orders
+                    // by lastUpdate DESC, so the rows kept are the 25 most recently updated. For
+                    // example, 30 rows means the 5 oldest are deleted.
                     cursor2.moveToPosition(LIMIT);
                     while (!cursor2.isAfterLast()) {
                         int columnIndex2 = cursor2.getColumnIndex("generalExerciseId");
