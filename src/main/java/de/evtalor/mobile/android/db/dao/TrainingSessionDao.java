@@ -179,9 +179,12 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
       return;
     }
     db.beginTransaction();
-    db.delete("TrainingSession", "clientId=?", new String[]{String.valueOf(clientId)});
-    db.setTransactionSuccessful();
-    db.endTransaction();
+    try {
+      db.delete("TrainingSession", "clientId=?", new String[]{String.valueOf(clientId)});
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
   }
 
 
@@ -194,8 +197,12 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
   public RestMobileSessionDetailsDTO findById(long id, boolean fullLoad) throws PersistencyException {
     SQLiteDatabase writableDatabase = databaseUtils.getWritableDatabase();
     Cursor cursor = writableDatabase.rawQuery("SELECT * FROM TrainingSession WHERE clientId = ?", new String[]{String.valueOf(id)});
-    RestMobileSessionDetailsDTO session = loadSession(cursor, fullLoad);
-    cursor.close();
+    RestMobileSessionDetailsDTO session;
+    try {
+      session = loadSession(cursor, fullLoad);
+    } finally {
+      cursor.close();
+    }
     return session;
   }
 
@@ -211,8 +218,12 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
     SQLiteDatabase writableDatabase = databaseUtils.getWritableDatabase();
     String query = "SELECT * FROM TrainingSession WHERE userId=? AND sessionIsoDate=?";
     Cursor cursor = writableDatabase.rawQuery(query, new String[]{userId, date});
-    RestMobileSessionDetailsDTO session = loadSession(cursor, fullLoad);
-    cursor.close();
+    RestMobileSessionDetailsDTO session;
+    try {
+      session = loadSession(cursor, fullLoad);
+    } finally {
+      cursor.close();
+    }
     return session;
   }
 
@@ -318,6 +329,7 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
     }
     String[] queryParameters = new String[params.size()];
     Cursor cursor = writableDatabase.rawQuery(query, params.toArray(queryParameters));
+    try {
     if (cursor.getCount() > 0) {
       cursor.moveToFirst();
       while (!cursor.isAfterLast()) {
@@ -335,7 +347,9 @@ public class TrainingSessionDao extends BaseEgymDao<RestMobileSessionDetailsDTO>
         cursor.moveToNext();
       }
     }
-    cursor.close();
+    } finally {
+      cursor.close();
+    }
 
     return allSessions;
   }
