@@ -76,13 +76,17 @@ public class DatabaseTest {
                 "CREATE TABLE PendingExercise (userId TEXT, uniqueExerciseClientId TEXT UNIQUE, isDelete INTEGER DEFAULT 0, "
                         + "createdAt TEXT DEFAULT CURRENT_TIMESTAMP)",
                 "CREATE TABLE RecentExercise (userId TEXT, generalExerciseId INTEGER, uniqueExerciseClientId_fk TEXT, updatedDate TEXT, frequency INTEGER)",
-                "INSERT INTO TrainingSession VALUES (1, 500, '101', 'Recent', '" + recentDay + "'), (2, 501, '101', 'Old', '2020-01-10')",
+                "INSERT INTO TrainingSession VALUES (1, 500, '101', 'Recent', '" + recentDay + "'), (2, 501, '101', 'Old', '2020-01-10'), "
+                        + "(3, 502, '101', 'Old pair', '2020-01-11')",
                 "INSERT INTO TrainingExercise (sessionId_fk, uniqueExerciseClientId, exerciseType, exerciseId, generalExerciseId, done) VALUES "
                         + "(1, 'recent', 'STRENGTH', 900, 1, 1), (2, 'stale', 'STRENGTH', 902, 2, 1), "
-                        + "(1, 'twin-1', 'STRENGTH', 777, 3, 1), (1, 'twin-2', 'STRENGTH', 777, 3, 1), (1, 'broken', 'STRENGTH', 901, 1278, 1)",
+                        + "(1, 'twin-1', 'STRENGTH', 777, 3, 1), (1, 'twin-2', 'STRENGTH', 777, 3, 1), (1, 'broken', 'STRENGTH', 901, 1278, 1), "
+                        + "(1, 'twin-3', 'STRENGTH', 888, 3, 1), (1, 'twin-4', 'STRENGTH', 888, 3, 1), "
+                        + "(3, 'stale-a', 'STRENGTH', 903, 2, 1), (3, 'stale-b', 'STRENGTH', 904, 2, 1)",
                 "INSERT INTO TrainingSet (uniqueExerciseClientId_fk, setType, numberOfReps, duration, weight) VALUES "
                         + "('recent', 'REP_BASED', 12, 0, 80.0), ('stale', 'REP_BASED', 10, 0, 30.0)",
-                "INSERT INTO PendingExercise (userId, uniqueExerciseClientId, isDelete) VALUES ('101', 'recent', 0), ('101', 'stale', 0)",
+                "INSERT INTO PendingExercise (userId, uniqueExerciseClientId, isDelete) VALUES ('101', 'recent', 0), ('101', 'stale', 0), "
+                        + "('101', 'stale-a', 0), ('101', 'stale-b', 0)",
                 "INSERT INTO RecentExercise VALUES ('101', 1, 'recent', '2020-03-01', 3)"}) {
             old.execSQL(sql);
         }
@@ -92,8 +96,8 @@ public class DatabaseTest {
         SQLiteDatabase db = new DatabaseUtils(context).getWritableDatabase();
 
         assertEquals(30, db.getVersion());
-        // 14 to 15 dates the pending exercise from its session; 28 to 29 drops the stale one with
-        // its set and session; 18 to 19 drops exercises sharing a server id; 21 to 22 drops broken ones.
+        // 14 to 15 dates the pending exercise from its session; 28 to 29 drops the stale ones
+        // with their sets and sessions; 18 to 19 drops exercises sharing a server id; 21 to 22 drops broken ones.
         assertEquals(List.of(recentDay), column(db, "SELECT isoDate FROM PendingExercise"));
         assertEquals(List.of("recent"), column(db, "SELECT uniqueExerciseClientId FROM TrainingExercise"));
         assertEquals(List.of("Recent"), column(db, "SELECT name FROM TrainingSession"));

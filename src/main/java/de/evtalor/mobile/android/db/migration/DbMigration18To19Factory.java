@@ -26,7 +26,7 @@ public class DbMigration18To19Factory {
         String subQuery = "SELECT exerciseId from TrainingExercise GROUP BY exerciseId HAVING count(*) > 1";
 
         String query = "SELECT " + selectId +
-                " from TrainingExercise where exerciseId = (" + subQuery + ")";
+                " from TrainingExercise where exerciseId IN (" + subQuery + ")";
 
         List<String> duplicateExerciseIds = new ArrayList<>();
 
