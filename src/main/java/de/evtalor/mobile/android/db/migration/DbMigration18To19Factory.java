@@ -32,15 +32,13 @@ public class DbMigration18To19Factory {
 
         // On any failure, rows read so far are discarded and an empty list is returned. Callers
         // cannot tell a failure from "no duplicates".
-        try {
-            Cursor c = database.rawQuery(query, null);
+        try (Cursor c = database.rawQuery(query, null)) {
             // On an empty result the cursor is already after last, so the loop does not run.
             c.moveToFirst();
             while (!c.isAfterLast()) {
                 duplicateExerciseIds.add(c.getString(c.getColumnIndex(selectId)));
                 c.moveToNext();
             }
-            c.close();
         } catch (Exception e) {
             Timber.i(e, "Failed to fetch duplicate exercises based on exerciseId inside a migration");
             return Collections.emptyList();

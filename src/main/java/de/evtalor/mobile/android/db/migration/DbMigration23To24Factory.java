@@ -41,7 +41,7 @@ public class DbMigration23To24Factory {
         for (final String userId : userIds) {
             List<Exercise> recentExercises = loadRecentExercises(userId);
             if (recentExercises.isEmpty()) {
-                return;
+                continue;
             }
             for (Exercise exercise : recentExercises) {
                 RecentExercise recentExercise =new RecentExercise();
@@ -92,8 +92,7 @@ public class DbMigration23To24Factory {
     private List<ExerciseSet> loadExerciseSets(String uniqueExerciseClientId) {
         List<ExerciseSet> exerciseSets = new ArrayList<>();
         String query = "SELECT * FROM TrainingSet WHERE uniqueExerciseClientId_fk LIKE ? ";
-        try {
-            Cursor cursor = database.rawQuery(query, new String[]{uniqueExerciseClientId});
+        try (Cursor cursor = database.rawQuery(query, new String[]{uniqueExerciseClientId})) {
             if(cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -131,8 +130,7 @@ public class DbMigration23To24Factory {
                 ".uniqueExerciseClientId_fk = TrainingExercise.uniqueExerciseClientId WHERE " +
                 tableName + ".userId LIKE ? ORDER BY " + tableName +
                 ".updatedDate DESC, " + tableName + ".frequency DESC LIMIT 25";
-        try {
-            Cursor cursor = database.rawQuery(query, new String[]{userId});
+        try (Cursor cursor = database.rawQuery(query, new String[]{userId})) {
             if(cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -166,8 +164,7 @@ public class DbMigration23To24Factory {
     private List<String> loadUserIds() {
         final List<String> userIds = new ArrayList<>();
         final String query = "SELECT DISTINCT userId FROM " + tableName;
-        try {
-            final Cursor cursor = database.rawQuery(query, null);
+        try (final Cursor cursor = database.rawQuery(query, null)) {
             if(cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {

@@ -30,14 +30,12 @@ public class DbMigration26To27Factory {
 
         List<String> broken = new ArrayList<>();
 
-        try {
-            Cursor c = database.rawQuery(query, null);
+        try (Cursor c = database.rawQuery(query, null)) {
             c.moveToFirst();
             while (!c.isAfterLast()) {
                 broken.add(c.getString(c.getColumnIndex(selectId)));
                 c.moveToNext();
             }
-            c.close();
         } catch (Exception e) {
             Timber.i(e, "Failed to fetch broken exercises based on exerciseId inside a migration");
             return Collections.emptyList();

@@ -30,17 +30,17 @@ class DbMigration28To29Factory(
         val sql = "SELECT * FROM PendingExercise WHERE isoDate < datetime('now', '-28 days')"
         val exerciseList = mutableListOf<TempPendingExercise>()
         try {
-            val cursor = database.rawQuery(sql, null)
-            // On an empty result the cursor is already past the end here, so the loop never runs.
-            cursor.moveToFirst()
-            while (!cursor.isAfterLast) {
-                val pendingExercise = TempPendingExercise(
-                    cursor.getString(cursor.getColumnIndex("uniqueExerciseClientId"))
-                )
-                exerciseList.add(pendingExercise)
-                cursor.moveToNext()
+            database.rawQuery(sql, null).use { cursor ->
+                // On an empty result the cursor is already past the end here, so the loop never runs.
+                cursor.moveToFirst()
+                while (!cursor.isAfterLast) {
+                    val pendingExercise = TempPendingExercise(
+                        cursor.getString(cursor.getColumnIndex("uniqueExerciseClientId"))
+                    )
+                    exerciseList.add(pendingExercise)
+                    cursor.moveToNext()
+                }
             }
-            cursor.close()
         } catch (e: Exception) {
             Timber.i(e, "Failed to fetch pending exercises based on isoDate inside a migration")
             return emptyList()
@@ -54,17 +54,17 @@ class DbMigration28To29Factory(
         val sql = "SELECT * FROM TrainingSet WHERE uniqueExerciseClientId_fk IN (${exerciseIdList.joinToString(",")})"
         val setList = mutableListOf<TempSet>()
         try {
-            val cursor = database.rawQuery(sql, null)
-            cursor.moveToFirst()
-            while (!cursor.isAfterLast) {
-                val set = TempSet(
-                    cursor.getLong(cursor.getColumnIndex("clientId")),
-                    cursor.getString(cursor.getColumnIndex("uniqueExerciseClientId_fk"))
-                )
-                setList.add(set)
-                cursor.moveToNext()
+            database.rawQuery(sql, null).use { cursor ->
+                cursor.moveToFirst()
+                while (!cursor.isAfterLast) {
+                    val set = TempSet(
+                        cursor.getLong(cursor.getColumnIndex("clientId")),
+                        cursor.getString(cursor.getColumnIndex("uniqueExerciseClientId_fk"))
+                    )
+                    setList.add(set)
+                    cursor.moveToNext()
+                }
             }
-            cursor.close()
         } catch (e: Exception) {
             Timber.i(e, "Failed to fetch broken exercise sets based on uniqueExerciseClientId inside a migration")
             return emptyList()
@@ -99,13 +99,13 @@ class DbMigration28To29Factory(
         val sql = "SELECT * FROM TrainingExercise WHERE sessionId_fk=$sessionId"
         val exerciseList = mutableListOf<TempExercise>()
         try {
-            val cursor = database.rawQuery(sql, null)
-            cursor.moveToFirst()
-            while (!cursor.isAfterLast) {
-                exerciseList.add(cursor.readExercise())
-                cursor.moveToNext()
+            database.rawQuery(sql, null).use { cursor ->
+                cursor.moveToFirst()
+                while (!cursor.isAfterLast) {
+                    exerciseList.add(cursor.readExercise())
+                    cursor.moveToNext()
+                }
             }
-            cursor.close()
         } catch (e: Exception) {
             Timber.i(e, "Failed to fetch sessions based on sessionId_fk inside a migration")
             return emptyList()
@@ -118,13 +118,13 @@ class DbMigration28To29Factory(
         val sql = "SELECT * FROM TrainingExercise WHERE uniqueExerciseClientId IN (${exerciseIdList.joinToString(",")})"
         val exerciseList = mutableListOf<TempExercise>()
         try {
-            val cursor = database.rawQuery(sql, null)
-            cursor.moveToFirst()
-            while (!cursor.isAfterLast) {
-                exerciseList.add(cursor.readExercise())
-                cursor.moveToNext()
+            database.rawQuery(sql, null).use { cursor ->
+                cursor.moveToFirst()
+                while (!cursor.isAfterLast) {
+                    exerciseList.add(cursor.readExercise())
+                    cursor.moveToNext()
+                }
             }
-            cursor.close()
         } catch (e: Exception) {
             Timber.i(e, "Failed to fetch exercises based on uniqueExerciseClientId inside a migration")
             return emptyList()
