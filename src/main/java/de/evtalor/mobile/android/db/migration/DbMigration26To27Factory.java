@@ -70,7 +70,7 @@ public class DbMigration26To27Factory {
     public final void deleteBrokenGeneralExercises(final Integer[] brokenGeneralExercisesIds) {
         int brokenRecentExercisesDeletionCount = 0;
         int brokenGeneralExercisesDeletionCount = 0;
-        for (int i=0; i<42; i++) {
+        for (int i=0; i<brokenGeneralExercisesIds.length; i++) {
             final Integer brokenGeneralExerciseId = brokenGeneralExercisesIds[i];
             database.delete("RecentExerciseSet", "generalExerciseId=?", new String[]{String.valueOf(brokenGeneralExerciseId)});
             brokenRecentExercisesDeletionCount += database.delete("RecentExercise", "generalExerciseId=?", new String[]{String.valueOf(brokenGeneralExerciseId)});
