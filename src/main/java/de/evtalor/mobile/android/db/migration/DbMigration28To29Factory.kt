@@ -74,7 +74,7 @@ class DbMigration28To29Factory(
 
     /**
      * A session whose query returns exactly one exercise is always marked. A session with several
-     * is marked only when none of them equals a broken exercise. Equality here compares sessionId,
+     * is marked only when every one of them equals a broken exercise. Equality here compares sessionId,
      * uniqueExerciseClientId and generalExerciseId.
      */
     fun findSessionsForBrokenExercises(brokenExercises: List<TempExercise>): List<TempSession> {
@@ -82,7 +82,7 @@ class DbMigration28To29Factory(
         brokenExercises.forEach { brokenExercise ->
             val exercisesForSession = findExercisesBySession(brokenExercise.sessionId)
             if (exercisesForSession.size > 1) {
-                if (exercisesForSession.intersect(brokenExercises).isEmpty()) {
+                if (exercisesForSession.subtract(brokenExercises).isEmpty()) {
                     affectedSessions.add(brokenExercise.sessionId)
                 }
             } else if (exercisesForSession.size == 1){
