@@ -53,6 +53,8 @@ public class DeepLinkInterceptorActivity extends BaseActivity
     @BindView(R.id.emaillinks_redirect_button)
     EGymTextView redirectButton;
 
+    private boolean linkHandled;
+
     @Nullable
     private static String decodeEmailPath(String encodedPath) {
         if (Utils.isNullOrEmpty(encodedPath)) {
@@ -78,6 +80,11 @@ public class DeepLinkInterceptorActivity extends BaseActivity
     @Override
     public void onStart() {
         super.onStart();
+
+        if (linkHandled) {
+            return;
+        }
+        linkHandled = true;
 
         final Intent intent = getIntent();
         if (intent == null || intent.getData() == null) {
