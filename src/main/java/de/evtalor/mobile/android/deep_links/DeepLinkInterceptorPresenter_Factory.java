@@ -21,6 +21,14 @@ public final class DeepLinkInterceptorPresenter_Factory implements Factory<DeepL
 
   private Provider<TrackingGlobalState> trackingGlobalStateProvider;
 
+  public DeepLinkInterceptorPresenter_Factory(Provider<AuthRepository> authRepositoryProvider, Provider<EventTracker> eventTrackerProvider, Provider<ApplicationTracker> applicationTrackerProvider, Provider<SessionSharedPreferences> sessionPreferencesProvider, Provider<TrackingGlobalState> trackingGlobalStateProvider) {
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+  }
+
   public static DeepLinkInterceptorPresenter newDeepLinkInterceptorPresenter(AuthRepository authRepository, EventTracker eventTracker, ApplicationTracker applicationTracker, SessionSharedPreferences sessionPreferences, TrackingGlobalState trackingGlobalState) {
     return new DeepLinkInterceptorPresenter(authRepository, eventTracker, applicationTracker, sessionPreferences, trackingGlobalState);
   }
