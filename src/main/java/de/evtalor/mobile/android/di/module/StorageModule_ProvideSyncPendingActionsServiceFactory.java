@@ -8,6 +8,10 @@ import de.evtalor.mobile.android.service.SyncPendingActionsService;
 public final class StorageModule_ProvideSyncPendingActionsServiceFactory implements Factory<SyncPendingActionsService> {
   private StorageModule module;
 
+  public StorageModule_ProvideSyncPendingActionsServiceFactory(StorageModule module) {
+    this.module = module;
+  }
+
   @Override
   public SyncPendingActionsService get() {
     return proxyProvideSyncPendingActionsService(module);
