@@ -207,6 +207,9 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         if (roomItemView != null) {
             roomItemView!!.release()
         }
+        if (trainerCommentItemView != null) {
+            trainerCommentItemView!!.release()
+        }
         unbinder.unbind()
         basePresenter.detachView()
     }
