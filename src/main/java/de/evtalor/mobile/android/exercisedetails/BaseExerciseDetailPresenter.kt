@@ -228,7 +228,7 @@ abstract class BaseExerciseDetailPresenter(
         if (exerciseViewModel.isDone()) {
             view!!.showTitleRes(position)
         }
-        eventTracker.trackExerciseStatus(exerciseViewModel.exercise!!, date!!)
+        date?.let { eventTracker.trackExerciseStatus(exerciseViewModel.exercise!!, it) }
     }
 
     fun markChanged() {
