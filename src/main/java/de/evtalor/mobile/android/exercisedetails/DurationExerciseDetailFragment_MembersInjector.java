@@ -11,6 +11,10 @@ import javax.inject.Provider;
 public final class DurationExerciseDetailFragment_MembersInjector implements MembersInjector {
   private Provider<DurationExerciseDetailPresenter> presenterProvider;
 
+  public DurationExerciseDetailFragment_MembersInjector(Provider<DurationExerciseDetailPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     ((DurationExerciseDetailFragment) instance).presenter = presenterProvider.get();
