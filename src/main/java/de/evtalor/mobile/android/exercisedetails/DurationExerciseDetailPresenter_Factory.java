@@ -23,6 +23,25 @@ public final class DurationExerciseDetailPresenter_Factory implements Factory<Du
 
   private Provider<UnitConfig> unitConfig;
 
+  public DurationExerciseDetailPresenter_Factory(
+	  Provider<EventTracker> tracker,
+	  Provider<UnitConfig> unitConfig,
+	  Provider<DemoModeManager> demoModeManagerProvider,
+	  Provider<LocaleManager> localeManagerProvider) {
+    this.tracker = tracker;
+    this.unitConfig = unitConfig;
+    this.demoModeManagerProvider = demoModeManagerProvider;
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
+  public static DurationExerciseDetailPresenter_Factory create(
+	  Provider<EventTracker> tracker,
+	  Provider<UnitConfig> unitConfig,
+	  Provider<DemoModeManager> demoModeManagerProvider,
+	  Provider<LocaleManager> localeManagerProvider) {
+    return new DurationExerciseDetailPresenter_Factory(tracker, unitConfig, demoModeManagerProvider, localeManagerProvider);
+  }
+
   @Override
   public final DurationExerciseDetailPresenter get() {
     return new DurationExerciseDetailPresenter(tracker.get(), unitConfig.get(), demoModeManagerProvider.get(), localeManagerProvider.get());
