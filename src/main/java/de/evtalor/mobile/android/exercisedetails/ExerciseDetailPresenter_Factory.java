@@ -14,6 +14,12 @@ public final class ExerciseDetailPresenter_Factory implements Factory {
   private Provider<SessionDetailsController> controllerProvider;
   private Provider<ApplicationTracker> trackerProvider;
 
+  public ExerciseDetailPresenter_Factory(Provider<SessionDetailsController> controllerProvider,
+      Provider<ApplicationTracker> trackerProvider) {
+    this.controllerProvider = controllerProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override public final Object get() {
     return new ExerciseDetailPresenter(controllerProvider.get(), trackerProvider.get());
   }
