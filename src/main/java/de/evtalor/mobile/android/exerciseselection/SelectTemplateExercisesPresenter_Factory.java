@@ -15,6 +15,19 @@ public final class SelectTemplateExercisesPresenter_Factory implements Factory<S
 
   private Provider<EventTracker> eventTrackerProvider;
 
+  public SelectTemplateExercisesPresenter_Factory(
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider) {
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
+
+  public static Factory<SelectTemplateExercisesPresenter> create(
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider) {
+    return new SelectTemplateExercisesPresenter_Factory(applicationTrackerProvider, eventTrackerProvider);
+  }
+
   @Override
   public SelectTemplateExercisesPresenter get() {
     return new SelectTemplateExercisesPresenter(applicationTrackerProvider.get(), eventTrackerProvider.get());
