@@ -31,6 +31,23 @@ public final class SelectTrainingExercisesPresenter_Factory implements Factory<S
 
   private Provider<NetworkCacheManager> networkCacheManagerProvider;
 
+  public SelectTrainingExercisesPresenter_Factory(
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<FirebaseRemoteConfigWrapper> firebaseRemoteConfigWrapperProvider,
+      Provider<EventTracker> eventTrackerProvider,
+      Provider<GeneralExerciseController> generalExerciseControllerProvider,
+      Provider<SessionDetailsController> sessionDetailsControllerProvider,
+      Provider<SyncExercisesService> syncExercisesServiceProvider,
+      Provider<NetworkCacheManager> networkCacheManagerProvider) {
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.firebaseRemoteConfigWrapperProvider = firebaseRemoteConfigWrapperProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.generalExerciseControllerProvider = generalExerciseControllerProvider;
+    this.sessionDetailsControllerProvider = sessionDetailsControllerProvider;
+    this.syncExercisesServiceProvider = syncExercisesServiceProvider;
+    this.networkCacheManagerProvider = networkCacheManagerProvider;
+  }
+
   @Override
   public SelectTrainingExercisesPresenter get() {
     // Argument order must match the presenter constructor. All seven providers are resolved on
