@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,6 +30,8 @@ import de.evtalor.mobile.android.Henson;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.ServerTestBase;
 import de.evtalor.mobile.android.db.dao.ExerciseDao;
+import de.evtalor.mobile.android.exerciseselection.selectexercise.SelectExerciseFragment;
+import de.evtalor.mobile.android.exerciseselection.selecttemplate.SelectTemplateFragment;
 import de.evtalor.mobile.android.preferences.UserSharedPreferences;
 import de.evtalor.mobile.android.ui.OnboardingManager;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
@@ -154,5 +158,22 @@ public class SelectExercisesTest extends ServerTestBase {
         JsonArray exercises = serverExercises(yesterday, 3);
         assertEquals(List.of(1L, 2L, 3L), generalExerciseIds(exercises));
         assertEquals("Slow and steady.", exercises.get(0).getAsJsonObject().get("commentFromTrainer").getAsString());
+    }
+
+    @Test
+    public void tabsLoadAgainWhenThePagerRebuildsTheirViews() throws Exception {
+        SelectTrainingExercisesActivity select = open(LocalDate.now().minusDays(1), "Full body start");
+        waitForText(select, "Back extension");
+        FragmentManager fragments = select.getSupportFragmentManager();
+        for (Fragment tab : new ArrayList<>(fragments.getFragments())) {
+            if (!(tab instanceof SelectExerciseFragment || tab instanceof SelectTemplateFragment)) {
+                continue;
+            }
+            fragments.beginTransaction().detach(tab).commitNow();
+            fragments.beginTransaction().attach(tab).commitNow();
+        }
+        // Both rebuilt tabs load again rather than staying in their loading state.
+        waitForText(select, "Back extension");
+        waitForText(select, "Full body start");
     }
 }

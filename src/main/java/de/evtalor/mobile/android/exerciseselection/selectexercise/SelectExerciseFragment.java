@@ -60,18 +60,18 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EGymApp.getApplicationComponent().inject(this);
-        // The presenter's view is set here rather than through attachView(); onDestroyView clears it
-        // again.
+        // The presenter's view is set here and in createContentView rather than through
+        // attachView(); onDestroyView clears it again.
         presenter.view = this;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Exercises are loaded only on the first resume
+        // Exercises are loaded on the first resume after each view creation
         if (presenter.pendingLoad) {
             presenter.load();
-            // Cleared after the first load so later resumes skip it; pull-to-refresh calls load()
+            // Cleared after loading so later resumes skip it; pull-to-refresh calls load()
             // directly.
             presenter.pendingLoad = false;
         }
@@ -81,6 +81,7 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
     public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View createdView = inflater.inflate(R.layout.fragment_select_exercise, container, false);
         unbinder = ButterKnife.bind(this, createdView);
+        presenter.view = this;
         final UiStateController.Builder stateControllerBuilder = new UiStateController.Builder();
         stateControllerBuilder.loadingView = loadingView;
         stateControllerBuilder.contentView = contentView;
@@ -124,10 +125,11 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
 
     @Override
     public void onDestroyView() {
-        // Disposing stops pending loads so they no longer reach this view.
-        presenter.disposables.dispose();
+        // Clearing stops pending loads so they no longer reach this view.
+        presenter.disposables.clear();
         // Cleared so the presenter keeps no reference to the destroyed view.
         presenter.view = null;
+        presenter.pendingLoad = true;
         unbinder.unbind();
 
         super.onDestroyView();
@@ -149,15 +151,15 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
                     recentExercises.clear();
                     recentHeader.items = recentExercises;
                     expandableItemManager.notifyChildItemRangeRemoved(position, 0, oldRecentSize);
-                    // With an empty result the section stays empty and keeps its old title.
+                    // With an empty result the section stays empty; the title still gets the new count.
                     if (!exerciseViewModels.isEmpty()) {
                         recentExercises.addAll(exerciseViewModels);
                         recentHeader.items = recentExercises;
                         expandableItemManager.notifyChildItemRangeInserted(position, 0, recentExercises.size());
-                        recentHeader.title = getResources().getString(R.string.tracking_select_recent_exercises,
-                                String.valueOf(newSize));
-                        expandableItemManager.notifyGroupItemChanged(position);
                     }
+                    recentHeader.title = getResources().getString(R.string.tracking_select_recent_exercises,
+                            String.valueOf(newSize));
+                    expandableItemManager.notifyGroupItemChanged(position);
                 } else {
                     // Same count: the contents are replaced in place and the title is left alone,
                     // since its count still holds.
@@ -178,9 +180,9 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
                         allExercises.addAll(exerciseViewModels);
                         allHeader.items = allExercises;
                         expandableItemManager.notifyChildItemRangeInserted(position, 0, allExercises.size());
-                        allHeader.title = getResources().getString(R.string.tracking_select_all_exercises, String.valueOf(newSize));
-                        expandableItemManager.notifyGroupItemChanged(position);
                     }
+                    allHeader.title = getResources().getString(R.string.tracking_select_all_exercises, String.valueOf(newSize));
+                    expandableItemManager.notifyGroupItemChanged(position);
                 } else {
                     allExercises.clear();
                     allExercises.addAll(exerciseViewModels);
@@ -199,5 +201,6 @@ public class SelectExerciseFragment extends BaseExpandableRecyclerFragment imple
     @Override
     public final void showError() {
         getUiStateController().showErrorState();
+        setRefreshing(false);
     }
 }

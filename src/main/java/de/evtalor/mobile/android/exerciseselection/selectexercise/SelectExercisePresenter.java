@@ -31,7 +31,7 @@ public class SelectExercisePresenter implements SelectExerciseContract.Presenter
     SelectExerciseContract.View view;
 
     /**
-     * True until the fragment's first resume triggers load().
+     * True until the first resume after the fragment's view is (re)created triggers load().
      */
     boolean pendingLoad = true;
 
@@ -50,7 +50,7 @@ public class SelectExercisePresenter implements SelectExerciseContract.Presenter
     }
 
     /**
-     * Holds both load subscriptions; the fragment disposes it when its view is destroyed.
+     * Holds both load subscriptions; the fragment clears it when its view is destroyed.
      */
     final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -82,7 +82,7 @@ public class SelectExercisePresenter implements SelectExerciseContract.Presenter
                 view.showError();
             }
         };
-        // Kept in the composite so dispose() in onDestroyView cancels it.
+        // Kept in the composite so clear() in onDestroyView cancels it.
         disposables.add(exerciseModelMapper.mapDtoObservable(recentExerciseController.loadRecentExercises()).subscribeWith(recentSubscriber));
     }
 
