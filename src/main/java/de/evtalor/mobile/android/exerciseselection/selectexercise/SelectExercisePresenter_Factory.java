@@ -18,6 +18,14 @@ public final class SelectExercisePresenter_Factory implements Factory {
 
   private Provider<ExerciseModelMapper> exerciseModelMapperProvider;
 
+  public SelectExercisePresenter_Factory(Provider<GeneralExerciseController> generalExerciseControllerProvider,
+                                         Provider<RecentExerciseController> recentExerciseControllerProvider,
+                                         Provider<ExerciseModelMapper> exerciseModelMapperProvider) {
+    this.generalExerciseControllerProvider = generalExerciseControllerProvider;
+    this.recentExerciseControllerProvider = recentExerciseControllerProvider;
+    this.exerciseModelMapperProvider = exerciseModelMapperProvider;
+  }
+
   @Override
   public final Object get() {
     return new SelectExercisePresenter(generalExerciseControllerProvider.get(), recentExerciseControllerProvider.get(), exerciseModelMapperProvider.get());
