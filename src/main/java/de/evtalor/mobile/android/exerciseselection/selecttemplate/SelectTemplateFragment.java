@@ -92,6 +92,7 @@ public class SelectTemplateFragment extends BaseRecyclerFragment implements Sele
     public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View createdView = inflater.inflate(R.layout.fragment_select_template, container, false);
         unbinder = ButterKnife.bind(this, createdView);
+        presenter.view = this;
         final UiStateController.Builder stateControllerBuilder = new UiStateController.Builder();
         stateControllerBuilder.loadingView = loadingView;
         // This screen has an empty state, used both when there are no templates and when a load
@@ -228,7 +229,7 @@ public class SelectTemplateFragment extends BaseRecyclerFragment implements Sele
     @Override
     public void onDestroyView() {
         // This also ends the template-update subscription made in the presenter's constructor.
-        presenter.disposables.dispose();
+        presenter.disposables.clear();
         presenter.view = null;
         unbinder.unbind();
         super.onDestroyView();
