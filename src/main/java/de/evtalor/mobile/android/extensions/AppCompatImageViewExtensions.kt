@@ -36,7 +36,9 @@ fun AppCompatImageView.displayImage(
                 )
             )
         }
-        builder.apply(RequestOptions.fitCenterTransform())
+        builder.apply(
+            if (isCircular) RequestOptions.circleCropTransform() else RequestOptions.fitCenterTransform()
+        )
         builder.transition(DrawableTransitionOptions.withCrossFade())
             .into(this)
     } else {

@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -120,7 +121,9 @@ public class ProfileTest extends ServerTestBase {
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picked = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.RED);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(profile).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,12 +131,20 @@ public class ProfileTest extends ServerTestBase {
         waitFor(() -> "avatar-102".equals(stored().getImageId()) ? null : true);
         assertNotEquals("avatar-102", stored().getImageId());
         assertNotNull(server.getImage(stored().getImageId()));
-        // The profile loads it from the URL it builds for the new id: the 4:3 picture, not the
-        // square placeholder.
+        // The profile loads it from the URL it builds for the new id: the red picture, cut to a
+        // circle, not the placeholder.
         ImageView avatar = profile.findViewById(R.id.profile_image);
-        runClockUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
-                && avatar.getDrawable().getIntrinsicWidth() * 3 == avatar.getDrawable().getIntrinsicHeight() * 4,
-                () -> "the uploaded avatar is not shown");
+        runClockUntil(() -> showsRed(avatar), () -> "the uploaded avatar is not shown");
+    }
+
+    private static boolean showsRed(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        // Cutting the circle may round the red down by a step.
+        return Color.red(centre) > 0xf0 && Color.green(centre) == 0 && Color.blue(centre) == 0;
     }
 
     @Test
