@@ -65,6 +65,7 @@ class GDPRAgreementC2CActivity : BaseActivity() {
         // Disposed before super so a late response cannot reach this activity. A disposed
         // CompositeDisposable also disposes anything added later straight away.
         presenter.disposables.dispose()
+        hideLoadingDialog()
         super.onDestroy()
     }
 

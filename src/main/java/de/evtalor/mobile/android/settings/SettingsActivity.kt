@@ -159,6 +159,7 @@ class SettingsActivity : BaseUserActivity(), CompoundButton.OnCheckedChangeListe
     override fun onDestroy() {
         // Stops a pending sync from calling back into the finished activity.
         presenter.disposables.dispose()
+        hideLoadingDialog()
         super.onDestroy()
     }
 

@@ -326,6 +326,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		// Pending create/update requests are disposed before the view reference is dropped.
 		presenter.disposables.dispose();
 		presenter.view = null;
+		hideProgress();
 		super.onDestroy();
 	}
 

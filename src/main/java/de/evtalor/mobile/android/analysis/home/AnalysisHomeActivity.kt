@@ -81,6 +81,7 @@ class AnalysisHomeActivity : ActionBarWithDrawerActivity(), AnalysisHomeAdapter.
     override fun onDestroy() {
         // The presenter is released before the activity is torn down.
         presenter.onDestroy()
+        hideLoading()
         super.onDestroy()
     }
 
