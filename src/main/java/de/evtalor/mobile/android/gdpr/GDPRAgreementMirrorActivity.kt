@@ -143,6 +143,7 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
     override fun onDestroy() {
         // Disposed before super so pending fetches or saves cannot call back into this activity.
         presenter.disposables.dispose()
+        loadingDialog.dismiss()
         super.onDestroy()
     }
 
