@@ -51,8 +51,11 @@ class DemoModeDownloadCallback implements Callback {
             final File out = new File(manager.context.getFilesDir(), "demodata.zip");
             final DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(out));
             // The whole body is read into memory before it is written.
-            outputStream.write(response.body().bytes());
-            outputStream.close();
+            try {
+                outputStream.write(response.body().bytes());
+            } finally {
+                outputStream.close();
+            }
 
             // unzip to the desired data
             final File demoDataFile = new File(manager.context.getFilesDir(), DemoModeManager.demoDataName);
@@ -62,8 +65,12 @@ class DemoModeDownloadCallback implements Callback {
             Observable.fromCallable(() -> unzipDemoData(out, demoDataFile))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::loadUsers);
+                    .subscribe(this::loadUsers, throwable -> {
+                        Timber.e(throwable, "Could not unpack demo data");
+                        manager.listener.onDownloadError();
+                    });
         } else {
+            response.close();
             manager.listener.onDownloadError();
         }
     }
