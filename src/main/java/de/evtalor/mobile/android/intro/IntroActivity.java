@@ -130,6 +130,7 @@ public class IntroActivity extends BaseDeepLinkActivity implements DemoModeManag
 
     @Override
     public void onDestroy() {
+        hideProgressDialog();
         disposables.dispose();
         super.onDestroy();
     }
