@@ -16,6 +16,20 @@ public final class DeletePendingExercisesJobService_MembersInjector implements M
 
   private Provider<SessionSharedPreferences> sessionPreferencesProvider;
 
+  public DeletePendingExercisesJobService_MembersInjector(
+      Provider<TrainingSessionDao> trainingSessionDaoProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider) {
+    this.trainingSessionDaoProvider = trainingSessionDaoProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+  }
+
+  public static MembersInjector<DeletePendingExercisesJobService> create(
+      Provider<TrainingSessionDao> trainingSessionDaoProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider) {
+    return new DeletePendingExercisesJobService_MembersInjector(
+        trainingSessionDaoProvider, sessionPreferencesProvider);
+  }
+
   @Override
   public void injectMembers(DeletePendingExercisesJobService instance) {
     instance.trainingSessionDao = trainingSessionDaoProvider.get();
