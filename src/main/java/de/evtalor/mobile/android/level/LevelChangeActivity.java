@@ -104,7 +104,7 @@ public class LevelChangeActivity extends BaseDeepLinkActivity implements LevelCh
 
       case MAINTAIN:
         presenter.view.showLevelState(true);
-        presenter.view.showTitle(true, R.string.levels_maintained);
+        presenter.view.showTitle(false, R.string.levels_maintained);
         presenter.view.showMaintainedSubtitle();
         presenter.view.showLevelText(level);
         presenter.eventTracker.trackLevelChange(TrackerEnums.TrackerAction.LEVEL_MAINTAIN, level);
