@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class LevelInfoPresenter_Factory implements Factory<LevelInfoPresenter> {
   private Provider<ApplicationTracker> trackerProvider;
 
+  public LevelInfoPresenter_Factory(Provider<ApplicationTracker> trackerProvider) {
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public final LevelInfoPresenter get() {
     // Each call builds a new presenter, and no instance is cached here.
