@@ -24,6 +24,27 @@ public final class LoginPasswordPresenter_Factory implements Factory<LoginPasswo
 
   private Provider<WidgetManager> widgetManagerProvider;
 
+  public LoginPasswordPresenter_Factory(Provider<AuthRepository> repositoryProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider,
+      Provider<SessionSharedPreferences> preferencesProvider,
+      Provider<WidgetManager> widgetManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+  }
+
+  public static LoginPasswordPresenter_Factory create(Provider<AuthRepository> repositoryProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider,
+      Provider<SessionSharedPreferences> preferencesProvider,
+      Provider<WidgetManager> widgetManagerProvider) {
+    return new LoginPasswordPresenter_Factory(repositoryProvider, applicationTrackerProvider,
+        eventTrackerProvider, preferencesProvider, widgetManagerProvider);
+  }
+
   /**
    * Lets callers build the presenter without providers; the argument order matches the
    * constructor.
