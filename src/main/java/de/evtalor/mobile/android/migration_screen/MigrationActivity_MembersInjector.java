@@ -23,6 +23,29 @@ public final class MigrationActivity_MembersInjector implements MembersInjector<
 
   private Provider<MigrationPresenter> presenterProvider;
 
+  public MigrationActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<MigrationPresenter> presenterProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MigrationActivity> create(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<MigrationPresenter> presenterProvider) {
+    return new MigrationActivity_MembersInjector(
+        connectivityManagerProvider,
+        authRepositoryProvider,
+        sessionPreferencesProvider,
+        presenterProvider);
+  }
+
     @Override public void injectMembers(MigrationActivity instance) {
     // Each get runs on every injection, so the values depend on how the providers are scoped.
     BaseActivity_MembersInjector.injectConnectivityManager(instance,connectivityManagerProvider.get());injectAuthRepository(instance, this.authRepositoryProvider.get());
