@@ -49,10 +49,12 @@ class NotificationFileHandler {
             }
             val scanner: Scanner = Scanner(notificationFile)
             if (!scanner.hasNext()) {
+                scanner.close()
                 return emptyList<String>()
             }
 
             val json: String = scanner.next()
+            scanner.close()
             return Utils.fromJson(
                 json,
                 object : TypeToken<List<String?>?>() {}.type) as List<String>
