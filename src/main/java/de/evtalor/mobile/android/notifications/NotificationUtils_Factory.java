@@ -18,6 +18,14 @@ public final class NotificationUtils_Factory implements Factory {
   private Provider<SessionSharedPreferences> sessionSharedPreferencesProvider;
   private Provider<NotificationFileHandler> notificationFileHandlerProvider;
   private Provider<EventTracker> eventTrackerProvider;
+
+  public NotificationUtils_Factory(Provider<Context> contextProvider, Provider<SessionSharedPreferences> sessionSharedPreferencesProvider, Provider<NotificationFileHandler> notificationFileHandlerProvider, Provider<EventTracker> eventTrackerProvider) {
+    this.contextProvider = contextProvider;
+    this.sessionSharedPreferencesProvider = sessionSharedPreferencesProvider;
+    this.notificationFileHandlerProvider = notificationFileHandlerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
+
   @Override
   public final Object get() {
     return new NotificationUtils(contextProvider.get(), sessionSharedPreferencesProvider.get(), notificationFileHandlerProvider.get(), eventTrackerProvider.get());
