@@ -24,6 +24,18 @@ public final class PasswordPresenter_Factory implements Factory<PasswordPresente
 
   private Provider<WidgetManager> widgetManagerProvider;
 
+  public PasswordPresenter_Factory(Provider<AuthRepository> repositoryProvider, Provider<ApplicationTracker> applicationTrackerProvider, Provider<EventTracker> eventTrackerProvider, Provider<SessionSharedPreferences> preferencesProvider, Provider<WidgetManager> widgetManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+  }
+
+  public static PasswordPresenter_Factory create(Provider<AuthRepository> repositoryProvider, Provider<ApplicationTracker> applicationTrackerProvider, Provider<EventTracker> eventTrackerProvider, Provider<SessionSharedPreferences> preferencesProvider, Provider<WidgetManager> widgetManagerProvider) {
+    return new PasswordPresenter_Factory(repositoryProvider, applicationTrackerProvider, eventTrackerProvider, preferencesProvider, widgetManagerProvider);
+  }
+
   /**
    * Builds a presenter directly from the given dependencies, without providers.
    */
