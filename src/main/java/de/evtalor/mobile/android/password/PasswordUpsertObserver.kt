@@ -61,11 +61,12 @@ internal class PasswordUpsertObserver(private val presenter: PasswordPresenter) 
         if (e.errorType === EgymRestException.ErrorType.NETWORK) {
             this.presenter.view.showRestError(e)
         } else {
+            this.presenter.view.showRestError(e)
             val restErrorWrapper: RestErrorWrapperModel? = e.restErrorWrapperModel
             if (restErrorWrapper != null) {
                 val error = restErrorWrapper.httpCode
                 // Only errors with a known HTTP code are tracked, using the code as label. In this
-                // branch nothing is shown to the view.
+                // branch the error is also shown to the view.
                 if (error != RestEnums.RestError.UNHANDLED_REST_ERROR.getHttpCode()) {
                     if (presenter.view.getTrackedScreenName() === TrackerEnums.ScreenName.SET_PASSWORD) {
                         presenter.eventTracker.tracker.trackEvent(

@@ -5,6 +5,7 @@ import static de.evtalor.mobile.android.AppTestSupport.nextStarted;
 import static de.evtalor.mobile.android.AppTestSupport.waitFor;
 import static de.evtalor.mobile.android.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,16 +72,23 @@ public class PasswordTest extends ServerTestBase {
         forgot.findViewById(R.id.activity_forgot_pw_button_send).performClick();
         waitFor(() -> error(forgot, R.id.activity_forgot_pw_edit_mail_wrapper));
         assertEquals(forgot.getString(R.string.general_error_email_unknown), error(forgot, R.id.activity_forgot_pw_edit_mail_wrapper));
+        // With the address deleted there is nothing to send.
+        ((EditText) forgot.findViewById(R.id.activity_forgot_pw_edit_mail)).setText("");
+        assertFalse(forgot.findViewById(R.id.activity_forgot_pw_button_send).isEnabled());
 
         ((EditText) forgot.findViewById(R.id.activity_forgot_pw_edit_mail)).setText("erik@example.com");
         forgot.findViewById(R.id.activity_forgot_pw_button_send).performClick();
         waitForText(forgot, forgot.getString(R.string.login_help_success_subtitle) + " erik@example.com");
 
         Activity reset = openMailedLink("erik@example.com", ResetPasswordActivity.class);
+        Activity again = openMailedLink("erik@example.com", ResetPasswordActivity.class);
         assertTrue(AppTestSupport.visibleTexts(reset).contains(reset.getString(R.string.confirm_password_title)));
         enterPasswords(reset, "erik-new-6", "erik-new-6");
         // Erik has agreed to the data transfer, so the app opens directly.
         nextStarted(reset, TrackingActivity.class);
+        // The link opened a second time is used up: the server's error is shown.
+        enterPasswords(again, "erik-new-7", "erik-new-7");
+        waitForText(again, again.getString(R.string.error_default));
         loginAs("erik@example.com", "erik-new-6");
     }
 
