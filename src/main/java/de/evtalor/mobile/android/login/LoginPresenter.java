@@ -71,11 +71,12 @@ public class LoginPresenter implements DartInjectable, LoginContract.Presenter {
     }
 
     /**
-     * Null or empty input clears the error and returns, without changing the input-valid state.
+     * Null or empty input clears the error and marks the input invalid.
      */
     final void checkEmail(String email) {
         if (Utils.isNullOrEmpty(email)) {
             view.clearEmailError();
+            view.setInputValid(false);
             return;
         }
 

@@ -148,10 +148,10 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
     override fun afterTextChanged(s: Editable) {
         val email = s.toString()
 
-        // An empty field clears the error but leaves the button as it was. After typing a valid
-        // address and deleting it, the button stays enabled.
+        // An empty field clears the error and disables the button.
         if (Utils.isNullOrEmpty(email)) {
             presenter.view.showForm()
+            presenter.view.setSendButtonEnabled(false)
             return
         }
 
