@@ -21,6 +21,17 @@ public final class ForgotPasswordPresenter_Factory implements Factory<ForgotPass
 
   private Provider<LocaleManager> localeManagerProvider;
 
+  public ForgotPasswordPresenter_Factory(
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
   @Override
   public ForgotPasswordPresenter get() {
     // Argument order must match the constructor: repository, application tracker, event tracker,
