@@ -641,7 +641,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     public final void showLastName(String lastName) {
         // Each call appends another view to thirdPartyIconsWrapper; only navigateToSettings
         // empties it.
-        TextView lastNameTextView = new TextView(this, null, R.style.Text_Subheader_Light);
+        TextView lastNameTextView = new TextView(this, null, 0, R.style.Text_Subheader_Light);
         int padding = getResources().getDimensionPixelSize(R.dimen.default_padding_small);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -673,7 +673,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
                 presenter.view.showCameraPicker();
                 return;
             }
-            presenter.view.showProgress();
+            EasyImage.openGallery(ProfileActivity.this, 0);
             return;
         }
         if (report.isAnyPermissionPermanentlyDenied()) {
@@ -713,10 +713,11 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
 
     @Override
     public final void onDateSelected(String date) {
-        // Picking the stored birthday clears profileDataChanged. Any other date goes into
-        // changedProfileData and sets it. The menu is rebuilt in both cases.
+        // Picking the stored birthday recomputes profileDataChanged from all fields. Any other date
+        // goes into changedProfileData and sets it. The menu is rebuilt in both cases.
         if (presenter.currentProfileData.getBirthDay() != null && presenter.currentProfileData.getBirthDay().equals(date)) {
-            presenter.profileDataChanged = false;
+            presenter.changedProfileData.setBirthDay(date);
+            presenter.updateChangedFlag();
         } else {
             presenter.changedProfileData.setBirthDay(date);
             presenter.profileDataChanged = true;

@@ -7,6 +7,7 @@ import static de.evtalor.mobile.android.AppTestSupport.visibleTexts;
 import static de.evtalor.mobile.android.AppTestSupport.waitFor;
 import static de.evtalor.mobile.android.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,6 +26,8 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import de.evtalor.egymapp.dto.enums.EnumTypes;
 import de.evtalor.egymapp.dto.mobilerestdto.v2.RestMobileProfileV2DTO;
@@ -51,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The profile screen: showing and saving the user's data, the avatar and the rows that lead on. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +115,23 @@ public class ProfileTest extends ServerTestBase {
         assertTrue(profile.toolbar.getMenu().findItem(R.id.profile_save_action) == null
                 || !profile.toolbar.getMenu().findItem(R.id.profile_save_action).isVisible());
         assertEquals("Berg", stored().getLastName());
+    }
+
+    @Test
+    public void pickingTheStoredBirthdayKeepsAPendingNameEditUnsaved() throws Exception {
+        ProfileActivity profile = openProfile("anna@example.com", "anna-pass-1");
+        EditText firstName = profile.findViewById(R.id.profile_firstname_edit);
+        firstName.setText("Anne");
+        firstName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // The picker opens on the stored birthday; confirming it leaves the date as it was.
+        profile.findViewById(R.id.profile_birthday_edit).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(profile.toolbar.getMenu().findItem(R.id.profile_save_action).isVisible());
+        // Back asks before dropping the new name.
+        profile.onBackPressed();
+        assertFalse(profile.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test
