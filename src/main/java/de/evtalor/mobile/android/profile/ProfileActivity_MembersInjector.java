@@ -57,6 +57,39 @@ public final class ProfileActivity_MembersInjector implements MembersInjector<Pr
 
   private Provider<FirebaseRemoteConfigWrapper> firebaseRemoteConfigWrapperProvider;
 
+  public ProfileActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionSharedPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider firebaseAnalyticsProvider,
+      Provider<RestMobileAuthService> restMobileAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<ProfilePresenter> profilePresenterProvider,
+      Provider<LocaleManager> localeManagerProvider,
+      Provider<FirebaseRemoteConfigWrapper> firebaseRemoteConfigWrapperProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionSharedPreferencesProvider = sessionSharedPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
+    this.restMobileAuthServiceProvider = restMobileAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.profilePresenterProvider = profilePresenterProvider;
+    this.localeManagerProvider = localeManagerProvider;
+    this.firebaseRemoteConfigWrapperProvider = firebaseRemoteConfigWrapperProvider;
+  }
+
   @Override
   public void injectMembers(ProfileActivity instance) {
     BaseActivity_MembersInjector.injectConnectivityManager(
