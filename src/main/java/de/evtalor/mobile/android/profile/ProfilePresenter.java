@@ -331,9 +331,10 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
         EnumTypes.Gender currentGender = profile.getGender();
         EnumTypes.Gender changedGender = changedProfile.getGender();
-        // FEMALE when either copy is FEMALE, otherwise MALE, including when both genders are null.
-        if (changedGender != null && EnumTypes.Gender.FEMALE.equals(changedGender) ||
-                (currentGender != null && EnumTypes.Gender.FEMALE.equals(currentGender))) {
+        // FEMALE when the edited gender is FEMALE, or when it is unset and the stored one is
+        // FEMALE; otherwise MALE, including when both genders are null.
+        if (EnumTypes.Gender.FEMALE.equals(changedGender) ||
+                (changedGender == null && EnumTypes.Gender.FEMALE.equals(currentGender))) {
             view.showGender(EnumTypes.Gender.FEMALE);
         } else {
             view.showGender(EnumTypes.Gender.MALE);
