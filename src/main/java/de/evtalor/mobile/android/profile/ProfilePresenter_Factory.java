@@ -28,6 +28,19 @@ public final class ProfilePresenter_Factory implements Factory<ProfilePresenter>
 
   private Provider<RestErrorMapper> errorMapperProvider;
 
+  public ProfilePresenter_Factory(Provider<ProfileRepository> repositoryProvider,
+      Provider<NetworkCacheManager> cacheManagerProvider, Provider<ApplicationTracker> trackerProvider,
+      Provider<DemoModeManager> demoModeManagerProvider,
+      Provider<MigrationAPIService> migrationServiceProvider,
+      Provider<RestErrorMapper> errorMapperProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.trackerProvider = trackerProvider;
+    this.demoModeManagerProvider = demoModeManagerProvider;
+    this.migrationServiceProvider = migrationServiceProvider;
+    this.errorMapperProvider = errorMapperProvider;
+  }
+
   /**
    * Builds a presenter directly from the given instances, without any provider.
    */
