@@ -90,6 +90,7 @@ public class FriendDetailDialogFragment extends BaseEgymDialogFragment implement
 		View rootView = inflater.inflate(R.layout.fragment_dialog_friends_accept, container, false);
 		// Views must be bound before showFriend and showPendingState write to them.
 		bindViews(rootView);
+		presenter.view = this;
 
 		if (getArguments() != null) {
 			presenter.friend = (RestMobileFriendDTO) getArguments().get("friendToAccept");
