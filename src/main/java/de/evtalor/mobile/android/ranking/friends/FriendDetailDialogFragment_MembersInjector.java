@@ -14,6 +14,13 @@ public final class FriendDetailDialogFragment_MembersInjector
 
   private Provider<FriendDetailPresenter> presenterProvider;
 
+  public FriendDetailDialogFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<FriendDetailPresenter> presenterProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(FriendDetailDialogFragment instance) {
     // The base class's connectivity manager is injected first, then this class's presenter.
