@@ -15,6 +15,19 @@ public final class FriendDetailPresenter_Factory implements Factory<FriendDetail
 
   private Provider<EventTracker> eventTrackerProvider;
 
+  public FriendDetailPresenter_Factory(
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider) {
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
+
+  public static FriendDetailPresenter_Factory create(
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider) {
+    return new FriendDetailPresenter_Factory(applicationTrackerProvider, eventTrackerProvider);
+  }
+
   public static FriendDetailPresenter newFriendDetailPresenter(
       ApplicationTracker applicationTracker, EventTracker eventTracker) {
     // Builds a presenter from dependencies passed in directly, bypassing the providers.
