@@ -281,7 +281,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 	public final void showResults(List<RestMobileFriendDTO> list, boolean loadingMorePages) {
 		// The first page replaces the whole list and resets the paging state.
 		if (!loadingMorePages) {
-			if (list.isEmpty()) {
+			if (filterValidFriends(list).isEmpty()) {
 				getUiStateController().showNoResults();
 			} else {
 				getUiStateController().showContent();
