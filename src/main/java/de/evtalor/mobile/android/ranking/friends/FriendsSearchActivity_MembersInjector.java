@@ -59,6 +59,39 @@ public final class FriendsSearchActivity_MembersInjector
 
   private Provider<ConnectivityManager> connectivityManagerProvider;
 
+  public FriendsSearchActivity_MembersInjector(
+      Provider<SessionSharedPreferences> sessionSharedPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider eventTrackerProvider,
+      Provider<RestMobileAuthService> restMobileAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<FriendsSearchPresenter> friendsSearchPresenterProvider,
+      Provider<DemoModeManager> demoModeManagerProvider,
+      Provider<LocaleManager> localeManagerProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider) {
+    this.sessionSharedPreferencesProvider = sessionSharedPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.restMobileAuthServiceProvider = restMobileAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.friendsSearchPresenterProvider = friendsSearchPresenterProvider;
+    this.demoModeManagerProvider = demoModeManagerProvider;
+    this.localeManagerProvider = localeManagerProvider;
+    this.connectivityManagerProvider = connectivityManagerProvider;
+  }
+
   /**
    * Each provider's get() is called exactly once per injection.
    */
