@@ -19,6 +19,21 @@ public final class FriendsSearchPresenter_Factory implements Factory {
 
   private Provider<EventTracker> eventTrackerProvider;
 
+  public FriendsSearchPresenter_Factory(Provider<ProfileRepository> repositoryProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
+
+  public static FriendsSearchPresenter_Factory create(Provider<ProfileRepository> repositoryProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider) {
+    return new FriendsSearchPresenter_Factory(repositoryProvider, applicationTrackerProvider,
+        eventTrackerProvider);
+  }
+
   /**
    * Builds a presenter from dependencies passed in directly, without using the providers.
    */
