@@ -53,8 +53,8 @@ open class InitialRatingFragment : RatingFragment(), RatingBar.OnRatingListener 
             uiStateController.restoreInstanceState(savedInstanceState)
         }
 
-        // Loading stays visible until bindProfile succeeds. After a failed load the screen never
-        // leaves the loading state.
+        // Loading stays visible until bindProfile runs. It shows the content whether or not the
+        // load succeeded.
         uiStateController.showLoading()
 
         // Load the profile from the cache or the server
@@ -67,15 +67,15 @@ open class InitialRatingFragment : RatingFragment(), RatingBar.OnRatingListener 
     }
 
     private fun bindProfile(profile: Profile, throwable: Throwable?) {
-        // On error no view is touched, so the title, buttons and rating bar keep their layout
-        // defaults.
+        // On error the title keeps its layout default, and the rest of the screen is still set
+        // up so the rating bar can be used.
         if (throwable != null) {
-            Timber.e("Dto should be present and come from server or cache")
-            return
+            Timber.e(throwable, "Dto should be present and come from server or cache")
+        } else {
+            val title = RatingUtils.replaceFirstNamePlaceholder(salutationString, profile)
+            textTitle.text = title
+            textTitle.visibility = View.VISIBLE
         }
-        val title = RatingUtils.replaceFirstNamePlaceholder(salutationString, profile)
-        textTitle.text = title
-        textTitle.visibility = View.VISIBLE
 
         textSubtitle.setText(R.string.rating_internal)
 
