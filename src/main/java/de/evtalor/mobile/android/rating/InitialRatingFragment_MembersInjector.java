@@ -30,6 +30,33 @@ public final class InitialRatingFragment_MembersInjector
 
   private Provider<FirebaseRemoteConfigWrapper> firebaseRemoteConfigWrapperProvider;
 
+  public InitialRatingFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider,
+      Provider<EventTracker> eventTrackerProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<FirebaseRemoteConfigWrapper> firebaseRemoteConfigWrapperProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.ratingDialogManagerProvider = ratingDialogManagerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.firebaseRemoteConfigWrapperProvider = firebaseRemoteConfigWrapperProvider;
+  }
+
+  public static MembersInjector<InitialRatingFragment> create(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider,
+      Provider<EventTracker> eventTrackerProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<FirebaseRemoteConfigWrapper> firebaseRemoteConfigWrapperProvider) {
+    return new InitialRatingFragment_MembersInjector(connectivityManagerProvider,
+        applicationTrackerProvider, ratingDialogManagerProvider, eventTrackerProvider,
+        profileRepositoryProvider, firebaseRemoteConfigWrapperProvider);
+  }
+
   @Override
   public final void injectMembers(InitialRatingFragment instance) {
     // Injection goes from the base class down: dialog-fragment fields first, then RatingFragment
