@@ -38,6 +38,8 @@ public class RatingActivity extends AppCompatActivity implements RatingFragment.
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(fragment, fragmentName);
             transaction.commit();
+        } else {
+            fragment = (RatingFragment) fm.findFragmentByTag(fragmentName);
         }
     }
 
