@@ -10,7 +10,17 @@ import javax.inject.Provider;
 public final class RatingActivity_MembersInjector
     implements MembersInjector<RatingActivity> {
 
-  private Provider<RatingDialogManager> ratingDialogManagerProvider;
+  private final Provider<RatingDialogManager> ratingDialogManagerProvider;
+
+  public RatingActivity_MembersInjector(
+      Provider<RatingDialogManager> ratingDialogManagerProvider) {
+    this.ratingDialogManagerProvider = ratingDialogManagerProvider;
+  }
+
+  public static MembersInjector<RatingActivity> create(
+      Provider<RatingDialogManager> ratingDialogManagerProvider) {
+    return new RatingActivity_MembersInjector(ratingDialogManagerProvider);
+  }
 
   @Override
   public final void injectMembers(RatingActivity instance) {
