@@ -24,6 +24,17 @@ public final class RatingDialogManager_MembersInjector
 
   private Provider<SessionSharedPreferences> sessionPreferencesProvider;
 
+  public RatingDialogManager_MembersInjector(
+      Provider<FirebaseRemoteConfigWrapper> remoteConfigProvider,
+      Provider<UnitConfig> unitConfigProvider,
+      Provider<UserSharedPreferences> userPreferencesProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider) {
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.unitConfigProvider = unitConfigProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+  }
+
   @Override
   public final void injectMembers(RatingDialogManager instance) {
     // The order does not matter: each call sets an independent field.
