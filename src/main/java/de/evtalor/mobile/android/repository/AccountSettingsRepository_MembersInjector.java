@@ -16,6 +16,12 @@ public final class AccountSettingsRepository_MembersInjector implements MembersI
 
   private Provider<RestErrorMapper> errorMapper;
 
+  public AccountSettingsRepository_MembersInjector(Provider<RestMobileUserService> userService,
+      Provider<RestErrorMapper> errorMapper) {
+    this.userService = userService;
+    this.errorMapper = errorMapper;
+  }
+
   @Override
   public final void injectMembers(AccountSettingsRepository instance) {
     // Both values come from their providers each time injectMembers runs.
