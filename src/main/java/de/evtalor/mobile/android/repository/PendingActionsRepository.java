@@ -15,6 +15,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 /**
  * Gives access to pending actions in the Room database. Writes are started without telling the
  * caller when they finish or fail.
@@ -37,7 +39,7 @@ public class PendingActionsRepository {
     }
 
     public final void insertAction(PendingAction action) {
-        Observable.fromCallable(() -> doInsert(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        Observable.fromCallable(() -> doInsert(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), throwable -> Timber.e(throwable, "Inserting pending action failed"));
     }
 
     private Long doInsert(PendingAction action) throws Exception {
@@ -45,7 +47,7 @@ public class PendingActionsRepository {
     }
 
     public final void deleteAction(PendingAction action) {
-        Single.fromCallable(() -> deleteBlocking(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING);
+        Single.fromCallable(() -> deleteBlocking(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), throwable -> Timber.e(throwable, "Deleting pending action failed"));
     }
 
     private Ignore deleteBlocking(PendingAction action) throws Exception {
@@ -56,7 +58,7 @@ public class PendingActionsRepository {
     }
 
     public final void decrementAttemptsAsync(PendingAction action) {
-        Observable.fromCallable(() -> decrementAttempts(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        Observable.fromCallable(() -> decrementAttempts(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), throwable -> Timber.e(throwable, "Updating retry count failed"));
     }
 
     private Ignore decrementAttempts(PendingAction pendingAction) throws Exception {

@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -76,7 +77,7 @@ public class SyncPendingActionsService {
                 .doOnNext(this::submitAction)
                 .doOnComplete(this::onAllSubmitted)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), throwable -> Timber.e(throwable, "Reading pending actions failed"));
     }
 
     /**
@@ -101,7 +102,8 @@ public class SyncPendingActionsService {
                 pendingActionsRepository.getPendingActions(action.actionType)
                         .flattenAsObservable(pendingActions1 -> asIterable(pendingActions1))
                         .filter(SyncPendingActionsService::isDeleteOrPutAction)
-                        .doOnNext(pendingAction -> removeActionsForSession(previousSessionId, pendingAction)).subscribe();
+                        .doOnNext(pendingAction -> removeActionsForSession(previousSessionId, pendingAction))
+                        .subscribe(Functions.emptyConsumer(), throwable -> Timber.e(throwable, "Reading pending actions failed"));
             }
             runningRequests.decrementAndGet();
             shallContinue = true;
