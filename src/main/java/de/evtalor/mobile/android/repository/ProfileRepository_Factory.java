@@ -22,6 +22,16 @@ public final class ProfileRepository_Factory implements Factory<ProfileRepositor
 
   private Provider<NetworkCacheConfig> cacheConfigProvider;
 
+  public ProfileRepository_Factory(Provider<RestMobileUserService> userServiceProvider,
+      Provider<RestErrorMapper> errorMapperProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<NetworkCacheConfig> cacheConfigProvider) {
+    this.userServiceProvider = userServiceProvider;
+    this.errorMapperProvider = errorMapperProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.cacheConfigProvider = cacheConfigProvider;
+  }
+
   @Override
   public final ProfileRepository get() {
 
