@@ -152,7 +152,7 @@ public class SessionDetailsController {
         // Monday to Wednesday visits three days.
         for(LocalDate testDate = from; testDate.isBefore(to.plusDays(1)); testDate = testDate.plusDays(1)) {
             if (localDates.contains(DateTimeUtils.formatDate(testDate))) {
-                findSessionByDate(testDate, true).subscribeWith(s);
+                findSessionByDate(testDate, true).subscribe(s::onNext);
             }
         }
 
