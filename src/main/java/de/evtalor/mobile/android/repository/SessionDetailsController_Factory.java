@@ -47,6 +47,61 @@ public final class SessionDetailsController_Factory implements Factory<SessionDe
 
   private Provider<LocaleManager> localeManagerProvider;
 
+  public SessionDetailsController_Factory(
+      Provider<RecentExerciseController> recentExerciseControllerProvider,
+      Provider<RestMobileUserService> restMobileSessionServiceProvider,
+      Provider<GeneralExerciseDao> generalExerciseDaoProvider,
+      Provider<RestErrorMapper> errorMapperProvider2,
+      Provider<ExerciseDao> exerciseDaoProvider,
+      Provider<PendingExerciseDao> pendingExerciseDaoProvider,
+      Provider<TrainingSessionDao> trainingSessionDaoProvider,
+      Provider<RecentExerciseDao> recentExerciseDaoProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    this.recentExerciseControllerProvider = recentExerciseControllerProvider;
+    this.restMobileSessionServiceProvider = restMobileSessionServiceProvider;
+    this.generalExerciseDaoProvider = generalExerciseDaoProvider;
+    this.errorMapperProvider2 = errorMapperProvider2;
+    this.exerciseDaoProvider = exerciseDaoProvider;
+    this.pendingExerciseDaoProvider = pendingExerciseDaoProvider;
+    this.trainingSessionDaoProvider = trainingSessionDaoProvider;
+    this.recentExerciseDaoProvider = recentExerciseDaoProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
+  public static SessionDetailsController_Factory create(
+      Provider<RecentExerciseController> recentExerciseControllerProvider,
+      Provider<RestMobileUserService> restMobileSessionServiceProvider,
+      Provider<GeneralExerciseDao> generalExerciseDaoProvider,
+      Provider<RestErrorMapper> errorMapperProvider2,
+      Provider<ExerciseDao> exerciseDaoProvider,
+      Provider<PendingExerciseDao> pendingExerciseDaoProvider,
+      Provider<TrainingSessionDao> trainingSessionDaoProvider,
+      Provider<RecentExerciseDao> recentExerciseDaoProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    return new SessionDetailsController_Factory(
+        recentExerciseControllerProvider,
+        restMobileSessionServiceProvider,
+        generalExerciseDaoProvider,
+        errorMapperProvider2,
+        exerciseDaoProvider,
+        pendingExerciseDaoProvider,
+        trainingSessionDaoProvider,
+        recentExerciseDaoProvider,
+        networkCacheConfigProvider,
+        connectivityManagerProvider,
+        sessionPreferencesProvider,
+        localeManagerProvider);
+  }
+
   @Override
   public SessionDetailsController get() {
     // restMobileSessionServiceProvider supplies both RestMobileUserService parameters, so
