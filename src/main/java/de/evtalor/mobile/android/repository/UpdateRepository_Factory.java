@@ -15,6 +15,17 @@ public final class UpdateRepository_Factory implements Factory {
 
   private Provider<RestMobileUpdateCheckService> updateCheckServiceProvider;
 
+  public UpdateRepository_Factory(Provider<RestErrorMapper> restErrorMapperProvider,
+      Provider<RestMobileUpdateCheckService> updateCheckServiceProvider) {
+    this.restErrorMapperProvider = restErrorMapperProvider;
+    this.updateCheckServiceProvider = updateCheckServiceProvider;
+  }
+
+  public static UpdateRepository_Factory create(Provider<RestErrorMapper> restErrorMapperProvider,
+      Provider<RestMobileUpdateCheckService> updateCheckServiceProvider) {
+    return new UpdateRepository_Factory(restErrorMapperProvider, updateCheckServiceProvider);
+  }
+
   @Override
   public final Object get() {
     return new UpdateRepository(restErrorMapperProvider.get(), updateCheckServiceProvider.get());
