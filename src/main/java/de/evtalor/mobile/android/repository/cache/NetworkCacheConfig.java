@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 
 import de.evtalor.mobile.android.util.Utils;
 
+import java.util.Locale;
+
 import javax.inject.Inject;
 
 import okhttp3.Cache;
@@ -59,15 +61,14 @@ public class NetworkCacheConfig {
     public static String offlineCacheControl() {
         // only-if-cached keeps OkHttp off the network. With no cached response the call gets a 504
         // instead.
-        return String.format("only-if-cached, max-stale=%1$d", 2419200);
+        return String.format(Locale.ROOT, "only-if-cached, max-stale=%1$d", 2419200);
     }
 
     /**
-     * %d follows the default locale, which can emit non-ASCII digits that the header would then
-     * carry.
+     * %d is formatted with the root locale, so the header carries ASCII digits only.
      */
     @SuppressLint("DefaultLocale")
     public static String publicCacheControl(int time) {
-        return String.format("public, max-stale=%1$d", time);
+        return String.format(Locale.ROOT, "public, max-stale=%1$d", time);
     }
 }
