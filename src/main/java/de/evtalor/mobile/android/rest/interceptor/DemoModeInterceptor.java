@@ -178,9 +178,9 @@ public class DemoModeInterceptor implements Interceptor {
             ResponseBody body = response.body();
             if (body != null) {
                 try {
-                    // string() consumes the body, so the response is rebuilt with a fresh body
-                    // instead of being passed on.
-                    String responseString = body.string();
+                    // The body is only peeked, so after a read error the original response can
+                    // still be passed on. Otherwise it is rebuilt with a fresh body.
+                    String responseString = response.peekBody(Long.MAX_VALUE).string();
                     List<String> dates = ParseExtensionsKt.fromJson(responseString, new TypeToken<List<String>>() {
                     }.getType());
                     if (!dates.contains(yesterdayDate)) {
@@ -193,6 +193,7 @@ public class DemoModeInterceptor implements Interceptor {
                     String containDemoSessions = ParseExtensionsKt.toJson(dates);
 
                     ResponseBody containDemoSessionsBody = ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), containDemoSessions);
+                    body.close();
                     return response.newBuilder().body(containDemoSessionsBody).build();
                 } catch (IOException e) {
                     Timber.i(e, "Failed to parse response string, returning unmodified response!");
