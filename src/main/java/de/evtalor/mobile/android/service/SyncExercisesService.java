@@ -307,9 +307,9 @@ public class SyncExercisesService {
 
                         @Override
                         public void handleRestError(@NonNull EgymRestException restError) {
-                            pendingCallbacks.decrementAndGet();
                             Timber.d("Error submitting training result data to server.");
                             restartRequested = true;
+                            pendingCallbacks.decrementAndGet();
                         }
                     });
         }
@@ -346,8 +346,8 @@ public class SyncExercisesService {
                     @Override
                     public void handleRestError(@NonNull EgymRestException restError) {
                         Timber.d("Error submitting training result data to server.");
-                        pendingCallbacks.decrementAndGet();
                         restartRequested = true;
+                        pendingCallbacks.decrementAndGet();
                         sessionDetailsController.get().exercisesUpdatedSubject.onNext(new ExercisesUpdatedEvent(null, true));
                     }
 
@@ -359,6 +359,7 @@ public class SyncExercisesService {
                             String uniqueExerciseClientId = exercise.getUniqueExerciseClientId();
                             if (Utils.isNullOrEmpty(uniqueExerciseClientId)) {
                                 Timber.e("uniqueExerciseClientId should not be null");
+                                pendingCallbacks.decrementAndGet();
                                 return;
                             }
                             if (sessionDetailsController.get().deletePendingExercise(uniqueExerciseClientId)) {
@@ -427,6 +428,7 @@ public class SyncExercisesService {
                                         errorCode == RestEnums.RestError.EXERCISE_NOT_FOUND.getHttpCode()) {
                                     List<Long> notFoundExerciseIds = error.getNotFoundExerciseIds();
                                     if (notFoundExerciseIds == null || notFoundExerciseIds.isEmpty()) {
+                                        pendingCallbacks.decrementAndGet();
                                         return;
                                     }
                                     for (Long exerciseId : notFoundExerciseIds) {
