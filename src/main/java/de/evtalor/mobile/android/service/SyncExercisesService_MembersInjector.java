@@ -20,6 +20,29 @@ public final class SyncExercisesService_MembersInjector implements MembersInject
 
     private Provider<SessionDetailsController> sessionDetailsControllerProvider;
 
+    public SyncExercisesService_MembersInjector(
+            Provider<RestMobileUserService> userServiceProvider,
+            Provider<RestErrorMapper> errorMapperProvider,
+            Provider<SessionSharedPreferences> sessionPreferencesProvider,
+            Provider<SessionDetailsController> sessionDetailsControllerProvider) {
+        this.userServiceProvider = userServiceProvider;
+        this.errorMapperProvider = errorMapperProvider;
+        this.sessionPreferencesProvider = sessionPreferencesProvider;
+        this.sessionDetailsControllerProvider = sessionDetailsControllerProvider;
+    }
+
+    public static MembersInjector<SyncExercisesService> create(
+            Provider<RestMobileUserService> userServiceProvider,
+            Provider<RestErrorMapper> errorMapperProvider,
+            Provider<SessionSharedPreferences> sessionPreferencesProvider,
+            Provider<SessionDetailsController> sessionDetailsControllerProvider) {
+        return new SyncExercisesService_MembersInjector(
+                userServiceProvider,
+                errorMapperProvider,
+                sessionPreferencesProvider,
+                sessionDetailsControllerProvider);
+    }
+
     @Override
     public void injectMembers(SyncExercisesService instance) {
         injectRestMobileUserService(instance, userServiceProvider.get());
