@@ -150,6 +150,8 @@ public class SyncPendingActionsService {
                         throw new EgymClientException("Observable not assigned, check the provided operation!");
                     }
                 }
+            } else {
+                runningRequests.decrementAndGet();
             }
         }
     }
