@@ -18,6 +18,17 @@ public final class SyncPendingActionsService_MembersInjector implements MembersI
 
     private Provider<SessionSharedPreferences> sessionPreferencesProvider;
 
+    public SyncPendingActionsService_MembersInjector(
+            Provider<PendingActionsRepository> pendingActionsRepositoryProvider,
+            Provider<TemplateRepository> templateRepositoryProvider,
+            Provider<NetworkCacheManager> networkCacheManagerProvider,
+            Provider<SessionSharedPreferences> sessionPreferencesProvider) {
+        this.pendingActionsRepositoryProvider = pendingActionsRepositoryProvider;
+        this.templateRepositoryProvider = templateRepositoryProvider;
+        this.networkCacheManagerProvider = networkCacheManagerProvider;
+        this.sessionPreferencesProvider = sessionPreferencesProvider;
+    }
+
     @Override
     public void injectMembers(SyncPendingActionsService instance) {
         injectPendingActionsRepository(instance, pendingActionsRepositoryProvider.get());
