@@ -42,7 +42,10 @@ class TemplateEditAdapter internal constructor(private var exercises: ArrayList<
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SwipeableDraggableExerciseViewHolder).bindExercise(exercises[position], context, inflater)
-        holder.setRootClickListener(View.OnClickListener { v -> onExerciseClicked(position, v) })
+        holder.setRootClickListener(View.OnClickListener { v ->
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition != RecyclerView.NO_POSITION) onExerciseClicked(clickedPosition, v)
+        })
         // Clears any offset left from the holder's previous row, so a recycled view starts
         // unswiped.
         holder.swipeItemHorizontalSlideAmount = 0.0f
