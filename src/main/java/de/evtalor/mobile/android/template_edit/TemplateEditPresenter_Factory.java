@@ -18,6 +18,17 @@ public final class TemplateEditPresenter_Factory implements Factory {
 	private Provider<ApplicationTracker> applicationTrackerProvider;
 	private Provider<EventTracker> eventTrackerProvider;
 
+	public TemplateEditPresenter_Factory(
+			Provider<TemplateRepository> repositoryProvider,
+			Provider<ExerciseFactory> exerciseFactoryProvider,
+			Provider<ApplicationTracker> applicationTrackerProvider,
+			Provider<EventTracker> eventTrackerProvider) {
+		this.repositoryProvider = repositoryProvider;
+		this.exerciseFactoryProvider = exerciseFactoryProvider;
+		this.applicationTrackerProvider = applicationTrackerProvider;
+		this.eventTrackerProvider = eventTrackerProvider;
+	}
+
 	/**
 	 * Builds a presenter from dependencies passed in directly, with no providers involved.
 	 */
