@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
+import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -835,8 +836,11 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         val fadeAnimation: Animation = AlphaAnimation(0f, 1f)
         fadeAnimation.duration = 250
         fadeAnimation.fillAfter = true
-        trainingContentView!!.startAnimation(fadeAnimation)
-        trainingContentView!!.startAnimation(offsetAnimation)
+        val animationSet = AnimationSet(false)
+        animationSet.addAnimation(fadeAnimation)
+        animationSet.addAnimation(offsetAnimation)
+        animationSet.fillAfter = true
+        trainingContentView!!.startAnimation(animationSet)
     }
 
     override fun onRangeChanged(startDate: LocalDate, endDate: LocalDate) {
