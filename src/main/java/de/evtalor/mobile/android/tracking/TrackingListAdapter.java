@@ -126,6 +126,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
         } catch (PersistencyException e) {
           Timber.i(e, "Error saving exercise with clientId  %s",
               exerciseDTO.getUniqueExerciseClientId());
+          exerciseDTO.setDone(!markAsDone);
         }
       }
     }
@@ -187,7 +188,12 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
 
     final ExerciseViewModel exerciseWrapper = exercises.get(position);
     // Click listener for the whole row
-    mHolder.setRootClickListener(v -> onExerciseClicked(position, v));
+    mHolder.setRootClickListener(v -> {
+      int adapterPosition = mHolder.getAdapterPosition();
+      if (adapterPosition != RecyclerView.NO_POSITION) {
+        onExerciseClicked(adapterPosition, v);
+      }
+    });
 
     final RestMobileExerciseDTO exerciseDTO = exerciseWrapper.exercise;
     final GeneralExerciseDTOWrapper exercise = exerciseWrapper.generalExercise;

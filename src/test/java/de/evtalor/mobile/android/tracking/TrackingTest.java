@@ -218,6 +218,12 @@ public class TrackingTest extends ServerTestBase {
         // Undo puts the exercise back and nothing is deleted.
         swipe(tracking, 0, 2);
         waitFor(() -> visibleTexts(tracking).contains("Chest press") ? null : true);
+        // The row that moved up opens its own exercise once clicks are back on (150 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        clickText(tracking, "Treadmill run");
+        ExerciseDetailActivity details = Robolectric.buildActivity(ExerciseDetailActivity.class,
+                nextStarted(tracking, ExerciseDetailActivity.class)).setup().get();
+        waitForText(details, "Run at an even pace.");
         clickText(tracking, "Undo");
         waitForText(tracking, "Chest press");
         assertNotNull(serverExercise(day, 0));
