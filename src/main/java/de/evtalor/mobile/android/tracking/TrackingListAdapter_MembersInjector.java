@@ -26,6 +26,25 @@ public final class TrackingListAdapter_MembersInjector implements
 
   private Provider<SyncExercisesService> syncExercisesService;
 
+  public TrackingListAdapter_MembersInjector(Provider<LocaleManager> localeManager,
+      Provider<UnitConfig> unitConfig, Provider<EventTracker> eventTracker,
+      Provider<SessionDetailsController> sessionDetailsController,
+      Provider<SyncExercisesService> syncExercisesService) {
+    this.localeManager = localeManager;
+    this.unitConfig = unitConfig;
+    this.eventTracker = eventTracker;
+    this.sessionDetailsController = sessionDetailsController;
+    this.syncExercisesService = syncExercisesService;
+  }
+
+  public static MembersInjector<TrackingListAdapter> create(Provider<LocaleManager> localeManager,
+      Provider<UnitConfig> unitConfig, Provider<EventTracker> eventTracker,
+      Provider<SessionDetailsController> sessionDetailsController,
+      Provider<SyncExercisesService> syncExercisesService) {
+    return new TrackingListAdapter_MembersInjector(localeManager, unitConfig, eventTracker,
+        sessionDetailsController, syncExercisesService);
+  }
+
   @Override
   public void injectMembers(TrackingListAdapter instance) {
     injectLocaleManager(instance, localeManager.get());
