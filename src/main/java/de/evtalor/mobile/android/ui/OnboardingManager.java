@@ -521,7 +521,7 @@ public class OnboardingManager {
                         .setListener(new ViewPropertyAnimatorListener() {
                             @Override
                             public final void onAnimationStart(View view) {
-                                view.setVisibility(View.GONE);
+                                firstPosition.setVisibility(View.GONE);
                                 stubImageView.setVisibility(View.VISIBLE);
                             }
 
