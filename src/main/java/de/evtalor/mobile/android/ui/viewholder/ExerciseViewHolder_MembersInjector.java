@@ -16,6 +16,17 @@ public final class ExerciseViewHolder_MembersInjector implements MembersInjector
 
   private Provider<UnitConfig> unitConfigProvider;
 
+  public ExerciseViewHolder_MembersInjector(Provider<LocaleManager> localeManagerProvider,
+      Provider<UnitConfig> unitConfigProvider) {
+    this.localeManagerProvider = localeManagerProvider;
+    this.unitConfigProvider = unitConfigProvider;
+  }
+
+  public static MembersInjector<ExerciseViewHolder> create(
+      Provider<LocaleManager> localeManagerProvider, Provider<UnitConfig> unitConfigProvider) {
+    return new ExerciseViewHolder_MembersInjector(localeManagerProvider, unitConfigProvider);
+  }
+
   @Override
   public final void injectMembers(ExerciseViewHolder instance) {
     SwipeableDraggableExerciseViewHolder_MembersInjector.injectLocaleManager(instance, localeManagerProvider.get());
