@@ -91,6 +91,10 @@ public class SwipeableDraggableExerciseViewHolder extends AbstractDraggableSwipe
         final GeneralExerciseDTOWrapper generalExercise = exerciseViewModel.generalExercise;
         if (generalExercise == null) {
             Timber.e("Error creating the exercise viewHolder. GeneralExercise not found!");
+            exerciseName.setText("");
+            exerciseImageView.setVisibility(View.INVISIBLE);
+            checkmarkImageView.setVisibility(View.GONE);
+            detailsHolder.removeAllViews();
             return;
         }
         final String imageId = generalExercise.getImageId();
@@ -98,6 +102,7 @@ public class SwipeableDraggableExerciseViewHolder extends AbstractDraggableSwipe
 
         // load general data
         exerciseName.setText(exerciseNameText);
+        exerciseImageView.setVisibility(View.VISIBLE);
         exerciseImageView.loadExerciseImage(imageId, generalExercise.getExerciseType(), true, null);
         checkmarkImageView.setVisibility(View.GONE);
 
