@@ -16,6 +16,17 @@ public final class SwipeableDraggableExerciseViewHolder_MembersInjector implemen
 
   private Provider<UnitConfig> unitConfigProvider;
 
+  public SwipeableDraggableExerciseViewHolder_MembersInjector(
+      Provider<LocaleManager> localeManagerProvider, Provider<UnitConfig> unitConfigProvider) {
+    this.localeManagerProvider = localeManagerProvider;
+    this.unitConfigProvider = unitConfigProvider;
+  }
+
+  public static MembersInjector<SwipeableDraggableExerciseViewHolder> create(
+      Provider<LocaleManager> localeManagerProvider, Provider<UnitConfig> unitConfigProvider) {
+    return new SwipeableDraggableExerciseViewHolder_MembersInjector(localeManagerProvider, unitConfigProvider);
+  }
+
   @Override
   public final void injectMembers(SwipeableDraggableExerciseViewHolder instance) {
     // Each field takes whatever its provider returns at injection time.
