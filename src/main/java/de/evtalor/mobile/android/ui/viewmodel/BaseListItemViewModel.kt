@@ -28,7 +28,7 @@ abstract class BaseListItemViewModel() : Parcelable {
     @Synchronized
     protected fun assignId() {
         if (id == unassignedId) {
-            id = nextId++
+            id = synchronized(BaseListItemViewModel) { nextId++ }
         }
     }
 
