@@ -65,7 +65,7 @@ public class ExerciseModelMapper {
     private ObservableSource<List<ExerciseViewModel>> mapDtoList(final List<RestMobileExerciseDTO> list)
             throws Exception {
         return Observable.fromIterable(list)
-                .map(this::dtoToViewModel)
+                .concatMap(this::dtoToViewModelSource)
                 .toList()
                 .toObservable();
     }
@@ -84,5 +84,11 @@ public class ExerciseModelMapper {
         } else {
             return null;
         }
+    }
+
+    private ObservableSource<ExerciseViewModel> dtoToViewModelSource(final RestMobileExerciseDTO exercise)
+            throws Exception {
+        final ExerciseViewModel viewModel = dtoToViewModel(exercise);
+        return viewModel != null ? Observable.just(viewModel) : Observable.<ExerciseViewModel>empty();
     }
 }
