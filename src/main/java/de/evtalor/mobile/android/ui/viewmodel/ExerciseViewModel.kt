@@ -52,7 +52,7 @@ open class ExerciseViewModel : BaseListItemViewModel {
     }
 
     constructor(source: Parcel) : super(source) {
-        this.exercise = source.readSerializable() as RestMobileExerciseDTO
+        this.exercise = source.readSerializable() as RestMobileExerciseDTO?
         this.generalExercise = source.readSerializable() as GeneralExerciseDTOWrapper
         this.selected = source.readByte().toInt() != 0
         this.hasChanged = source.readByte().toInt() != 0
@@ -99,8 +99,9 @@ open class ExerciseViewModel : BaseListItemViewModel {
 
     fun getSetAt(index: Int): RestMobileExerciseSetDTO? {
         return exercise?.sets?.let {
-            // This returns null for an index at or beyond the set count, or with no exercise.
-            if (index < it.size) {
+            // This returns null for a negative index, an index at or beyond the set count, or with
+            // no exercise.
+            if (index >= 0 && index < it.size) {
                 it[index]
             } else {
                 null
