@@ -48,15 +48,24 @@ public class BitmapUtils {
       throws FileNotFoundException {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
-    BitmapFactory.decodeStream(context.getContentResolver().openInputStream(fileToProcess), null, options);
+    InputStream boundsStream = context.getContentResolver().openInputStream(fileToProcess);
+    try {
+      BitmapFactory.decodeStream(boundsStream, null, options);
+    } finally {
+      closeQuietly(boundsStream);
+    }
     Timber.d("Processing image file %s with size  %s * %s", fileToProcess, options.outWidth
         , options.outHeight);
     int[] finalSize = calculateScaledSize(options.outWidth, options.outHeight);
     options.inSampleSize = calculateSampleSize(options, finalSize[0], finalSize[1]);
     options.inJustDecodeBounds = false;
-    Bitmap bitmap =
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(fileToProcess), null,
-            options);
+    Bitmap bitmap;
+    InputStream pixelStream = context.getContentResolver().openInputStream(fileToProcess);
+    try {
+      bitmap = BitmapFactory.decodeStream(pixelStream, null, options);
+    } finally {
+      closeQuietly(pixelStream);
+    }
     // Sampling only reduces by powers of two, so this step reaches the exact target. For example,
     // 4000 x 3000 samples by 4 to 1000 x 750, then scales to 500 x 375.
     Bitmap bitmapFinal = Bitmap.createScaledBitmap(bitmap, finalSize[0], finalSize[1], true);
@@ -175,12 +184,15 @@ public class BitmapUtils {
 
     if (Utils.isNullOrEmpty(filePath)) {
       if ("content".equalsIgnoreCase(uri.getScheme())) {
+        InputStream inputStream = null;
         try {
-          InputStream inputStream = context.getContentResolver().openInputStream(uri);
+          inputStream = context.getContentResolver().openInputStream(uri);
           rotatedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
         } catch (FileNotFoundException e) {
           Timber.d( e, "FileNotFoundException while getting BitmapFromUri");
           return null;
+        } finally {
+          closeQuietly(inputStream);
         }
       } else {
         Timber.e("Filepath is empty while getting BitmapFromUri:  %s", uri.getScheme());
@@ -299,11 +311,26 @@ public class BitmapUtils {
     try {
       URL url = new URL(uri.toString());
       HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-      return BitmapFactory.decodeStream(connection.getInputStream());
+      try (InputStream inputStream = connection.getInputStream()) {
+        return BitmapFactory.decodeStream(inputStream);
+      } finally {
+        connection.disconnect();
+      }
     } catch (Exception e) {
       Timber.d(e, "download failed from  %s", uri.toString());
     }
     return null;
+  }
+
+  private static void closeQuietly(@Nullable InputStream stream) {
+    if (stream == null) {
+      return;
+    }
+    try {
+      stream.close();
+    } catch (IOException e) {
+      Timber.d(e, "Could not close stream");
+    }
   }
 
   public static class BitmapWorkerTask extends AsyncTask<Uri, Void, Bitmap> {
