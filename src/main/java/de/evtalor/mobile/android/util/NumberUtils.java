@@ -34,9 +34,9 @@ public class NumberUtils {
     }
 
     public static double round(double x, int n) {
-        // new BigDecimal(double) keeps the exact binary value, so 2.675, stored just below that,
-        // rounds to 2.67 at n = 2.
-        return new BigDecimal(x).setScale(n, BigDecimal.ROUND_HALF_UP).doubleValue();
+        // BigDecimal.valueOf(double) uses the shortest decimal form of the value, so 2.675, though
+        // stored just below that, rounds to 2.68 at n = 2.
+        return BigDecimal.valueOf(x).setScale(n, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static @NonNull
