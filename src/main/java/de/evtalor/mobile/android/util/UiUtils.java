@@ -89,7 +89,7 @@ public class UiUtils {
         Drawable drawable = ContextCompat.getDrawable(context, backgroundDrawable);
 
         int color = ContextCompat.getColor(context, backgroundTint);
-        drawable = DrawableCompat.wrap(drawable);
+        drawable = DrawableCompat.wrap(drawable).mutate();
         DrawableCompat.setTint(drawable, color);
         // Goes through setBackgroundKeepPadding so the view's padding survives the background
         // swap.
