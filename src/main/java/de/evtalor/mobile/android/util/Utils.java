@@ -181,13 +181,11 @@ public class Utils {
     }
 
     public static void writeStringToFile(final String text, final Context context, final String fileName) {
-        try {
-            // Mode 0 is Context.MODE_PRIVATE, so an existing file of this name is overwritten.
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, 0));
+        // Mode 0 is Context.MODE_PRIVATE, so an existing file of this name is overwritten.
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, 0))) {
             outputStreamWriter.write(text);
-            outputStreamWriter.close();
         } catch (IOException e) {
-            Timber.e("Exception while writing to file!");
+            Timber.e(e, "Exception while writing to file!");
         }
     }
 
