@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class AcceptTAndCAndDOILayout_MembersInjector implements MembersInjector<AcceptTAndCAndDOILayout> {
   private Provider<EventTracker> eventTrackerProvider;
 
+  public AcceptTAndCAndDOILayout_MembersInjector(Provider<EventTracker> eventTrackerProvider) {
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
+
+  public static MembersInjector<AcceptTAndCAndDOILayout> create(Provider<EventTracker> eventTrackerProvider) {
+    return new AcceptTAndCAndDOILayout_MembersInjector(eventTrackerProvider);
+  }
+
 @Override
 public final void injectMembers(AcceptTAndCAndDOILayout instance) {
     injectEventTracker(instance, eventTrackerProvider.get());
