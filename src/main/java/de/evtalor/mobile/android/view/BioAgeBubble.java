@@ -43,13 +43,13 @@ public class BioAgeBubble extends FrameLayout {
 
 	private Drawable selectedBackground, mutedBackground;
 
-	private int agePaddingTop;
-	private int titlePaddingTop;
+	private int agePaddingTop = -1;
+	private int titlePaddingTop = -1;
 
 	private boolean highlighted;
 
-	private int ageTextSize;
-	private int titleTextSize;
+	private int ageTextSize = -1;
+	private int titleTextSize = -1;
 
 	private String age;
 	private String title;
@@ -66,8 +66,8 @@ public class BioAgeBubble extends FrameLayout {
 		selectedTextColor = ContextCompat.getColor(context, R.color.white);
 		mutedTextColor = ContextCompat.getColor(context, R.color.bg050);
 
-		// When attrs is null the fields keep Java's default 0, not -1, so the checks below apply
-		// zero padding and zero text size.
+		// When attrs is null the fields keep their -1 defaults, so the checks below leave the
+		// sizes and paddings as they are.
 		if (attrs != null) {
 			// Each -1 default means the dimension was not given, and the checks below then leave
 			// that size or padding as it is.
