@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class EGymBodyHeightEditView_MembersInjector implements MembersInjector<EGymBodyHeightEditView> {
     private Provider<UnitConfig> unitConfigProvider;
 
+    public EGymBodyHeightEditView_MembersInjector(Provider<UnitConfig> unitConfigProvider) {
+        this.unitConfigProvider = unitConfigProvider;
+    }
+
     @Override
     public final void injectMembers(EGymBodyHeightEditView instance) {
         injectUnitConfig(instance, unitConfigProvider.get());
