@@ -66,7 +66,7 @@ public class EGymEditDate extends EGymTextView implements View.OnClickListener {
      * The text is formatted with the locale given to setLocale, so set the locale before the date.
      */
     public void setIsoDate(@Nullable String isoDate) {
-        Date newDate = new Date(isoDate);
+        Date newDate = isoDate != null ? new Date(isoDate) : null;
         setDate(newDate);
     }
 
@@ -75,8 +75,8 @@ public class EGymEditDate extends EGymTextView implements View.OnClickListener {
     }
 
     private void setDate(Date date) {
-        this.date = date;
         if (date != null) {
+            this.date = date;
             // Noon rather than midnight: Joda rejects local times that fall in a daylight-saving
             // gap, and midnight can fall in one in some zones.
             DateTime dateTime = new DateTime(date.year, date.month, date.day, 12, 0, 0);
