@@ -182,10 +182,12 @@ public class EGymRangeChart extends View {
                 y0 = 0;
                 y1 = getHeight();
 
-                // A current point inside the optimal range takes the optimal color instead of the
-                // current color.
+                // A current point inside the optimal range takes the optimal color, else the
+                // out-of-range color (which defaults to the current color).
                 if (currentRatio >= minOptimalRatio && currentRatio <= maxOptimalRatio) {
                     paint.setColor(optimalRangeScaleColor);
+                } else {
+                    paint.setColor(outOfRangeColor);
                 }
             } else if (startRatio >= minOptimalRatio && startRatio <= maxOptimalRatio) {
                 paint.setColor(optimalRangeScaleColor);
@@ -219,7 +221,7 @@ public class EGymRangeChart extends View {
         final int width = getMeasuredWidth();
         final float gap = getResources().getDimensionPixelSize(R.dimen.egym_range_chart_min_space_after_bar);
         // Span of the range, e.g. min 0 and max 100 give 100. A span of 0 gives no bars.
-        int value = Math.abs(maxRange) - Math.abs(minRange);
+        int value = maxRange - minRange;
 
         barStep = scaleBarWidth + gap;
 
@@ -232,11 +234,11 @@ public class EGymRangeChart extends View {
             barCount = maxBars;
         }
 
-        // Values are divided by the span, e.g. min 0, max 50, optimal 10 to 20 gives ratios 0.2 to
-        // 0.4.
-        minOptimalRatio = ((float) Math.abs(minOptimalRange) / (float) value);
-        maxOptimalRatio = ((float) Math.abs(maxOptimalRange) / (float) value);
-        currentRatio = ((float) Math.abs(currentPoint) / (float) value);
+        // Values are offset by min and divided by the span, e.g. min 0, max 50, optimal 10 to 20
+        // gives ratios 0.2 to 0.4.
+        minOptimalRatio = ((float) (minOptimalRange - minRange) / (float) value);
+        maxOptimalRatio = ((float) (maxOptimalRange - minRange) / (float) value);
+        currentRatio = ((float) (currentPoint - minRange) / (float) value);
     }
 
     public int getScaleColor() {
@@ -253,6 +255,9 @@ public class EGymRangeChart extends View {
     }
 
     public void setCurrentColor(int currentColor) {
+        if (outOfRangeColor == this.currentColor) {
+            outOfRangeColor = currentColor;
+        }
         this.currentColor = currentColor;
         invalidate();
     }
