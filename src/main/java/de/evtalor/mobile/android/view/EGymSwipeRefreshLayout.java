@@ -58,6 +58,7 @@ public class EGymSwipeRefreshLayout extends SwipeRefreshLayout {
                         TypedArray a = getContext().getTheme().obtainStyledAttributes(outValue.resourceId, attr);
                         // Falls back to -1 when the theme has no value for the attribute.
                         final int actionBarMarginTop = a.getDimensionPixelSize(0, -1);
+                        a.recycle();
 
                         // Both the start and end offsets are moved by the same margin.
                         setProgressViewOffset(false, actionBarMarginTop + getProgressViewStartOffset(), actionBarMarginTop + getProgressViewEndOffset());
