@@ -158,12 +158,15 @@ public class EndlessScrollRecyclerView extends RecyclerView {
                             additionalItems += pagingSize;
 
                             // E.g. pageSize 10 and max 25 request 10, then 20. The next step
-                            // clamps to 25 and returns without a request, and so does every later
-                            // one.
+                            // clamps to 25 and requests it; every later one returns without a
+                            // request.
                             if (additionalItems > maxAdditionalItems) {
                                 // Limit to max amount of items
+                                boolean maxAlreadyRequested = additionalItems - pagingSize >= maxAdditionalItems;
                                 additionalItems = maxAdditionalItems;
-                                return;
+                                if (maxAlreadyRequested) {
+                                    return;
+                                }
                             }
 
                             // Set before the callback. The owner must call
