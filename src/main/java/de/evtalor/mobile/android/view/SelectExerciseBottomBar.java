@@ -209,7 +209,7 @@ public class SelectExerciseBottomBar extends LinearLayout {
     final int counter = selectedExercisesListItems.size();
     if (counter >= lastItem && !scrollToFrom) {
       recyclerView.smoothScrollToPosition(counter);
-    } else if (scrollToFrom && layoutManager.getChildCount() == 0) {
+    } else if (scrollToFrom) {
       // Scroll back to the first item
       recyclerView.smoothScrollToPosition(0);
     }
