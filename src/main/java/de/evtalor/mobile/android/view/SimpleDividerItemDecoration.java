@@ -78,10 +78,10 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
             View currentItem = parent.getChildAt(i);
             int dividerLeft = layoutManager.getDecoratedLeft(currentItem) + insetStart;
             int dividerRight = layoutManager.getDecoratedRight(currentItem) - insetEnd;
-            int dividerBottom = layoutManager.getDecoratedBottom(currentItem);
+            float dividerBottom = layoutManager.getDecoratedBottom(currentItem) + ViewCompat.getTranslationY(currentItem);
             // The divider ends at dividerBottom and reaches up by dividerSize: bottom 300, size 2
             // and a zero ViewCompat term give a top of 298.
-            float dividerTop = layoutManager.getDecoratedBottom(currentItem) - dividerSize - ViewCompat.getTranslationY(currentItem);
+            float dividerTop = dividerBottom - dividerSize;
 
             canvas.drawRect(dividerLeft, dividerTop, dividerRight, dividerBottom, paint);
         }
