@@ -16,6 +16,17 @@ public final class UnitSettingLayout_MembersInjector implements MembersInjector<
 
   private Provider<EventTracker> eventTracker;
 
+  public UnitSettingLayout_MembersInjector(Provider<UnitConfig> unitConfig,
+      Provider<EventTracker> eventTracker) {
+    this.unitConfig = unitConfig;
+    this.eventTracker = eventTracker;
+  }
+
+  public static MembersInjector<UnitSettingLayout> create(Provider<UnitConfig> unitConfig,
+      Provider<EventTracker> eventTracker) {
+    return new UnitSettingLayout_MembersInjector(unitConfig, eventTracker);
+  }
+
   @Override
   public void injectMembers(UnitSettingLayout instance) {
     instance.unitConfig = unitConfig.get();
