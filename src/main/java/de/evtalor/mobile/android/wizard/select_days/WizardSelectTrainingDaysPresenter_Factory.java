@@ -15,6 +15,13 @@ public final class WizardSelectTrainingDaysPresenter_Factory implements Factory 
 
   private Provider<ApplicationTracker> trackerProvider;
 
+  public WizardSelectTrainingDaysPresenter_Factory(Provider<ProfileRepository> repositoryProvider,
+      Provider<NetworkCacheManager> cacheManagerProvider, Provider<ApplicationTracker> trackerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   /**
    * Builds the presenter from explicit values rather than providers.
    */
