@@ -129,6 +129,9 @@ class SelectGoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onClick(View v) {
       final int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       // Every row is redrawn so the previously highlighted card loses its outline before the
       // listener runs.
       selectedGoal = goals.get(position).goal;
