@@ -13,6 +13,19 @@ public final class WizardSelectTrainingGoalActivity_MembersInjector implements M
 
   private Provider<WizardSelectTrainingGoalPresenter> presenterProvider;
 
+  public WizardSelectTrainingGoalActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<WizardSelectTrainingGoalPresenter> presenterProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<WizardSelectTrainingGoalActivity> create(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<WizardSelectTrainingGoalPresenter> presenterProvider) {
+    return new WizardSelectTrainingGoalActivity_MembersInjector(connectivityManagerProvider, presenterProvider);
+  }
+
   @Override
   public void injectMembers(WizardSelectTrainingGoalActivity instance) {
     // The base class's connectivity manager is set before the presenter. Each call takes fresh
