@@ -15,6 +15,13 @@ public final class WizardSelectTrainingGoalPresenter_Factory implements Factory<
 
   private Provider<ApplicationTracker> trackerProvider;
 
+  public WizardSelectTrainingGoalPresenter_Factory(Provider<ProfileRepository> repositoryProvider,
+      Provider<NetworkCacheManager> cacheManagerProvider, Provider<ApplicationTracker> trackerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public WizardSelectTrainingGoalPresenter get() {
     // Builds a new presenter on every call. The argument order must match the presenter's
