@@ -27,6 +27,19 @@ public final class WizardThirdPartyConnectionsPresenter_Factory implements Facto
 
   private Provider<ApplicationTracker> applicationTrackerProvider;
 
+  public WizardThirdPartyConnectionsPresenter_Factory(Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<EventTracker> eventTrackerProvider, Provider<LocaleManager> localeManagerProvider,
+      Provider<UserSharedPreferences> userPreferencesProvider,
+      Provider<NetworkCacheManager> networkCacheManagerProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider) {
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.localeManagerProvider = localeManagerProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.networkCacheManagerProvider = networkCacheManagerProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+  }
+
   @Override
   public final WizardThirdPartyConnectionsPresenter get() {
     // Arguments follow the constructor order: repository, event tracker, locale manager, user
