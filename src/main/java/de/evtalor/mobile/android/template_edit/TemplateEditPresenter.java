@@ -13,6 +13,7 @@ import de.evtalor.mobile.android.factory.ExerciseFactory;
 import de.evtalor.mobile.android.repository.TemplateRepository;
 import de.evtalor.mobile.android.tracker.ApplicationTracker;
 import de.evtalor.mobile.android.tracker.EventTracker;
+import de.evtalor.mobile.android.tracker.TrackerEnums;
 import de.evtalor.mobile.android.ui.enums.TemplateType;
 import de.evtalor.mobile.android.ui.viewmodel.ExerciseViewModel;
 import de.evtalor.mobile.android.ui.viewmodel.TemplateViewModel;
@@ -140,7 +141,7 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 	 * The observer for a create or edit save of the template.
 	 */
 	final EgymRepositoryObserver createSaveObserver() {
-		return new TemplateEditPresenter$2(this);
+		return new SaveTemplateObserver(this);
 	}
 
 	/**
@@ -194,6 +195,40 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 			} else {
 				sessionStateChanged = true;
 			}
+		}
+	}
+
+	/**
+	 * Observer for a create-or-edit save. On success it tracks the saved session id, hides progress
+	 * and re-enables saving.
+	 */
+	static class SaveTemplateObserver extends EgymRepositoryObserver {
+		final TemplateEditPresenter presenter;
+
+		SaveTemplateObserver(TemplateEditPresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void onSuccess(Object result) {
+			RestMobileSessionDetailsDTO response = (RestMobileSessionDetailsDTO) result;
+			this.presenter.disposables.delete(this);
+			// A response without a session id throws at longValue().
+			Long sessionId = response.getSessionId();
+			EventTracker eventTracker = this.presenter.eventTracker;
+			String label = EventTracker.Companion.formatUniqueId(sessionId.longValue());
+			eventTracker.tracker.sendEvent(TrackerEnums.TrackerCategory.TEMPLATE_USER_CREATE_OR_EDIT, label, null);
+			this.presenter.view.hideProgress();
+			this.presenter.view.setSaveEnabled(true);
+		}
+
+		@Override
+		public final void handleRestError(EgymRestException exception) {
+			// An error ends the request the same way, but shows an error and does not re-enable
+			// saving.
+			this.presenter.disposables.delete(this);
+			this.presenter.view.hideProgress();
+			this.presenter.view.showError();
 		}
 	}
 }

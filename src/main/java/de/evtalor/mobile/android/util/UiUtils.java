@@ -5,7 +5,10 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.RadialGradient;
+import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -322,5 +325,40 @@ public class UiUtils {
 
     private static void cancelPermissionOnDismiss(PermissionToken token, DialogInterface dialog) {
         token.cancelPermissionRequest();
+    }
+
+    /**
+     * Builds a radial gradient sized to the shape's bounds. A negative center or radius means "use the
+     * default for the current size".
+     */
+    static final class RadialGradientFactory extends ShapeDrawable.ShaderFactory {
+        float centerX;
+        float centerY;
+        int[] colors;
+        float[] positions;
+        float radius;
+
+        RadialGradientFactory() {
+        }
+
+        @Override
+        public final Shader resize(int width, int height) {
+            float f = this.centerX;
+            if (f < 0.0f) {
+                // Integer division before the float cast: width 101 gives 50, not 50.5.
+                f = (float) (width / 2);
+            }
+            float f2 = this.centerY;
+            if (f2 < 0.0f) {
+                f2 = (float) (height / 2);
+            }
+            float f3 = this.radius;
+            if (f3 < 0.0f) {
+                // The default radius follows width only. For width 200 and height 100 the center is
+                // (100, 50) and the radius is 100.
+                f3 = (float) (width / 2);
+            }
+            return new RadialGradient(f, f2, f3, this.colors, this.positions, Shader.TileMode.CLAMP);
+        }
     }
 }

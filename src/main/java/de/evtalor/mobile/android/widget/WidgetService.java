@@ -13,7 +13,12 @@ import androidx.core.app.JobIntentService;
 import de.evtalor.mobile.android.EGymApp;
 import de.evtalor.mobile.android.R;
 import de.evtalor.mobile.android.activity.RankingActivity;
+import de.evtalor.mobile.android.exception.EgymRepositoryObserver;
+import de.evtalor.mobile.android.exception.EgymRestException;
 import de.evtalor.mobile.android.level.LevelActivity;
+import de.evtalor.mobile.android.level.LevelSnapshot;
+import de.evtalor.mobile.android.level.LevelViewModel;
+import de.evtalor.mobile.android.level.backend.LevelUtils;
 import de.evtalor.mobile.android.login.LoginActivity;
 import de.evtalor.mobile.android.metrics.UnitConfig;
 import de.evtalor.mobile.android.preferences.SessionSharedPreferences;
@@ -22,6 +27,7 @@ import de.evtalor.mobile.android.preferences.UserSharedPreferences;
 import de.evtalor.mobile.android.repository.LevelRepository;
 import de.evtalor.mobile.android.repository.RankingRepository;
 import de.evtalor.mobile.android.tracking.TrackingActivity;
+import de.evtalor.mobile.android.ui.viewmodel.RankingViewModel;
 import de.evtalor.mobile.android.util.UserDataUtils;
 
 import io.reactivex.annotations.NonNull;
@@ -100,11 +106,11 @@ public class WidgetService extends JobIntentService {
 
             // The three loads run independently and may finish in any order. Each one redraws
             // every widget on its own.
-            WidgetService$1 levelObserver = new WidgetService$1(this);
+            LevelObserver levelObserver = new LevelObserver(this);
             disposables.add(levelRepository.loadWidget().subscribeWith(levelObserver));
-            WidgetService$3 gymRankingObserver = new WidgetService$3(this);
+            GymRankingObserver gymRankingObserver = new GymRankingObserver(this);
             disposables.add(rankingRepository.fetchGymRanking(0, true).subscribeWith(gymRankingObserver));
-            WidgetService$2 teamRankingObserver = new WidgetService$2(this);
+            TeamRankingObserver teamRankingObserver = new TeamRankingObserver(this);
             disposables.add(rankingRepository.fetchTeamRanking(0, true).subscribeWith(teamRankingObserver));
         } else {
             Timber.e("Widget process crashed, intent extras sizes: %d", intent.getExtras().size());
@@ -167,4 +173,145 @@ public class WidgetService extends JobIntentService {
         super.onDestroy();
     }
 
+    /**
+     * Draws level points, the next target, days left, totals and the last training dates onto every
+     * widget.
+     */
+    static class LevelObserver
+            extends EgymRepositoryObserver<WidgetViewModel> {
+        LevelObserver(WidgetService widgetService) {
+            this.widgetService = widgetService;
+        }
+
+        @Override
+        public void onSuccess(@NonNull WidgetViewModel model) {
+            WidgetService service = this.widgetService;
+            WidgetRankingViewModel rankingModel = model.rankingModel;
+            WidgetTrainingViewModel trainingModel = model.trainingModel;
+            LevelSnapshot levelSnapshot = model.levelSnapshot;
+            int[] appWidgetIds = service.appWidgetIds;
+            int count = appWidgetIds.length;
+            // Builds a fresh view set per widget, because each one is handed to updateAppWidget.
+            for (int i = 0; i < count; ++i) {
+                int appWidgetId = appWidgetIds[i];
+                RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.widget);
+                LocalDate today = LocalDate.now();
+                // Without a snapshot, the level views keep their layout defaults.
+                if (levelSnapshot != null) {
+                    LevelViewModel level = new LevelViewModel(service, levelSnapshot.getLevel(), service.unitConfig);
+                    remoteViews.setTextViewText(R.id.widget_level_points, String.valueOf(levelSnapshot.getPoints()));
+                    // Below the maintain threshold the target is that threshold, shown with the
+                    // current level's image. Otherwise the target is the level-up bound, shown with
+                    // the next level's image. With maintain 50 and up 100, 40 points shows "/50" and
+                    // 60 points shows "/100".
+                    int pointsTo = levelSnapshot.getPoints() < level.getPointsMaintain() ? level.getPointsMaintain() : level.getPointsUp();
+                    if (levelSnapshot.getPoints() < level.getPointsMaintain()) {
+                        remoteViews.setImageViewResource(R.id.widget_level_next_image, level.getSmallImageResource());
+                    } else {
+                        remoteViews.setImageViewResource(R.id.widget_level_next_image, level.getNextLevelSmallImageResource());
+                    }
+                    remoteViews.setTextViewText(R.id.widget_level_points_bound, "/" + pointsTo);
+                    int days = LevelUtils.remainingDays(levelSnapshot.getStartDate(), today);
+                    remoteViews.setTextViewText(R.id.widget_level_no_days, String.valueOf(days));
+                    remoteViews.setTextViewText(R.id.widget_level_days, service.getResources().getQuantityString(R.plurals.levels_days_left, days));
+                }
+                // rankingModel and trainingModel are read without null checks, so loadWidget must
+                // always supply both.
+                remoteViews.setTextViewText(R.id.widget_points, String.valueOf(rankingModel.totalPoints));
+                // The latest points are shown negated: 12 appears as "-12".
+                remoteViews.setTextViewText(R.id.widget_points_to_lose, String.valueOf(rankingModel.latestPoints * -1));
+                WidgetService.setDateText(remoteViews, R.id.widget_endurance_training, trainingModel.enduranceDate);
+                WidgetService.setDateText(remoteViews, R.id.widget_strength_training, trainingModel.strengthDate);
+                WidgetService.setDateText(remoteViews, R.id.widget_mobility_training, trainingModel.mobilityDate);
+                WidgetService.setDateText(remoteViews, R.id.widget_sport_training, trainingModel.sportDate);
+                WidgetService.setDateText(remoteViews, R.id.widget_fitness_training, trainingModel.fitnessDate);
+                service.showWidgetContent(appWidgetId, remoteViews);
+            }
+        }
+
+        /**
+         * Errors are ignored, and the widgets keep what they last showed.
+         */
+        @Override
+        public final void handleRestError(@NonNull EgymRestException exception) {
+        }
+
+        final WidgetService widgetService;
+    }
+
+    /**
+     * Puts the user's team ranking position into every widget.
+     */
+    static class TeamRankingObserver
+            extends EgymRepositoryObserver<RankingViewModel> {
+        TeamRankingObserver(WidgetService widgetService) {
+            this.widgetService = widgetService;
+        }
+
+        @Override
+        public void onSuccess(@NonNull RankingViewModel ranking) {
+            WidgetService service = this.widgetService;
+            // The index is zero-based, so index 0 shows as rank 1.
+            int rank = UserDataUtils.indexOfUserId(ranking.items, service.userId);
+            int position = rank + 1;
+            // A negative index skips the update, so no widget changes.
+            if (position > 0) {
+                int[] appWidgetIds = service.appWidgetIds;
+                int count = appWidgetIds.length;
+                for (int i = 0; i < count; ++i) {
+                    int appWidgetId = appWidgetIds[i];
+                    RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.widget);
+                    remoteViews.setTextViewText(R.id.widget_friends_rank, String.valueOf(rank + 1));
+                    service.showWidgetContent(appWidgetId, remoteViews);
+                }
+            }
+        }
+
+        /**
+         * Errors are ignored, and the widgets keep their last rank.
+         */
+        @Override
+        public final void handleRestError(@NonNull EgymRestException exception) {
+        }
+
+        final WidgetService widgetService;
+    }
+
+    /**
+     * Puts the user's gym ranking position into every widget.
+     */
+    static class GymRankingObserver
+            extends EgymRepositoryObserver<RankingViewModel> {
+        GymRankingObserver(WidgetService widgetService) {
+            this.widgetService = widgetService;
+        }
+
+        @Override
+        public void onSuccess(@NonNull RankingViewModel ranking) {
+            WidgetService service = this.widgetService;
+            // The index is zero-based, so index 0 shows as rank 1.
+            int rank = UserDataUtils.indexOfUserId(ranking.items, service.userId);
+            int position = rank + 1;
+            // A negative index skips the update, so no widget changes.
+            if (position > 0) {
+                int[] appWidgetIds = service.appWidgetIds;
+                int count = appWidgetIds.length;
+                for (int i = 0; i < count; ++i) {
+                    int appWidgetId = appWidgetIds[i];
+                    RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.widget);
+                    remoteViews.setTextViewText(R.id.widget_gym_rank, String.valueOf(rank + 1));
+                    service.showWidgetContent(appWidgetId, remoteViews);
+                }
+            }
+        }
+
+        /**
+         * Errors are ignored, and the widgets keep their last rank.
+         */
+        @Override
+        public final void handleRestError(@NonNull EgymRestException exception) {
+        }
+
+        final WidgetService widgetService;
+    }
 }

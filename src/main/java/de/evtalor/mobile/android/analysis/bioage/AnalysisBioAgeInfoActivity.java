@@ -241,7 +241,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
             if (presenter.genderChanged) {
                 profile.setGender(gender);
             }
-            AnalysisBioAgeInfoPresenter$1 observer = new AnalysisBioAgeInfoPresenter$1(presenter);
+            AnalysisBioAgeInfoPresenter.ProfileUploadObserver observer = new AnalysisBioAgeInfoPresenter.ProfileUploadObserver(presenter);
             presenter.disposables.add(presenter.profileRepository.uploadProfile(profile).subscribeWith(observer));
             presenter.updateState.setUpdating(true);
             // Cached data has to be reloaded after the profile changed

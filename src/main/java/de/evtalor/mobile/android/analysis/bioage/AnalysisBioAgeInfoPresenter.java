@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.evtalor.egymapp.dto.enums.EnumTypes;
+import de.evtalor.mobile.android.exception.EgymRepositoryObserver;
+import de.evtalor.mobile.android.exception.EgymRestException;
 import de.evtalor.mobile.android.intro.DemoModeManager;
 import de.evtalor.mobile.android.repository.ProfileRepository;
 import de.evtalor.mobile.android.repository.cache.NetworkCacheManager;
@@ -155,4 +157,47 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
     }
   }
 
+  /**
+   * On success, clears both change flags and re-enables the compute button.
+   */
+  static class ProfileUploadObserver extends EgymRepositoryObserver {
+    final AnalysisBioAgeInfoPresenter presenter;
+
+    ProfileUploadObserver(AnalysisBioAgeInfoPresenter presenter) {
+      super();
+      this.presenter = presenter;
+    }
+
+
+    /**
+     * Restful error happened, call the respective view's method based on it.
+     *
+     * @param e Exception that caused the restful error
+     */
+    @Override
+    public final void handleRestError(@NonNull EgymRestException e) {
+      // Loading is hidden first on both paths, so an error never leaves the indicator showing.
+      hideProgress();
+
+      // Not-found errors and non-REST errors are not shown to the user.
+      if (e.getErrorType() == EgymRestException.ErrorType.REST &&
+          ! e.isNotFoundError()) {
+        presenter.view.showError(e);
+      }
+    }
+
+    private void hideProgress() {
+      presenter.updateState.setUpdating(false);
+      presenter.view.hideLoading2();
+    }
+
+    @Override
+    public void onSuccess(@NonNull Object pojo) {
+      hideProgress();
+
+      presenter.weightChanged = false;
+      presenter.genderChanged = false;
+      presenter.view.setComputeButtonEnabled(true);
+    }
+  }
 }

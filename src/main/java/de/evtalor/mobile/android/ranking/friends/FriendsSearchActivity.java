@@ -239,7 +239,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 
 	@Override
 	public final void sendFriendRequest(String userId) {
-		FriendsSearchPresenter$1 observer = new FriendsSearchPresenter$1(presenter);
+		FriendsSearchPresenter.SendFriendRequestObserver observer = new FriendsSearchPresenter.SendFriendRequestObserver(presenter);
 		// Added to the presenter's disposables so onDestroy disposes a request that is still
 		// pending.
 		presenter.disposables.add(presenter.profileRepository.createFriendRequest(userId).subscribeWith(observer));
@@ -247,7 +247,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 
 	@Override
 	public final void revokeFriendRequest(String userId) {
-		FriendsSearchPresenter$2 observer = new FriendsSearchPresenter$2(presenter);
+		FriendsSearchPresenter.RevokeFriendRequestObserver observer = new FriendsSearchPresenter.RevokeFriendRequestObserver(presenter);
 		presenter.disposables.add(presenter.profileRepository.deleteFriendRequest(userId).subscribeWith(observer));
 	}
 
@@ -392,7 +392,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 			// The loading placeholder is appended before the next page is requested from offset
 			// size.
 			presenter.view.showEmptyState();
-			FriendsSearchPresenter$4 observer = new FriendsSearchPresenter$4(presenter);
+			FriendsSearchPresenter.NextPageObserver observer = new FriendsSearchPresenter.NextPageObserver(presenter);
 			presenter.disposables.add(presenter.profileRepository.fetchFriendSuggestionsWithOffset(presenter.query, size).subscribeWith(observer));
 		}
 	}

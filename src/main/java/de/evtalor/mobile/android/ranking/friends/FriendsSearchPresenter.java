@@ -139,4 +139,77 @@ public class FriendsSearchPresenter implements FriendsSearchContract.Presenter {
             presenter.view.showRetryAction(() -> presenter.retrySearch());
         }
     }
+
+    /**
+     * Observer for a sent friend request. On success it tells the view, then offers to retry the
+     * last search if one was made.
+     */
+    static class SendFriendRequestObserver extends EgymRepositoryObserver {
+        final FriendsSearchPresenter presenter;
+
+        SendFriendRequestObserver(FriendsSearchPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void handleRestError(EgymRestException t) {
+            presenter.view.showProfileError(t);
+        }
+
+        @Override
+        public void onSuccess(Object profile) {
+            presenter.view.onProfileLoaded();
+            FriendsSearchPresenter.showRetryIfSearched(presenter);
+        }
+    }
+
+    /**
+     * Observer for a revoked friend request. On success it confirms the revoke and offers to retry
+     * the last search. On failure it shows the revoke error.
+     */
+    static class RevokeFriendRequestObserver extends EgymRepositoryObserver {
+        final FriendsSearchPresenter presenter;
+
+        RevokeFriendRequestObserver(FriendsSearchPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void handleRestError(EgymRestException t) {
+            presenter.view.showRefreshError(t);
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            presenter.view.hideRefreshing();
+            FriendsSearchPresenter.showRetryIfSearched(presenter);
+        }
+    }
+
+    /**
+     * Observer for a further page. Results are passed with loadMore true. Errors hide loading and show
+     * the error, the same as for a first page.
+     */
+    static class NextPageObserver extends EgymRepositoryObserver {
+        final FriendsSearchPresenter presenter;
+
+        NextPageObserver(FriendsSearchPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        /**
+         * hasMoreItems is not updated here.
+         */
+        @Override
+        public void onSuccess(@NonNull Object values) {
+            presenter.view.showResults((List) values, true);
+        }
+
+        @Override
+        public final void handleRestError(EgymRestException ex) {
+            Timber.i("Error fetching results!");
+            presenter.view.hideLoading();
+            presenter.view.showError(ex);
+        }
+    }
 }
