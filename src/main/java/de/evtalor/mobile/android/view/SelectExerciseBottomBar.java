@@ -313,4 +313,27 @@ public class SelectExerciseBottomBar extends LinearLayout {
       return true;
     }
   }
+
+  /**
+   * Removes itself after a draw pass and reports the bar height as offset to the listener.
+   */
+  public static class OffsetReportingDrawListener implements ViewTreeObserver.OnDrawListener {
+    final SelectExerciseBottomBar bar;
+
+    public OffsetReportingDrawListener(SelectExerciseBottomBar bar) {
+      this.bar = bar;
+    }
+
+    private void removeDrawListener(ViewTreeObserver.OnDrawListener listener) {
+      bar.getViewTreeObserver().removeOnDrawListener(listener);
+    }
+
+    @Override
+    public void onDraw() {
+      // Removal is posted because an OnDrawListener cannot be removed while onDraw is being
+      // dispatched. Until it runs, onDraw may fire again.
+      bar.post(() -> removeDrawListener(this));
+      bar.listener.onOffsetChanged(bar.getHeight());
+    }
+  }
 }
