@@ -10,7 +10,7 @@ import de.evtalor.mobile.android.exception.EgymRestException;
  */
 public interface BaseView {
 
-    boolean isLoading();
+    boolean isNetworkConnected();
 
     void showError(EgymRestException e);
 

@@ -116,8 +116,8 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
         // While loading with no known opt-in state, the fetch is started and the loading view
         // stays up. With a known state, content is shown. Once loading is over, content is shown
         // and the newsletter switch and teaser are hidden.
-        val isLoading = view.isLoading()
-        if (isLoading) {
+        val isNetworkConnected = view.isNetworkConnected()
+        if (isNetworkConnected) {
             val optInState = presenter.viewModel.newsletterAccepted
             if (optInState == null) {
                 val observer = GDPRAgreementMirrorPresenterFetchNewsletterOptInObserver(presenter)

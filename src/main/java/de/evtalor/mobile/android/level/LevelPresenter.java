@@ -283,7 +283,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
                 // as it is.
                 if (userTriggeredRefresh) {
                     view.showOrHideLoading();
-                    if (!view.isLoading()) {
+                    if (!view.isNetworkConnected()) {
                         view.showErrorResId(R.string.error_no_network_connection);
                     } else {
                         view.showErrorResId(R.string.error_loading_failed);
@@ -295,7 +295,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
                     LevelSnapshot lastUiLevel = getLevelSnapshot();
 
                     // show error state if we can't load any data
-                    if (view.isLoading() || (lastUiLevel != null && LevelUtils.remainingDays(lastUiLevel.getStartDate(), LocalDate.now()) > 0)) {
+                    if (view.isNetworkConnected() || (lastUiLevel != null && LevelUtils.remainingDays(lastUiLevel.getStartDate(), LocalDate.now()) > 0)) {
                         view.showOrHideLoading();
                     } else {
                         view.showOffline();

@@ -237,7 +237,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     private void refreshData() {
         ProfilePresenter presenter = ProfileActivity.this.presenter;
         // Without network the presenter is not asked to load, and the spinner is stopped by hand.
-        if (!presenter.view.isLoading()) {
+        if (!presenter.view.isNetworkConnected()) {
             presenter.view.showErrorResId(R.string.error_no_network_connection);
             presenter.view.hideLoading();
             return;

@@ -1063,9 +1063,9 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         // Set before the check so hasPendingChanges reads true during the refresh. The
         // early-return path clears it again through hideLoading6.
         refreshing = true
-        // A false isLoading() is handled as having no network. The error is shown, the spinner
+        // A false isNetworkConnected() is handled as having no network. The error is shown, the spinner
         // stopped and the bottom bar made clickable, and no sync is requested.
-        if (!presenter!!.view.isLoading()) {
+        if (!presenter!!.view.isNetworkConnected()) {
             Timber.i("No network connection")
             presenter!!.view.showErrorResId(R.string.error_no_network_connection)
             presenter!!.view.hideLoading6()

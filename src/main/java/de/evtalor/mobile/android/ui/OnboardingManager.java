@@ -53,7 +53,7 @@ public class OnboardingManager {
      */
     boolean deleteOnboardingPending;
     /**
-     * Same guard for the training walkthrough. Every path that calls clearKeepScreenOn also
+     * Same guard for the training walkthrough. Every path that calls unblockTouches also
      * resets this flag.
      */
     private boolean trainingOnboardingPending;
@@ -108,10 +108,10 @@ public class OnboardingManager {
             return;
         }
 
-        // keepScreenOn and the pending flag are set before layout, so a second call that
+        // blockTouches and the pending flag are set before layout, so a second call that
         // arrives before the layout pass is ignored.
         if (!exerciseList.isEmpty() && !trainingOnboardingPending) {
-            activity.keepScreenOn();
+            activity.blockTouches();
             trainingOnboardingPending = true;
 
             // Visible positions and row views exist only after layout, so the work waits for the
@@ -130,7 +130,7 @@ public class OnboardingManager {
                     // A negative first position means no row is laid out. The step ends without
                     // marking anything, so it is offered again on a later call.
                     if (firstVisibleItem < 0) {
-                        activity.clearKeepScreenOn();
+                        activity.unblockTouches();
                         trainingOnboardingPending = false;
                         return;
                     }
@@ -192,7 +192,7 @@ public class OnboardingManager {
                     // Without an animation nothing else resets the pending state, so the step ends
                     // here. This also covers the case where no row qualified.
                     if (!willAnimateStubView) {
-                        activity.clearKeepScreenOn();
+                        activity.unblockTouches();
                         trainingOnboardingPending = false;
                     }
                 }
@@ -231,7 +231,7 @@ public class OnboardingManager {
                         // and the flag cleared however the animation stops.
                         private void onStubAnimationDone() {
                             preferences.markTutorialTriggered(onboardingStep);
-                            activity.clearKeepScreenOn();
+                            activity.unblockTouches();
                             trainingOnboardingPending = false;
                         }
 
@@ -463,7 +463,7 @@ public class OnboardingManager {
             return;
         }
 
-        activity.keepScreenOn();
+        activity.blockTouches();
         deleteOnboardingPending = true;
 
         final RecyclerView recyclerView = bottomBar.findViewById(R.id.select_exercise_bottom_bar_recycler_view);
@@ -479,7 +479,7 @@ public class OnboardingManager {
                 if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     //The list is being scrolled, so the onboarding step ends here
                     deleteOnboardingPending = false;
-                    activity.clearKeepScreenOn();
+                    activity.unblockTouches();
                     return;
                 }
                 //Highlight the first visible item
@@ -564,7 +564,7 @@ public class OnboardingManager {
                                 firstPosition.setVisibility(View.VISIBLE);
                                 stubImageView.setVisibility(View.GONE);
                                 deleteOnboardingPending = false;
-                                activity.clearKeepScreenOn();
+                                activity.unblockTouches();
                             }
                         })
                         .start();

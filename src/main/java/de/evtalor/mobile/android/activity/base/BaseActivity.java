@@ -159,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/**
 	 * Makes the window ignore touch events.
 	 */
-	public final void keepScreenOn() {
+	public final void blockTouches() {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
 		                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 	}
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/**
 	 * Lets the window receive touch events again.
 	 */
-	public final void clearKeepScreenOn() {
+	public final void unblockTouches() {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 	}
 
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	protected abstract void initViews();
 
-	public final boolean isLoading() {
+	public final boolean isNetworkConnected() {
 		return Utils.isNetworkConnected(connectivityManager);
 	}
 

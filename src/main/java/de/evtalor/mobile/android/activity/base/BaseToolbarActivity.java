@@ -83,7 +83,7 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
             } else {
                 // The built-in title is cleared; the toolbar_title view shows the title instead.
                 toolbar.setTitle(null);
-                onLowerBodyRegion();
+                applyPendingTitle();
                 if (showToolbarLogo) {
                     toolbar.setLogo(R.drawable.ic_toolbar_logo);
                 }
@@ -133,7 +133,7 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
         // If the toolbar is still null, the title is kept and shown once onPostCreate finds the
         // toolbar.
         this.pendingTitle = title;
-        onLowerBodyRegion();
+        applyPendingTitle();
     }
 
     protected final void setToolbarUnderline(boolean underline) {
@@ -150,7 +150,7 @@ public abstract class BaseToolbarActivity extends BaseDeepLinkActivity {
         toolbar.setNavigationIcon(navigationIcon.getDefaultDrawable());
     }
 
-    private void onLowerBodyRegion() {
+    private void applyPendingTitle() {
         if (toolbar != null && pendingTitle != null) {
             // Assumes the toolbar layout holds an EGymTextView with this id. Otherwise this throws
             // NullPointerException or ClassCastException.

@@ -92,7 +92,7 @@ public class MuscleImbalancePresenter implements MuscleImbalanceContract.Present
 					view.showEmptyState();
 				}
 
-                if (refreshRequested && !view.isLoading()) {
+                if (refreshRequested && !view.isNetworkConnected()) {
                     view.showErrorResId(R.string.error_no_network_connection);
                 }
 

@@ -91,7 +91,7 @@ public class WeightPresenter implements WeightContract.Presenter {
                 weightHistory = Utils.filterDailyBodyData(response);
                 showWeightHistory(weightHistory, false);
 
-                if (refreshRequested && !view.isLoading()) {
+                if (refreshRequested && !view.isNetworkConnected()) {
                     view.showErrorResId(R.string.error_no_network_connection);
                 }
                 finishRequest();

@@ -117,7 +117,7 @@ public class WizardSelectTrainingDaysActivity extends BaseToolbarActivity implem
 
         // In the profile flow, going back saves the selected days instead of leaving directly
         if (WizardUtils.isProfileFlow(presenter.viewModel)) {
-            if (!presenter.view.isLoading()) {
+            if (!presenter.view.isNetworkConnected()) {
                 presenter.view.showExitDialog();
             } else {
                 Profile profile = new Profile();

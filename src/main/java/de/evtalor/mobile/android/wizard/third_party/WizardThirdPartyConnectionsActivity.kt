@@ -359,9 +359,9 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
             else -> null
         }
         requireNotNull(presenter) { "presenter is null" }.run {
-            // The web flow starts only while the view reports isLoading. Otherwise the no-network
+            // The web flow starts only while the view reports isNetworkConnected. Otherwise the no-network
             // message is shown and the switch is forced back to off.
-            if (!view!!.isLoading) {
+            if (!view!!.isNetworkConnected) {
                 view?.run {
                     showRetry()
                     setConnected(source, false)
@@ -414,9 +414,9 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
     @OnClick(R.id.wizard_thirdparty_continue_button)
     fun onContinueButtonClicked(@Suppress("UNUSED_PARAMETER") button: View) {
         requireNotNull(presenter).run {
-            // Same isLoading gate as onToggled. Otherwise the offline popup is shown and no upload
+            // Same isNetworkConnected gate as onToggled. Otherwise the offline popup is shown and no upload
             // happens.
-            if (!view!!.isLoading) {
+            if (!view!!.isNetworkConnected) {
                 view?.showIntro()
             } else {
                 val wizardViewModel = viewModel
