@@ -170,14 +170,14 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
 
         // A long press acts only in demo mode. A tap does nothing in USER_MODE and resets
         // TRAINER_MODE first; any non-user mode then asks to confirm logout.
-        // presenter.view.hideKeyboard() logs out.
+        // presenter.view.logOut() logs out.
         logoutButton.setListener(new EGymLongPressableTextView.ClickCallbacks() {
             @Override
             public void onLongPress() {
                 ProfilePresenter presenter = ProfileActivity.this.presenter;
                 if (presenter.isDemoMode()) {
                     presenter.demoModeManager.disableDemoMode();
-                    presenter.view.hideKeyboard();
+                    presenter.view.logOut();
                 }
             }
 
@@ -188,7 +188,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
                     if (presenter.demoMode == SessionSharedPreferences.DemoModeType.TRAINER_MODE) {
                         presenter.demoModeManager.disableDemoMode();
                     }
-                    presenter.view.showAlertDialog();
+                    presenter.view.showLogoutDialog();
                 }
             }
         });
@@ -262,17 +262,17 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        // With unsaved changes, up asks to confirm first. Otherwise showImagePicker finishes the
+        // With unsaved changes, up asks to confirm first. Otherwise closeScreen finishes the
         // activity.
         if (id == android.R.id.home) {
             if (presenter.profileDataChanged) {
                 presenter.view.showConfirmationDialog();
             } else {
-                presenter.view.showImagePicker();
+                presenter.view.closeScreen();
             }
             return true;
         } else if (id == R.id.profile_save_action) {
-            presenter.view.navigateToFaq();
+            presenter.view.hideKeyboard();
             boolean saveStarted;
             if (!presenter.applyViewEdits() && !presenter.isDemoMode()) {
                 presenter.disposables.add(presenter.repository.uploadProfile(presenter.changedProfileData)
@@ -283,12 +283,12 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
                 saveStarted = false;
             }
             if (saveStarted) {
-                presenter.view.hideProgress();
+                presenter.view.reloadProfileDelayed();
             } else {
                 presenter.loadProfile();
             }
             presenter.profileDataChanged = false;
-            presenter.view.navigateToTrainingGoal();
+            presenter.view.refreshOptionsMenu();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -348,11 +348,11 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
                 }
                 // The avatar flag and file Uri are recorded before the preview is shown. Only
                 // after that is the data marked changed and the menu rebuilt so save appears.
-                presenter.setLoadingVisible(true);
+                presenter.setEditingEnabled(true);
                 presenter.selectedImageUri = Uri.fromFile(imageFile);
                 presenter.view.showAvatar(ProfilePresenter.cropToSquare(bitmap));
                 presenter.profileDataChanged = true;
-                presenter.view.navigateToTrainingGoal();
+                presenter.view.refreshOptionsMenu();
             }
 
             @Override
@@ -368,12 +368,12 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void setLoading4(boolean loading) {
+    public final void setNoThirdPartyTextVisible(boolean loading) {
         thirdPartyTextView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public final void setLogoutEnabled(boolean visible) {
+    public final void setThirdPartyIconsVisible(boolean visible) {
         thirdPartyIconsWrapper.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -472,7 +472,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     @OnClick(R.id.profile_settings_button)
     protected void onSettingsButtonClick() {
         HashMap<String, Boolean> optIns = presenter.currentProfileData.getOptIns();
-        presenter.view.showThirdPartyApps(optIns);
+        presenter.view.openSettings(optIns);
     }
 
     @OnClick(R.id.profile_faq_button)
@@ -485,32 +485,32 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
         // The training rows do nothing in demo mode. Each opens a different wizard step: goal,
         // third-party connections, or training days.
         if (!presenter.isDemoMode()) {
-            presenter.view.showWizard(presenter.buildWizardModel());
+            presenter.view.openTrainingGoalWizard(presenter.buildWizardModel());
         }
     }
 
     @OnClick(R.id.profile_apps_root)
     public void onAppsAndDevicesRowClicked(View view) {
         if (!presenter.isDemoMode()) {
-            presenter.view.hideWizard(presenter.buildWizardModel());
+            presenter.view.openThirdPartyConnectionsWizard(presenter.buildWizardModel());
         }
     }
 
     @OnClick(R.id.profile_workouts_per_week_root)
     public void onTrainingFrequencyRowClicked(View view) {
         if (!presenter.isDemoMode()) {
-            presenter.view.showWizardResult(presenter.buildWizardModel());
+            presenter.view.openTrainingDaysWizard(presenter.buildWizardModel());
         }
     }
 
     @OnClick(R.id.migration_widget)
     public void onMigrationWidgetClicked(View view) {
         // Opens the migration screen with isSplashActivity set to false.
-        presenter.view.showLogoutDialog();
+        presenter.view.openMigration();
     }
 
     @Override
-    public final void setTrainingFrequency(Integer days, boolean isLowFrequency) {
+    public final void showExpiresIn(Integer days, boolean isLowFrequency) {
         migrationWidget.setVisibility(View.VISIBLE);
         int pluralResId = isLowFrequency
                 ? R.plurals.current_app_expires_in_d_hours
@@ -521,7 +521,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void finishScreen() {
+    public final void showAppExpired() {
         // Shows the expired text in the same widget the countdown uses.
         migrationWidget.setVisibility(View.VISIBLE);
         expiresAtTextView.setText(getResources().getText(R.string.current_app_is_expired));
@@ -538,37 +538,37 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void showFirstName(String firstName) {
+    public final void showTrainingGoalText(String firstName) {
         trainingGoalView.setText(firstName);
     }
 
     @Override
-    public final void showWizard(WizardViewModel model) {
+    public final void openTrainingGoalWizard(WizardViewModel model) {
         Intent intent = Henson.with(this).wizardTrainingGoalIntent().wizardViewModel(model).build();
         startActivity(intent);
     }
 
     @Override
-    public final void hideWizard(WizardViewModel model) {
+    public final void openThirdPartyConnectionsWizard(WizardViewModel model) {
         Intent intent = Henson.with(this).wizardThirdPartyConnectionsIntent().wizardViewModel(model).build();
         startActivity(intent);
     }
 
     @Override
-    public final void showWizardResult(WizardViewModel model) {
+    public final void openTrainingDaysWizard(WizardViewModel model) {
         Intent intent = Henson.with(this).wizardTrainingDaysIntent().wizardViewModel(model).build();
         startActivity(intent);
     }
 
     @Override
-    public final void showLogoutDialog() {
+    public final void openMigration() {
         Intent intent = Henson.with(this).migrationIntent().build();
         intent.putExtra("isSplashActivity", false);
         startActivity(intent);
     }
 
     @Override
-    public final void navigateToFaq() {
+    public final void hideKeyboard() {
         // Only hides the keyboard of the focused view, if any.
         View currentFocus = getCurrentFocus();
         if (currentFocus != null) {
@@ -577,14 +577,14 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void navigateToTrainingGoal() {
+    public final void refreshOptionsMenu() {
         // Rebuilding the menu reruns onCreateOptionsMenu, which re-reads profileDataChanged for
         // the save item and pull to refresh.
         invalidateOptionsMenu();
     }
 
     @Override
-    public final void showThirdPartyApps(HashMap<String, Boolean> optIns) {
+    public final void openSettings(HashMap<String, Boolean> optIns) {
         Intent settingsIntent = new SettingsActivity$$IntentBuilder(this)
                 .initialPrivacyStates(optIns)
                 .build();
@@ -592,12 +592,12 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void hideKeyboard() {
+    public final void logOut() {
         performLogout(true);
     }
 
     @Override
-    public final void showAlertDialog() {
+    public final void showLogoutDialog() {
         AlertDialog alertDialog = AlertDialogUtils.showOkDialog(this,
                 R.string.profile_dialog_logout_title,
                 R.string.profile_dialog_logout_text,
@@ -638,8 +638,8 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void showLastName(String lastName) {
-        // Each call appends another view to thirdPartyIconsWrapper; only navigateToSettings
+    public final void addDataSourceOverflowLabel(String lastName) {
+        // Each call appends another view to thirdPartyIconsWrapper; only clearDataSources
         // empties it.
         TextView lastNameTextView = new TextView(this, null, 0, R.style.Text_Subheader_Light);
         int padding = getResources().getDimensionPixelSize(R.dimen.default_padding_small);
@@ -670,7 +670,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
         if (storageGranted) {
             presenter.tracker.trackScreen(TrackerEnums.ScreenName.PROFILE_EDIT_PICTURE);
             if (cameraGranted) {
-                presenter.view.showCameraPicker();
+                presenter.view.openImageChooser();
                 return;
             }
             EasyImage.openGallery(ProfileActivity.this, 0);
@@ -722,12 +722,12 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
             presenter.changedProfileData.setBirthDay(date);
             presenter.profileDataChanged = true;
         }
-        presenter.view.navigateToTrainingGoal();
+        presenter.view.refreshOptionsMenu();
     }
 
     @Override
     public final void showDataSource(DataSource dataSource) {
-        // Appends one icon per call to the same wrapper that navigateToSettings empties.
+        // Appends one icon per call to the same wrapper that clearDataSources empties.
         ImageView imageView = new ImageView(this);
         int padding = getResources().getDimensionPixelSize(R.dimen.default_padding_small);
         imageView.setImageResource(dataSource.getIconResId());
@@ -736,12 +736,12 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void navigateToSettings() {
+    public final void clearDataSources() {
         thirdPartyIconsWrapper.removeAllViews();
     }
 
     @Override
-    public final void showBirthday(String userGymName) {
+    public final void showGymName(String userGymName) {
         userGymHolder.setVisibility(View.VISIBLE);
         UiUtils.setTintedBackground(this, userGymHolder, R.drawable.background_rounded,
                 R.color.bg090);
@@ -749,7 +749,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void showExpiresAt(@NonNull String url) {
+    public final void showGymLogo(@NonNull String url) {
         // Glide rejects loads for a destroyed activity, so nothing is loaded then.
         if (ActivityUtils.isActivityAlive(this)) {
             Glide.with(this).load(url).into(userGymLogo);
@@ -757,7 +757,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void showBirthdayPicker() {
+    public final void showDefaultGymLogo() {
         if (ActivityUtils.isActivityAlive(this)) {
             RequestManager requestManager = Glide.with(this);
             // The pending load is cleared first so a late result cannot replace the default logo.
@@ -777,7 +777,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void showGymLogo(@Nullable String formattedDate) {
+    public final void showBirthday(@Nullable String formattedDate) {
         // null shows the same "-" placeholder the focus handling clears.
         if (formattedDate == null) {
             birthdayView.setText("-");
@@ -788,7 +788,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void showAvatarUrl(@Nullable String firstName) {
+    public final void showFirstName(@Nullable String firstName) {
         if (firstName == null) {
             firstNameEditText.setText("-");
             return;
@@ -798,7 +798,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void showThirdPartyText(@Nullable String lastName) {
+    public final void showLastName(@Nullable String lastName) {
         if (lastName == null) {
             lastNameEditText.setText("-");
             return;
@@ -855,27 +855,27 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void setFieldEnabled(String defUrlId, boolean isEnabled) {
+    public final void showAvatarImage(String defUrlId, boolean isEnabled) {
         AppCompatImageViewExtensionsKt.displayImage(userAvatar, defUrlId, isEnabled, ImageType.AVATAR);
     }
 
     @Override
-    public final void showGenderPicker() {
+    public final void showDefaultAvatar() {
         AppCompatImageViewExtensionsKt.displayImage(userAvatar, null, true, ImageType.AVATAR);
     }
 
     @Override
-    public final void hideImagePicker() {
+    public final void dimLogoutButton() {
         logoutButton.setAlpha(0.5f);
     }
 
     @Override
-    public final void showImagePicker() {
+    public final void closeScreen() {
         finish();
     }
 
     @Override
-    public final void showCameraPicker() {
+    public final void openImageChooser() {
         EasyImage.openChooserWithGallery(this, getString(R.string.edit_profile_select_image_source), 0);
     }
 
@@ -890,12 +890,12 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void showProgress() {
+    public final void openCamera() {
         EasyImage.openCamera(ProfileActivity.this, 0);
     }
 
     @Override
-    public final void hideProgress() {
+    public final void reloadProfileDelayed() {
         // The Handler uses the calling thread's looper; the reload runs 1000 ms later.
         new Handler().postDelayed(this::reloadProfile, 1000);
     }

@@ -28,19 +28,19 @@ public interface ProfileContract {
     }
 
     interface View extends BaseView {
-        void finishScreen();
+        void showAppExpired();
 
-        void showProgress();
+        void openCamera();
 
-        void hideProgress();
+        void reloadProfileDelayed();
 
         void showToast(@StringRes int messageStringID);
 
-        void hideImagePicker();
+        void dimLogoutButton();
 
         void setEditable(boolean isEditable);
 
-        void setLogoutEnabled(boolean isEnabled);
+        void setThirdPartyIconsVisible(boolean isEnabled);
 
         void showMessageResId(@StringRes int msgResId);
 
@@ -62,65 +62,65 @@ public interface ProfileContract {
 
         void showDataSource(DataSource dataSource);
 
-        void showWizard(WizardViewModel wizardViewModel);
+        void openTrainingGoalWizard(WizardViewModel wizardViewModel);
 
-        void hideWizard(WizardViewModel wizardEntity);
+        void openThirdPartyConnectionsWizard(WizardViewModel wizardEntity);
 
-        void showWizardResult(WizardViewModel result);
+        void openTrainingDaysWizard(WizardViewModel result);
 
-        void setFieldEnabled(String field, boolean isEnabled);
+        void showAvatarImage(String field, boolean isEnabled);
 
         void showTrainingGoal(int goal);
 
-        void navigateToSettings();
+        void clearDataSources();
 
         /**
          * null is a permitted height.
          */
         void setHeight(@Nullable Double mainHeight);
 
-        void showAlertDialog();
+        void showLogoutDialog();
 
         void showUserName(String userName);
 
         void showUserEmail(String userMail);
 
-        void showBirthday(String formattedBirthDate);
+        void showGymName(String formattedBirthDate);
 
-        void showExpiresAt(String formattedExpiredAt);
+        void showGymLogo(String formattedExpiredAt);
 
         void showTrainingFrequency(String trainingFrequency);
 
         /**
          * Implementations must accept a null logo URL.
          */
-        void showGymLogo(@Nullable String logoUrl);
+        void showBirthday(@Nullable String logoUrl);
 
         /**
          * Implementations must accept a null avatar URL.
          */
-        void showAvatarUrl(@Nullable String url);
+        void showFirstName(@Nullable String url);
 
         /**
          * Implementations must accept null.
          */
-        void showThirdPartyText(@Nullable String date);
+        void showLastName(@Nullable String date);
+
+        void logOut();
+
+        void openMigration();
 
         void hideKeyboard();
 
-        void showLogoutDialog();
-
-        void navigateToFaq();
-
-        void navigateToTrainingGoal();
+        void refreshOptionsMenu();
 
         String getFirstName();
 
-        void showFirstName(String firstName);
+        void showTrainingGoalText(String firstName);
 
         String getLastName();
 
-        void showLastName(String lastName);
+        void addDataSourceOverflowLabel(String lastName);
 
         Double getHeight();
 
@@ -128,25 +128,25 @@ public interface ProfileContract {
 
         void showFirstNameError();
 
-        void showGenderPicker();
+        void showDefaultAvatar();
 
-        void showBirthdayPicker();
+        void showDefaultGymLogo();
 
-        void showImagePicker();
+        void closeScreen();
 
-        void showCameraPicker();
+        void openImageChooser();
 
         void showLastNameError();
 
-        void setTrainingFrequency(Integer frequency, boolean shouldHide);
+        void showExpiresIn(Integer frequency, boolean shouldHide);
 
         /**
          * Each key maps to a Boolean flag. A key absent from the map has no value here at all.
          */
-        void showThirdPartyApps(HashMap<String, Boolean> appMap);
+        void openSettings(HashMap<String, Boolean> appMap);
 
         void setSaving(boolean isSaving);
 
-        void setLoading4(boolean isLoading);
+        void setNoThirdPartyTextVisible(boolean isLoading);
     }
 }

@@ -105,9 +105,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         // wins over saved state.
         demoMode = demoModeManager.sessionPreferences.getDemoMode();
         if (demoMode == SessionSharedPreferences.DemoModeType.USER_MODE) {
-            this.view.hideImagePicker();
+            this.view.dimLogoutButton();
         }
-        // Editing stays off in demo mode; setLoadingVisible never turns it back on while
+        // Editing stays off in demo mode; setEditingEnabled never turns it back on while
         // isDemoMode() holds.
         if (isDemoMode()) {
             this.view.setEditable(false);
@@ -125,7 +125,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             disposables.add(repository.loadCachedProfile().subscribe(this::onCachedProfileLoaded));
             disposables.add(repository.fetchProfile(true, true).subscribeWith(createProfileObserver()));
         } else if (changedProfileData != null) {
-            setLoadingVisible(true);
+            setEditingEnabled(true);
             showProfile(currentProfileData, changedProfileData);
         }
         // view.loadImage returning null leaves the avatar shown by showProfile.
@@ -138,7 +138,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
         disposables.add(repository.fetchThirdPartyStatus(true).subscribeWith(new EgymRepositoryObserver<List<RestMobileThirdPartyStatusDTO>>() {
             public void onSuccess(List<RestMobileThirdPartyStatusDTO> list) {
-                view.navigateToSettings();
+                view.clearDataSources();
                 List<RestMobileThirdPartyStatusDTO> connectedList = new ArrayList<>();
                 for (RestMobileThirdPartyStatusDTO statusDto : list) {
                     if (statusDto.getApiState() == EnumTypes.RestApiState.CONNECTED) {
@@ -146,18 +146,18 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                     }
                 }
                 if (connectedList.isEmpty()) {
-                    view.setLoading4(true);
-                    view.setLogoutEnabled(false);
+                    view.setNoThirdPartyTextVisible(true);
+                    view.setThirdPartyIconsVisible(false);
                 } else {
-                    view.setLogoutEnabled(true);
-                    view.setLoading4(false);
+                    view.setThirdPartyIconsVisible(true);
+                    view.setNoThirdPartyTextVisible(false);
                 }
                 showThirdPartyStatuses(connectedList);
             }
 
             @Override
             public final void handleRestError(EgymRestException exception) {
-                view.navigateToSettings();
+                view.clearDataSources();
                 List<RestMobileThirdPartyStatusDTO> connectedList = new ArrayList<>();
                 // Running the same steps over an empty list leaves the view as it is when no
                 // source is connected.
@@ -168,11 +168,11 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                     }
                 }
                 if (connectedList.isEmpty()) {
-                    view.setLoading4(true);
-                    view.setLogoutEnabled(false);
+                    view.setNoThirdPartyTextVisible(true);
+                    view.setThirdPartyIconsVisible(false);
                 } else {
-                    view.setLogoutEnabled(true);
-                    view.setLoading4(false);
+                    view.setThirdPartyIconsVisible(true);
+                    view.setNoThirdPartyTextVisible(false);
                 }
                 showThirdPartyStatuses(connectedList);
             }
@@ -229,10 +229,10 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                             // A parse failure leaves differenceTime at 0, so an unreadable or past
                             // expiry closes the screen instead of showing a count.
                             if (differenceTime <= 0) {
-                                view.finishScreen();
+                                view.showAppExpired();
                                 return;
                             }
-                            view.setTrainingFrequency(differenceTime, isHours);
+                            view.showExpiresIn(differenceTime, isHours);
 
                         }
 
@@ -284,7 +284,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             // differs.
             profileDataChanged = !isProfileUnchanged() || !hasNoSelectedImage();
         }
-        view.navigateToTrainingGoal();
+        view.refreshOptionsMenu();
     }
 
     /**
@@ -298,19 +298,19 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         }
         if (selectedImageUri == null) {
             if (profile.getImageId() != null) {
-                view.setFieldEnabled(profile.getImageId(), true);
+                view.showAvatarImage(profile.getImageId(), true);
             } else if (profile.getImageId() == null) {
-                view.showGenderPicker();
+                view.showDefaultAvatar();
             }
         }
         // With no gym name the whole gym block is skipped.
         if (!Utils.isNullOrEmpty(profile.getGymName())) {
-            view.showBirthday(profile.getGymName());
+            view.showGymName(profile.getGymName());
             String gymImageUrl = Utils.buildImageUrl(profile.getGymImageId(), ImageType.GYM, Config.defaultImageSize);
             if (gymImageUrl != null) {
-                view.showExpiresAt(gymImageUrl);
+                view.showGymLogo(gymImageUrl);
             } else {
-                view.showBirthdayPicker();
+                view.showDefaultGymLogo();
             }
         }
         EnumTypes.GoalType currentGoalType = profile.getGoalType();
@@ -320,7 +320,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                 view.showTrainingGoal(goal.getStringResource());
             }
         } else {
-            view.showFirstName("-");
+            view.showTrainingGoalText("-");
         }
         Integer trainingFrequency = profile.getTrainingFrequency();
         if (trainingFrequency != null) {
@@ -340,33 +340,33 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             view.showGender(EnumTypes.Gender.MALE);
         }
 
-        String currentGymLogoUrl = profile.getBirthDay();
-        String changedGymLogoUrl = changedProfile.getBirthDay();
-        if (!Utils.isNullOrEmpty(changedGymLogoUrl)) {
-            view.showGymLogo(changedGymLogoUrl);
-        } else if (!Utils.isNullOrEmpty(currentGymLogoUrl)) {
-            view.showGymLogo(currentGymLogoUrl);
+        String currentBirthday = profile.getBirthDay();
+        String changedBirthday = changedProfile.getBirthDay();
+        if (!Utils.isNullOrEmpty(changedBirthday)) {
+            view.showBirthday(changedBirthday);
+        } else if (!Utils.isNullOrEmpty(currentBirthday)) {
+            view.showBirthday(currentBirthday);
         } else {
-            view.showGymLogo(null);
+            view.showBirthday(null);
         }
-        String currentAvatarUrl = profile.getFirstName();
-        String changedAvatarUrl = changedProfile.getFirstName();
-        if (!Utils.isNullOrEmpty(changedAvatarUrl)) {
-            view.showAvatarUrl(changedAvatarUrl);
-        } else if (!Utils.isNullOrEmpty(currentAvatarUrl)) {
-            view.showAvatarUrl(currentAvatarUrl);
+        String currentFirstName = profile.getFirstName();
+        String changedFirstName = changedProfile.getFirstName();
+        if (!Utils.isNullOrEmpty(changedFirstName)) {
+            view.showFirstName(changedFirstName);
+        } else if (!Utils.isNullOrEmpty(currentFirstName)) {
+            view.showFirstName(currentFirstName);
         } else {
-            view.showAvatarUrl(null);
+            view.showFirstName(null);
         }
 
-        String currentThirdPartyText = profile.getLastName();
-        String changedThirdPartyText = changedProfile.getLastName();
-        if (!Utils.isNullOrEmpty(changedThirdPartyText)) {
-            view.showThirdPartyText(changedThirdPartyText);
-        } else if (!Utils.isNullOrEmpty(currentThirdPartyText)) {
-            view.showThirdPartyText(currentThirdPartyText);
+        String currentLastName = profile.getLastName();
+        String changedLastName = changedProfile.getLastName();
+        if (!Utils.isNullOrEmpty(changedLastName)) {
+            view.showLastName(changedLastName);
+        } else if (!Utils.isNullOrEmpty(currentLastName)) {
+            view.showLastName(currentLastName);
         } else {
-            view.showThirdPartyText(null);
+            view.showLastName(null);
         }
         // Each branch returns because height is the last step.
         Double height = changedProfile.getHeight();
@@ -390,25 +390,25 @@ public class ProfilePresenter implements ProfileContract.Presenter {
      */
     final boolean applyViewEdits() {
         boolean isError = false;
-        String birthday = view.getFirstName();
-        if (birthday.equals("") || birthday.equals("-")) {
+        String firstName = view.getFirstName();
+        if (firstName.equals("") || firstName.equals("-")) {
             if (changedProfileData.getFirstName() != null) {
                 view.showFirstNameError();
                 changedProfileData.setFirstName(null);
                 isError = true;
             }
         } else {
-            changedProfileData.setFirstName(birthday);
+            changedProfileData.setFirstName(firstName);
         }
-        String gymName = view.getLastName();
-        if (gymName.equals("") || gymName.equals("-")) {
+        String lastName = view.getLastName();
+        if (lastName.equals("") || lastName.equals("-")) {
             if (changedProfileData.getLastName() != null) {
                 view.showLastNameError();
                 changedProfileData.setLastName(null);
                 isError = true;
             }
         } else {
-            changedProfileData.setLastName(gymName);
+            changedProfileData.setLastName(lastName);
         }
         Double height = view.getHeight();
         // Height is copied as returned, null included; a null height counts as unchanged in
@@ -428,7 +428,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                 final RestMobileImageDataDTO avatarUploadDTO = new RestMobileImageDataDTO(imagePath);
                 disposables.add(repository.uploadAvatar(avatarUploadDTO).subscribeWith(new EgymRepositoryObserver<String>() {
                     public void onSuccess(@NonNull String imageId) {
-                        view.setFieldEnabled(imageId, false);
+                        view.showAvatarImage(imageId, false);
                         // Clearing the URI ends the pending-image state, so loadProfile stops
                         // redrawing the local image and updateChangedFlag no longer counts it.
                         selectedImageUri = null;
@@ -463,12 +463,12 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         if (currentProfileData == changedProfileData) {
             return true;
         }
-        boolean birthdayOk = isValueUnchanged(currentProfileData.getFirstName(), changedProfileData.getFirstName());
-        boolean gymNameOk = isValueUnchanged(currentProfileData.getLastName(), changedProfileData.getLastName());
+        boolean firstNameUnchanged = isValueUnchanged(currentProfileData.getFirstName(), changedProfileData.getFirstName());
+        boolean lastNameUnchanged = isValueUnchanged(currentProfileData.getLastName(), changedProfileData.getLastName());
         boolean birthDayOk = isValueUnchanged(currentProfileData.getBirthDay(), changedProfileData.getBirthDay());
-        // Despite its name, genderChanged is true when the gender was not edited or equals the
+        // Despite its name, genderUnchanged is true when the gender was not edited or equals the
         // stored one.
-        boolean genderChanged = changedProfileData.getGender() == null
+        boolean genderUnchanged = changedProfileData.getGender() == null
                 || (currentProfileData.getGender() != null && currentProfileData.getGender().equals(changedProfileData.getGender()));
         Double currentHeight = currentProfileData.getHeight();
         Double changedHeight = changedProfileData.getHeight();
@@ -477,7 +477,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         boolean heightOk = changedHeight == null
                 || (currentHeight != null && currentHeight.equals(changedHeight))
                 || (currentHeight != null && NumberUtils.round(currentHeight, 0) == (NumberUtils.round(changedHeight, 0)));
-        return birthdayOk && gymNameOk && genderChanged && birthDayOk && heightOk;
+        return firstNameUnchanged && lastNameUnchanged && genderUnchanged && birthDayOk && heightOk;
     }
 
     // With more than three sources, only the first two are shown followed by a "+n" label for the rest
@@ -490,7 +490,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             // shown.
             if (display2ConnectedSources && i == 2) {
                 String append = "+" + (count - 2);
-                view.showLastName(append);
+                view.addDataSourceOverflowLabel(append);
                 return;
             }
             view.showDataSource(ConverterUtilsKt.toDataSource(dataSourceEntry.getDataSource()));
@@ -523,7 +523,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     /**
      * Despite the name, this toggles editability, and never in demo mode.
      */
-    final void setLoadingVisible(boolean enabled) {
+    final void setEditingEnabled(boolean enabled) {
         if (!isDemoMode()) {
             view.setEditable(enabled);
         }
@@ -560,7 +560,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             public void onSuccess(@NonNull Profile profile) {
                 currentProfileData = profile;
                 changedProfileData = new Profile();
-                setLoadingVisible(true);
+                setEditingEnabled(true);
                 showProfile(currentProfileData, changedProfileData);
                 onFinished();
             }
@@ -570,7 +570,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                 // No profile has been shown yet, so editing is turned off and the error is
                 // reported.
                 if (currentProfileData == null) {
-                    setLoadingVisible(false);
+                    setEditingEnabled(false);
                     view.showError(exception);
                 }
                 // A refresh requested by the user reports the error even when a profile is already
