@@ -62,9 +62,9 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         if (java.lang.Boolean.TRUE == presenter!!.showBranchIoConnectionError) {
             presenter!!.view!!.showGenericError()
         }
-        // Per its doc comment, isInputValid() is true when offline and then shows a snackbar. This
+        // Per its doc comment, checkNoConnection() is true when offline and then shows a snackbar. This
         // means the token login starts only with a network connection.
-        if (presenter!!.tokenLoginDTO != null && !presenter!!.view!!.isInputValid()) {
+        if (presenter!!.tokenLoginDTO != null && !presenter!!.view!!.checkNoConnection()) {
             presenter!!.view!!.showProgress()
             presenter!!.view!!.setFormEnabled(false)
             presenter!!.disposables.add(
@@ -78,10 +78,10 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         }
         // A prefilled email is shown in the field and checked immediately.
         if (presenter!!.email != null) {
-            presenter!!.view!!.showMessage2(presenter!!.email!!)
+            presenter!!.view!!.showEmail(presenter!!.email!!)
             presenter!!.checkEmail(presenter!!.email!!)
         }
-        // Added after the prefill, so setText in showMessage2 does not trigger afterTextChanged and
+        // Added after the prefill, so setText in showEmail does not trigger afterTextChanged and
         // a second check.
         mailEditText!!.addTextChangedListener(this)
         showToolbarLogo = true
@@ -124,7 +124,7 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
             presenter!!.eventTracker!!.trackAction(TrackerEnums.TrackerAction.PREFILLED_MAIL_CHANGED)
         }
         // Same offline gate as the token login: the request runs only with a connection.
-        if (!presenter!!.view!!.isInputValid()) {
+        if (!presenter!!.view!!.checkNoConnection()) {
             presenter!!.view!!.showProgress()
             presenter!!.view!!.setFormEnabled(false)
             presenter!!.disposables.add(
@@ -147,7 +147,7 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
     @OnClick(R.id.activity_login_text_need_help)
     fun onNeedHelpClick(view: View) {
         presenter!!.eventTracker!!.trackAction(TrackerEnums.TrackerAction.PRESSED_HELP_NEEDED)
-        presenter!!.view!!.showBranchIoError2()
+        presenter!!.view!!.openNeedHelp()
     }
 
     @OnFocusChange(R.id.activity_login_edit_mail)
@@ -169,7 +169,7 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         finish()
     }
 
-    override fun showMessage2(message: String) {
+    override fun showEmail(message: String) {
         mailEditText!!.setText(message)
     }
 
@@ -197,7 +197,7 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
      *
      * @return _true_ if there is no connection, _false_ if a connection is available.
      */
-    override fun isInputValid(): Boolean {
+    override fun checkNoConnection(): Boolean {
         if (!Utils.isNetworkConnected(connectivityManager)) {
             Timber.d("No network connection")
             val errorMessage = resources.getString(R.string.error_no_network_connection)
@@ -241,7 +241,7 @@ class LoginActivity : BaseUserActivity(), TextWatcher, TextView.OnEditorActionLi
         startWithFadeOut(intent)
     }
 
-    override fun showBranchIoError2() {
+    override fun openNeedHelp() {
         val intent = Henson.with(this)
             .needHelpIntent()
             .build()

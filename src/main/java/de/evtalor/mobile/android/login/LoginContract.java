@@ -17,9 +17,9 @@ interface LoginContract {
 
         void hideProgress();
 
-        void showBranchIoError2();
+        void openNeedHelp();
 
-        boolean isInputValid();
+        boolean checkNoConnection();
 
         void showEmailSent(String email);
 
@@ -38,7 +38,7 @@ interface LoginContract {
 
         void showUser(User user);
 
-        void showMessage2(String message);
+        void showEmail(String message);
 
         void showTokenLoginError();
 

@@ -153,7 +153,7 @@ class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEdi
     override fun setLoading(isLoading: Boolean) {
     }
 
-    override fun clearPassword() {
+    override fun showProgress() {
         progressBar.visibility = View.VISIBLE
     }
 
@@ -179,12 +179,12 @@ class LoginPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEdi
         passwordEditTextWrapper.error = getString(R.string.login_password_wrong_pw_error)
     }
 
-    override fun showLoadingIndicator() {
+    override fun clearPasswordError() {
         // Clears any earlier wrong-password error.
         passwordEditTextWrapper.error = null
     }
 
-    override fun showPasswordError(email: String) {
+    override fun openForgotPassword(email: String) {
         // This screen is not finished, so back returns here.
         startActivity(Henson.with(this)
                 .forgotPasswordIntent()

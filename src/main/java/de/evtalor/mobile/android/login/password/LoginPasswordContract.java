@@ -18,17 +18,17 @@ class LoginPasswordContract {
     /**
      * Shows a message for the password field itself, unlike showLoginError.
      */
-    void showPasswordError(String message);
+    void openForgotPassword(String message);
 
     void showGdprAgreement(GDPRAgreementViewModel gdprAgreementViewModel);
 
     void openRedirection(String deepLink);
 
-    void clearPassword();
+    void showProgress();
 
     void setInputEnabled(boolean enabled);
 
-    void showLoadingIndicator();
+    void clearPasswordError();
 
     void hideProgress();
 

@@ -99,15 +99,15 @@ public class LoginPasswordPresenter implements DartInjectable, LoginPasswordCont
    * Posts the credentials; LoginObserver handles the reply.
    */
   final void login(String password) {
-    view.clearPassword();
-    view.showLoadingIndicator();
+    view.showProgress();
+    view.clearPasswordError();
     view.setInputEnabled(false);
     disposables.add(authRepository.login(new RestMobileLoginDTO(email, password)).subscribeWith(new LoginObserver(this)));
   }
 
   final void forgotPassword() {
     eventTracker.trackPasswordAction(TrackerEnums.TrackerAction.PRESSED_FORGOT_PASSWORD);
-    view.showPasswordError(email);
+    view.openForgotPassword(email);
   }
 
   final void handlePasswordTextChange(String password) {
