@@ -17,66 +17,66 @@ public interface BaseExerciseDetailContract {
 
         void showExerciseImages(String startImageUrl, String endImageUrl, EnumTypes.RestExerciseType exerciseType, BaseExerciseDetailPresenter.ExerciseImagesListener listener);
 
-        void showTitleRes(int string);
+        void notifyExerciseDone(int string);
 
-        void showSubtitle(String subTitle);
+        void showDescription(String subTitle);
 
-        void setProgressVisible(boolean isModalRoot);
+        void setCheckEnabled(boolean isModalRoot);
 
         void setButtonsState(boolean buttonCheckEnabled, boolean buttonUncheckEnabled);
 
-        void showCheckmark();
+        void showSaveError();
 
-        void hideCheckmark();
+        void enableLayoutTransitions();
 
-        void setSmartStartVisible(boolean smartStartVisible);
+        void setEgymLogoVisible(boolean smartStartVisible);
 
-        void showEgymTrackedText(String egymTrackedLater);
+        void showRoom(String egymTrackedLater);
 
-        void showAutoTrackedText(String autoTrackedLater);
+        void showTrainerComment(String autoTrackedLater);
 
         void setAutoTracked(boolean isAutoTracked);
 
-        void hideButtons();
+        void showDescriptionPlaceholder();
 
         /**
          * Takes the check and uncheck enabled flags in the same order as setButtonsState.
          */
         void setCheckButtonsState(boolean buttonCheckEnabled, boolean buttonUncheckEnabled);
 
-        boolean isChecked();
+        boolean resetExerciseImage();
 
-        void setCheckedState(boolean isModalRoot);
+        void setContentVisible(boolean isModalRoot);
 
         void setUncheckVisible(boolean isModalRoot);
 
-        void hideAutoButton();
+        void disableLayoutTransitions();
 
-        void showDescription(String description);
+        void showDeviceSetup(String description);
 
-        void setDescriptionVisible(boolean b);
+        void setEgymTrackedTextVisible(boolean b);
 
-        void setTickVisible(boolean checked);
+        void setSmartStartVisible(boolean checked);
 
-        void setTriangleVisible(boolean visible);
+        void setBottomMarginVisible(boolean visible);
 
         void setAutoButtonVisible(boolean visible);
 
         ExerciseViewModel getExerciseViewModel(int position);
 
-        void setScrollEnabled(boolean scrollEnabled);
+        void setCheckButtonsVisible(boolean scrollEnabled);
 
         boolean getUserVisibleHint();
 
         void setChecked(boolean checked);
 
-        void showMessage(String message);
+        void showExerciseName(String message);
 
         void showValidationResult(ExerciseValidationUtils.ExerciseValidationResult validationResult, UnitConfig unitConfig);
 
         void showFormattedMessage(int informationTitle, Object... parameters);
 
-        void showContent();
+        void notifyDataChanged();
 
         void bindDataSource(DataSource dataSource);
     }

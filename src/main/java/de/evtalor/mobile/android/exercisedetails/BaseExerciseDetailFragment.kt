@@ -235,7 +235,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
      * The image is reset to the start view only when views are bound. The result reports whether
      * that happened.
      */
-    public override fun isChecked(): Boolean {
+    public override fun resetExerciseImage(): Boolean {
         if (::exerciseStartImageView.isInitialized) {
             exerciseViewSwitcher.swapExerciseImage(exerciseStartImageView, false)
             return true
@@ -260,7 +260,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         return null
     }
 
-    public override fun setProgressVisible(visible: Boolean) {
+    public override fun setCheckEnabled(visible: Boolean) {
         checkButton.isEnabled = visible
     }
 
@@ -268,14 +268,14 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
      * The scroll is posted so it runs after pending layout and sees the new content height.
      */
     protected fun postScroll(offset: Int) {
-        scrollView.post { scrollContentBy(offset) }
+        scrollView.post { setWeightUnitLabel(offset) }
     }
 
-    private fun scrollContentBy(offset: Int) {
+    private fun setWeightUnitLabel(offset: Int) {
         scrollView.smoothScrollBy(0, offset)
     }
 
-    public override fun setCheckedState(checked: Boolean) {
+    public override fun setContentVisible(checked: Boolean) {
         setViewVisible(contentContainer, checked)
     }
 
@@ -283,19 +283,19 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         setViewVisible(autoTrackedView, tracked)
     }
 
-    public override fun setTickVisible(visible: Boolean) {
+    public override fun setSmartStartVisible(visible: Boolean) {
         setViewVisible(smartStartRoot, visible)
     }
 
-    public override fun setDescriptionVisible(visible: Boolean) {
+    public override fun setEgymTrackedTextVisible(visible: Boolean) {
         setViewVisible(egymTrackedLaterText, visible)
     }
 
-    public override fun setSmartStartVisible(visible: Boolean) {
+    public override fun setEgymLogoVisible(visible: Boolean) {
         setViewVisible(logoEGymImageView, visible)
     }
 
-    public override fun showCheckmark() {
+    public override fun showSaveError() {
         EGymApp.getSnackbarManager().showSnackbarRes(activity!!, R.string.error_saving_exercises)
     }
 
@@ -324,22 +324,22 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         basePresenter.setUserVisible(visible)
     }
 
-    public override fun showTitleRes(titleRes: Int) {
+    public override fun notifyExerciseDone(titleRes: Int) {
         if (stateChangedListener != null) {
-            stateChangedListener!!.onStateChanged(titleRes)
+            stateChangedListener!!.onExerciseDone(titleRes)
         }
     }
 
-    public override fun showContent() {
+    public override fun notifyDataChanged() {
         if (stateChangedListener != null) {
-            stateChangedListener!!.onFinished()
+            stateChangedListener!!.onDataChanged()
         }
     }
 
     /**
      * buttonsView is shown when enabled but never hidden here.
      */
-    public override fun setScrollEnabled(enabled: Boolean) {
+    public override fun setCheckButtonsVisible(enabled: Boolean) {
         setViewVisible(checkButton, enabled)
         setViewVisible(uncheckButton, enabled)
         if (enabled) {
@@ -349,17 +349,17 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
 
     public override fun setButtonsState(checked: Boolean, animate: Boolean) {
         if (animate) {
-            hideCheckmark()
+            enableLayoutTransitions()
         }
         // Exactly one of the check and uncheck buttons stays visible. Layout transitions are
         // installed before the change only when animating.
         setViewVisible(checkButton, !checked)
         setViewVisible(uncheckButton, checked)
-        hideAutoButton()
+        disableLayoutTransitions()
     }
 
-    public override fun hideButtons() {
-        showSubtitle(context!!.getString(R.string.tracking_detail_no_description_placeholder))
+    public override fun showDescriptionPlaceholder() {
+        showDescription(context!!.getString(R.string.tracking_detail_no_description_placeholder))
     }
 
     public override fun setAutoButtonVisible(visible: Boolean) {
@@ -372,7 +372,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         }
     }
 
-    public override fun setTriangleVisible(visible: Boolean) {
+    public override fun setBottomMarginVisible(visible: Boolean) {
         val layoutParams = scrollView.layoutParams as FrameLayout.LayoutParams
         val bottomMargin: Int
         if (visible) {
@@ -397,14 +397,14 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         setViewVisible(checkmarkViewTick, checked)
     }
 
-    public override fun showMessage(message: String) {
+    public override fun showExerciseName(message: String) {
         exerciseNameTextView.text = message
     }
 
     /**
      * The view is bound again on every call. A null description is passed through unchanged.
      */
-    public override fun showSubtitle(description: String?) {
+    public override fun showDescription(description: String?) {
         descriptionItemView.bind(this, scrollView)
         descriptionItemView.setBodyText(description)
     }
@@ -497,7 +497,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         sourceLabel.setCompoundDrawablesWithIntrinsicBounds(dataSource.iconResId, 0, 0, 0)
     }
 
-    public override fun showAutoTrackedText(text: String) {
+    public override fun showTrainerComment(text: String) {
         trainerCommentViewStub.visibility = View.VISIBLE
         // Each optional section starts collapsed after its text is set.
         trainerCommentItemView = rootView.findViewById(R.id.fragment_exercise_detail_trainer_comment)
@@ -506,7 +506,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         trainerCommentItemView!!.collapse()
     }
 
-    public override fun showEgymTrackedText(text: String) {
+    public override fun showRoom(text: String) {
         roomViewStub.visibility = View.VISIBLE
         roomItemView = rootView.findViewById(R.id.fragment_exercise_detail_room)
         roomItemView!!.bind(this, scrollView)
@@ -514,7 +514,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         roomItemView!!.collapse()
     }
 
-    public override fun showDescription(description: String) {
+    public override fun showDeviceSetup(description: String) {
         deviceSetupViewStub.visibility = View.VISIBLE
         deviceSetupItemView = rootView.findViewById(R.id.fragment_exercise_detail_device_setup)
         deviceSetupItemView!!.bind(this, scrollView)
@@ -522,14 +522,14 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         deviceSetupItemView!!.collapse()
     }
 
-    override fun hideCheckmark() {
+    override fun enableLayoutTransitions() {
         // Installing LayoutTransitions makes later visibility changes in these containers animate.
-        // hideAutoButton removes them again.
+        // disableLayoutTransitions removes them again.
         buttonsView.layoutTransition = LayoutTransition()
         scrollContent.layoutTransition = LayoutTransition()
     }
 
-    override fun hideAutoButton() {
+    override fun disableLayoutTransitions() {
         buttonsView.layoutTransition = null
         scrollContent.layoutTransition = null
     }
@@ -621,12 +621,12 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         /**
          * Notification for activity about state changed.
          */
-        fun onStateChanged(description: Int)
+        fun onExerciseDone(description: Int)
 
         /**
          * Notification for activity about state finished.
          */
-        fun onFinished()
+        fun onDataChanged()
     }
 
     companion object {

@@ -100,15 +100,15 @@ abstract class BaseExerciseDetailPresenter(
         // Replaces the injected model with the view's model at this position. attachView must run
         // first, or view!! throws.
         exerciseViewModel = view!!.getExerciseViewModel(position)
-        view!!.setProgressVisible(ExerciseViewModel.isDateNotInFuture(date))
+        view!!.setCheckEnabled(ExerciseViewModel.isDateNotInFuture(date))
 
         // Auto-tracked exercises that are not done yet are shown unchecked and skip loading data
         if (exerciseViewModel.isNotDone() && (exerciseViewModel.isExerciseTypeValid() ||
                 (exerciseViewModel.isSmartSetup() && !exerciseViewModel.isDone()))) {
-            view!!.setCheckedState(false)
+            view!!.setContentVisible(false)
             updateButtons(true)
         } else {
-            view!!.setCheckedState(true)
+            view!!.setContentVisible(true)
             updateButtons(false)
             // Only checked exercises load their data.
             loadData()
@@ -122,7 +122,7 @@ abstract class BaseExerciseDetailPresenter(
     fun animateIfVisible(animateIfVisible: Boolean) {
         // Only animate images if exercise checkbox is checked
         if (animateIfVisible) {
-            if (view!!.isChecked) {
+            if (view!!.resetExerciseImage()) {
                 initiallyAnimated = true
             }
         }
@@ -138,13 +138,13 @@ abstract class BaseExerciseDetailPresenter(
         // Without a general exercise, only "-" is shown. No images, buttons or source are bound.
         if (exerciseViewModel.generalExercise == null) {
             Timber.e("Error: GeneralExercise could not be found inside the BaseExerciseDetailFragment.")
-            view!!.showMessage("-")
+            view!!.showExerciseName("-")
             return
         }
 
         val view = view!!
         val exerciseViewModel = exerciseViewModel
-        view.showMessage(exerciseViewModel.generalExercise!!.getNameByDefaultLocale(locale))
+        view.showExerciseName(exerciseViewModel.generalExercise!!.getNameByDefaultLocale(locale))
         view.showExerciseImages(
             exerciseViewModel.generalExercise!!.imageId,
             exerciseViewModel.generalExercise!!.imageIdEndPosition,
@@ -153,11 +153,11 @@ abstract class BaseExerciseDetailPresenter(
         val descriptionByDefaultLocale = exerciseViewModel.generalExercise!!.getDescriptionByDefaultLocale(locale)
         // An empty description hides the buttons instead of showing a blank subtitle.
         if (!descriptionByDefaultLocale.isEmpty()) {
-            view.showSubtitle(descriptionByDefaultLocale)
+            view.showDescription(descriptionByDefaultLocale)
         } else {
-            view.hideButtons()
+            view.showDescriptionPlaceholder()
         }
-        view.setSmartStartVisible(Utils.isEgymDeviceType(exerciseViewModel.getExerciseType()))
+        view.setEgymLogoVisible(Utils.isEgymDeviceType(exerciseViewModel.getExerciseType()))
         if (isEditableNow) {
             view.setAutoButtonVisible(true)
             view.setChecked(exerciseViewModel.isDone())
@@ -165,14 +165,14 @@ abstract class BaseExerciseDetailPresenter(
             view.setAutoButtonVisible(false)
         }
         if (isTrainingEditable) {
-            view.setScrollEnabled(true)
+            view.setCheckButtonsVisible(true)
             view.setButtonsState(exerciseViewModel.isDone(), false)
         } else {
-            view.setScrollEnabled(false)
+            view.setCheckButtonsVisible(false)
         }
         // The two modes never overlap. isEditableNow needs at least one auto-tracked flag, and
         // isTrainingEditable needs all three to be false.
-        view.setTriangleVisible(isEditableNow || isTrainingEditable)
+        view.setBottomMarginVisible(isEditableNow || isTrainingEditable)
         view.setCheckButtonsState(exerciseViewModel.isDone(), false)
         // A null exercise or a null dataSource yields no source and no badge.
         val source = exerciseViewModel.exercise.takeIf {
@@ -186,22 +186,22 @@ abstract class BaseExerciseDetailPresenter(
         }
         val commentFromTrainer = exerciseViewModel.exercise?.commentFromTrainer
         if (!Utils.isNullOrEmpty(commentFromTrainer)) {
-            view.showAutoTrackedText(commentFromTrainer)
+            view.showTrainerComment(commentFromTrainer)
         }
         val room = exerciseViewModel.exercise?.room
         if (!Utils.isNullOrEmpty(room)) {
-            view.showEgymTrackedText(room)
+            view.showRoom(room)
         }
         val equipmentSettings = exerciseViewModel.exercise?.equipmentSettings
         if (!Utils.isNullOrEmpty(equipmentSettings)) {
-            view.showDescription(equipmentSettings)
+            view.showDeviceSetup(equipmentSettings)
         }
     }
 
     private fun onImagesLoaded() {
         val view = view ?: return
         // Flips to true at most once, and only while the page is visible to the user and checked.
-        if (!initiallyAnimated && view.userVisibleHint && view.isChecked) {
+        if (!initiallyAnimated && view.userVisibleHint && view.resetExerciseImage()) {
             initiallyAnimated = true
         }
     }
@@ -226,24 +226,24 @@ abstract class BaseExerciseDetailPresenter(
         view!!.setUncheckVisible(true)
         markChanged()
         if (exerciseViewModel.isDone()) {
-            view!!.showTitleRes(position)
+            view!!.notifyExerciseDone(position)
         }
         date?.let { eventTracker.trackExerciseStatus(exerciseViewModel.exercise!!, it) }
     }
 
     fun markChanged() {
         exerciseViewModel.hasChanged = true
-        view!!.showContent()
+        view!!.notifyDataChanged()
     }
 
     private fun updateButtons(autoTracked: Boolean) {
         // Smart setup exercises that are not done yet show the tick instead of the description
         if (exerciseViewModel.exercise!!.setupType == EnumTypes.SetupType.SMART && !exerciseViewModel.isDone()) {
-            view!!.setTickVisible(true)
-            view!!.setDescriptionVisible(false)
+            view!!.setSmartStartVisible(true)
+            view!!.setEgymTrackedTextVisible(false)
         } else {
-            view!!.setTickVisible(false)
-            view!!.setDescriptionVisible(true)
+            view!!.setSmartStartVisible(false)
+            view!!.setEgymTrackedTextVisible(true)
         }
         view!!.setAutoTracked(autoTracked)
     }

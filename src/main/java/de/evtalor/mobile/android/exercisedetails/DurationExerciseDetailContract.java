@@ -36,7 +36,7 @@ interface DurationExerciseDetailContract {
 
         void setDistanceLabel(@StringRes int labelStringRes);
 
-        void setBottomLineVisible(boolean visible);
+        void setBottomLineHidden(boolean visible);
     }
 
     /**

@@ -103,7 +103,7 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
     }
 
     @Override
-    public final void setBottomLineVisible(boolean isVisible) {
+    public final void setBottomLineHidden(boolean isVisible) {
         if (isVisible) {
             valuesLayout.setBackgroundResource(0);
         } else {
@@ -131,13 +131,13 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
     }
 
     @Override
-    public final void hideCheckmark() {
+    public final void enableLayoutTransitions() {
         labelsLayout.setLayoutTransition(new LayoutTransition());
         valuesLayout.setLayoutTransition(new LayoutTransition());
     }
 
     @Override
-    public final void hideAutoButton() {
+    public final void disableLayoutTransitions() {
         labelsLayout.setLayoutTransition(null);
         valuesLayout.setLayoutTransition(null);
     }

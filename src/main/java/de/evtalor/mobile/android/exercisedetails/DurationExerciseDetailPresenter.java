@@ -109,16 +109,16 @@ public class DurationExerciseDetailPresenter extends BaseExerciseDetailPresenter
     @Override
     public final void setUserVisible(boolean isFirstView) {
         if (isFirstView) {
-            view.hideCheckmark();
+            view.enableLayoutTransitions();
         }
         loadData();
-        view.hideAutoButton();
+        view.disableLayoutTransitions();
     }
 
     @Override
     public final void bindView() {
         super.bindView();
-        view.setBottomLineVisible(sourceVisible);
+        view.setBottomLineHidden(sourceVisible);
         view.setDistanceLabel(unitConfig.getUnit(MeasurementType.DISTANCE).getShortLabelStringRes());
         view.setDistanceNumberConfig(unitConfig.getConfig(MeasurementType.DISTANCE));
     }

@@ -77,7 +77,7 @@ public class ExerciseDetailActivity extends BaseUserActivity
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        presenter.view.finishScreen();
+        presenter.view.showToolbarTitle();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ExerciseDetailActivity extends BaseUserActivity
     }
 
     @Override
-    public final void finishScreen() {
+    public final void showToolbarTitle() {
         super.setToolbarTitle(getString(R.string.tracking_detail_title));
     }
 
@@ -206,17 +206,17 @@ public class ExerciseDetailActivity extends BaseUserActivity
     }
 
     @Override
-    public final void onFinished() {
+    public final void onDataChanged() {
         presenter.dataChanged = true;
     }
 
     @Override
-    public final void showProgress() {
+    public final void refreshPageIndicator() {
         exerciseDetailPageIndicator.invalidate();
     }
 
     @Override
-    public final void onStateChanged(int position) {
+    public final void onExerciseDone(int position) {
         presenter.selectExercise(position);
     }
 
@@ -237,7 +237,7 @@ public class ExerciseDetailActivity extends BaseUserActivity
     }
 
     @Override
-    public final boolean trySaveSession(ArrayList<ExerciseViewModel> exerciseViewModels, SessionDetailsController sessionDetailsController) {
+    public final boolean maybeShowTrainingRating(ArrayList<ExerciseViewModel> exerciseViewModels, SessionDetailsController sessionDetailsController) {
         return ratingDialogManager.maybeShowTrainingRating(this, exerciseViewModels, sessionDetailsController);
     }
 

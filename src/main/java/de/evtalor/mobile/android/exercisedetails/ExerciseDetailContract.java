@@ -21,17 +21,17 @@ interface ExerciseDetailContract {
          * The return value decides navigation. On false, the presenter queues its next-exercise
          * step through runAfterSave.
          */
-        boolean trySaveSession(ArrayList<ExerciseViewModel> exerciseViewModels, SessionDetailsController controller);
+        boolean maybeShowTrainingRating(ArrayList<ExerciseViewModel> exerciseViewModels, SessionDetailsController controller);
         int getPagerPosition();
         void setResult(boolean dataChanged, ArrayList<ExerciseViewModel> exerciseViewModels);
         /**
          * Pager position must be a valid index into the list last passed to setExercises.
          */
         void setCurrentPage(int pagerPosition, boolean markerDamping);
-        void finishScreen();
+        void showToolbarTitle();
         void onBackPressed();
         void runAfterSave(Runnable runnable);
-        void showProgress();
+        void refreshPageIndicator();
     }
 
 

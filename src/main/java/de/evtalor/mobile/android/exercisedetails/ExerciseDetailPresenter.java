@@ -74,10 +74,10 @@ public class ExerciseDetailPresenter implements DartInjectable, ExerciseDetailCo
     }
 
     public final void selectExercise(int selectedPosition) {
-        view.showProgress();
-        // Navigation is queued only when trySaveSession returns false. A true result leaves the
+        view.refreshPageIndicator();
+        // Navigation is queued only when maybeShowTrainingRating returns false. A true result leaves the
         // page unchanged here.
-        boolean isSaved = view.trySaveSession(exerciseViewModels, sessionController);
+        boolean isSaved = view.maybeShowTrainingRating(exerciseViewModels, sessionController);
         if (!isSaved) {
             view.runAfterSave(() -> goToNextOpenExercise(selectedPosition));
         }

@@ -24,13 +24,13 @@ public interface SetExerciseDetailContract {
 
         void showTypeDialog(SetType type);
 
-        void showTitle(int titleResId);
+        void removeSet(int titleResId);
 
-        void scrollContentBy(int lines);
-        void clearSets();
+        void setWeightUnitLabel(int lines);
+        void scrollBySetHeight();
         void clearSetViews();
         void setWeightEnabled(boolean weightableRequired);
-        void setTypeSwitchVisible(boolean visible);
+        void setAddSetVisible(boolean visible);
         void setDataChanged(boolean changed);
     }
 

@@ -99,7 +99,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
                 presenter!!.sourceVisible,
                 presenter!!.isTrainingEditable())
         // Posts a scroll by one item height.
-        presenter!!.setExerciseView.clearSets()
+        presenter!!.setExerciseView.scrollBySetHeight()
         presenter!!.markChanged()
     }
 
@@ -113,14 +113,14 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
             // If the exercise or its sets are null, the model is left as is, but the row is still
             // removed below.
             viewModel.exercise?.sets?.removeAt(setPosition - 1)
-            presenter!!.setExerciseView.showTitle(setPosition)
+            presenter!!.setExerciseView.removeSet(setPosition)
             presenter!!.setExerciseView.updateLayout(true,
                     presenter!!.editable,
                     presenter!!.sourceVisible,
                     presenter!!.isTrainingEditable())
             presenter!!.markChanged()
         } catch (e: Exception) {
-            presenter!!.setExerciseView.showCheckmark()
+            presenter!!.setExerciseView.showSaveError()
         }
 
     }
@@ -148,14 +148,14 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
     }
 
     /**
-     * Enables layout animations on labels and set rows. hideAutoButton removes them again.
+     * Enables layout animations on labels and set rows. disableLayoutTransitions removes them again.
      */
-    override fun hideCheckmark() {
+    override fun enableLayoutTransitions() {
         labelsLayout.layoutTransition = LayoutTransition()
         setContainer.layoutTransition = LayoutTransition()
     }
 
-    override fun hideAutoButton() {
+    override fun disableLayoutTransitions() {
         labelsLayout.layoutTransition = null
         setContainer.layoutTransition = null
     }
@@ -166,7 +166,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
      */
     override fun addSet(set: RestMobileExerciseSetDTO, trained: Boolean, weightEditable: Boolean) {
         if (trained) {
-            hideCheckmark()
+            enableLayoutTransitions()
         }
 
         val newItemView = ExerciseSetItemView(activity, this, set, weightEditable)
@@ -197,20 +197,20 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         // exceed the current child count.
         setContainer.addView(rowView, newItemView.position - 1, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         setItemViews.add(newItemView)
-        hideAutoButton()
+        disableLayoutTransitions()
     }
 
     /**
      * Removes the row at the 1-based setPosition. On KitKat and later the removal runs with
      * transitions enabled, which are cleared right after.
      */
-    override fun showTitle(setPosition: Int) {
+    override fun removeSet(setPosition: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            hideCheckmark()
+            enableLayoutTransitions()
         }
         setContainer.removeViewAt(setPosition - 1)
         setItemViews.removeAt(setPosition - 1)
-        hideAutoButton()
+        disableLayoutTransitions()
     }
 
     override fun updateLayout(animateCheckmark: Boolean,
@@ -218,12 +218,12 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
                               showLineForLast: Boolean,
                               removeHidden: Boolean) {
         if (animateCheckmark) {
-            hideCheckmark()
+            enableLayoutTransitions()
         }
 
         setViewVisible(deleteLayout, !removeHidden)
 
-        hideAutoButton()
+        disableLayoutTransitions()
 
         // Numbering is 1-based to match the positions used when adding and removing sets.
         var i = 1
@@ -290,7 +290,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         }
     }
 
-    override fun clearSets() {
+    override fun scrollBySetHeight() {
         postScroll(ExerciseSetItemView.getItemHeight(getContext()))
     }
 
@@ -306,11 +306,11 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         setViewVisible(weightLayout, enabled)
     }
 
-    override fun scrollContentBy(x: Int) {
+    override fun setWeightUnitLabel(x: Int) {
         weightTextView.setText(x)
     }
 
-    override fun setTypeSwitchVisible(enabled: Boolean) {
+    override fun setAddSetVisible(enabled: Boolean) {
         setViewVisible(addNewSetButton, enabled)
     }
 

@@ -53,7 +53,7 @@ public class SetExerciseDetailPresenter extends BaseExerciseDetailPresenter impl
         // the model is lost.
         this.setType = this.exerciseViewModel.getSetType();
         this.setExerciseView.setWeightEnabled(this.weightEditable);
-        this.setExerciseView.scrollContentBy(this.unitConfig.getUnit(MeasurementType.EXERCISE_WEIGHT).getShortLabelStringRes());
+        this.setExerciseView.setWeightUnitLabel(this.unitConfig.getUnit(MeasurementType.EXERCISE_WEIGHT).getShortLabelStringRes());
     }
 
     @Override
@@ -72,12 +72,12 @@ public class SetExerciseDetailPresenter extends BaseExerciseDetailPresenter impl
     @Override
     public final void setUserVisible(boolean isVisible) {
         if (isVisible) {
-            this.setExerciseView.hideCheckmark();
+            this.setExerciseView.enableLayoutTransitions();
         }
-        this.setExerciseView.setTypeSwitchVisible(isEditable());
+        this.setExerciseView.setAddSetVisible(isEditable());
         this.setExerciseView.updateTypeLabels(this.isEditable(), this.setType);
         this.setExerciseView.updateLayout(isVisible, this.isEditable(), this.sourceVisible, this.isTrainingEditable());
-        this.setExerciseView.hideAutoButton();
+        this.setExerciseView.disableLayoutTransitions();
     }
 
     final boolean isTrainingEditable() {

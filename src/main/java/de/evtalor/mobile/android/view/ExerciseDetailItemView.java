@@ -140,10 +140,10 @@ public class ExerciseDetailItemView extends RelativeLayout {
         expanded = !expanded;
 
         // The fragment is notified on every toggle, both expand and collapse.
-        fragment.hideCheckmark();
+        fragment.enableLayoutTransitions();
         animateExpandArrow(expandButton, expanded, true);
         setVisibleOrGone(bodyTextView, expanded);
-        fragment.hideAutoButton();
+        fragment.disableLayoutTransitions();
 
         if (expanded) {
             // When the body text has appeared, scroll into view to correct the position of the content.
