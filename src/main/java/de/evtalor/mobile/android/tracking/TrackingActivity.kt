@@ -176,12 +176,12 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     var trainingLoadingView: ProgressBar? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The presenter is attached before the login check because showWeeklySummary is reached
+        // The presenter is attached before the login check because openIntro is reached
         // through presenter.view. On the early return no layout is set, and the handler, swipe
         // managers, calendar and date receiver stay null, so onDestroy checks each of them.
         presenter!!.attachView(this, savedInstanceState)
         if (!UserDataUtils.isLoggedIn(presenter!!.sessionPreferences!!.userAuthentication)) {
-            presenter!!.view.showWeeklySummary()
+            presenter!!.view.openIntro()
             return
         }
         presenter!!.userPreferences!!.saveVersion()
@@ -269,14 +269,14 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
         })
         bottomBar!!.setListener(this)
-        // In demo mode only the bottom bar is made unclickable. Otherwise showDataPrivacyDialog
+        // In demo mode only the bottom bar is made unclickable. Otherwise disableSelectExerciseButton
         // runs, which here only makes the select-exercise button unclickable.
         if (presenter!!.demoModeManager!!.isDemoModeEnabled) {
-            presenter!!.view.setSwipeEnabled(false)
+            presenter!!.view.setBottomBarClickable(false)
         } else {
-            presenter!!.view.showDataPrivacyDialog()
+            presenter!!.view.disableSelectExerciseButton()
         }
-        // Pull-to-refresh stays off until showTraining turns it on from onDateSelected, so no
+        // Pull-to-refresh stays off until enablePullToRefresh turns it on from onDateSelected, so no
         // refresh starts before a day is selected.
         refreshLayout.isEnabled = false
         val trackingPresenterObserver =
@@ -328,9 +328,9 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         super.onNewIntent(intent)
         Dart.inject(presenter, intent.extras)
         // sessionStateChanged is a nullable Boolean, and comparing it against TRUE treats null as
-        // false. setDateMarked delays the refetch of the selected day, without the progress flag.
+        // false. scheduleRefetch delays the refetch of the selected day, without the progress flag.
         if (java.lang.Boolean.TRUE == presenter!!.sessionStateChanged) {
-            presenter!!.view.setDateMarked(presenter!!.selectedDay, false)
+            presenter!!.view.scheduleRefetch(presenter!!.selectedDay, false)
         }
     }
 
@@ -340,15 +340,15 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             // A changed session reloads from local data. Otherwise, with opt-ins loaded and a day
             // selected, the privacy row is shown or hidden for that day.
             java.lang.Boolean.TRUE == presenter!!.sessionStateChanged -> {
-                presenter!!.fetchLocalSession(presenter!!.view.hasPendingChanges())
+                presenter!!.fetchLocalSession(presenter!!.view.isRefreshing())
             }
             presenter!!.optIns!!.isNotEmpty() && presenter!!.selectedDay != null -> {
                 val isToday = presenter!!.isTodayWithoutDataTransfer()
-                // setRefreshing(true) shows privacyChangeRoot at alpha 0, and
-                // setButtonsEnabled(true) then fades it to 1 over 400 ms. With false the row is
+                // preparePrivacyChangeRow(true) shows privacyChangeRoot at alpha 0, and
+                // fadeInPrivacyChangeRow(true) then fades it to 1 over 400 ms. With false the row is
                 // hidden and no fade starts.
-                presenter!!.view.setRefreshing(isToday)
-                presenter!!.view.setButtonsEnabled(isToday)
+                presenter!!.view.preparePrivacyChangeRow(isToday)
+                presenter!!.view.fadeInPrivacyChangeRow(isToday)
             }
         }
         // Recorded in UTC on every resume, whichever branch ran above.
@@ -357,7 +357,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     override fun onPause() {
-        presenter!!.view.finishScreen()
+        presenter!!.view.commitPendingRemoval()
         // The refresh subscription is dropped when the screen pauses. The field is cleared so the
         // next refresh starts without a stale reference.
         if (presenter!!.refreshDisposable != null) {
@@ -368,7 +368,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     override fun onStop() {
-        presenter!!.view.hideLoading6()
+        presenter!!.view.stopRefreshing()
         // Cleared on stop so a swipe interrupted by leaving the screen is not still reported as in
         // progress.
         presenter!!.swipeInProgress = false
@@ -425,7 +425,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         if (dateChangeReceiver != null) {
             unregisterReceiver(dateChangeReceiver)
         }
-        // handler is non-null here because undoActionRunnable is only set in isCalendarVisible,
+        // handler is non-null here because undoActionRunnable is only set in deferLoadWhileUndoShown,
         // after onCreate created handler.
         if (undoActionRunnable != null) {
             handler!!.removeCallbacks(undoActionRunnable!!)
@@ -433,7 +433,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         val runnable = refetchSessionRunnable
         if (runnable != null) {
             // Clearing the flag as well as removing the callback stops a pending 3000 ms refetch
-            // from setDateMarked from running after destruction.
+            // from scheduleRefetch from running after destruction.
             runnable.refetchRequested = false
             handler!!.removeCallbacks(runnable)
         }
@@ -450,11 +450,11 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         bottomBar!!.bottomBarPointsView.visibility = View.GONE
     }
 
-    override fun showLoadingDialog() {
+    override fun hideBottomBar() {
         bottomBar!!.setViewVisible(false)
     }
 
-    override fun showTrainingSummary(
+    override fun updateBottomBar(
         enabled: Boolean,
         points: Int,
         goalPoints: Int,
@@ -468,7 +468,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
                                         refetchSessionRunnable!!.refetchRequested)
     }
 
-    override fun showTrainingSummaryDetailed(
+    override fun updateBottomBar(
         enabled: Boolean,
         points: Int,
         goalPoints: Int,
@@ -480,11 +480,11 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
                                         exerciseList, viewType, enableButtons)
     }
 
-    override fun setSwipeEnabled(isEnabled: Boolean) {
+    override fun setBottomBarClickable(isEnabled: Boolean) {
         bottomBar!!.setViewClickable(isEnabled)
     }
 
-    override fun dismissLoadingDialog() {
+    override fun enableSelectExerciseResizeAnimation() {
         val transition = bottomBar!!.selectExerciseButtonLayout.layoutTransition
         // LayoutTransition leaves CHANGING disabled by default. It is switched on here to animate
         // size changes of the select-exercise layout.
@@ -493,7 +493,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         }
     }
 
-    override fun showDataPrivacyDialog() {
+    override fun disableSelectExerciseButton() {
         bottomBar!!.setSelectExerciseButtonClickable(false)
     }
 
@@ -502,10 +502,10 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     override fun onSelectExercisesRequested() {
-        presenter!!.refreshSelectedDay()
+        presenter!!.openExerciseSelection()
     }
 
-    override fun setDateSelected(date: LocalDate, isActualTrainingSession: Boolean) {
+    override fun openExerciseSelection(date: LocalDate, isActualTrainingSession: Boolean) {
         if (isActualTrainingSession) {
             startActivity(Henson.with(this).selectTrainingExercisesIntent()
                               .viewModel(SelectExercisesViewModel(date,
@@ -525,19 +525,19 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         adapter!!.setAllExercisesDone(false)
     }
 
-    override fun navigateToLogin() {
-        // Cancels any pending delayed refetch and clears its progress flag. setDateMarked and the
+    override fun cancelPendingRefetch() {
+        // Cancels any pending delayed refetch and clears its progress flag. scheduleRefetch and the
         // swipe listener rely on this.
         refetchSessionRunnable!!.refetchRequested = false
         handler!!.removeCallbacks(refetchSessionRunnable!!)
     }
 
-    override fun setDateMarked(date: LocalDate?, showProgressUpdate: Boolean) {
+    override fun scheduleRefetch(date: LocalDate?, showProgressUpdate: Boolean) {
         // Each call cancels the previous timer and starts a new 3000 ms one, so rapid calls
         // collapse into a single refetch of the last date. For example, calls at 0 ms and 2000 ms
         // give one run at 5000 ms. The flag ends equal to showProgressUpdate because the call
         // above cleared it.
-        navigateToLogin()
+        cancelPendingRefetch()
         // Delay refetch of sesion
         refetchSessionRunnable!!.requestedDate = date
         if (showProgressUpdate) {
@@ -553,7 +553,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
                                       this)
     }
 
-    override fun showExercisesForDate(
+    override fun openExerciseDetail(
         exercises: ArrayList<ExerciseViewModel>,
         indexToShow: Int,
         date: LocalDate?
@@ -591,20 +591,20 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
                 presenter!!.syncService.startSync(true)
                 presenter!!.networkCacheManager.invalidateSessionsForDate(presenter!!.selectedDay)
                 presenter!!.sessionStateChanged = true
-                presenter!!.view.setDateMarked(presenter!!.selectedDay, false)
+                presenter!!.view.scheduleRefetch(presenter!!.selectedDay, false)
             }
         }
     }
 
-    override fun finishScreen() {
+    override fun commitPendingRemoval() {
         if (snackbar != null && snackbar!!.isShown) {
             bottomBar!!.setViewClickable(true)
             adapter!!.deleteSelectedExercise(true)
-            showEmptyState()
+            dismissUndoSnackbarSilently()
         }
     }
 
-    override fun showDailyGoal() {
+    override fun restoreRemovedExercise() {
         val listAdapter = adapter!!
         // The removed exercise is restored only when the list still shows the day it was removed
         // from. With removedPosition 5 and 3 items it goes in at index 3, the end. A position of
@@ -624,7 +624,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         listAdapter.clearSelection()
     }
 
-    override fun showWeeklySummary() {
+    override fun openIntro() {
         val intent = Intent(this, IntroActivity::class.java)
         startActivity(intent)
         finish()
@@ -655,7 +655,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         startActivity(intent)
     }
 
-    override fun onLowerBodyRegion() {
+    override fun resetCalendarDayCount() {
         this.calendar!!.updateDayCount(this.calendar!!.startDate, this.calendar!!.endDate)
     }
 
@@ -686,13 +686,13 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         }
     }
 
-    override fun showAchievements() {
+    override fun dismissUndoSnackbar() {
         if (snackbar != null && snackbar!!.isShown) {
             snackbar!!.dismiss()
         }
     }
 
-    override fun showEmptyState() {
+    override fun dismissUndoSnackbarSilently() {
         if (snackbarCallback != null) {
             snackbar!!.removeCallback(snackbarCallback)
         }
@@ -704,11 +704,11 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         showMessage(errorMessage)
     }
 
-    override fun hideEmptyState() {
+    override fun deleteRemovedExercise() {
         adapter!!.deleteSelectedExercise(true)
     }
 
-    override fun showSessionExercises(
+    override fun maybeShowTrainingRating(
         exerciseViewModels: ArrayList<ExerciseViewModel>?,
         detailsController: SessionDetailsController
     ) {
@@ -719,7 +719,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         )
     }
 
-    override fun isCalendarVisible(): Boolean {
+    override fun deferLoadWhileUndoShown(): Boolean {
         if (snackbar != null && snackbar!!.isShownOrQueued) {
             // Returning true defers loadSurroundingWeeks by 4000 ms, and startRefresh then skips
             // its own immediate call. Each call replaces undoActionRunnable.
@@ -734,17 +734,17 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         presenter!!.loadSurroundingWeeks()
     }
 
-    override fun hideLoading6() {
+    override fun stopRefreshing() {
         if (refreshLayout != null && refreshLayout!!.isRefreshing) {
             refreshLayout.isRefreshing = false
         }
-        // refreshing is what hasPendingChanges returns, so later fetchLocalSession calls get
+        // refreshing is what isRefreshing returns, so later fetchLocalSession calls get
         // false.
         refreshing = false
     }
 
-    override fun showRefreshing() {
-        setLoadingVisible(true)
+    override fun enableExerciseInteraction() {
+        setExerciseEventsEnabled(true)
         bottomBar!!.setViewClickable(true)
     }
 
@@ -759,7 +759,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(listAdapter))
     }
 
-    override fun canSelectDate(date: LocalDate?): Boolean {
+    override fun hasIndicator(date: LocalDate?): Boolean {
         // showCalendarIndicators only ever stores non-negative positions, so a date outside the
         // calendar reports false.
         val position = calendar!!.dayIndexOf(date)
@@ -770,7 +770,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         return ActionBarWithDrawerActivity.NavdrawerItem.TRACKING.ordinal
     }
 
-    override fun setLoadingVisible(enabled: Boolean) {
+    override fun setExerciseEventsEnabled(enabled: Boolean) {
         // With false the adapter's listener is removed, so item events are ignored while a reload
         // or animation runs.
         if (enabled) {
@@ -780,32 +780,32 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         adapter!!.listener = null
     }
 
-    override fun showError() {
+    override fun refreshDrawer() {
         (findViewById<android.widget.ListView>(R.id.drawer_list)?.adapter as? android.widget.BaseAdapter)?.notifyDataSetChanged()
     }
 
-    override fun updateExercises(exercises: List<ExerciseViewModel>, date: LocalDate?) {
+    override fun showTrainingOnboarding(exercises: List<ExerciseViewModel>, date: LocalDate?) {
         onboardingManager!!.showTrainingOnboarding(this, exercisesRecyclerView, exercises, date)
     }
 
-    override fun showSyncingIndicator() {
+    override fun animateDayChange() {
         val animation: Animation = AlphaAnimation(1f, 0f)
         animation.duration = 250
         animation.fillAfter = true
         // The list fades out over 250 ms. At the start item events are detached and the models
-        // cleared. At the end events return, the day is fetched, and onDataChanged fades the
+        // cleared. At the end events return, the day is fetched, and animateContentIn fades the
         // content back in. fillAfter keeps the faded state until then.
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                setLoadingVisible(false)
+                setExerciseEventsEnabled(false)
                 presenter!!.exerciseViewModels!!.clear()
                 adapter!!.notifyDataSetChanged()
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                setLoadingVisible(true)
-                presenter!!.fetchLocalSession(presenter!!.view.hasPendingChanges())
-                presenter!!.view.onDataChanged()
+                setExerciseEventsEnabled(true)
+                presenter!!.fetchLocalSession(presenter!!.view.isRefreshing())
+                presenter!!.view.animateContentIn()
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
@@ -813,18 +813,18 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         trainingContentView!!.startAnimation(animation)
     }
 
-    override fun showTraining() {
+    override fun enablePullToRefresh() {
         if (!refreshLayout.isEnabled) {
             refreshLayout.isEnabled = true
         }
     }
 
-    override fun hasPendingChanges(): Boolean {
-        // True from startRefresh until hideLoading6 clears it.
+    override fun isRefreshing(): Boolean {
+        // True from startRefresh until stopRefreshing clears it.
         return refreshing
     }
 
-    override fun onDataChanged() {
+    override fun animateContentIn() {
         val offsetAnimation: Animation = TranslateAnimation(
             Animation.ABSOLUTE,
             0f, Animation.ABSOLUTE, 0f,
@@ -851,9 +851,9 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         // initialized marks that the next onDateSelected for the same day comes from this settle
         // and is to be ignored once.
         presenter!!.initialized = true
-        presenter!!.view.setLoadingVisible(false)
+        presenter!!.view.setExerciseEventsEnabled(false)
         presenter!!.view.setLoading(false)
-        presenter!!.view.showAchievements()
+        presenter!!.view.dismissUndoSnackbar()
     }
 
     override fun onLayoutReady() {
@@ -863,17 +863,17 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     override fun onWorkoutsEmptyClick() {
-        presenter!!.view.setDateSelected(presenter!!.selectedDay, true)
+        presenter!!.view.openExerciseSelection(presenter!!.selectedDay, true)
     }
 
     override fun onExercisesEmptyClick() {
-        presenter!!.refreshSelectedDay()
+        presenter!!.openExerciseSelection()
     }
 
-    override fun onDateSelected(selected: LocalDate, isClick: Boolean) {
-        presenter!!.view.setLoadingVisible(true)
-        presenter!!.view.showTraining()
-        presenter!!.view.dismissLoadingDialog()
+    override fun onDateSelected(selected: LocalDate, hasIndicator: Boolean) {
+        presenter!!.view.setExerciseEventsEnabled(true)
+        presenter!!.view.enablePullToRefresh()
+        presenter!!.view.enableSelectExerciseResizeAnimation()
         val dayChanged: Boolean
         // On the first selection there is no previous day, so it never counts as a change.
         if (presenter!!.selectedDay != null) {
@@ -893,16 +893,16 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         }
         presenter!!.initialized = false
         presenter!!.selectedDay = selected
-        presenter!!.setRefreshEnabled(true)
+        presenter!!.setBottomBarEnabled(true)
         // A click on another day animates the list out before fetching; a click on the same day
         // fetches directly. A selection made by scrolling clears sessionDetails and calls
         // updateSession(-1).
-        if (isClick) {
-            presenter!!.view.setRefreshing(presenter!!.isTodayWithoutDataTransfer())
+        if (hasIndicator) {
+            presenter!!.view.preparePrivacyChangeRow(presenter!!.isTodayWithoutDataTransfer())
             if (dayChanged) {
-                presenter!!.view.showSyncingIndicator()
+                presenter!!.view.animateDayChange()
             } else {
-                presenter!!.fetchLocalSession(presenter!!.view.hasPendingChanges())
+                presenter!!.fetchLocalSession(presenter!!.view.isRefreshing())
             }
         } else {
             presenter!!.sessionDetails = null
@@ -976,7 +976,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             }
         )
         if (dialog != null) {
-            dialog.setOnCancelListener { dialogInterface: DialogInterface -> markBetaSurveyProcessed(dialogInterface) }
+            dialog.setOnCancelListener { dialogInterface: DialogInterface -> onNoticeAlertCancelled(dialogInterface) }
             dialog.show()
         }
     }
@@ -985,7 +985,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         presenter!!.loadCachedProfile()
     }
 
-    private fun markBetaSurveyProcessed(dialogInterface: DialogInterface) {
+    private fun onNoticeAlertCancelled(dialogInterface: DialogInterface) {
         presenter!!.loadCachedProfile()
     }
 
@@ -1001,7 +1001,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         adapter!!.notifyDataSetChanged()
     }
 
-    override fun notifyDataSetChanged() {
+    override fun showLoadFailedOfflineMessage() {
         showMessage(
             getString(R.string.error_loading_failed) + " " + getString(
                 R.string.error_no_network_connection
@@ -1060,44 +1060,44 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     private fun startRefresh() {
-        // Set before the check so hasPendingChanges reads true during the refresh. The
-        // early-return path clears it again through hideLoading6.
+        // Set before the check so isRefreshing reads true during the refresh. The
+        // early-return path clears it again through stopRefreshing.
         refreshing = true
         // A false isNetworkConnected() is handled as having no network. The error is shown, the spinner
         // stopped and the bottom bar made clickable, and no sync is requested.
         if (!presenter!!.view.isNetworkConnected()) {
             Timber.i("No network connection")
             presenter!!.view.showErrorResId(R.string.error_no_network_connection)
-            presenter!!.view.hideLoading6()
-            presenter!!.view.showRefreshing()
+            presenter!!.view.stopRefreshing()
+            presenter!!.view.enableExerciseInteraction()
             return
         }
         presenter!!.updateSessionFromServer = true
-        presenter!!.view.setLoadingVisible(false)
-        presenter!!.setRefreshEnabled(false)
-        // When isCalendarVisible schedules a deferred load, the immediate one is skipped. The sync
+        presenter!!.view.setExerciseEventsEnabled(false)
+        presenter!!.setBottomBarEnabled(false)
+        // When deferLoadWhileUndoShown schedules a deferred load, the immediate one is skipped. The sync
         // request below runs in both cases.
-        if (!presenter!!.view.isCalendarVisible()) {
+        if (!presenter!!.view.deferLoadWhileUndoShown()) {
             presenter!!.loadSurroundingWeeks()
         }
         presenter!!.syncService.startSync(true)
     }
 
-    override fun setRefreshing(visible: Boolean) {
-        // Alpha 0 with VISIBLE lets setButtonsEnabled fade the row in; GONE hides it without
+    override fun preparePrivacyChangeRow(visible: Boolean) {
+        // Alpha 0 with VISIBLE lets fadeInPrivacyChangeRow fade the row in; GONE hides it without
         // animation.
         privacyChangeRoot!!.alpha = if (visible) 0f else 1f
         privacyChangeRoot!!.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setButtonsEnabled(visible: Boolean) {
+    override fun fadeInPrivacyChangeRow(visible: Boolean) {
         if (visible) {
             privacyChangeRoot!!.animate().alpha(1f).setDuration(400L)
         }
     }
 
     /**
-     * Delayed refetch scheduled by setDateMarked. refetchRequested tells the bottom bar to show a
+     * Delayed refetch scheduled by scheduleRefetch. refetchRequested tells the bottom bar to show a
      * progress update until the run.
      */
     private inner class RefetchSessionRunnable : Runnable {
@@ -1129,7 +1129,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             // Reaction 1 with result 2 marks a swipe in progress and cancels any pending refetch.
             if (afterSwipeReaction == 1 && result == 2) {
                 presenter!!.swipeInProgress = true
-                presenter!!.view.navigateToLogin()
+                presenter!!.view.cancelPendingRefetch()
                 return
             }
             // Reaction 0 with result 1 reads the model at position. Days after today are rejected
@@ -1151,21 +1151,21 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
 
     private inner class ExerciseEventListener : TrackingListAdapter.EventListener {
         override fun onSwipeSlideEnd() {
-            presenter!!.prefetchDay(presenter!!.selectedDay)
+            presenter!!.invalidateDayCache(presenter!!.selectedDay)
             val listener = View.OnClickListener { view: View? -> onUndoClicked(view) }
             snackbarCallback = object : Snackbar.Callback() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                    presenter!!.setRefreshEnabled(true)
+                    presenter!!.setBottomBarEnabled(true)
                     // For event 4 the swipe flag and the delayed refetch are skipped, but the
                     // points reset and reload below still run. With no models left the method
                     // returns before either.
                     if (event != 4) {
                         presenter!!.swipeInProgress = false
-                        presenter!!.view.hideEmptyState()
+                        presenter!!.view.deleteRemovedExercise()
                         if (presenter!!.exerciseViewModels.isNullOrEmpty()) {
                             return
                         }
-                        presenter!!.view.setDateMarked(presenter!!.selectedDay,
+                        presenter!!.view.scheduleRefetch(presenter!!.selectedDay,
                                                        false)
                     }
                     // With no exercise done, the session points are reset to 0 before the reload.
@@ -1196,28 +1196,28 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
                     userId, selectedDayString, selectedDayString
                 )
             ) {
-                presenter!!.view.setDateMarked(presenter!!.selectedDay, false)
+                presenter!!.view.scheduleRefetch(presenter!!.selectedDay, false)
                 presenter!!.syncService.startSync(true)
             }
             // Puts the removed exercise back when it belongs to the shown day.
-            presenter!!.view.showDailyGoal()
-            presenter!!.view.showEmptyState()
-            presenter!!.setRefreshEnabled(true)
+            presenter!!.view.restoreRemovedExercise()
+            presenter!!.view.dismissUndoSnackbarSilently()
+            presenter!!.setBottomBarEnabled(true)
             presenter!!.reloadSession()
         }
 
         override fun onExercisesChanged() {
-            presenter!!.prefetchDay(presenter!!.selectedDay)
+            presenter!!.invalidateDayCache(presenter!!.selectedDay)
             presenter!!.showExercises(false, -1,
                                       TrackingPresenter.CheckAllButtonCommand.DISABLE)
-            presenter!!.view.showSessionExercises(presenter!!.exerciseViewModels,
+            presenter!!.view.maybeShowTrainingRating(presenter!!.exerciseViewModels,
                                                   presenter!!.sessionDetailsController)
         }
 
         override fun onExerciseRemoved() {
             // Refresh stays off until the undo snackbar callback or the undo click turns it on
             // again. Progress counts the remaining list, for example 2 done of 5.
-            presenter!!.setRefreshEnabled(false)
+            presenter!!.setBottomBarEnabled(false)
             val exercisesDone = presenter!!.countDoneExercises()
             val exercisesTotal = presenter!!.exerciseViewModels!!.size
             presenter!!.view.showProgress(exercisesDone, exercisesTotal)
@@ -1226,7 +1226,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         override fun onExerciseClick(position: Int) {
             // Rows without an exercise are logged and ignored.
             if (presenter!!.exerciseViewModels!![position].exercise != null) {
-                presenter!!.view.showExercisesForDate(presenter!!.exerciseViewModels!!, position,
+                presenter!!.view.openExerciseDetail(presenter!!.exerciseViewModels!!, position,
                                                       presenter!!.selectedDay)
             } else {
                 Timber.e("Clicked on exercise item but did not find a valid exercise!")

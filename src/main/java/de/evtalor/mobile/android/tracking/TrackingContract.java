@@ -29,33 +29,33 @@ interface TrackingContract {
   }
 
   /**
-   * Nearly every method is a command from the presenter. canSelectDate, hasPendingChanges and
-   * isCalendarVisible are the only ones that return state to it.
+   * Nearly every method is a command from the presenter. hasIndicator, isRefreshing and
+   * deferLoadWhileUndoShown are the only ones that return state to it.
    */
   interface View extends BaseView {
 
-    void notifyDataSetChanged();
+    void showLoadFailedOfflineMessage();
 
     void showProgress(int allExercises, int doneExercises);
 
-    void setSwipeEnabled(boolean enabled);
+    void setBottomBarClickable(boolean enabled);
 
     /**
      * Marked and selected are separate per-date flags. One date can be both marked and selected.
      */
-    void setDateMarked(LocalDate date, boolean marked);
+    void scheduleRefetch(LocalDate date, boolean marked);
 
-    void setDateSelected(LocalDate date, boolean selected);
+    void openExerciseSelection(LocalDate date, boolean selected);
 
     void showProfile(Profile profile);
 
-    void setButtonsEnabled(boolean enabled);
+    void fadeInPrivacyChangeRow(boolean enabled);
 
-    void showLoadingDialog();
+    void hideBottomBar();
 
-    void setRefreshing(boolean refreshing);
+    void preparePrivacyChangeRow(boolean refreshing);
 
-    void dismissLoadingDialog();
+    void enableSelectExerciseResizeAnimation();
 
     void showUpdateCheckAction(UpdateCheckEnumTypes.Actions actions);
 
@@ -63,17 +63,17 @@ interface TrackingContract {
 
     void showGdprAgreement(GDPRAgreementViewModel viewModel);
 
-    void showDataPrivacyDialog();
+    void disableSelectExerciseButton();
 
-    void navigateToLogin();
+    void cancelPendingRefetch();
 
     void showWizard(@NonNull WizardViewModel wizardViewModel);
 
     void showValidationResult(ExerciseValidationUtils.ExerciseValidationResult validationResult);
 
-    void showTraining();
+    void enablePullToRefresh();
 
-    void setLoadingVisible(boolean loading);
+    void setExerciseEventsEnabled(boolean loading);
 
     void showLocalizedMessage(String messageKey, Locale locale);
 
@@ -89,62 +89,62 @@ interface TrackingContract {
     /**
      * Takes an ArrayList, not a List, together with the SessionDetailsController for the session.
      */
-    void showSessionExercises(final ArrayList<ExerciseViewModel> exercises, final SessionDetailsController sessionDetailsController);
+    void maybeShowTrainingRating(final ArrayList<ExerciseViewModel> exercises, final SessionDetailsController sessionDetailsController);
 
     /**
      * Here selectedDate is an int, unlike the LocalDate taken by showExercises and
      * showDayExercises.
      */
-    void showTrainingSummary(boolean loading, int allExercises, int doneExercises,
+    void updateBottomBar(boolean loading, int allExercises, int doneExercises,
                              List<ExerciseViewModel> exampleExercises, int selectedDate);
 
     /**
-     * Takes the same arguments as showTrainingSummary plus the summary flag.
+     * Takes the same arguments as updateBottomBar plus the summary flag.
      */
-    void showTrainingSummaryDetailed(boolean loading, int allExercises,
+    void updateBottomBar(boolean loading, int allExercises,
                                      int doneExercises, List<ExerciseViewModel> exampleExercises,
                                      int selectedDate, boolean summary);
 
     /**
      * Checks if the user can select the given date on the calendar.
      */
-    boolean canSelectDate(LocalDate date);
+    boolean hasIndicator(LocalDate date);
 
     void showNoExercises();
 
-    void showDailyGoal();
+    void restoreRemovedExercise();
 
-    void showWeeklySummary();
+    void openIntro();
 
-    void onLowerBodyRegion();
+    void resetCalendarDayCount();
 
-    void showAchievements();
+    void dismissUndoSnackbar();
 
-    void hideLoading6();
+    void stopRefreshing();
 
-    void showError();
+    void refreshDrawer();
     
-    boolean hasPendingChanges();
+    boolean isRefreshing();
 
-    void showEmptyState();
+    void dismissUndoSnackbarSilently();
 
-    void hideEmptyState();
+    void deleteRemovedExercise();
 
-    boolean isCalendarVisible();
+    boolean deferLoadWhileUndoShown();
 
-    void onDataChanged();
+    void animateContentIn();
 
-    void updateExercises(List<ExerciseViewModel> items, LocalDate date);
+    void showTrainingOnboarding(List<ExerciseViewModel> items, LocalDate date);
 
-    void showSyncingIndicator();
+    void animateDayChange();
 
     /**
      * Receives the exercises to add together with a list position and the date they belong to.
      */
-    void showExercisesForDate(ArrayList<ExerciseViewModel> exercises, int position, LocalDate date);
+    void openExerciseDetail(ArrayList<ExerciseViewModel> exercises, int position, LocalDate date);
 
-    void showRefreshing();
+    void enableExerciseInteraction();
 
-    void finishScreen();
+    void commitPendingRemoval();
   }
 }

@@ -219,7 +219,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                 }
             }
 
-            view.setDateMarked(selectedDay, true);
+            view.scheduleRefetch(selectedDay, true);
             if (updateCurrentSession) {
                 updateSession(-1); // show exercises without previous points
             }
@@ -288,8 +288,8 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
      * there is none.
      */
     final void showExercises(boolean animateCircles, int before, CheckAllButtonCommand checkAllButtonCommand) {
-        if (!view.canSelectDate(selectedDay)) {
-            view.showLoadingDialog();
+        if (!view.hasIndicator(selectedDay)) {
+            view.hideBottomBar();
             return;
         }
         if (sessionDetails == null || exerciseViewModels == null || exerciseViewModels.isEmpty() || selectedDay.isAfter(LocalDate.now())) {
@@ -299,16 +299,16 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
         int points = sessionDetails.getPoints();
         int doneExercises = countDoneExercises();
         if (checkAllButtonCommand == CheckAllButtonCommand.UNDEFINED) {
-            view.showTrainingSummary(animateCircles, before, points,
+            view.updateBottomBar(animateCircles, before, points,
                     exerciseViewModels, doneExercises);
         } else {
-            boolean enableCheckAllButton = checkAllButtonCommand == CheckAllButtonCommand.DISABLE;
-            view.showTrainingSummaryDetailed(animateCircles, before, points, exerciseViewModels, doneExercises, enableCheckAllButton);
+            boolean disableButtons = checkAllButtonCommand == CheckAllButtonCommand.DISABLE;
+            view.updateBottomBar(animateCircles, before, points, exerciseViewModels, doneExercises, disableButtons);
         }
     }
 
-    public final void refreshSelectedDay() {
-        view.setDateSelected(selectedDay, false);
+    public final void openExerciseSelection() {
+        view.openExerciseSelection(selectedDay, false);
     }
 
     public final void loadSurroundingWeeks() {
@@ -354,7 +354,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                     return;
                 }
 
-                view.hideLoading6();
+                view.stopRefreshing();
                 if (sessionDetails.getClientId() != null) {
                     // got local data
                     if (sessionDetails.getSessionIsoDate().equalsIgnoreCase(DateTimeUtils.formatDate(selectedDay))) {
@@ -376,10 +376,10 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                         }
                     }
                 } else if (TrackingPresenter.this.sessionDetails == null) {
-                    view.showRefreshing();
-                    view.notifyDataSetChanged();
+                    view.enableExerciseInteraction();
+                    view.showLoadFailedOfflineMessage();
                 }
-                view.showError();
+                view.refreshDrawer();
             }
 
             @Override
@@ -391,13 +391,13 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                 }
                 // The failure is surfaced only when there are pending changes or nothing is loaded
                 // to fall back on.
-                if (view.hasPendingChanges() || TrackingPresenter.this.sessionDetails == null) {
-                    view.hideLoading6();
-                    view.showRefreshing();
+                if (view.isRefreshing() || TrackingPresenter.this.sessionDetails == null) {
+                    view.stopRefreshing();
+                    view.enableExerciseInteraction();
                     view.showErrorResId(R.string.error_updating_data);
                     reloadSession();
                 }
-                view.showError();
+                view.refreshDrawer();
             }
         };
         disposables.add(sessionDetailsController.getSessionByDate(date, isSwipeLoader, forceRefresh)
@@ -412,7 +412,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
         DisposableObserver<RestMobileSessionDetailsDTO> localSessionObserver = new DisposableObserver<RestMobileSessionDetailsDTO>() {
             @Override
             public void onNext(RestMobileSessionDetailsDTO sessionDetailsDTO) {
-                view.setButtonsEnabled(isTodayWithoutDataTransfer());
+                view.fadeInPrivacyChangeRow(isTodayWithoutDataTransfer());
                 sessionDetails = sessionDetailsDTO;
                 if (Boolean.TRUE.equals(updateSessionFromServer)) {
                     fetchSessionDetails(selectedDay, isSwiping, false);
@@ -441,12 +441,12 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
      * any other value animates the summary from it.
      */
     final void updateSession(int before) {
-        view.updateExercises(exerciseViewModels, selectedDay);
+        view.showTrainingOnboarding(exerciseViewModels, selectedDay);
         ArrayList<ExerciseViewModel> viewModels =
                 exerciseFactory.createExerciseViewModels(sessionDetails);
         view.showDayExercises(selectedDay, viewModels);
-        boolean today = view.canSelectDate(selectedDay);
-        view.setLoadingVisible(today);
+        boolean today = view.hasIndicator(selectedDay);
+        view.setExerciseEventsEnabled(today);
         if (before != -1) {
             showExercises(true, before, CheckAllButtonCommand.UNDEFINED);
         } else {
@@ -456,7 +456,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
         if (sessionDetails != null && before != sessionDetails.getPoints().intValue()) {
             networkCacheManager.invalidateLevelAndRanking();
         }
-        view.showError();
+        view.refreshDrawer();
     }
 
     /**
@@ -503,9 +503,9 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
         // Stored dates are strings in the DateTimeUtils format, so selectedDay is formatted the
         // same way before the lookup. A null selectedDay counts as not found.
         boolean hasTimeReached = selectedDay != null && sessionDates.contains(selectedDay.toString(DateTimeUtils.getDateFormatter()));
-        if (view.hasPendingChanges() && !hasTimeReached) {
-            view.hideLoading6();
-            view.showRefreshing();
+        if (view.isRefreshing() && !hasTimeReached) {
+            view.stopRefreshing();
+            view.enableExerciseInteraction();
         }
         showIndicators(sessionDates);
     }
@@ -526,7 +526,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
     /**
      * Only invalidates the cached sessions for that day; nothing is fetched here.
      */
-    final void prefetchDay(LocalDate day) {
+    final void invalidateDayCache(LocalDate day) {
         networkCacheManager.invalidateSessionsForDate(day);
     }
 
@@ -556,16 +556,16 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
 
             @Override
             public final void handleRestError(EgymRestException egymRestException) {
-                if (view.hasPendingChanges()) {
+                if (view.isRefreshing()) {
                     view.showErrorResId(R.string.error_loading_failed);
                 }
                 loadPlannedDates();
-                view.onLowerBodyRegion();
+                view.resetCalendarDayCount();
 
             }
         };
         disposables.add(sessionDetailsController.getSessionsBetween(from,
-                to, view.hasPendingChanges()).subscribeWith(rangeObserver));
+                to, view.isRefreshing()).subscribeWith(rangeObserver));
     }
 
     /**
@@ -575,10 +575,10 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
         return demoModeManager.isTrainerMode() && DemoModeManager.isRecentDate(selectedDay);
     }
 
-    final void setRefreshEnabled(boolean enabled) {
+    final void setBottomBarEnabled(boolean enabled) {
         // While demo mode is active, swipe-to-refresh is always off, whatever the caller passes.
         enabled = isDemoModeActive() ? false : enabled;
-        view.setSwipeEnabled(enabled);
+        view.setBottomBarClickable(enabled);
     }
 
 }

@@ -562,15 +562,15 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
 
             screenOverlay.setAlpha(getOverlayAlphaValue());
 
-            int firstVisibleItem = daysLayoutManager.findLastVisibleItemPosition();
-            int lastItemInLayout = daysLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItem = daysLayoutManager.findLastVisibleItemPosition();
+            int firstVisibleItem = daysLayoutManager.findFirstVisibleItemPosition();
             // The buttons are placed relative to a point three cells after today.
             int todayIndex = dayIndexOf(new LocalDate()) + 3;
 
-            if (firstVisibleItem < todayIndex) {
+            if (lastVisibleItem < todayIndex) {
                 animateVisibility(gotoRight, VISIBLE, gotoRight.getWidth());
                 animateVisibility(gotoLeft, GONE, -gotoLeft.getWidth());
-            } else if (lastItemInLayout > todayIndex) {
+            } else if (firstVisibleItem > todayIndex) {
                 animateVisibility(gotoLeft, VISIBLE, -gotoLeft.getWidth());
                 animateVisibility(gotoRight, GONE, gotoRight.getWidth());
             } else {

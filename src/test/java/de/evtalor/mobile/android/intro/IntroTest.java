@@ -101,7 +101,7 @@ public class IntroTest extends ServerTestBase {
         users.getChildAt(0).performClick();
         TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class, nextStarted(intro, TrackingActivity.class)).setup().get();
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        waitFor(() -> tracking.canSelectDate(yesterday) ? true : null);
+        waitFor(() -> tracking.hasIndicator(yesterday) ? true : null);
         tracking.onDateSelected(yesterday, true);
         waitForText(tracking, "Chest press");
     }

@@ -123,9 +123,9 @@ public class TrackingTest extends ServerTestBase {
         TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class).setup().get();
 
         // The range request around today marks the server's session days in the calendar.
-        waitFor(() -> tracking.presenter.view.canSelectDate(twoDaysAgo) ? true : null);
+        waitFor(() -> tracking.presenter.view.hasIndicator(twoDaysAgo) ? true : null);
         assertTrue(tracking.presenter.sessionPreferences.getLocalSessionDates().contains(DateTimeUtils.formatDate(LocalDate.now().minusDays(5))));
-        assertFalse(tracking.presenter.view.canSelectDate(yesterday));
+        assertFalse(tracking.presenter.view.hasIndicator(yesterday));
 
         // Today starts under the frame; a tapped day scrolls there. A day with a session: the
         // server's session is shown, its exercises known to the bundled library, and stored locally.
