@@ -35,32 +35,32 @@ public class UiStateController {
         /**
          * The content is shown.
          */
-        void showInfoAction();
+        void onContentShown();
 
         /**
          * The offline view is shown.
          */
-        void onOverallAgeUnavailable();
+        void onOfflineShown();
 
         /**
          * The error view is shown.
          */
-        void onCalculationNotReady();
+        void onErrorShown();
 
         /**
          * The empty view is shown.
          */
-        void onNoMeasurements();
+        void onEmptyShown();
 
         /**
          * The no-results view is shown.
          */
-        void onInsufficientData();
+        void onNoResultsShown();
 
         /**
          * The loading view is shown.
          */
-        void onAnalysisReset();
+        void onLoadingShown();
     }
 
     /**
@@ -178,22 +178,22 @@ public class UiStateController {
     private void notifyListener(@NonNull UiState state) {
         switch (state) {
             case LOADING:
-                listener.onAnalysisReset();
+                listener.onLoadingShown();
                 break;
             case CONTENT:
-                listener.showInfoAction();
+                listener.onContentShown();
                 break;
             case EMPTY:
-                listener.onNoMeasurements();
+                listener.onEmptyShown();
                 break;
             case NO_RESULTS:
-                listener.onInsufficientData();
+                listener.onNoResultsShown();
                 break;
             case ERROR:
-                listener.onCalculationNotReady();
+                listener.onErrorShown();
                 break;
             case OFFLINE:
-                listener.onOverallAgeUnavailable();
+                listener.onOfflineShown();
                 break;
         }
     }

@@ -122,7 +122,7 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
         builder.contentView = contentView;
         builder.uiStateChangedListener = this;
         // Built before presenter.attachView, because the view callbacks the presenter drives
-        // (showProgressDialog, dismissDialogs, showConfirmation) go through this controller.
+        // (showLoading, showEmptyState, showContent) go through this controller.
         uiStateController = builder.build();
         bodySketch.setListener(this);
 
@@ -174,8 +174,8 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
                 // measurements. Without a result the info screen opens without the warning.
                 boolean derivedFromOldMeasurements = presenter.bioAge != null
                         && presenter.bioAge.isDerivedFromOldMeasurements();
-                // setGenderEnabled starts AnalysisBioAgeInfoActivity with this flag.
-                presenter.view.setGenderEnabled(derivedFromOldMeasurements);
+                // openBioAgeInfo starts AnalysisBioAgeInfoActivity with this flag.
+                presenter.view.openBioAgeInfo(derivedFromOldMeasurements);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -188,7 +188,7 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.analysis_bioage_actions, menu);
         MenuItem infoItem = menu.findItem(R.id.action_info);
-        // Visibility follows presenter.showInfoAction. showInfoAction and resetInfoAction
+        // Visibility follows presenter.showInfoAction. onContentShown and resetInfoAction
         // invalidate the menu so that this method runs again.
         if (presenter.showInfoAction)
         {
@@ -215,19 +215,19 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     }
 
     @Override
-    public final void showConfirmation()
+    public final void showContent()
     {
         getUiStateController().showContent();
     }
 
     @Override
-    public final void showProgressDialog()
+    public final void showLoading()
     {
         getUiStateController().showLoading();
     }
 
     @Override
-    public final void dismissDialogs()
+    public final void showEmptyState()
     {
         getUiStateController().showEmpty();
     }
@@ -240,7 +240,7 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     }
 
     @Override
-    public final void setSaveEnabled(boolean enabled)
+    public final void setBodyPartsVisible(boolean enabled)
     {
         // The parts are either fully shown or fully transparent. animateBubblesIn later fades them
         // to alpha 1.
@@ -254,71 +254,71 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     }
 
     @Override
-    public final void setWeightValue(String weightValue)
+    public final void showOverallAge(String weightValue)
     {
         overallBubble.setBubbleAge(weightValue);
     }
 
     @Override
-    public final void setWeightError(String error)
+    public final void showCoreAge(String error)
     {
         coreBodyBubble.setBubbleAge(error);
     }
 
     @Override
-    public final void setComputeLabel(String label)
+    public final void showUpperBodyAge(String label)
     {
         upperBodyBubble.setBubbleAge(label);
     }
 
     @Override
-    public final void setGenderLabel(String label)
+    public final void showLowerBodyAge(String label)
     {
         lowerBodyBubble.setBubbleAge(label);
     }
 
     @Override
-    public final void refreshWeightHintView()
+    public final void showOverallAgeEmpty()
     {
         overallBubble.setEmptyViewVisible(true);
     }
 
     @Override
-    public final void hideProgressDialog()
+    public final void showCoreAgeEmpty()
     {
         coreBodyBubble.setEmptyViewVisible(true);
     }
 
     @Override
-    public final void resetWeightInput()
+    public final void showUpperBodyAgeEmpty()
     {
         upperBodyBubble.setEmptyViewVisible(true);
     }
 
     @Override
-    public final void showBodyView()
+    public final void showLowerBodyAgeEmpty()
     {
         lowerBodyBubble.setEmptyViewVisible(true);
     }
 
     @Override
-    public final void hideBodyView()
+    public final void startOverallBubblePulse()
     {
-        // The pulse is only attached here. showOverallBubble removes it with clearAnimation.
+        // The pulse is only attached here. stopOverallBubblePulse removes it with clearAnimation.
         Animation pulse = AnimationUtils.loadAnimation(this, R.anim.pulse);
         overallBubble.setAnimation(pulse);
     }
 
     @Override
-    public final void showOverallBubble()
+    public final void stopOverallBubblePulse()
     {
         overallBubble.clearAnimation();
     }
 
     @Override
-    public final void setComputeEnabled(boolean enabled)
+    public final void setAllBubblesHighlighted(boolean enabled)
     {
-        // All three lines become visible here. unhighlightBodyPart later keeps only the selected
+        // All three lines become visible here. highlightBubble later keeps only the selected
         // one visible.
         upperBodyLine.setVisibility(View.VISIBLE);
         coreBodyLine.setVisibility(View.VISIBLE);
@@ -336,13 +336,13 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     }
 
     @Override
-    public final void setOldMeasurementsShown(boolean shown)
+    public final void setFemaleSketch(boolean shown)
     {
         emptyBodySketch.setImageResource(shown ? R.drawable.img_bio_age_female : R.drawable.img_bio_age);
     }
 
     @Override
-    public final void setGenderEnabled(boolean showOldMeasurementsWarning)
+    public final void openBioAgeInfo(boolean showOldMeasurementsWarning)
     {
         startActivity(Henson.with(this)
                 .bioAgeInfoIntent()
@@ -351,12 +351,12 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     }
 
     @Override
-    public final void hideEmptyView()
+    public final void resetBodyPartSelection()
     {
         // Order matters: clear every bubble background, make the parts opaque, then hand the lower
         // body to the presenter last, so its selection is applied on top of the reset.
-        setComputeEnabled(false);
-        setSaveEnabled(true);
+        setAllBubblesHighlighted(false);
+        setBodyPartsVisible(true);
         presenter.setBodyPart(ClickableBody.BodyPart.LOWER_BODY);
     }
 
@@ -514,10 +514,10 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
                         // the onboarding.
                         if (calculationChanged)
                         {
-                            presenter.view.hideLoadingView();
+                            presenter.view.showCalculationChangeDialog();
                             return;
                         }
-                        presenter.view.showLoadingView();
+                        presenter.view.showBioAgeOnboarding();
                     }
                 })
                 .setStartDelay(startDelay + 1600)
@@ -563,38 +563,38 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     }
 
     @Override
-    public final void showInfoAction()
+    public final void onContentShown()
     {
         presenter.showInfoAction = true;
         invalidateOptionsMenu();
     }
 
     @Override
-    public final void onOverallAgeUnavailable()
+    public final void onOfflineShown()
     {
         resetInfoAction();
     }
 
     @Override
-    public final void onCalculationNotReady()
+    public final void onErrorShown()
     {
         resetInfoAction();
     }
 
     @Override
-    public final void onNoMeasurements()
+    public final void onEmptyShown()
     {
         resetInfoAction();
     }
 
     @Override
-    public final void onInsufficientData()
+    public final void onNoResultsShown()
     {
         resetInfoAction();
     }
 
     @Override
-    public final void onAnalysisReset()
+    public final void onLoadingShown()
     {
         resetInfoAction();
     }
@@ -606,13 +606,13 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     }
 
     @Override
-    public final void highlightBodyPart(ClickableBody.BodyPart bodyPart)
+    public final void setSketchBodyPart(ClickableBody.BodyPart bodyPart)
     {
         bodySketch.setNewBodyRegion(bodyPart);
     }
 
     @Override
-    public final void unhighlightBodyPart(ClickableBody.BodyPart bodyPart)
+    public final void highlightBubble(ClickableBody.BodyPart bodyPart)
     {
         // bodyPart must not be null, because switching on a null enum throws NullPointerException.
         // Each case leaves exactly one bubble highlighted and one line visible. The default case
@@ -659,7 +659,7 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     }
 
     @Override
-    public final void showLoadingView()
+    public final void showBioAgeOnboarding()
     {
         // Shows the bio-age onboarding anchored to the overall bubble. It is reached when the
         // calculation version did not change.
@@ -667,7 +667,7 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
     }
 
     @Override
-    public final void hideLoadingView()
+    public final void showCalculationChangeDialog()
     {
         DialogInterface.OnClickListener clickListener = (dialog, which) -> dialog.dismiss();
         AlertDialog alertDialog;

@@ -19,39 +19,39 @@ public interface AnalysisBioAgeContract {
      * is visible or enabled.
      */
     interface View extends BaseView {
-        void showOverallBubble();
+        void stopOverallBubblePulse();
 
-        void highlightBodyPart(ClickableBody.BodyPart bodyPart);
+        void setSketchBodyPart(ClickableBody.BodyPart bodyPart);
 
         void showBioAgeResult(String bioageText, boolean resetCaption, int captionStringRes);
 
-        void unhighlightBodyPart(ClickableBody.BodyPart bodyPart);
+        void highlightBubble(ClickableBody.BodyPart bodyPart);
 
-        void showBodyView();
+        void showLowerBodyAgeEmpty();
 
-        void hideBodyView();
+        void startOverallBubblePulse();
 
-        void hideEmptyView();
+        void resetBodyPartSelection();
 
-        void showLoadingView();
+        void showBioAgeOnboarding();
 
-        void hideLoadingView();
+        void showCalculationChangeDialog();
 
-        void setWeightValue(String format);
+        void showOverallAge(String format);
 
-        void setWeightError(String message);
+        void showCoreAge(String message);
 
-        void setSaveEnabled(boolean saveEnabled);
+        void setBodyPartsVisible(boolean saveEnabled);
 
-        void setComputeEnabled(boolean computeEnabled);
+        void setAllBubblesHighlighted(boolean computeEnabled);
 
-        void showConfirmation();
+        void showContent();
 
-        void showProgressDialog();
+        void showLoading();
 
-        void setComputeLabel(String string);
+        void showUpperBodyAge(String string);
 
-        void setOldMeasurementsShown(boolean oldMeasurementsShown);
+        void setFemaleSketch(boolean oldMeasurementsShown);
 
         void setGenderSelection(EnumTypes.Gender gender);
 
@@ -61,16 +61,16 @@ public interface AnalysisBioAgeContract {
         @Override
         void showError(EgymRestException retrofitError);
 
-        void dismissDialogs();
+        void showEmptyState();
 
-        void setGenderLabel(String label);
+        void showLowerBodyAge(String label);
 
-        void setGenderEnabled(boolean genderEnabled);
+        void openBioAgeInfo(boolean genderEnabled);
 
-        void refreshWeightHintView();
+        void showOverallAgeEmpty();
 
-        void hideProgressDialog();
+        void showCoreAgeEmpty();
 
-        void resetWeightInput();
+        void showUpperBodyAgeEmpty();
     }
 }

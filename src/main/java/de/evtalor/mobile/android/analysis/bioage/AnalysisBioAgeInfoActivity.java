@@ -65,7 +65,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
     EGymTextView computeBioAgeButton;
 
     /**
-     * Filled from the required intent extra during initViews. isFemaleSelected() reports this
+     * Filled from the required intent extra during initViews. isOldMeasurementsWarningShown() reports this
      * flag.
      */
     boolean showOldMeasurementsWarning;
@@ -105,7 +105,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
         // runs, so no late result reaches a destroyed activity.
         presenter.disposables.dispose();
         presenter.view = null;
-        hideLoading2();
+        hideProgress();
         super.onDestroy();
     }
 
@@ -139,14 +139,14 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
     public void onBackPressed() {
         // Unsaved changes need a confirmation before leaving
         if (!presenter.updateState.isUpdating() && (presenter.weightChanged || presenter.genderChanged)) {
-            presenter.view.showProgress();
+            presenter.view.showDiscardDialog();
             return;
         }
-        presenter.view.setComputeButtonEnabled(false);
+        presenter.view.openBioAge(false);
     }
 
     @Override
-    public final void showProgress() {
+    public final void showDiscardDialog() {
         // The OK action finishes without saving. The dialog is shown only when the helper returns
         // one.
         AlertDialog dialog = AlertDialogUtils.showOkDialog(this,
@@ -162,7 +162,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
      * Opens the bio-age screen, passing hasChanges as profileDataUpdated, then closes this one.
      */
     @Override
-    public final void setComputeButtonEnabled(boolean hasChanges) {
+    public final void openBioAge(boolean hasChanges) {
         Intent intent = Henson.with(this).bioAgeAnalysisIntent().profileDataUpdated(hasChanges).build();
         startActivity(intent);
         finish();
@@ -213,7 +213,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
     }
 
     @Override
-    public final void setHasChanges(boolean hasChanges) {
+    public final void setComputeEnabled(boolean hasChanges) {
         computeBioAgeButton.setEnabled(hasChanges);
     }
 
@@ -249,7 +249,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
             // Both caches are expired so the next load fetches the updated profile and analysis.
             networkCacheManager.invalidateProfileAndAnalysis();
             // Shows a non-cancelable loading dialog while the update runs.
-            presenter.view.hideProgress();
+            presenter.view.showProgress();
         }
     }
 
@@ -284,8 +284,8 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
     }
 
     @Override
-    public final void hideProgress() {
-        // Each call creates a new dialog. hideLoading2 dismisses only the most recent one.
+    public final void showProgress() {
+        // Each call creates a new dialog. hideProgress dismisses only the most recent one.
         progressDialog = new EGymProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setCancelable(false);
@@ -310,12 +310,12 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
     }
 
     @Override
-    public final boolean isFemaleSelected() {
+    public final boolean isOldMeasurementsWarningShown() {
         return showOldMeasurementsWarning;
     }
 
     @Override
-    public final void setFemale(boolean female) {
+    public final void setOldMeasurementsWarningVisible(boolean female) {
         oldMeasurementsTextView.setVisibility(female ? View.VISIBLE : View.GONE);
     }
 
@@ -325,7 +325,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
     }
 
     @Override
-    public final void clearWeight() {
+    public final void showWeightHint() {
         weightEditText.setHint(bodyWeight.getWeightText());
     }
 
@@ -381,7 +381,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
     }
 
     @Override
-    public final void hideLoading2() {
+    public final void hideProgress() {
         // Does nothing when no dialog was created or it is already hidden.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -17,7 +17,7 @@ interface AnalysisBioAgeInfoContract {
    */
   interface View extends BaseView {
 
-    void clearWeight();
+    void showWeightHint();
 
     void setWeight(double weight);
 
@@ -25,11 +25,11 @@ interface AnalysisBioAgeInfoContract {
 
     String formatWeight(double weight);
 
+    void showDiscardDialog();
+
     void showProgress();
 
     void hideProgress();
-
-    void hideLoading2();
 
     @Override
     void showErrorResId(@StringRes int errorRes);
@@ -37,19 +37,19 @@ interface AnalysisBioAgeInfoContract {
     @Override
     void showMessage(String message);
 
-    void setComputeButtonEnabled(boolean enabled);
+    void openBioAge(boolean enabled);
 
-    void setHasChanges(boolean hasChanges);
+    void setComputeEnabled(boolean hasChanges);
 
     void setWeightText(String text);
 
-    void setFemale(boolean isFemale);
+    void setOldMeasurementsWarningVisible(boolean isFemale);
 
     /**
      * Read back after setGender so the presenter mirrors whatever gender the view actually ended
      * up selecting.
      */
-    boolean isFemaleSelected();
+    boolean isOldMeasurementsWarningShown();
 
   }
 

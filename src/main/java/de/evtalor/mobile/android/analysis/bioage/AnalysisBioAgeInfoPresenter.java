@@ -103,7 +103,7 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
           view.setGender(EnumTypes.Gender.MALE);
         }
       }
-      view.setFemale(view.isFemaleSelected());
+      view.setOldMeasurementsWarningVisible(view.isOldMeasurementsWarningShown());
     }
     // A missing profile or missing body weight shows 0.
     Double bodyWeight = profile != null ? profile.getBodyWeight() : null;
@@ -112,7 +112,7 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
     } else {
       view.setWeight(0);
     }
-    view.clearWeight();
+    view.showWeightHint();
 
     // Restored flags are reapplied here. For example, a restored weightChanged of true keeps the
     // screen marked as changed even when the profile matches.
@@ -142,7 +142,7 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
       return;
     }
 
-    view.setHasChanges(hasChanges);
+    view.setComputeEnabled(hasChanges);
   }
 
   static final class UpdateState {
@@ -177,7 +177,7 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
     @Override
     public final void handleRestError(@NonNull EgymRestException e) {
       // Loading is hidden first on both paths, so an error never leaves the indicator showing.
-      hideProgress();
+      showProgress();
 
       // Not-found errors and non-REST errors are not shown to the user.
       if (e.getErrorType() == EgymRestException.ErrorType.REST &&
@@ -186,18 +186,18 @@ public class AnalysisBioAgeInfoPresenter implements AnalysisBioAgeInfoContract.P
       }
     }
 
-    private void hideProgress() {
+    private void showProgress() {
       presenter.updateState.setUpdating(false);
-      presenter.view.hideLoading2();
+      presenter.view.hideProgress();
     }
 
     @Override
     public void onSuccess(@NonNull Object pojo) {
-      hideProgress();
+      showProgress();
 
       presenter.weightChanged = false;
       presenter.genderChanged = false;
-      presenter.view.setComputeButtonEnabled(true);
+      presenter.view.openBioAge(true);
     }
   }
 }

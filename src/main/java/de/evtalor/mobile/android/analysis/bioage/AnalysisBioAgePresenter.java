@@ -80,10 +80,10 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
     // dialogs are dismissed and the empty state is shown.
     if (savedInstanceState != null) {
       Icepick.restoreInstanceState(this, savedInstanceState);
-      this.view.unhighlightBodyPart(currentSelectedBodyPart);
-      this.view.setOldMeasurementsShown(mIsFemale);
+      this.view.highlightBubble(currentSelectedBodyPart);
+      this.view.setFemaleSketch(mIsFemale);
     } else {
-      this.view.dismissDialogs();
+      this.view.showEmptyState();
       showEmptyState();
     }
   }
@@ -99,7 +99,7 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
         finishRequest();
 
         if (bioAge != null) {
-          view.showOverallBubble();
+          view.stopOverallBubblePulse();
         }
 
         String msg = null;
@@ -134,7 +134,7 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
 
         bioAge = result;
 
-        view.showConfirmation();
+        view.showContent();
         view.showBioAgeResult(msg, noChange, duration);
 
         if (bioAge == null) {
@@ -154,10 +154,10 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
         finishRequest();
 
         if (bioAge != null) {
-          view.showConfirmation();
-          view.hideEmptyView();
+          view.showContent();
+          view.resetBodyPartSelection();
         } else {
-          view.dismissDialogs();
+          view.showEmptyState();
         }
 
         RestErrorWrapperModel restErrorWrapperModel = e.getRestErrorWrapperModel();
@@ -203,15 +203,15 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
         profile.getGender() == EnumTypes.Gender.FEMALE;
     view.setGenderSelection(
         mIsFemale ? EnumTypes.Gender.FEMALE : EnumTypes.Gender.MALE);
-    view.highlightBodyPart(currentSelectedBodyPart);
-    view.setOldMeasurementsShown(mIsFemale);
+    view.setSketchBodyPart(currentSelectedBodyPart);
+    view.setFemaleSketch(mIsFemale);
 
     // A null cached bioAge leaves the result views as they are until the network response arrives.
     bioAge = model.bioAge;
     if (bioAge != null) {
-      view.showConfirmation();
+      view.showContent();
       showBioAges();
-      view.hideBodyView();
+      view.startOverallBubblePulse();
     }
 
     // reloadRequested is passed as is. It is cleared only in finishRequest.
@@ -227,13 +227,13 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
 
   public final void selectBodyPart(ClickableBody.BodyPart bodyPart) {
     currentSelectedBodyPart = bodyPart;
-    view.unhighlightBodyPart(currentSelectedBodyPart);
-    view.highlightBodyPart(currentSelectedBodyPart);
+    view.highlightBubble(currentSelectedBodyPart);
+    view.setSketchBodyPart(currentSelectedBodyPart);
   }
 
   public final void setBodyPart(ClickableBody.BodyPart bodyPart) {
     currentSelectedBodyPart = bodyPart;
-    view.unhighlightBodyPart(currentSelectedBodyPart);
+    view.highlightBubble(currentSelectedBodyPart);
   }
 
   /**
@@ -246,35 +246,35 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
     String lowerBodyBioAge = formatBioAge(bioAge.getLegsBioAge());
 
     if (overallBioAge == null) {
-      view.refreshWeightHintView();
+      view.showOverallAgeEmpty();
     } else {
-      view.setWeightValue(overallBioAge);
+      view.showOverallAge(overallBioAge);
     }
 
     if (upperBodyBioAge == null) {
-      view.resetWeightInput();
+      view.showUpperBodyAgeEmpty();
     } else {
-      view.setComputeLabel(upperBodyBioAge);
+      view.showUpperBodyAge(upperBodyBioAge);
     }
 
     if (coreBioAge == null) {
-      view.hideProgressDialog();
+      view.showCoreAgeEmpty();
     } else {
-      view.setWeightError(coreBioAge);
+      view.showCoreAge(coreBioAge);
     }
 
     if (lowerBodyBioAge == null) {
-      view.showBodyView();
+      view.showLowerBodyAgeEmpty();
     } else {
-      view.setGenderLabel(lowerBodyBioAge);
+      view.showLowerBodyAge(lowerBodyBioAge);
     }
   }
 
   final void showEmptyState() {
     currentSelectedBodyPart = ClickableBody.BodyPart.NONE;
-    view.unhighlightBodyPart(currentSelectedBodyPart);
+    view.highlightBubble(currentSelectedBodyPart);
     showContent();
-    view.setComputeEnabled(true);
+    view.setAllBubblesHighlighted(true);
   }
 
   /**
@@ -290,7 +290,7 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
   }
 
   private void showContent() {
-    view.setSaveEnabled(false);
+    view.setBodyPartsVisible(false);
     emptyStateShown = true;
   }
 
