@@ -490,7 +490,7 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
     }
 
     @Override
-    public final void showOrHideLoading() {
+    public final void stopRefreshing() {
         if (levelsRefreshLayout.isRefreshing()) {
             levelsRefreshLayout.setRefreshing(false);
         }

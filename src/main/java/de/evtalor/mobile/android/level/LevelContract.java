@@ -36,7 +36,7 @@ public interface LevelContract {
 
     void openLevelInfo();
 
-    void showOrHideLoading();
+    void stopRefreshing();
 
     void setActionsVisible(boolean visible);
   }

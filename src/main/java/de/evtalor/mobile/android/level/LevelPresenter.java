@@ -271,7 +271,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
                     // The date comes from the device's default time zone.
                     updateLevelDisplay(lastUiLevel, currentLevelSnapshot, LocalDate.now());
                 }
-                view.showOrHideLoading();
+                view.stopRefreshing();
                 view.setActionsVisible(true);
                 // This runs last, so userTriggeredRefresh is still set for everything above.
                 finishRefresh();
@@ -282,7 +282,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
                 // A refresh the user started only shows a message and leaves the current content
                 // as it is.
                 if (userTriggeredRefresh) {
-                    view.showOrHideLoading();
+                    view.stopRefreshing();
                     if (!view.isNetworkConnected()) {
                         view.showErrorResId(R.string.error_no_network_connection);
                     } else {
@@ -296,7 +296,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
 
                     // show error state if we can't load any data
                     if (view.isNetworkConnected() || (lastUiLevel != null && LevelUtils.remainingDays(lastUiLevel.getStartDate(), LocalDate.now()) > 0)) {
-                        view.showOrHideLoading();
+                        view.stopRefreshing();
                     } else {
                         view.showOffline();
                         view.setActionsVisible(false);

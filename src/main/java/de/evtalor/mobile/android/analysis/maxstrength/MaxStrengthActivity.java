@@ -101,7 +101,7 @@ public class MaxStrengthActivity extends BaseUserRefreshActivity implements MaxS
 
     private void reloadData() {
         // Marks the presenter as loading before a swipe-refresh reload.
-        presenter.isLoading = true;
+        presenter.refreshRequested = true;
         presenter.loadAnalysis();
     }
 
@@ -111,17 +111,17 @@ public class MaxStrengthActivity extends BaseUserRefreshActivity implements MaxS
     }
 
     @Override
-    public final void notifyAdapterChanged() {
+    public final void showContent() {
         this.getUiStateController().showContent();
     }
 
     @Override
-    public final void showList() {
+    public final void showOnboarding() {
         onboardingManager.showMaxStrengthOnboarding(this, analysisRecyclerView);
     }
 
     @Override
-    public final void hideEmptyView() {
+    public final void notifyAdapterChanged() {
         adapter.notifyDataSetChanged();
     }
 

@@ -18,11 +18,11 @@ public interface MaxStrengthContract {
          */
         void scrollToPosition(int position);
 
+        void showContent();
+
+        void showOnboarding();
+
         void notifyAdapterChanged();
-
-        void showList();
-
-        void hideEmptyView();
 
         void showEmptyView();
     }

@@ -37,7 +37,7 @@ public class MaxStrengthPresenter implements DartInjectable, MaxStrengthContract
      * Passed to the repository and decides whether errors are shown. Reset to false after every
      * success and every failure.
      */
-    boolean isLoading;
+    boolean refreshRequested;
 
     private MaxStrengthContract.View view;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -66,7 +66,7 @@ public class MaxStrengthPresenter implements DartInjectable, MaxStrengthContract
     }
 
     public final void loadAnalysis() {
-        disposables.add(analysisRepository.loadMaxStrengthAnalyses(isLoading).subscribeWith(new EgymRepositoryObserver<List<RestMobileMaxForceAnalysisV3DTO>>() {
+        disposables.add(analysisRepository.loadMaxStrengthAnalyses(refreshRequested).subscribeWith(new EgymRepositoryObserver<List<RestMobileMaxForceAnalysisV3DTO>>() {
             @Override
             public void onSuccess(final List<RestMobileMaxForceAnalysisV3DTO> value) {
                 List<RestMobileMaxForceAnalysisV3DTO> analysisModelsDTO = value;
@@ -92,12 +92,12 @@ public class MaxStrengthPresenter implements DartInjectable, MaxStrengthContract
                         AnalysisMaxStrengthViewModel viewModel = MaxStrengthMapper.createViewModel(generalExercise, currentAnalysisDTO.getMaxForceTests());
                         analysisModels.add(viewModel);
                     }
-                    view.hideEmptyView();
                     view.notifyAdapterChanged();
+                    view.showContent();
                     if (exerciseIndex >= 0) {
                         view.scrollToPosition(exerciseIndex);
                     }
-                    view.showList();
+                    view.showOnboarding();
                 } else {
                     view.showEmptyView();
                 }
@@ -115,9 +115,9 @@ public class MaxStrengthPresenter implements DartInjectable, MaxStrengthContract
             @Override
             public final void handleRestError(EgymRestException ex) {
                 view.showEmptyView();
-                // The error is shown only while isLoading is set. Otherwise only the empty view
+                // The error is shown only while refreshRequested is set. Otherwise only the empty view
                 // appears.
-                if (isLoading)
+                if (refreshRequested)
                     view.showError(ex);
                 finishLoading();
             }
@@ -125,7 +125,7 @@ public class MaxStrengthPresenter implements DartInjectable, MaxStrengthContract
             // Called on both the success and the error path, so the loading indicator is always
             // hidden.
             private void finishLoading() {
-                isLoading = false;
+                refreshRequested = false;
                 view.hideLoading();
             }
         }));
