@@ -139,12 +139,12 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 			// Trainer templates show the type label, hide the add-exercises footer, lock the name
 			// and drop the list's bottom padding.
 			if (presenter.templateItem.templateType == TemplateType.TRAINER) {
-				presenter.view.setAddExercisesEnabled(true);
+				presenter.view.setTemplateTypeVisible(true);
 				presenter.view.setFooterVisible(false);
 				presenter.view.setNameEditable(false);
-				presenter.view.showDiscardDialog();
+				presenter.view.removeListBottomPadding();
 			} else {
-				presenter.view.setAddExercisesEnabled(false);
+				presenter.view.setTemplateTypeVisible(false);
 				presenter.view.setFooterVisible(true);
 				presenter.view.setNameEditable(true);
 			}
@@ -152,7 +152,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 			if (Utils.isNullOrEmpty(presenter.templateName)) {
 				presenter.syncTemplateName();
 			}
-			presenter.view.setAddExercisesEnabled(false);
+			presenter.view.setTemplateTypeVisible(false);
 		}
 		int size = presenter.templateExercises.size();
 		presenter.view.setExercisesCount(size);
@@ -236,7 +236,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 				   && (presenter.templateName == null || presenter.templateName.isEmpty())
 				   && presenter.templateExercises.size() == 0) {
 					// Remove empty session
-					presenter.saveTemplate(presenter.templateItem);
+					presenter.deleteTemplate(presenter.templateItem);
 				} else {
 					// An empty name is filled through syncTemplateName before the details are
 					// built.
@@ -285,8 +285,8 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		int id = item.getItemId();
 
 		if (id == R.id.delete_template) {
-			// Despite its name, hideKeyboard shows the delete confirmation dialog.
-			presenter.view.hideKeyboard();
+			// Despite its name, showDeleteDialog shows the delete confirmation dialog.
+			presenter.view.showDeleteDialog();
 			return true;
 		}
 
@@ -375,13 +375,13 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 
 	@OnClick(R.id.template_edit_button_add_exercises)
 	public void onAddExercisesButtonClicked(View view) {
-		presenter.view.showEmptyState();
+		presenter.view.openExerciseSelection();
 	}
 
 	@Override
 	public void onExerciseSelected(final ArrayList<ExerciseViewModel> exercises, final int position) {
 		boolean showTime = !presenter.isTrainerTemplate();
-		presenter.view.showTemplateExercises(exercises, position, showTime);
+		presenter.view.openExerciseDetail(exercises, position, showTime);
 	}
 
 	@Override
@@ -404,7 +404,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 	}
 
 	@Override
-	public void setAddExercisesEnabled(final boolean enabled) {
+	public void setTemplateTypeVisible(final boolean enabled) {
 		templateTypeTextView.setVisibility(enabled ? View.VISIBLE : View.GONE);
 	}
 
@@ -418,7 +418,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 	}
 
 	@Override
-	public void setSaveEnabled(final boolean enabled) {
+	public void finishWithResult(final boolean enabled) {
 		// This always finishes the screen. RESULT_OK is set only when enabled is true.
 		if (enabled) {
 			setResult(RESULT_OK, new Intent());
@@ -440,14 +440,14 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 				   R.string.general_okay,
 				   (dialog, id) -> dialog.dismiss(),
 				   R.string.general_discard,
-				   (dialog, id) -> setSaveEnabled(false));
+				   (dialog, id) -> finishWithResult(false));
 		if (alertDialog != null) {
 			alertDialog.show();
 		}
 	}
 
 	@Override
-	public void showDiscardDialog() {
+	public void removeListBottomPadding() {
 		recyclerView.setPadding(recyclerView.getPaddingLeft(),
 				   recyclerView.getPaddingTop(),
 				   recyclerView.getPaddingRight(),
@@ -455,7 +455,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 	}
 
 	@Override
-	public void hideKeyboard() {
+	public void showDeleteDialog() {
 		final AlertDialog alertDialog = AlertDialogUtils.showAlertDialog(
 				   this,
 				   R.string.template_edit_delete_popup_title,
@@ -463,12 +463,12 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 				   R.string.general_yes,
 				   (dialog, id) -> {
 					   // A template that was never saved just closes. An existing one goes through
-					   // saveTemplate.
+					   // deleteTemplate.
 					   if (presenter.templateItem == null) {
-						   presenter.view.setSaveEnabled(false);
+						   presenter.view.finishWithResult(false);
 						   return;
 					   }
-					   presenter.saveTemplate(presenter.templateItem);
+					   presenter.deleteTemplate(presenter.templateItem);
 				   },
 				   R.string.general_no,
 				   (dialog, id) -> dialog.dismiss());
@@ -478,14 +478,14 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 	}
 
 	@Override
-	public void showEmptyState() {
+	public void openExerciseSelection() {
 		Henson.WithContextSetState state = Henson.with(this);
 		startActivityForResult(new SelectTemplateExercisesActivity$$IntentBuilder(state.context).build(),
 				   RequestCode.REQUEST_SELECT_EXERCISE.getRequestCode());
 	}
 
 	@Override
-	public void showTemplateExercises(final ArrayList<ExerciseViewModel> exercises, final int index, final boolean showTime) {
+	public void openExerciseDetail(final ArrayList<ExerciseViewModel> exercises, final int index, final boolean showTime) {
 		Intent intent = Henson.with(this)
 				   .exerciseDetailIntent()
 				   .currentExercisePosition(index)
@@ -529,7 +529,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 	}
 
 	@Override
-	public String getTemplateName() {
+	public String getDefaultTemplateName() {
 		// Returns the default template name string, not the current text of the edit field.
 		return getString(R.string.template_default_name);
 	}

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 interface TemplateEditContract {
 	interface View extends BaseView {
 
-		void showTemplateExercises(ArrayList<ExerciseViewModel> templateExercises, int selectedIndex, boolean notifyRangeChange);
+		void openExerciseDetail(ArrayList<ExerciseViewModel> templateExercises, int selectedIndex, boolean notifyRangeChange);
 
 		void setTemplateName(String templateName);
 
 		void setExercisesCount(int exercisesCount);
 
-		void setAddExercisesEnabled(boolean enabled);
+		void setTemplateTypeVisible(boolean enabled);
 
 		void showProgress();
 
@@ -28,23 +28,23 @@ interface TemplateEditContract {
 
 		void setNameEditable(boolean isTrainer);
 
-		void setSaveEnabled(boolean enabled);
+		void finishWithResult(boolean enabled);
 
 		/**
 		 * Returns the name as currently typed. The presenter compares it with its own copy to
 		 * decide whether the session changed.
 		 */
-		String getTemplateName();
+		String getDefaultTemplateName();
 
-		void showDiscardDialog();
+		void removeListBottomPadding();
 
 		void showError();
 
 		void setFooterVisible(boolean visible);
 
-		void hideKeyboard();
+		void showDeleteDialog();
 
-		void showEmptyState();
+		void openExerciseSelection();
 	}
 
 	interface Presenter extends BasePresenter<View> {

@@ -102,12 +102,12 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 		return this.templateItem != null && this.templateItem.templateType == TemplateType.TRAINER;
 	}
 
-	final void saveTemplate(@NonNull TemplateViewModel template) {
+	final void deleteTemplate(@NonNull TemplateViewModel template) {
 		EgymRepositoryObserver observer = new EgymRepositoryObserver() {
 			@Override
 			public void onSuccess(Object response) {
 				finishRequest();
-				trackSessionCreated();
+				onTemplateDeleted();
 			}
 
 			private void finishRequest() {
@@ -115,9 +115,9 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 				view.hideProgress();
 			}
 
-			private void trackSessionCreated() {
+			private void onTemplateDeleted() {
 				eventTracker.trackTemplateUserRemoved(template.session.getSessionId().longValue());
-				view.setSaveEnabled(true);
+				view.finishWithResult(true);
 			}
 
 			@Override
@@ -126,7 +126,7 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 				// A session the server no longer knows is handled like a success.
 				if (exception.getErrorType() == EgymRestException.ErrorType.REST &&
 						exception.isNotFoundError()) {
-					trackSessionCreated();
+					onTemplateDeleted();
 				} else {
 					view.showError();
 				}
@@ -149,7 +149,7 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 	 * presenter hold the same text.
 	 */
 	final void syncTemplateName() {
-		setTemplateName(view.getTemplateName());
+		setTemplateName(view.getDefaultTemplateName());
 		view.setTemplateName(templateName);
 	}
 
@@ -189,7 +189,7 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 		} else {
 			templateName = name;
 			// An unchanged or empty name without exercises leaves the session unchanged.
-			if ((this.templateName.equals(view.getTemplateName()) || name.isEmpty()) &&
+			if ((this.templateName.equals(view.getDefaultTemplateName()) || name.isEmpty()) &&
 					(templateExercises == null || templateExercises.size() == 0)) {
 				sessionStateChanged = false;
 			} else {
@@ -219,7 +219,7 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 			String label = EventTracker.Companion.formatUniqueId(sessionId.longValue());
 			eventTracker.tracker.sendEvent(TrackerEnums.TrackerCategory.TEMPLATE_USER_CREATE_OR_EDIT, label, null);
 			this.presenter.view.hideProgress();
-			this.presenter.view.setSaveEnabled(true);
+			this.presenter.view.finishWithResult(true);
 		}
 
 		@Override
