@@ -130,7 +130,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
                     if (goal != TrainingGoal.NONE) {
                         view?.run {
                             setGoalImage(iconRes)
-                            setProgress(scale)
+                            setGoalImageAlpha(scale)
                         }
                     }
                 }
@@ -139,8 +139,8 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
                 // the info text.
                 if (WizardUtils.isProfileFlow(viewModel)) {
                     view?.run {
-                        hideProgress()
-                        navigateToNext()
+                        hideContinueButton()
+                        hideInfoText()
                     }
                 }
             }
@@ -179,7 +179,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
 
         // Rows start disabled. onResume enables them once the status is known or a callback result
         // has been applied.
-        showProgress(false)
+        setRowsEnabled(false)
     }
 
     /**
@@ -226,13 +226,13 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
                     }
 
                     // Each source goes to the setter whose body updates that source's row. For
-                    // example, RUNKEEPER goes to setSwitchState, which updates runkeeperLayout.
+                    // example, RUNKEEPER goes to updateRunkeeperToggle, which updates runkeeperLayout.
                     with(requireNotNull(presenter)) {
                         when (source) {
-                            DataSource.RUNKEEPER -> view?.setSwitchState(connecting, status)
-                            DataSource.NOKIA -> view?.setSwitchesEnabled(connecting, status)
-                            DataSource.FITBIT -> view?.setInfoVisible(connecting, status)
-                            DataSource.POLAR -> view?.setLayoutsVisible(connecting, status)
+                            DataSource.RUNKEEPER -> view?.updateRunkeeperToggle(connecting, status)
+                            DataSource.NOKIA -> view?.updateNokiaToggle(connecting, status)
+                            DataSource.FITBIT -> view?.updateFitbitToggle(connecting, status)
+                            DataSource.POLAR -> view?.updatePolarToggle(connecting, status)
                             else -> {
                             }
                         }
@@ -274,7 +274,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
                 // finished is one-shot. It is cleared here so that every later resume fetches the
                 // status again.
                 if (finished) {
-                    view?.showProgress(true)
+                    view?.setRowsEnabled(true)
                     finished = false
                 } else {
                     // WizardThirdPartyStatusObserver switches each row to its fetched state and
@@ -307,7 +307,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
     // A row that is neither connected nor being connected needs nothing more here.
     override fun onSwitchOff() {}
 
-    override fun showProgress(visible: Boolean) {
+    override fun setRowsEnabled(visible: Boolean) {
         runkeeperLayout?.setRowEnabled(visible)
         nokiaLayout?.setRowEnabled(visible)
         fitbitLayout?.setRowEnabled(visible)
@@ -316,19 +316,19 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
 
     override fun setLoading(loading: Boolean) {}
 
-    override fun setSwitchState(fitbitConnected: Boolean, runKeeperConnected: Boolean) {
+    override fun updateRunkeeperToggle(fitbitConnected: Boolean, runKeeperConnected: Boolean) {
         runkeeperLayout?.updateToggle(fitbitConnected, runKeeperConnected)
     }
 
-    override fun setInfoVisible(eGymConnected: Boolean, fitbitConnected: Boolean) {
+    override fun updateFitbitToggle(eGymConnected: Boolean, fitbitConnected: Boolean) {
         fitbitLayout?.updateToggle(eGymConnected, fitbitConnected)
     }
 
-    override fun setSwitchesEnabled(enableNokia: Boolean, enableFitbit: Boolean) {
+    override fun updateNokiaToggle(enableNokia: Boolean, enableFitbit: Boolean) {
         nokiaLayout?.updateToggle(enableNokia, enableFitbit)
     }
 
-    override fun setLayoutsVisible(runKeeperConnected: Boolean, polarConnected: Boolean) {
+    override fun updatePolarToggle(runKeeperConnected: Boolean, polarConnected: Boolean) {
         polarLayout?.updateToggle(runKeeperConnected, polarConnected)
     }
 
@@ -363,7 +363,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
             // message is shown and the switch is forced back to off.
             if (!view!!.isNetworkConnected) {
                 view?.run {
-                    showRetry()
+                    showNoNetworkError()
                     setConnected(source, false)
                 }
                 return
@@ -399,7 +399,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
                 // The first argument is !connected, so switching a row on opens the web screen in
                 // connecting mode. The template is filled with fullURL, then the success redirect,
                 // then the failure redirect.
-                showThirdPartyEvent(
+                openThirdPartyWebView(
                     !connected, screenName, getConnectionText(
                         locale,
                         "%s?onSuccess=%s&onFail=%s",
@@ -417,7 +417,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
             // Same isNetworkConnected gate as onToggled. Otherwise the offline popup is shown and no upload
             // happens.
             if (!view!!.isNetworkConnected) {
-                view?.showIntro()
+                view?.showOfflinePopup()
             } else {
                 val wizardViewModel = viewModel
                 val profile = Profile()
@@ -439,16 +439,16 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
         bgGoalImage.setImageDrawable(ContextCompat.getDrawable(this, goalImageRes))
     }
 
-    override fun setProgress(scale: Float) {
+    override fun setGoalImageAlpha(scale: Float) {
         // scale is used directly as alpha: 0 is fully transparent and 1 is opaque.
         bgGoalImage.alpha = scale
     }
 
-    override fun hideProgress() {
+    override fun hideContinueButton() {
         continueButton.visibility = View.GONE
     }
 
-    override fun navigateToNext() {
+    override fun hideInfoText() {
         infoText.visibility = View.GONE
     }
 
@@ -467,7 +467,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
         EGymApp.getSnackbarManager().showSnackbarRes(this, R.string.error_default)
     }
 
-    override fun showRetry() {
+    override fun showNoNetworkError() {
         EGymApp.getSnackbarManager().showSnackbarRes(this, R.string.error_no_network_connection)
     }
 
@@ -475,7 +475,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
         dialogInterface.dismiss()
     }
 
-    override fun showIntro() {
+    override fun showOfflinePopup() {
         WizardUtils.showOfflinePopup(
             this,
             DialogInterface.OnClickListener { dialog, which -> dismissDialog(dialog, which) },
@@ -520,7 +520,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
         finish()
     }
 
-    override fun showThirdPartyEvent(connecting: Boolean, screenName: ScreenName?, url: String, source: DataSource) {
+    override fun openThirdPartyWebView(connecting: Boolean, screenName: ScreenName?, url: String, source: DataSource) {
         // labelResId 0 means the source has no label string, so the enum name, capitalised for the
         // current locale, is used instead.
         val sourceTitle =

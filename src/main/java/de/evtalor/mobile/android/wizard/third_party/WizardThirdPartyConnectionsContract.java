@@ -17,36 +17,36 @@ interface WizardThirdPartyConnectionsContract {
     interface View extends BaseView {
 
         /**
-         * setSwitchesEnabled and setInfoVisible take animate first, while setSwitchState takes it
+         * updateNokiaToggle and updateFitbitToggle take animate first, while updateRunkeeperToggle takes it
          * second.
          */
-        void setSwitchesEnabled(boolean animate, boolean enabled);
+        void updateNokiaToggle(boolean animate, boolean enabled);
 
         void setConnected(DataSource source, boolean connected);
 
-        void setProgress(float progress);
+        void setGoalImageAlpha(float progress);
 
-        void setInfoVisible(boolean animate, boolean visible);
+        void updateFitbitToggle(boolean animate, boolean visible);
 
-        void hideProgress();
+        void hideContinueButton();
 
-        void showProgress(boolean animate);
+        void setRowsEnabled(boolean animate);
 
-        void setLayoutsVisible(boolean animate, boolean enabled);
+        void updatePolarToggle(boolean animate, boolean enabled);
 
         void setGoalImage(@DrawableRes int resId);
 
-        void setSwitchState(boolean enabled, boolean animate);
+        void updateRunkeeperToggle(boolean enabled, boolean animate);
 
         String getConnectionText(Locale locale, String connected, String disconnected, DataSource source);
 
-        void showIntro();
+        void showOfflinePopup();
 
-        void navigateToNext();
+        void hideInfoText();
 
-        void showThirdPartyEvent(boolean connect, TrackerEnums.ScreenName screenName, String label, DataSource source);
+        void openThirdPartyWebView(boolean connect, TrackerEnums.ScreenName screenName, String label, DataSource source);
 
-        void showRetry();
+        void showNoNetworkError();
 
         void showErrorDefault();
 

@@ -26,7 +26,7 @@ class WizardThirdPartyStatusObserver extends EgymRepositoryObserver {
         // The result must be a List of status DTOs. An empty list only shows progress and changes
         // no connection.
         List<RestMobileThirdPartyStatusDTO> list = (List<RestMobileThirdPartyStatusDTO>) o;
-        presenter.view.showProgress(true);
+        presenter.view.setRowsEnabled(true);
         for(RestMobileThirdPartyStatusDTO status: list) {
             // Any API state other than CONNECTED is shown as disconnected.
             boolean connected = (status.getApiState() == EnumTypes.RestApiState.CONNECTED  );
