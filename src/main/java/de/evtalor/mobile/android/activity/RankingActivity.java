@@ -327,7 +327,7 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
     }
 
     @Override
-    public final void onFriendRequestsLoaded() {
+    public final void loadFriendRequests() {
         EgymRepositoryObserver<List<RestMobileFriendDTO>> repositoryObserver = new EgymRepositoryObserver<List<RestMobileFriendDTO>>() {
             @Override
             public void onSuccess(final List<RestMobileFriendDTO> data) {
@@ -367,13 +367,13 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public final void showError(final String message) {
+    public final void deleteFriend(final String message) {
         EgymRepositoryObserver<Ignore> repositoryObserver = new EgymRepositoryObserver<Ignore>() {
             @Override
             public void onSuccess(final Ignore data) {
                 FriendsRankingFragment friendsFragment = getFriendsFragment();
                 if (friendsFragment != null) {
-                    friendsFragment.scrollToUser();
+                    friendsFragment.onFriendDeleted();
                     // The forced ranking refresh is enabled only when the friends fragment exists.
                     networkCacheManager.rankingRepository.enableForceRefresh();
                 }

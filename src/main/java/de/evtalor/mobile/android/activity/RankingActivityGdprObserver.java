@@ -40,7 +40,7 @@ public class RankingActivityGdprObserver extends EgymRepositoryObserver<EnumType
             RankingFragment rankingFragment = (RankingFragment) activity.pagerAdapter.getCachedFragment(RankingType.GYM.getTabPosition());
             rankingFragment.loadRankings();
             Timber.i("After fetchRanking");
-            activity.onFriendRequestsLoaded();
+            activity.loadFriendRequests();
             // Set before invalidating so the rebuilt menu shows the add-friend item.
             activity.addFriendVisible = true;
             activity.invalidateOptionsMenu();

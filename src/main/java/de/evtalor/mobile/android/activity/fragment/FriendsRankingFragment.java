@@ -125,7 +125,7 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 	public void onStart() {
 		super.onStart();
 		// Every start re-applies the request button state from the last list received.
-		retryLoad();
+		updateFriendRequestsButton();
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 	private void onCachedRankingLoaded() {
 		loadRankings();
 		if (Utils.isNetworkConnected(connectivityManager)) {
-			requestsCallback.onFriendRequestsLoaded();
+			requestsCallback.loadFriendRequests();
 		}
 	}
 
@@ -187,16 +187,16 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 
 
 	public interface FriendRequestsCallback {
-		void showError(String string);
+		void deleteFriend(String string);
 
-		void onFriendRequestsLoaded();
+		void loadFriendRequests();
 	}
 
 	public final void setFriendRequests(ArrayList<RestMobileFriendDTO> friendRequests) {
 		// Copies the list, so later changes to the caller's list do not reach this fragment. A
 		// null argument throws NullPointerException.
 		this.friendRequests = new ArrayList<>(friendRequests);
-		retryLoad();
+		updateFriendRequestsButton();
 	}
 
 	@OnClick(R.id.ranking_empty_view)
@@ -211,7 +211,7 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 	 * friendrequests_incoming. Without requests, the button is hidden. pendingOpenRequests is
 	 * cleared on every call, so a pending open happens only if requests exist at that moment.
 	 */
-	private void retryLoad() {
+	private void updateFriendRequestsButton() {
 		if (friendRequests != null && !friendRequests.isEmpty()) {
 			friendRequestsButton.setText(getActivity().getResources().getString(R.string.friendrequests_incoming, String.valueOf(friendRequests.size())));
 			friendRequestsButton.setVisibility(View.VISIBLE);
@@ -228,11 +228,11 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 	public final void deleteFriend(String string) {
 		// requestsCallback is set only in onAttach. The guard covers calls made before attaching.
 		if (requestsCallback != null) {
-			requestsCallback.showError(string);
+			requestsCallback.deleteFriend(string);
 		}
 	}
 
-	public final void scrollToUser() {
+	public final void onFriendDeleted() {
 		// This acts only while the delete dialog is visible. It shows the sent state, then loads
 		// the next page 2500 ms later. new Handler() uses the calling thread's Looper, so the
 		// caller must run on a thread that has one.

@@ -150,7 +150,7 @@ public class FriendDetailDialogFragment extends BaseEgymDialogFragment implement
 
 	@OnClick(R.id.fragment_dialog_friends_revoke_button)
 	public void onRevokeButtonClick() {
-		// Disabled to block repeat requests. The host re-enables it in showRefreshError when
+		// Disabled to block repeat requests. The host re-enables it in showRevokeRequestError when
 		// revoking fails.
 		revokeRequestButton.setEnabled(false);
 		presenter.friendCommunication.revokeFriendRequest(presenter.friend.getUserId());
@@ -162,7 +162,7 @@ public class FriendDetailDialogFragment extends BaseEgymDialogFragment implement
 
 	@OnClick(R.id.fragment_dialog_friends_accept_button)
 	public void onAcceptButtonClick() {
-		// Disabled to block repeat requests. The host re-enables it in showProfileError when
+		// Disabled to block repeat requests. The host re-enables it in showSendRequestError when
 		// sending fails.
 		sendRequestButton.setEnabled(false);
 		presenter.friendCommunication.sendFriendRequest(presenter.friend.getUserId());

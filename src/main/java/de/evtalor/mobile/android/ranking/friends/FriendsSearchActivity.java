@@ -300,7 +300,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 
 			// drop the trailing loading placeholder
 			int loadingItemPosition = friends.size() - 1;
-			// The placeholder added by showEmptyState is removed before the new page is appended.
+			// The placeholder added by addLoadingItem is removed before the new page is appended.
 			// An empty page only removes it.
 			if (friends.get(loadingItemPosition) == null) {
 				friends.remove(loadingItemPosition);
@@ -328,7 +328,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 	}
 
 	@Override
-	public final void onProfileLoaded() {
+	public final void onFriendRequestSent() {
 		// Switches the open detail dialog to its request-sent confirmation.
 		friendDetailDialog.showRequestSent();
 	}
@@ -344,7 +344,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 	}
 
 	@Override
-	public final void showProfileError(EgymRestException exception) {
+	public final void showSendRequestError(EgymRestException exception) {
 		String userActionMessage = exception.getUserActionMessage(getApplicationContext(), connectivityManager);
 		// Re-enables the send button that was disabled on click, so the user can try again.
 		friendDetailDialog.sendRequestButton.setEnabled(true);
@@ -356,12 +356,12 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 	}
 
 	@Override
-	public final void hideRefreshing() {
+	public final void onFriendRequestRevoked() {
 		friendDetailDialog.showRevokeSent();
 	}
 
 	@Override
-	public final void showRefreshError(EgymRestException exception) {
+	public final void showRevokeRequestError(EgymRestException exception) {
 		String userActionMessage = exception.getUserActionMessage(getApplicationContext(), connectivityManager);
 		// Re-enables the revoke button that was disabled on click, so the user can try again.
 		friendDetailDialog.revokeRequestButton.setEnabled(true);
@@ -391,14 +391,14 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 		if (presenter.hasMoreItems) {
 			// The loading placeholder is appended before the next page is requested from offset
 			// size.
-			presenter.view.showEmptyState();
+			presenter.view.addLoadingItem();
 			FriendsSearchPresenter.NextPageObserver observer = new FriendsSearchPresenter.NextPageObserver(presenter);
 			presenter.disposables.add(presenter.profileRepository.fetchFriendSuggestionsWithOffset(presenter.query, size).subscribeWith(observer));
 		}
 	}
 
 	@Override
-	public final void showEmptyState() {
+	public final void addLoadingItem() {
 		// null entry acts as the loading placeholder at the end of the list
 		friends.add(null);
 		int lastPosition = friends.size() - 1;

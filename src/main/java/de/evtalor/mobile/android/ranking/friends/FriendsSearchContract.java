@@ -46,21 +46,21 @@ interface FriendsSearchContract {
 		 */
 		void showLoading();
 
-		void showProfileError(EgymRestException ex);
+		void showSendRequestError(EgymRestException ex);
 
 		/**
 		 * called when the profile has been successfully updated
 		 */
-		void onProfileLoaded();
+		void onFriendRequestSent();
 
 		/**
-		 * Called after a successful refresh. On failure, showRefreshError is called instead.
+		 * Called after a successful refresh. On failure, showRevokeRequestError is called instead.
 		 */
-		void hideRefreshing();
+		void onFriendRequestRevoked();
 
-		void showRefreshError(EgymRestException ex);
+		void showRevokeRequestError(EgymRestException ex);
 
-		void showEmptyState();
+		void addLoadingItem();
 
 		void showNoResults();
 	}

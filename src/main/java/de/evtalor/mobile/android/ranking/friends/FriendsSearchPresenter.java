@@ -153,12 +153,12 @@ public class FriendsSearchPresenter implements FriendsSearchContract.Presenter {
 
         @Override
         public final void handleRestError(EgymRestException t) {
-            presenter.view.showProfileError(t);
+            presenter.view.showSendRequestError(t);
         }
 
         @Override
         public void onSuccess(Object profile) {
-            presenter.view.onProfileLoaded();
+            presenter.view.onFriendRequestSent();
             FriendsSearchPresenter.showRetryIfSearched(presenter);
         }
     }
@@ -176,12 +176,12 @@ public class FriendsSearchPresenter implements FriendsSearchContract.Presenter {
 
         @Override
         public final void handleRestError(EgymRestException t) {
-            presenter.view.showRefreshError(t);
+            presenter.view.showRevokeRequestError(t);
         }
 
         @Override
         public void onSuccess(Object result) {
-            presenter.view.hideRefreshing();
+            presenter.view.onFriendRequestRevoked();
             FriendsSearchPresenter.showRetryIfSearched(presenter);
         }
     }
