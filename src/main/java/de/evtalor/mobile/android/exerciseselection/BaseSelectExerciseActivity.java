@@ -100,7 +100,7 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
         // The listener is set again on every resume. refresh receives false while the search
         // action view is expanded.
         bottomBar.setListener(this);
-        bottomBar.refresh(!showEmptyState());
+        bottomBar.refresh(!isSearchExpanded());
     }
 
     @Override
@@ -235,7 +235,7 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
 
     @Override
     public final void onExercisesAdded(ArrayList<ExerciseViewModel> exerciseList) {
-        getPresenter().onSearchResults(getResources().getString(R.string.exercise_library_caption), exerciseList);
+        getPresenter().onExercisesAdded(getResources().getString(R.string.exercise_library_caption), exerciseList);
     }
 
     @OnClick(R.id.select_exercise_overlay)
@@ -244,7 +244,7 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
     }
 
     @Override
-    public final void showContent() {
+    public final void showOverlay() {
         overlayView.setVisibility(View.VISIBLE);
     }
 
@@ -289,7 +289,7 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
     public void addSelectedExercises(ArrayList<ExerciseViewModel> exerciseViewModels) {
         // This appends to the list, and duplicates are not filtered here.
         bottomBar.selectedExercisesListItems.addAll(exerciseViewModels);
-        bottomBar.refresh(!showEmptyState());
+        bottomBar.refresh(!isSearchExpanded());
     }
 
     @Override
@@ -311,7 +311,7 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
     /**
      * Returns false before the menu exists and true only while the search view is expanded.
      */
-    private boolean showEmptyState() {
+    private boolean isSearchExpanded() {
         return searchMenuItem != null && searchMenuItem.isActionViewExpanded();
     }
 

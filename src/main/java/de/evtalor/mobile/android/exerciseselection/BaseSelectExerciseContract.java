@@ -24,7 +24,7 @@ public interface BaseSelectExerciseContract {
          */
         void addSelectedExercises(ArrayList<ExerciseViewModel> items);
 
-        void showContent();
+        void showOverlay();
 
         void showDiscardDialog();
 
@@ -48,7 +48,7 @@ public interface BaseSelectExerciseContract {
         /**
          * The activity passes the exercise library caption as title.
          */
-        void onSearchResults(String title, ArrayList<ExerciseViewModel> exerciseList);
+        void onExercisesAdded(String title, ArrayList<ExerciseViewModel> exerciseList);
 
         void loadRecentExercises();
 

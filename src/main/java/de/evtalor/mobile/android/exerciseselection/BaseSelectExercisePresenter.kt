@@ -30,7 +30,7 @@ abstract class BaseSelectExercisePresenter protected constructor(protected val a
 
     override fun loadRecentExercises() {
         view!!.setupToolbar()
-        view!!.showContent()
+        view!!.showOverlay()
     }
 
     override fun onExerciseSelected(viewModel: ExerciseViewModel) {

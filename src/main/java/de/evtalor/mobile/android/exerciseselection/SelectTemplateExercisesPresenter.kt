@@ -44,7 +44,7 @@ class SelectTemplateExercisesPresenter @Inject internal constructor(applicationT
                 exercise.generalExerciseId.toString(), null)
     }
 
-    override fun onSearchResults(searchTerm: String, selection: ArrayList<ExerciseViewModel>) {
+    override fun onExercisesAdded(searchTerm: String, selection: ArrayList<ExerciseViewModel>) {
         // View models without an exercise are left out of tracking only, since the full selection
         // is still returned. An empty result sends no event.
         val exercises = selection.mapNotNull { it.exercise }

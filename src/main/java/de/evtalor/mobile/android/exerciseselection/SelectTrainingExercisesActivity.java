@@ -87,9 +87,9 @@ public class SelectTrainingExercisesActivity
         Dart.inject(presenter, getIntent().getExtras());
 
         if (presenter.viewModel.isSelected()) {
-            // showEmptyState posts the page switch, so it runs after the adapter set below is
+            // showTemplatesTab posts the page switch, so it runs after the adapter set below is
             // attached.
-            presenter.trainingView.showEmptyState();
+            presenter.trainingView.showTemplatesTab();
         }
 
         Locale locale = localeManager.getSupportedLocale();
@@ -167,7 +167,7 @@ public class SelectTrainingExercisesActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_add_template) {
             // Here this opens the template creation screen for a result.
-            presenter.trainingView.showLoadingIndicator();
+            presenter.trainingView.openTemplateCreation();
             return true;
         }
 
@@ -175,7 +175,7 @@ public class SelectTrainingExercisesActivity
     }
 
     @Override
-    public void setProgressVisible(boolean val) {
+    public void returnToTracking(boolean val) {
         // Selection is cleared before leaving for the session screen and finishing.
         bottomBar.selectedExercisesListItems.clear();
 
@@ -193,14 +193,14 @@ public class SelectTrainingExercisesActivity
     }
 
     @Override
-    public void showEmptyState() {
+    public void showTemplatesTab() {
         // Posted, so it runs after the view pager is laid out with its adapter. Page 1 is the
         // templates tab.
         viewPager.post(() -> selectPage(1));
     }
 
     @Override
-    public void showLoadingIndicator() {
+    public void openTemplateCreation() {
         startActivityForResult(Henson.with(this).templateEditIntent().build(), REQUEST_CODE_TEMPLATE_ADDED);
     }
 
@@ -235,7 +235,7 @@ public class SelectTrainingExercisesActivity
     }
 
     @Override
-    public void hideLoadingIndicator() {
+    public void reloadTemplates() {
         // Null when the templates page is not instantiated. The instanceof check also covers that
         // case.
         Fragment fragment = pagerAdapter.getFragment(SelectExerciseType.TEMPLATES.getTabPosition());
@@ -246,7 +246,7 @@ public class SelectTrainingExercisesActivity
     }
 
     @Override
-    public void showExerciseType(SelectExerciseType exerciseType) {
+    public void scrollTabToTop(SelectExerciseType exerciseType) {
         Fragment fragment = pagerAdapter.getFragment(exerciseType.getTabPosition());
 
         // The fragment may be missing or of another type. In that case nothing happens.
@@ -275,7 +275,7 @@ public class SelectTrainingExercisesActivity
             presenter.showScreen(tabType);
 
             if (tabType.equals(SelectExerciseType.TEMPLATES)) {
-                presenter.trainingView.hideLoadingIndicator();
+                presenter.trainingView.reloadTemplates();
             }
         }
 
@@ -286,7 +286,7 @@ public class SelectTrainingExercisesActivity
         @Override
         public void onTabReselected(TabLayout.Tab tab) {
             SelectExerciseType tabType = SelectExerciseType.values()[tabLayout.getSelectedTabPosition()];
-            presenter.trainingView.showExerciseType(tabType);
+            presenter.trainingView.scrollTabToTop(tabType);
         }
     }
 

@@ -10,15 +10,15 @@ interface SelectTrainingExercisesContract {
 
     interface View extends BaseSelectExerciseContract.View  {
 
-        void showExerciseType(SelectExerciseType type);
+        void scrollTabToTop(SelectExerciseType type);
 
-        void setProgressVisible(boolean visible);
+        void returnToTracking(boolean visible);
 
-        void showEmptyState();
+        void showTemplatesTab();
 
-        void showLoadingIndicator();
+        void openTemplateCreation();
 
-        void hideLoadingIndicator();
+        void reloadTemplates();
     }
 
     interface Presenter extends BaseSelectExerciseContract.Presenter {}

@@ -67,7 +67,7 @@ class SelectTrainingExercisesPresenter @Inject constructor(
             false
         } else {
             // Only valid while attached, because trainingView is null after detachView.
-            trainingView!!.setProgressVisible(false)
+            trainingView!!.returnToTracking(false)
             true
         }
 
@@ -141,7 +141,7 @@ class SelectTrainingExercisesPresenter @Inject constructor(
         }
     }
 
-    override fun onSearchResults(userId: String, viewModels: ArrayList<ExerciseViewModel>) {
+    override fun onExercisesAdded(userId: String, viewModels: ArrayList<ExerciseViewModel>) {
         val selected = ArrayList<RestMobileExerciseDTO>()
         var templateId = 0L
         // A template is tracked once for each run of consecutive exercises that belong to it
@@ -225,7 +225,7 @@ class SelectTrainingExercisesPresenter @Inject constructor(
         }
         // Progress stays visible only while a save is pending. With nothing selected it is hidden
         // at once.
-        trainingView!!.setProgressVisible(hasSelected)
+        trainingView!!.returnToTracking(hasSelected)
     }
 
     override fun onSearchExpanded() {

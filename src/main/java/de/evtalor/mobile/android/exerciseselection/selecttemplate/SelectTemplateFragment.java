@@ -135,7 +135,7 @@ public class SelectTemplateFragment extends BaseRecyclerFragment implements Sele
      */
     @OnClick(R.id.template_empty_button_create)
     public void onAddTemplateButtonClicked() {
-        ((SelectTrainingExercisesActivity) getActivity()).showLoadingIndicator();
+        ((SelectTrainingExercisesActivity) getActivity()).openTemplateCreation();
     }
 
     @OnClick(R.id.template_data_privacy_change_button)
