@@ -192,10 +192,10 @@ public class DeepLinkInterceptorActivity extends BaseActivity
                 // Use the e-mail address from the token check response if there is one
                 if (presenter.passwordUpsertDto != null) {
                     String email = presenter.passwordUpsertDto.getEmail();
-                    presenter.view.openLoginWithEmail(email);
+                    presenter.view.openForgotPasswordWithEmail(email);
                 } else {
                     // Without it, the e-mail has to be entered manually
-                    presenter.view.openLogin();
+                    presenter.view.openForgotPassword();
                 }
                 break;
             case GENERAL_ERROR:
@@ -264,12 +264,12 @@ public class DeepLinkInterceptorActivity extends BaseActivity
     }
 
     @Override
-    public void openLogin() {
+    public void openForgotPassword() {
         startTaskAndFinish(Henson.with(this).forgotPasswordIntent().build());
     }
 
     @Override
-    public void openLoginWithEmail(String email) {
+    public void openForgotPasswordWithEmail(String email) {
         startTaskAndFinish(Henson.with(this).forgotPasswordIntent().email(email).build());
     }
 

@@ -8,9 +8,9 @@ interface DeepLinkInterceptorContract {
 
     interface View extends BaseView {
 
-        void openLogin();
+        void openForgotPassword();
 
-        void openLoginWithEmail(String email);
+        void openForgotPasswordWithEmail(String email);
 
         void openLoginWithLogout(boolean logout);
 

@@ -92,8 +92,8 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
         }
 
         val notNowButton = findViewById<EGymTextView>(R.id.gdpr_agreement_not_now_button)
-        // "Not now" and back both go through onAcceptClicked.
-        notNowButton.setOnClickListener { presenter.onAcceptClicked() }
+        // "Not now" and back both go through onNotNowClicked.
+        notNowButton.setOnClickListener { presenter.onNotNowClicked() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -107,7 +107,7 @@ class GDPRAgreementMirrorActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        presenter.onAcceptClicked()
+        presenter.onNotNowClicked()
     }
 
     override fun onResume() {

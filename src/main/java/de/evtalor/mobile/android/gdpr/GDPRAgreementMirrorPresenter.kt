@@ -50,7 +50,7 @@ class GDPRAgreementMirrorPresenter @Inject constructor(gdprRepository: GDPRRepos
         appTracker.trackScreen(TrackerEnums.ScreenName.GDPR_MIRROR_AGREEMENT)
     }
 
-    fun onAcceptClicked() {
+    fun onNotNowClicked() {
         eventTracker.trackMirrorAgreementNotNow()
         openTarget(viewModel.denyActivity, viewModel.denyViewModel)
     }

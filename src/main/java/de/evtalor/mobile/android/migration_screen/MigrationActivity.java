@@ -169,9 +169,9 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
         presenter.view = this;
         presenter.loadData();
 
-        // showCountdown and finishMigration are the calls that enable it.
+        // showCountdown and showAppExpired are the calls that enable it.
         updateNowButton.setEnabled(false);
-        // setProgressVisible(false) makes it visible.
+        // showLearnMoreButton(false) makes it visible.
         learnMoreButton.setVisibility(View.INVISIBLE);
     }
 
@@ -228,7 +228,7 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
     }
 
     @Override
-    public final void finishMigration() {
+    public final void showAppExpired() {
         expiresAtTextView.setVisibility(View.INVISIBLE);
         migrationCloseButton.setVisibility(View.INVISIBLE);
 
@@ -248,7 +248,7 @@ public class MigrationActivity extends BaseActivity implements MigrationView {
     }
 
     @Override
-    public final void setProgressVisible(Boolean visible) {
+    public final void showLearnMoreButton(Boolean visible) {
         // Only hiding the progress has an effect; this never hides the button again.
         if (!visible) {
             learnMoreButton.setVisibility(View.VISIBLE);

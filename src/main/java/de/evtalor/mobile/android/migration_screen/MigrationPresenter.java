@@ -154,7 +154,7 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
                                         // thread-safe, so a new one is made on each call.
                                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                                         // This stays 0 if parsing fails, which leads to
-                                        // finishMigration below.
+                                        // showAppExpired below.
                                         int endTimeInt = 0;
 
                                         boolean showWaitMessageOnly = false;
@@ -185,7 +185,7 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
                                         // expiry could not be parsed. Otherwise the countdown is
                                         // in days, or in hours when the flag is set.
                                         if (endTimeInt <= 0) {
-                                            view.finishMigration();
+                                            view.showAppExpired();
                                         } else {
                                             view.showCountdown(endTimeInt, showWaitMessageOnly);
                                         }
@@ -193,7 +193,7 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
                                         // is hidden only when a learn-more URL is present.
                                         view.showLink(migrationResponse.link);
                                         if (migrationResponse.learnMoreUrl != null) {
-                                            view.setProgressVisible(false);
+                                            view.showLearnMoreButton(false);
                                             view.showLearnMoreUrl(migrationResponse.learnMoreUrl);
                                         }
                                     }

@@ -1,7 +1,7 @@
 package de.evtalor.mobile.android.migration_screen;
 
 public interface MigrationView {
-    void setProgressVisible(Boolean visible);
+    void showLearnMoreButton(Boolean visible);
 
     /**
      * endTime counts days, or hours when isHours is true. The presenter only passes values above
@@ -13,5 +13,5 @@ public interface MigrationView {
 
     void showLearnMoreUrl(String url);
 
-    void finishMigration();
+    void showAppExpired();
 }

@@ -103,7 +103,7 @@ public abstract class PasswordActivity
     /**
      * This runs from initViews().
      */
-    abstract void onContinueAction();
+    abstract void injectDependencies();
 
     /**
      * This runs after the presenter fields are filled from the intent extras and before the legal
@@ -203,7 +203,7 @@ public abstract class PasswordActivity
 
     @Override
     public void initViews() {
-        onContinueAction();
+        injectDependencies();
     }
 
     @Override

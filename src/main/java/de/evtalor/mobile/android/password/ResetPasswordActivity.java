@@ -9,7 +9,7 @@ import de.evtalor.mobile.android.tracker.TrackerEnums;
  */
 public class ResetPasswordActivity extends PasswordActivity {
     @Override
-    final void onContinueAction() {
+    final void injectDependencies() {
         EGymApp.getApplicationComponent().inject(this);
     }
 

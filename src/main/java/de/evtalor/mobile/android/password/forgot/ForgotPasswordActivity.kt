@@ -71,7 +71,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
         // Prefills a passed-in email and puts the cursor at its end; a 10-character address gets
         // selection 10.
         if (!Utils.isNullOrEmpty(this.presenter.email)) {
-            presenter.view.showErrorText(this.presenter.email)
+            presenter.view.setEmail(this.presenter.email)
             presenter.view.setEmailSelection(this.presenter.email!!.length)
         }
 
@@ -150,7 +150,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
 
         // An empty field clears the error and disables the button.
         if (Utils.isNullOrEmpty(email)) {
-            presenter.view.showForm()
+            presenter.view.clearEmailError()
             presenter.view.setSendButtonEnabled(false)
             return
         }
@@ -159,7 +159,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
         if (!isValid) {
             presenter.view.showErrorMessage(R.string.general_error_invalid_email)
         } else {
-            presenter.view.showForm()
+            presenter.view.clearEmailError()
         }
         // For non-empty text the button follows the pattern result.
         presenter.view.setSendButtonEnabled(isValid)
@@ -192,7 +192,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
         mailEditTextWrapper.error = getString(messageRes)
     }
 
-    override fun showForm() {
+    override fun clearEmailError() {
         mailEditTextWrapper.error = null
     }
 
@@ -212,7 +212,7 @@ class ForgotPasswordActivity : BaseToolbarActivity(), TextWatcher, TextView.OnEd
     /**
      * Sets the field's text, which also triggers afterTextChanged validation.
      */
-    override fun showErrorText(email: String) {
+    override fun setEmail(email: String) {
         this.mailEditText.setText(email)
     }
 

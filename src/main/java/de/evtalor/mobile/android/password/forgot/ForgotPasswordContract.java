@@ -12,16 +12,16 @@ import de.evtalor.mobile.android.exception.EgymRestException;
  */
 interface ForgotPasswordContract {
     interface View extends BaseView {
-        void showForm();
+        void clearEmailError();
 
         void showSuccessMessage(String email);
 
         /**
-         * Takes a string resource id; showErrorText takes ready-made text instead.
+         * Takes a string resource id; setEmail takes ready-made text instead.
          */
         void showErrorMessage(@StringRes int message);
 
-        void showErrorText(String message);
+        void setEmail(String message);
 
         void setTitle(int title);
 
