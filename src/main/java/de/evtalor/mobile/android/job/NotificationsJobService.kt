@@ -69,7 +69,7 @@ class NotificationsJobService : JobService() {
                     friendRequestsFinished = true
                     Timber.d("Got %s friendRequest(s) in BG service", value.size)
                     val context = notificationUtils.context
-                    val userId = notificationUtils.getUserId2()
+                    val userId = notificationUtils.getUserId()
                     val filesDir = context.filesDir
                     val file =
                         File(filesDir, NotificationFileHandler.buildFileName(userId, "friend-request-ids"))
@@ -156,7 +156,7 @@ class NotificationsJobService : JobService() {
                         trainerTemplatesFinished = true
                         Timber.d("Got %s trainer template(s) in BG service", value.size)
                         val context = notificationUtils.context
-                        val userId = notificationUtils.getUserId2()
+                        val userId = notificationUtils.getUserId()
                         val filesDir = context.filesDir
                         val file =
                             File(

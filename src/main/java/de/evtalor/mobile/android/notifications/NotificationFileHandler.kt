@@ -27,7 +27,7 @@ class NotificationFileHandler {
             val fileAlreadyExists: Boolean = notificationFile.exists()
             val fileOutputStream: FileOutputStream = FileOutputStream(notificationFile)
             val stream: DataOutputStream = DataOutputStream(fileOutputStream)
-            val json: String = Utils.toJson4(notificationList)
+            val json: String = Utils.toJson(notificationList)
             val bytes: ByteArray = json.toByteArray(Charsets.UTF_8)
             stream.write(bytes)
             stream.close()

@@ -129,7 +129,7 @@ open class NotificationUtils @Inject constructor(
         }
     }
 
-    fun getUserId2(): String {
+    fun getUserId(): String {
         return UserDataUtils.getUserId(sessionSharedPrefs.userAuthentication)!!
     }
 

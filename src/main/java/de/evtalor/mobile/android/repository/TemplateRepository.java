@@ -156,7 +156,7 @@ public class TemplateRepository {
 
         PendingAction pendingAction = new PendingAction();
         pendingAction.createdAt = now;
-        pendingAction.actionName = Utils.toJson4(template);
+        pendingAction.actionName = Utils.toJson(template);
         pendingAction.operation = operation;
         pendingAction.attempts = 5;
         pendingAction.actionType = PendingAction.ActionType.TEMPLATE;

@@ -203,7 +203,7 @@ public class SyncPendingActionsService {
             templateDto.setSessionId(updatedSessionId);
 
             // The action is stored again with the new id, and the run then reports failed.
-            templateAction.actionName = Utils.toJson4(templateDto);
+            templateAction.actionName = Utils.toJson(templateDto);
             pendingActionsRepository.insertAction(templateAction);
             failed = true;
         }

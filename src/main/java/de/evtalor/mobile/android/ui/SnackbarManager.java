@@ -37,14 +37,14 @@ public class SnackbarManager implements SnackbarManagerInterface {
      */
     private static View.OnAttachStateChangeListener attachListener;
 
-    private static void showToast2(Context context, String text) {
+    private static void showToastNow(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void showToast(final Context context, final String text) {
         // Posted to the main looper so that callers on any thread can show a toast.
-        new Handler(Looper.getMainLooper()).post(() -> showToast2(context, text));
+        new Handler(Looper.getMainLooper()).post(() -> showToastNow(context, text));
     }
 
     @Override

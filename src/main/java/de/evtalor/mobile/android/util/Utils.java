@@ -218,7 +218,7 @@ public class Utils {
 
     public static Gson createGson() {
         // Only Gson instances built here apply the annotation exclusion strategy; fromJson and
-        // toJson4 use plain Gson.
+        // toJson use plain Gson.
         return new GsonBuilder().setExclusionStrategies(new AnnotationExclusionStrategy()).create();
     }
 
@@ -239,7 +239,7 @@ public class Utils {
         }
     }
 
-    public static String toJson4(@NonNull Object obj) {
+    public static String toJson(@NonNull Object obj) {
         final Gson gson = new Gson();
         return gson.toJson(obj);
     }

@@ -54,7 +54,7 @@ public class BackgroundRepositoriesTest extends ServerTestBase {
     public void updateCheckGivesTheTrackingScreenItsActionOrARestError() throws Exception {
         // The repository as the component builds it, from the app's network module.
         NetworkModule network = new NetworkModule();
-        Retrofit retrofit = network.retrofit(new GlideConfiguration().getClient(), network.baseUrl2());
+        Retrofit retrofit = network.retrofit(new GlideConfiguration().getClient(), network.baseUrl());
         UpdateRepository updates = new UpdateRepository(network.restErrorMapper(retrofit), network.restMobileClient(retrofit).updateCheckService);
 
         assertEquals(Actions.FORCE, await(check(updates, "2.9.0")).getAction());

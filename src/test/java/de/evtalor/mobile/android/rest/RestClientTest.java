@@ -67,7 +67,7 @@ public class RestClientTest extends ServerTestBase {
                     return chain.proceed(chain.request());
                 }).build();
         NetworkModule module = new NetworkModule();
-        Retrofit retrofit = module.retrofit(client, module.baseUrl2());
+        Retrofit retrofit = module.retrofit(client, module.baseUrl());
         rest = module.restMobileClient(retrofit);
         errorMapper = module.restErrorMapper(retrofit);
         session = new SessionSharedPreferences(RuntimeEnvironment.getApplication());
@@ -140,13 +140,13 @@ public class RestClientTest extends ServerTestBase {
     @Test
     public void serverUrlSettingMovesEveryHostAndAllowsCleartextOnlyLocally() {
         String property = System.getProperty(Config.SERVER_URL_PROPERTY);
-        assertEquals(property.replaceFirst("/+$", "") + "/app-rest/mobile/", new NetworkModule().baseUrl2());
+        assertEquals(property.replaceFirst("/+$", "") + "/app-rest/mobile/", new NetworkModule().baseUrl());
         assertTrue(new NetworkModule().okHttpConnectionSpecs().contains(ConnectionSpec.CLEARTEXT));
         try {
             System.setProperty(Config.SERVER_URL_PROPERTY, "http://10.1.2.3:8080/");
             assertFalse(new NetworkModule().okHttpConnectionSpecs().contains(ConnectionSpec.CLEARTEXT));
             System.clearProperty(Config.SERVER_URL_PROPERTY);
-            assertEquals("https://www.fitness-app.example/app-rest/mobile/", new NetworkModule().baseUrl2());
+            assertEquals("https://www.fitness-app.example/app-rest/mobile/", new NetworkModule().baseUrl());
             assertEquals("https://www.images.example/images/exercise/7_m",
                     Utils.buildImageUrl("7", de.evtalor.mobile.android.ui.ImageType.EXERCISE, de.evtalor.mobile.android.ui.ImageSize.MEDIUM));
         } finally {

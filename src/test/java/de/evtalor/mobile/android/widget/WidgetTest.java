@@ -69,7 +69,7 @@ public class WidgetTest extends ServerTestBase {
         loginAs("anna@example.com", "anna-pass-1");
         NetworkModule module = new NetworkModule();
         RestMobileUserService service = module.restMobileClient(
-                module.retrofit(new GlideConfiguration().getClient(), module.baseUrl2())).userService;
+                module.retrofit(new GlideConfiguration().getClient(), module.baseUrl())).userService;
         LocalDate today = LocalDate.now();
         int points = 0;
         for (RestMobileSessionDetailsDTO session : service.getDashboard(null, DateTimeUtils.formatDate(today.minusDays(28)),

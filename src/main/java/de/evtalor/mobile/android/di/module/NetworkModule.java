@@ -208,7 +208,7 @@ public class NetworkModule {
   @Provides
   @Singleton
   @NonNull
-  public String baseUrl2() {
+  public String baseUrl() {
     return Config.getServerUrl("https://www.fitness-app.example/app-rest/mobile/");
   }
 }

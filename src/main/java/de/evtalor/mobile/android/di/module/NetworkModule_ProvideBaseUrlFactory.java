@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the base URL from baseUrl2(). A null return throws NullPointerException instead of
+ * Supplies the base URL from baseUrl(). A null return throws NullPointerException instead of
  * being injected.
  */
 public final class NetworkModule_ProvideBaseUrlFactory implements Factory<String> {
@@ -17,7 +17,7 @@ public final class NetworkModule_ProvideBaseUrlFactory implements Factory<String
   @Override
   public String get() {
     return Preconditions.checkNotNull(
-        module.baseUrl2(), "Cannot return null from a non-@Nullable @Provides method");
+        module.baseUrl(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NetworkModule_ProvideBaseUrlFactory create(NetworkModule module) {

@@ -58,7 +58,7 @@ public class DemoModeInterceptorTest extends ServerTestBase {
 
         OkHttpClient client = new GlideConfiguration().getClient();
         NetworkModule module = new NetworkModule();
-        RestMobileUserService service = module.restMobileClient(module.retrofit(client, module.baseUrl2())).userService;
+        RestMobileUserService service = module.restMobileClient(module.retrofit(client, module.baseUrl())).userService;
 
         LocalDate today = LocalDate.now();
         List<String> days = service.getSessions(null, DateTimeUtils.formatDate(today.minusDays(30)),
