@@ -17,11 +17,11 @@ public interface BaseExerciseDetailContract {
 
         void showExerciseImages(String startImageUrl, String endImageUrl, EnumTypes.RestExerciseType exerciseType, BaseExerciseDetailPresenter.ExerciseImagesListener listener);
 
-        void notifyExerciseDone(int string);
+        void notifyExerciseDone(int position);
 
-        void showDescription(String subTitle);
+        void showDescription(String description);
 
-        void setCheckEnabled(boolean isModalRoot);
+        void setCheckEnabled(boolean enabled);
 
         void setButtonsState(boolean buttonCheckEnabled, boolean buttonUncheckEnabled);
 
@@ -29,11 +29,11 @@ public interface BaseExerciseDetailContract {
 
         void enableLayoutTransitions();
 
-        void setEgymLogoVisible(boolean smartStartVisible);
+        void setEgymLogoVisible(boolean visible);
 
-        void showRoom(String egymTrackedLater);
+        void showRoom(String room);
 
-        void showTrainerComment(String autoTrackedLater);
+        void showTrainerComment(String trainerComment);
 
         void setAutoTracked(boolean isAutoTracked);
 
@@ -46,17 +46,17 @@ public interface BaseExerciseDetailContract {
 
         boolean resetExerciseImage();
 
-        void setContentVisible(boolean isModalRoot);
+        void setContentVisible(boolean visible);
 
         void setUncheckVisible(boolean isModalRoot);
 
         void disableLayoutTransitions();
 
-        void showDeviceSetup(String description);
+        void showDeviceSetup(String deviceSetup);
 
-        void setEgymTrackedTextVisible(boolean b);
+        void setEgymTrackedTextVisible(boolean visible);
 
-        void setSmartStartVisible(boolean checked);
+        void setSmartStartVisible(boolean visible);
 
         void setBottomMarginVisible(boolean visible);
 
@@ -64,13 +64,13 @@ public interface BaseExerciseDetailContract {
 
         ExerciseViewModel getExerciseViewModel(int position);
 
-        void setCheckButtonsVisible(boolean scrollEnabled);
+        void setCheckButtonsVisible(boolean visible);
 
         boolean getUserVisibleHint();
 
         void setChecked(boolean checked);
 
-        void showExerciseName(String message);
+        void showExerciseName(String exerciseName);
 
         void showValidationResult(ExerciseValidationUtils.ExerciseValidationResult validationResult, UnitConfig unitConfig);
 

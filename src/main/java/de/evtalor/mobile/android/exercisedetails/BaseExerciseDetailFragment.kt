@@ -619,12 +619,12 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
      */
     interface StateChangedListener {
         /**
-         * Notification for activity about state changed.
+         * Notification for activity that the exercise was marked done.
          */
-        fun onExerciseDone(description: Int)
+        fun onExerciseDone(position: Int)
 
         /**
-         * Notification for activity about state finished.
+         * Notification for activity that the exercise data changed.
          */
         fun onDataChanged()
     }

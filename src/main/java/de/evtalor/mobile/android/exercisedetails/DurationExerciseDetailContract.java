@@ -36,7 +36,7 @@ interface DurationExerciseDetailContract {
 
         void setDistanceLabel(@StringRes int labelStringRes);
 
-        void setBottomLineHidden(boolean visible);
+        void setBottomLineHidden(boolean hidden);
     }
 
     /**

@@ -24,9 +24,9 @@ public interface SetExerciseDetailContract {
 
         void showTypeDialog(SetType type);
 
-        void removeSet(int titleResId);
+        void removeSet(int setPosition);
 
-        void setWeightUnitLabel(int lines);
+        void setWeightUnitLabel(int labelResId);
         void scrollBySetHeight();
         void clearSetViews();
         void setWeightEnabled(boolean weightableRequired);

@@ -12,7 +12,7 @@ interface SelectTrainingExercisesContract {
 
         void scrollTabToTop(SelectExerciseType type);
 
-        void returnToTracking(boolean visible);
+        void returnToTracking(boolean sessionStateChanged);
 
         void showTemplatesTab();
 

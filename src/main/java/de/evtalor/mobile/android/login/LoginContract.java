@@ -38,7 +38,7 @@ interface LoginContract {
 
         void showUser(User user);
 
-        void showEmail(String message);
+        void showEmail(String email);
 
         void showTokenLoginError();
 

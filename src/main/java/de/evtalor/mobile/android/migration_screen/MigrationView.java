@@ -1,7 +1,7 @@
 package de.evtalor.mobile.android.migration_screen;
 
 public interface MigrationView {
-    void showLearnMoreButton(Boolean visible);
+    void showLearnMoreButton(Boolean progressVisible);
 
     /**
      * endTime counts days, or hours when isHours is true. The presenter only passes values above

@@ -40,7 +40,7 @@ public interface ProfileContract {
 
         void setEditable(boolean isEditable);
 
-        void setThirdPartyIconsVisible(boolean isEnabled);
+        void setThirdPartyIconsVisible(boolean visible);
 
         void showMessageResId(@StringRes int msgResId);
 
@@ -64,11 +64,11 @@ public interface ProfileContract {
 
         void openTrainingGoalWizard(WizardViewModel wizardViewModel);
 
-        void openThirdPartyConnectionsWizard(WizardViewModel wizardEntity);
+        void openThirdPartyConnectionsWizard(WizardViewModel wizardViewModel);
 
-        void openTrainingDaysWizard(WizardViewModel result);
+        void openTrainingDaysWizard(WizardViewModel wizardViewModel);
 
-        void showAvatarImage(String field, boolean isEnabled);
+        void showAvatarImage(String imageId, boolean isCircular);
 
         void showTrainingGoal(int goal);
 
@@ -85,26 +85,26 @@ public interface ProfileContract {
 
         void showUserEmail(String userMail);
 
-        void showGymName(String formattedBirthDate);
+        void showGymName(String gymName);
 
-        void showGymLogo(String formattedExpiredAt);
+        void showGymLogo(String url);
 
         void showTrainingFrequency(String trainingFrequency);
 
         /**
-         * Implementations must accept a null logo URL.
+         * Implementations must accept a null birthday.
          */
-        void showBirthday(@Nullable String logoUrl);
+        void showBirthday(@Nullable String formattedDate);
 
         /**
-         * Implementations must accept a null avatar URL.
+         * Implementations must accept a null first name.
          */
-        void showFirstName(@Nullable String url);
+        void showFirstName(@Nullable String firstName);
 
         /**
          * Implementations must accept null.
          */
-        void showLastName(@Nullable String date);
+        void showLastName(@Nullable String lastName);
 
         void logOut();
 
@@ -116,11 +116,11 @@ public interface ProfileContract {
 
         String getFirstName();
 
-        void showTrainingGoalText(String firstName);
+        void showTrainingGoalText(String text);
 
         String getLastName();
 
-        void addDataSourceOverflowLabel(String lastName);
+        void addDataSourceOverflowLabel(String label);
 
         Double getHeight();
 
@@ -138,15 +138,15 @@ public interface ProfileContract {
 
         void showLastNameError();
 
-        void showExpiresIn(Integer frequency, boolean shouldHide);
+        void showExpiresIn(Integer timeLeft, boolean isHours);
 
         /**
          * Each key maps to a Boolean flag. A key absent from the map has no value here at all.
          */
-        void openSettings(HashMap<String, Boolean> appMap);
+        void openSettings(HashMap<String, Boolean> optIns);
 
         void setSaving(boolean isSaving);
 
-        void setNoThirdPartyTextVisible(boolean isLoading);
+        void setNoThirdPartyTextVisible(boolean visible);
     }
 }

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 interface TemplateEditContract {
 	interface View extends BaseView {
 
-		void openExerciseDetail(ArrayList<ExerciseViewModel> templateExercises, int selectedIndex, boolean notifyRangeChange);
+		void openExerciseDetail(ArrayList<ExerciseViewModel> templateExercises, int selectedIndex, boolean editable);
 
 		void setTemplateName(String templateName);
 
 		void setExercisesCount(int exercisesCount);
 
-		void setTemplateTypeVisible(boolean enabled);
+		void setTemplateTypeVisible(boolean visible);
 
 		void showProgress();
 
@@ -28,11 +28,11 @@ interface TemplateEditContract {
 
 		void setNameEditable(boolean isTrainer);
 
-		void finishWithResult(boolean enabled);
+		void finishWithResult(boolean resultOk);
 
 		/**
-		 * Returns the name as currently typed. The presenter compares it with its own copy to
-		 * decide whether the session changed.
+		 * Returns the default template name, not the typed text. The presenter compares its own
+		 * name with it to decide whether the session changed.
 		 */
 		String getDefaultTemplateName();
 

@@ -41,19 +41,19 @@ interface TrackingContract {
     void setBottomBarClickable(boolean enabled);
 
     /**
-     * Marked and selected are separate per-date flags. One date can be both marked and selected.
+     * Restarts the delayed refetch for the date. showProgressUpdate requests a progress update.
      */
-    void scheduleRefetch(LocalDate date, boolean marked);
+    void scheduleRefetch(LocalDate date, boolean showProgressUpdate);
 
-    void openExerciseSelection(LocalDate date, boolean selected);
+    void openExerciseSelection(LocalDate date, boolean isActualTrainingSession);
 
     void showProfile(Profile profile);
 
-    void fadeInPrivacyChangeRow(boolean enabled);
+    void fadeInPrivacyChangeRow(boolean visible);
 
     void hideBottomBar();
 
-    void preparePrivacyChangeRow(boolean refreshing);
+    void preparePrivacyChangeRow(boolean visible);
 
     void enableSelectExerciseResizeAnimation();
 
@@ -73,7 +73,7 @@ interface TrackingContract {
 
     void enablePullToRefresh();
 
-    void setExerciseEventsEnabled(boolean loading);
+    void setExerciseEventsEnabled(boolean enabled);
 
     void showLocalizedMessage(String messageKey, Locale locale);
 
@@ -92,21 +92,21 @@ interface TrackingContract {
     void maybeShowTrainingRating(final ArrayList<ExerciseViewModel> exercises, final SessionDetailsController sessionDetailsController);
 
     /**
-     * Here selectedDate is an int, unlike the LocalDate taken by showExercises and
-     * showDayExercises.
+     * Shows the new point total, animated from oldPoints, and how many of the exercises are
+     * done.
      */
-    void updateBottomBar(boolean loading, int allExercises, int doneExercises,
-                             List<ExerciseViewModel> exampleExercises, int selectedDate);
+    void updateBottomBar(boolean animate, int oldPoints, int points,
+                             List<ExerciseViewModel> exercises, int doneExercises);
 
     /**
-     * Takes the same arguments as updateBottomBar plus the summary flag.
+     * Takes the same arguments as updateBottomBar plus whether check-all is disabled.
      */
-    void updateBottomBar(boolean loading, int allExercises,
-                                     int doneExercises, List<ExerciseViewModel> exampleExercises,
-                                     int selectedDate, boolean summary);
+    void updateBottomBar(boolean animate, int oldPoints,
+                                     int points, List<ExerciseViewModel> exercises,
+                                     int doneExercises, boolean disableButtons);
 
     /**
-     * Checks if the user can select the given date on the calendar.
+     * Checks if the calendar has an indicator for the given date.
      */
     boolean hasIndicator(LocalDate date);
 
@@ -139,9 +139,9 @@ interface TrackingContract {
     void animateDayChange();
 
     /**
-     * Receives the exercises to add together with a list position and the date they belong to.
+     * Receives the exercises together with the position to show and the date they belong to.
      */
-    void openExerciseDetail(ArrayList<ExerciseViewModel> exercises, int position, LocalDate date);
+    void openExerciseDetail(ArrayList<ExerciseViewModel> exercises, int indexToShow, LocalDate date);
 
     void enableExerciseInteraction();
 

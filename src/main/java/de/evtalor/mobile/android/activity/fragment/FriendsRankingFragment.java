@@ -187,7 +187,7 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 
 
 	public interface FriendRequestsCallback {
-		void deleteFriend(String string);
+		void deleteFriend(String userId);
 
 		void loadFriendRequests();
 	}

@@ -37,21 +37,21 @@ public interface AnalysisBioAgeContract {
 
         void showCalculationChangeDialog();
 
-        void showOverallAge(String format);
+        void showOverallAge(String overallAge);
 
-        void showCoreAge(String message);
+        void showCoreAge(String coreAge);
 
-        void setBodyPartsVisible(boolean saveEnabled);
+        void setBodyPartsVisible(boolean visible);
 
-        void setAllBubblesHighlighted(boolean computeEnabled);
+        void setAllBubblesHighlighted(boolean highlighted);
 
         void showContent();
 
         void showLoading();
 
-        void showUpperBodyAge(String string);
+        void showUpperBodyAge(String upperBodyAge);
 
-        void setFemaleSketch(boolean oldMeasurementsShown);
+        void setFemaleSketch(boolean isFemale);
 
         void setGenderSelection(EnumTypes.Gender gender);
 
@@ -63,9 +63,9 @@ public interface AnalysisBioAgeContract {
 
         void showEmptyState();
 
-        void showLowerBodyAge(String label);
+        void showLowerBodyAge(String lowerBodyAge);
 
-        void openBioAgeInfo(boolean genderEnabled);
+        void openBioAgeInfo(boolean showOldMeasurementsWarning);
 
         void showOverallAgeEmpty();
 

@@ -37,17 +37,17 @@ interface AnalysisBioAgeInfoContract {
     @Override
     void showMessage(String message);
 
-    void openBioAge(boolean enabled);
+    void openBioAge(boolean hasChanges);
 
     void setComputeEnabled(boolean hasChanges);
 
     void setWeightText(String text);
 
-    void setOldMeasurementsWarningVisible(boolean isFemale);
+    void setOldMeasurementsWarningVisible(boolean visible);
 
     /**
-     * Read back after setGender so the presenter mirrors whatever gender the view actually ended
-     * up selecting.
+     * Returns the showOldMeasurementsWarning flag the screen was opened with; the presenter
+     * passes it to setOldMeasurementsWarningVisible.
      */
     boolean isOldMeasurementsWarningShown();
 

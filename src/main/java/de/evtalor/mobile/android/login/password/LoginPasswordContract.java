@@ -16,9 +16,9 @@ class LoginPasswordContract {
     void showEmail(String email);
 
     /**
-     * Shows a message for the password field itself, unlike showLoginError.
+     * Opens the forgot-password screen for the email; this screen stays on the back stack.
      */
-    void openForgotPassword(String message);
+    void openForgotPassword(String email);
 
     void showGdprAgreement(GDPRAgreementViewModel gdprAgreementViewModel);
 

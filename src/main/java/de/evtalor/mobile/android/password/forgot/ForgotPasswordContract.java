@@ -17,11 +17,11 @@ interface ForgotPasswordContract {
         void showSuccessMessage(String email);
 
         /**
-         * Takes a string resource id; setEmail takes ready-made text instead.
+         * Takes a string resource id.
          */
         void showErrorMessage(@StringRes int message);
 
-        void setEmail(String message);
+        void setEmail(String email);
 
         void setTitle(int title);
 

@@ -49,12 +49,12 @@ interface FriendsSearchContract {
 		void showSendRequestError(EgymRestException ex);
 
 		/**
-		 * called when the profile has been successfully updated
+		 * called when the friend request has been successfully sent
 		 */
 		void onFriendRequestSent();
 
 		/**
-		 * Called after a successful refresh. On failure, showRevokeRequestError is called instead.
+		 * Called after a successful revoke. On failure, showRevokeRequestError is called instead.
 		 */
 		void onFriendRequestRevoked();
 

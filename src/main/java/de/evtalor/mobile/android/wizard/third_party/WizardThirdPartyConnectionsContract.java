@@ -17,26 +17,26 @@ interface WizardThirdPartyConnectionsContract {
     interface View extends BaseView {
 
         /**
-         * updateNokiaToggle and updateFitbitToggle take animate first, while updateRunkeeperToggle takes it
-         * second.
+         * The update*Toggle methods all take connecting first and the granted status from the web
+         * flow second.
          */
-        void updateNokiaToggle(boolean animate, boolean enabled);
+        void updateNokiaToggle(boolean connecting, boolean granted);
 
         void setConnected(DataSource source, boolean connected);
 
-        void setGoalImageAlpha(float progress);
+        void setGoalImageAlpha(float alpha);
 
-        void updateFitbitToggle(boolean animate, boolean visible);
+        void updateFitbitToggle(boolean connecting, boolean granted);
 
         void hideContinueButton();
 
-        void setRowsEnabled(boolean animate);
+        void setRowsEnabled(boolean enabled);
 
-        void updatePolarToggle(boolean animate, boolean enabled);
+        void updatePolarToggle(boolean connecting, boolean granted);
 
         void setGoalImage(@DrawableRes int resId);
 
-        void updateRunkeeperToggle(boolean enabled, boolean animate);
+        void updateRunkeeperToggle(boolean connecting, boolean granted);
 
         String getConnectionText(Locale locale, String connected, String disconnected, DataSource source);
 
@@ -44,7 +44,7 @@ interface WizardThirdPartyConnectionsContract {
 
         void hideInfoText();
 
-        void openThirdPartyWebView(boolean connect, TrackerEnums.ScreenName screenName, String label, DataSource source);
+        void openThirdPartyWebView(boolean connecting, TrackerEnums.ScreenName screenName, String url, DataSource source);
 
         void showNoNetworkError();
 
