@@ -206,7 +206,7 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
         flatToolbar = true; // the ranking actbar should not be elevated
         final Intent resolveDeepLink = getIntent();
         if (resolveDeepLink != null) {
-            resolveBranchLink(resolveDeepLink);
+            handleDeepLink(resolveDeepLink);
         }
     }
 
@@ -221,7 +221,7 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
      * when the link points to them.
      */
     @SuppressWarnings("ConstantConditions")
-    private void resolveBranchLink(@NonNull Intent resolveDeepLink) {
+    private void handleDeepLink(@NonNull Intent resolveDeepLink) {
         final Uri data = resolveDeepLink.getData();
         if (data != null) {
             final String scheme = data.getScheme();
@@ -246,7 +246,7 @@ public class RankingActivity extends ActionBarWithDrawerActivity implements Frie
         super.onNewIntent(intent);
         // A reused activity resolves a new link the same way as in onCreate.
         if (intent != null) {
-            resolveBranchLink(intent);
+            handleDeepLink(intent);
         }
     }
 

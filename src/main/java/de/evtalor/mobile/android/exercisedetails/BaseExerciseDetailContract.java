@@ -40,15 +40,15 @@ public interface BaseExerciseDetailContract {
         void showDescriptionPlaceholder();
 
         /**
-         * Takes the check and uncheck enabled flags in the same order as setButtonsState.
+         * Takes whether the exercise is checked and whether the change is animated.
          */
-        void setCheckButtonsState(boolean buttonCheckEnabled, boolean buttonUncheckEnabled);
+        void setCheckmarkVisible(boolean checked, boolean animate);
 
         boolean resetExerciseImage();
 
         void setContentVisible(boolean visible);
 
-        void setUncheckVisible(boolean isModalRoot);
+        void refreshInputs(boolean animate);
 
         void disableLayoutTransitions();
 
@@ -82,11 +82,11 @@ public interface BaseExerciseDetailContract {
     }
 
     /**
-     * Besides the BasePresenter lifecycle, the view pushes visibility changes in through
-     * setUserVisible.
+     * Besides the BasePresenter lifecycle, the view has its inputs refreshed through
+     * refreshInputs.
      */
     interface Presenter extends BasePresenter<View> {
 
-        void setUserVisible(boolean isVisibleToUser);
+        void refreshInputs(boolean animate);
     }
 }

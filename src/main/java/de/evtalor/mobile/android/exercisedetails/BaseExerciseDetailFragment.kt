@@ -320,8 +320,8 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
         }
     }
 
-    public override fun setUncheckVisible(visible: Boolean) {
-        basePresenter.setUserVisible(visible)
+    public override fun refreshInputs(visible: Boolean) {
+        basePresenter.refreshInputs(visible)
     }
 
     public override fun notifyExerciseDone(titleRes: Int) {
@@ -539,7 +539,7 @@ abstract class BaseExerciseDetailFragment : Fragment(), BaseExerciseDetailContra
      * checking slides the triangle in and pops the tick, while unchecking fades the checkmark out
      * and hides it at the end.
      */
-    public override fun setCheckButtonsState(checked: Boolean, animate: Boolean) {
+    public override fun setCheckmarkVisible(checked: Boolean, animate: Boolean) {
         if (animate) {
             if (checked) {
                 setViewVisible(checkmarkView, true)

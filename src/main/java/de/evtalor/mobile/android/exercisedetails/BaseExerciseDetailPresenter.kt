@@ -158,7 +158,7 @@ abstract class BaseExerciseDetailPresenter(
             view.showDescriptionPlaceholder()
         }
         view.setEgymLogoVisible(Utils.isEgymDeviceType(exerciseViewModel.getExerciseType()))
-        if (isEditableNow) {
+        if (isAutoTrackedAndEditable) {
             view.setAutoButtonVisible(true)
             view.setChecked(exerciseViewModel.isDone())
         } else {
@@ -170,10 +170,10 @@ abstract class BaseExerciseDetailPresenter(
         } else {
             view.setCheckButtonsVisible(false)
         }
-        // The two modes never overlap. isEditableNow needs at least one auto-tracked flag, and
+        // The two modes never overlap. isAutoTrackedAndEditable needs at least one auto-tracked flag, and
         // isTrainingEditable needs all three to be false.
-        view.setBottomMarginVisible(isEditableNow || isTrainingEditable)
-        view.setCheckButtonsState(exerciseViewModel.isDone(), false)
+        view.setBottomMarginVisible(isAutoTrackedAndEditable || isTrainingEditable)
+        view.setCheckmarkVisible(exerciseViewModel.isDone(), false)
         // A null exercise or a null dataSource yields no source and no badge.
         val source = exerciseViewModel.exercise.takeIf {
             it != null && it.dataSource != null
@@ -222,8 +222,8 @@ abstract class BaseExerciseDetailPresenter(
         // A null flag becomes false, not true. With no exercise, nothing is assigned.
         exerciseViewModel.exercise?.isDone = exerciseViewModel.exercise?.isDone?.not() ?: false
         view!!.setButtonsState(exerciseViewModel.isDone(), true)
-        view!!.setCheckButtonsState(exerciseViewModel.isDone(), true)
-        view!!.setUncheckVisible(true)
+        view!!.setCheckmarkVisible(exerciseViewModel.isDone(), true)
+        view!!.refreshInputs(true)
         markChanged()
         if (exerciseViewModel.isDone()) {
             view!!.notifyExerciseDone(position)
@@ -256,7 +256,7 @@ abstract class BaseExerciseDetailPresenter(
     /**
      * True when editable and at least one auto-tracked type applies.
      */
-    private val isEditableNow: Boolean
+    private val isAutoTrackedAndEditable: Boolean
         get() = editable &&
             (exerciseViewModel.isExerciseTypeValid() || exerciseViewModel.isDataSourceValid() || exerciseViewModel.isSmartSetup())
 

@@ -107,7 +107,7 @@ public class DurationExerciseDetailPresenter extends BaseExerciseDetailPresenter
      * loadData runs on every visibility change, so the fields always reflect the current duration.
      */
     @Override
-    public final void setUserVisible(boolean isFirstView) {
+    public final void refreshInputs(boolean isFirstView) {
         if (isFirstView) {
             view.enableLayoutTransitions();
         }

@@ -160,13 +160,13 @@ public class ExerciseDetailActivity extends BaseUserActivity
     }
 
     @Override
-    public final void setResult(boolean isEditable, ArrayList<ExerciseViewModel> exerciseViewModels) {
+    public final void setResult(boolean dataChanged, ArrayList<ExerciseViewModel> exerciseViewModels) {
         Intent intentData = new Intent();
         intentData.putParcelableArrayListExtra("exercises",
                 exerciseViewModels);
         // RESULT_OK is used only when editable. The exercises are returned under "exercises" in
         // both cases.
-        setResult(isEditable ? RESULT_OK : RESULT_CANCELED, intentData);
+        setResult(dataChanged ? RESULT_OK : RESULT_CANCELED, intentData);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ExerciseDetailActivity extends BaseUserActivity
 
     @Override
     public final void onExerciseDone(int position) {
-        presenter.selectExercise(position);
+        presenter.onExerciseDone(position);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ExerciseDetailPresenter implements DartInjectable, ExerciseDetailCo
         return true;
     }
 
-    public final void selectExercise(int selectedPosition) {
+    public final void onExerciseDone(int selectedPosition) {
         view.refreshPageIndicator();
         // Navigation is queued only when maybeShowTrainingRating returns false. A true result leaves the
         // page unchanged here.

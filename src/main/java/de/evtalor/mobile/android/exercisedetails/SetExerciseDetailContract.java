@@ -29,7 +29,7 @@ public interface SetExerciseDetailContract {
         void setWeightUnitLabel(int labelResId);
         void scrollBySetHeight();
         void clearSetViews();
-        void setWeightEnabled(boolean weightableRequired);
+        void setWeightLabelVisible(boolean visible);
         void setAddSetVisible(boolean visible);
         void setDataChanged(boolean changed);
     }

@@ -97,7 +97,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         presenter!!.setExerciseView.updateLayout(true,
                 presenter!!.editable,
                 presenter!!.sourceVisible,
-                presenter!!.isTrainingEditable())
+                presenter!!.isSetRemovalHidden())
         // Posts a scroll by one item height.
         presenter!!.setExerciseView.scrollBySetHeight()
         presenter!!.markChanged()
@@ -117,7 +117,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
             presenter!!.setExerciseView.updateLayout(true,
                     presenter!!.editable,
                     presenter!!.sourceVisible,
-                    presenter!!.isTrainingEditable())
+                    presenter!!.isSetRemovalHidden())
             presenter!!.markChanged()
         } catch (e: Exception) {
             presenter!!.setExerciseView.showSaveError()
@@ -302,7 +302,7 @@ class SetExerciseDetailFragment : BaseExerciseDetailFragment(),
         setItemViews.clear()
     }
 
-    override fun setWeightEnabled(enabled: Boolean) {
+    override fun setWeightLabelVisible(enabled: Boolean) {
         setViewVisible(weightLayout, enabled)
     }
 

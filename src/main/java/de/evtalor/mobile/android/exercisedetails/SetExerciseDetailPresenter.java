@@ -52,7 +52,7 @@ public class SetExerciseDetailPresenter extends BaseExerciseDetailPresenter impl
         // Reloaded from the model on every bind, so a type chosen earlier without being stored in
         // the model is lost.
         this.setType = this.exerciseViewModel.getSetType();
-        this.setExerciseView.setWeightEnabled(this.weightEditable);
+        this.setExerciseView.setWeightLabelVisible(this.weightEditable);
         this.setExerciseView.setWeightUnitLabel(this.unitConfig.getUnit(MeasurementType.EXERCISE_WEIGHT).getShortLabelStringRes());
     }
 
@@ -70,17 +70,17 @@ public class SetExerciseDetailPresenter extends BaseExerciseDetailPresenter impl
     }
 
     @Override
-    public final void setUserVisible(boolean isVisible) {
+    public final void refreshInputs(boolean isVisible) {
         if (isVisible) {
             this.setExerciseView.enableLayoutTransitions();
         }
         this.setExerciseView.setAddSetVisible(isEditable());
         this.setExerciseView.updateTypeLabels(this.isEditable(), this.setType);
-        this.setExerciseView.updateLayout(isVisible, this.isEditable(), this.sourceVisible, this.isTrainingEditable());
+        this.setExerciseView.updateLayout(isVisible, this.isEditable(), this.sourceVisible, this.isSetRemovalHidden());
         this.setExerciseView.disableLayoutTransitions();
     }
 
-    final boolean isTrainingEditable() {
+    final boolean isSetRemovalHidden() {
         // True when the screen is read-only or has fewer than two sets. Example: editable with 1
         // set gives true; editable with 2 sets gives false.
         return !this.isEditable() || this.exerciseViewModel.getSetCount() < 2;

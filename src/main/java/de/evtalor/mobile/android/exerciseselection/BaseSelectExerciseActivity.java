@@ -108,7 +108,7 @@ public abstract class BaseSelectExerciseActivity extends BaseUserActivity implem
         super.onPostCreate(savedInstanceState);
         // onPostCreate runs after onCreate, so the presenter and views are ready before recent
         // exercises are requested.
-        getPresenter().loadRecentExercises();
+        getPresenter().setupScreen();
     }
 
     @Override

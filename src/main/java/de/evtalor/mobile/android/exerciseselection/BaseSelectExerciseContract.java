@@ -50,7 +50,7 @@ public interface BaseSelectExerciseContract {
          */
         void onExercisesAdded(String title, ArrayList<ExerciseViewModel> exerciseList);
 
-        void loadRecentExercises();
+        void setupScreen();
 
         /**
          * hasSelection says whether the bottom bar holds exercises. The activity performs the

@@ -28,7 +28,7 @@ abstract class BaseSelectExercisePresenter protected constructor(protected val a
         this.view = null
     }
 
-    override fun loadRecentExercises() {
+    override fun setupScreen() {
         view!!.setupToolbar()
         view!!.showOverlay()
     }

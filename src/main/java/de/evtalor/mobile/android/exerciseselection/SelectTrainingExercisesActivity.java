@@ -110,7 +110,7 @@ public class SelectTrainingExercisesActivity
 
         // The selected tab position indexes SelectExerciseType, so tabs must follow the enum
         // order.
-        presenter.showScreen(SelectExerciseType.values()[tabLayout.getSelectedTabPosition()]);
+        presenter.trackScreen(SelectExerciseType.values()[tabLayout.getSelectedTabPosition()]);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class SelectTrainingExercisesActivity
         public void onTabSelected(TabLayout.Tab tabSelected) {
             // Reads the layout's selected position rather than the passed tab.
             SelectExerciseType tabType = SelectExerciseType.values()[tabLayout.getSelectedTabPosition()];
-            presenter.showScreen(tabType);
+            presenter.trackScreen(tabType);
 
             if (tabType.equals(SelectExerciseType.TEMPLATES)) {
                 presenter.trainingView.reloadTemplates();

@@ -129,7 +129,7 @@ class SelectTrainingExercisesPresenter @Inject constructor(
         )
     }
 
-    fun showScreen(selectExerciseType: SelectExerciseType) {
+    fun trackScreen(selectExerciseType: SelectExerciseType) {
         when (selectExerciseType) {
             SelectExerciseType.EXERCISES ->
                 applicationTracker.trackScreen(TrackerEnums.ScreenName.TRAINING_EXERCISE_LIBRARY)
@@ -234,7 +234,7 @@ class SelectTrainingExercisesPresenter @Inject constructor(
     }
 
     override fun onSearchCollapsed() {
-        showScreen(SelectExerciseType.EXERCISES)
+        trackScreen(SelectExerciseType.EXERCISES)
         view!!.setSearchMode(false)
     }
 }

@@ -545,18 +545,18 @@ public class LevelActivity extends ActionBarWithDrawerActivity implements LevelC
     }
 
     @Override
-    public final void openLevelChange(final LevelSnapshot nextLevelSnapshot, final int finishedPointsMaintain,
-                                final LevelTransition levelTransition, final boolean isRefreshRequested,
+    public final void openLevelChange(final LevelSnapshot nextLevelSnapshot, final int level,
+                                final LevelTransition levelTransition, final boolean timeout,
                                 final int requestCode) {
-        // The level extra receives finishedPointsMaintain. The result comes back to
+        // The level extra receives the level. The result comes back to
         // onActivityResult, which reads "nextLevelSnapshot" when the request is
         // REQUEST_LEVEL_CHANGE.
         Intent intent = Henson.with(this)
                               .levelChangeIntent()
-                              .level(finishedPointsMaintain)
+                              .level(level)
                               .levelTransition(levelTransition)
                               .nextLevelSnapshot(nextLevelSnapshot)
-                              .timeout(isRefreshRequested)
+                              .timeout(timeout)
                               .build();
         startActivityForResult(intent, requestCode);
     }

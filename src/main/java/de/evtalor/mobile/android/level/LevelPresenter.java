@@ -217,7 +217,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
                 // This must be read before updateLevelDisplay stores the new snapshot, or the
                 // comparison would see the new data.
                 final LevelSnapshot lastUiLevel = getLevelSnapshot();
-                boolean refreshLevelNumber = false;
+                boolean timeout = false;
 
                 currentLevelSnapshot = resolveCurrentLevelSnapshot(levelSnapshot);
 
@@ -256,7 +256,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
                             // a week has passed by without major effects
                             levelTransition = LevelTransition.MAINTAIN;
                             // Only the MAINTAIN case asks for the level number to be refreshed.
-                            refreshLevelNumber = true;
+                            timeout = true;
                         }
                     }
                 }
@@ -264,7 +264,7 @@ public class LevelPresenter implements LevelContract.Presenter, FacebookCallback
                 // With a transition, updateLevelDisplay is not called here, so the stored UI
                 // snapshot is not updated on this path.
                 if (levelTransition != null) {
-                    view.openLevelChange(currentLevel, currentLevel.getLevel(), levelTransition, refreshLevelNumber, RequestCode.REQUEST_LEVEL_CHANGE.getRequestCode());
+                    view.openLevelChange(currentLevel, currentLevel.getLevel(), levelTransition, timeout, RequestCode.REQUEST_LEVEL_CHANGE.getRequestCode());
                 } else {
                     view.showLevel(currentLevelSnapshot.getLevel());
 

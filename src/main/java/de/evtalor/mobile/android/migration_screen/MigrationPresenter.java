@@ -157,7 +157,7 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
                                         // showAppExpired below.
                                         int endTimeInt = 0;
 
-                                        boolean showWaitMessageOnly = false;
+                                        boolean inHours = false;
                                         try {
                                             Date date1 = formatter.parse(migrationResponse.expiresAt);
                                             Date date2 = Calendar.getInstance().getTime();
@@ -174,7 +174,7 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
                                             // if days is 0 countdown shows in hours
                                             if (endTimeInt <= 0) {
                                                 endTimeInt = (int) TimeUnit.HOURS.convert(difference, TimeUnit.MILLISECONDS);
-                                                showWaitMessageOnly = true;
+                                                inHours = true;
                                             }
 
                                         } catch (ParseException e) {
@@ -187,7 +187,7 @@ public class MigrationPresenter implements BaseRefreshablePresenter {
                                         if (endTimeInt <= 0) {
                                             view.showAppExpired();
                                         } else {
-                                            view.showCountdown(endTimeInt, showWaitMessageOnly);
+                                            view.showCountdown(endTimeInt, inHours);
                                         }
                                         // The link is shown in both cases. The progress indicator
                                         // is hidden only when a learn-more URL is present.

@@ -250,10 +250,10 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.profile_actions, menu);
-        // saveMenuItem stays null until the menu is inflated, which is why setSaving checks it.
+        // saveMenuItem stays null until the menu is inflated, which is why setSaveActionVisible checks it.
         saveMenuItem = menu.findItem(R.id.profile_save_action);
         // Pull to refresh is only allowed while there are no unsaved changes
-        presenter.view.setSaving(presenter.profileDataChanged);
+        presenter.view.setSaveActionVisible(presenter.profileDataChanged);
         presenter.view.setLoading(!presenter.profileDataChanged);
         return true;
     }
@@ -295,7 +295,7 @@ public class ProfileActivity extends BaseUserRefreshActivity implements Multiple
     }
 
     @Override
-    public final void setSaving(boolean saving) {
+    public final void setSaveActionVisible(boolean saving) {
         // May run before onCreateOptionsMenu, when no menu item exists yet.
         if (saveMenuItem != null) {
             saveMenuItem.setVisible(saving);

@@ -145,7 +145,7 @@ public interface ProfileContract {
          */
         void openSettings(HashMap<String, Boolean> optIns);
 
-        void setSaving(boolean isSaving);
+        void setSaveActionVisible(boolean visible);
 
         void setNoThirdPartyTextVisible(boolean visible);
     }

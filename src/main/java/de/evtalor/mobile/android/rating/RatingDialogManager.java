@@ -79,7 +79,7 @@ public class RatingDialogManager {
     /**
      * The highest stage advanceStage reaches. STAGE3 is never entered by advancing.
      */
-    private final static Stage defaultStage = Stage.STAGE2;
+    private final static Stage maxStage = Stage.STAGE2;
 
     @Inject
     public UserSharedPreferences userPreferences;
@@ -272,11 +272,11 @@ public class RatingDialogManager {
             // The count uses calendar dates, so the time of day does not affect it.
             int daysDiff = Days.daysBetween(fromDate, toDate).getDays();
             // number of started weeks
-            int days = daysDiff / 7;
+            int weeks = daysDiff / 7;
             // Any partial week counts as a full week. For example, 15 days gives 2 full weeks plus
             // 1 day, so 3 weeks; 14 days gives 2.
-            days = daysDiff % 7 > 0 ? days + 1 : days;
-            weightLoss.weeks = days;
+            weeks = daysDiff % 7 > 0 ? weeks + 1 : weeks;
+            weightLoss.weeks = weeks;
             return weightLoss;
         }
         return null;
@@ -292,9 +292,9 @@ public class RatingDialogManager {
             oldStage = Stage.INITIAL.ordinal();
         }
         int newStage = oldStage + 1;
-        if (newStage > defaultStage.ordinal()) {
+        if (newStage > maxStage.ordinal()) {
             // don't go beyond max stage
-            newStage = defaultStage.ordinal();
+            newStage = maxStage.ordinal();
         }
         userPreferences.setRatingStage(newStage);
     }

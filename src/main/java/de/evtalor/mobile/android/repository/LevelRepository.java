@@ -77,10 +77,10 @@ public class LevelRepository {
         return new WidgetViewModel(widgetRanking, snapshot, widgetTraining);
     }
 
-    public final Single<LevelSnapshot> loadSnapshot(boolean useCache) {
+    public final Single<LevelSnapshot> loadSnapshot(boolean forceOnline) {
         LocalDate now = LocalDate.now();
         LocalDate startDate = now.minusDays(28);
-        return fetchDashboard(useCache, startDate, now).map(dto -> buildSnapshot(startDate, now, dto));
+        return fetchDashboard(forceOnline, startDate, now).map(dto -> buildSnapshot(startDate, now, dto));
     }
 
     private LevelSnapshot buildSnapshot(LocalDate startDate, LocalDate endDate, RestMobileUserDashboardDTO dto) throws Exception {
@@ -141,17 +141,17 @@ public class LevelRepository {
         return levelSnapshots.get(levelSnapshots.size() - 1);
     }
 
-    private Single<RestMobileUserDashboardDTO> fetchDashboard(boolean useCache, LocalDate fromDate, LocalDate toDate) {
+    private Single<RestMobileUserDashboardDTO> fetchDashboard(boolean forceOnline, LocalDate fromDate, LocalDate toDate) {
 
         if (forceRefresh) {
             // A pending forceRefresh changes only this one request, because the flag is cleared
             // right away.
-            useCache = true;
+            forceOnline = true;
             forceRefresh = false;
         }
 
         // 86400 is the number of seconds in one day.
-        String cacheControl = cacheConfig.buildCacheControl(86400, useCache);
+        String cacheControl = cacheConfig.buildCacheControl(86400, forceOnline);
         String startDate = fromDate.toString(DateTimeUtils.getDateFormatter());
         String endDate = toDate.toString(DateTimeUtils.getDateFormatter());
 

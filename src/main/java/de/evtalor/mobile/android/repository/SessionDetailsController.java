@@ -51,7 +51,7 @@ import timber.log.Timber;
 
 /**
  * Coordinates training sessions and their exercises between the REST service, the local DAOs and
- * the set of session dates kept in session preferences. changeSubject fires when removeLoadedDate
+ * the set of session dates kept in session preferences. changeSubject fires when removeSessionDate
  * or ensureSessionExists edits that date set.
  */
 public class SessionDetailsController {
@@ -170,7 +170,7 @@ public class SessionDetailsController {
      * Removes the date from the persisted session-date set and notifies changeSubject; loadedDates
      * is not touched. Nothing happens when formatting yields null or an empty string.
      */
-    public final void removeLoadedDate(@NonNull LocalDate currentDate) {
+    public final void removeSessionDate(@NonNull LocalDate currentDate) {
         Set<String> localSessionDates = sessionPreferences.getLocalSessionDates();
         String dateString = DateTimeUtils.formatDate(currentDate);
         if (!Utils.isNullOrEmpty(dateString)) {
@@ -379,7 +379,7 @@ public class SessionDetailsController {
         if (session.getClientId() != null && (session.getExercises() == null || session.getExercises().isEmpty())) {
             try {
                 trainingSessionDao.delete(sessionId);
-                removeLoadedDate(DateTimeUtils.parseLocalDate(session.getSessionIsoDate()));
+                removeSessionDate(DateTimeUtils.parseLocalDate(session.getSessionIsoDate()));
             } catch (PersistencyException ex) {
                 Timber.i(ex, "Session could not be deleted");
             }

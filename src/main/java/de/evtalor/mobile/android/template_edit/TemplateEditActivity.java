@@ -123,7 +123,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 			}
 		}
 
-		// A restored name is kept. Otherwise the template's own name is used, and syncTemplateName
+		// A restored name is kept. Otherwise the template's own name is used, and applyDefaultTemplateName
 		// runs only when that name is empty too.
 		if (presenter.templateItem != null) {
 			if (Utils.isNullOrEmpty(presenter.templateName)) {
@@ -132,7 +132,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 					presenter.templateName = name;
 					presenter.view.setTemplateName(presenter.templateName);
 				} else {
-					presenter.syncTemplateName();
+					presenter.applyDefaultTemplateName();
 				}
 			}
 
@@ -150,7 +150,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 			}
 		} else {
 			if (Utils.isNullOrEmpty(presenter.templateName)) {
-				presenter.syncTemplateName();
+				presenter.applyDefaultTemplateName();
 			}
 			presenter.view.setTemplateTypeVisible(false);
 		}
@@ -238,10 +238,10 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 					// Remove empty session
 					presenter.deleteTemplate(presenter.templateItem);
 				} else {
-					// An empty name is filled through syncTemplateName before the details are
+					// An empty name is filled through applyDefaultTemplateName before the details are
 					// built.
 					if(presenter.templateName == null || presenter.templateName.isEmpty()) {
-						presenter.syncTemplateName();
+						presenter.applyDefaultTemplateName();
 					}
 					EgymRepositoryObserver observer = presenter.createSaveObserver();
 					presenter.view.showProgress();

@@ -148,7 +148,7 @@ public class TemplateEditPresenter implements TemplateEditContract.Presenter {
 	 * Stores the typed name, which may flag a change, then writes it back so the view and
 	 * presenter hold the same text.
 	 */
-	final void syncTemplateName() {
+	final void applyDefaultTemplateName() {
 		setTemplateName(view.getDefaultTemplateName());
 		view.setTemplateName(templateName);
 	}

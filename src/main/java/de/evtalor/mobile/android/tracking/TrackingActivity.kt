@@ -157,7 +157,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     private var snackbar: Snackbar? = null
     private var handler: Handler? = null
     private var refetchSessionRunnable: RefetchSessionRunnable? = null
-    private var undoActionRunnable: Runnable? = null
+    private var deferredLoadRunnable: Runnable? = null
     private var dateChangeReceiver: BroadcastReceiver? = null
     private var calendar: TrackingCalendar? = null
     private var snackbarCallback: Snackbar.Callback? = null
@@ -221,7 +221,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         exerciseListener = ExerciseEventListener()
         // This call builds adapter, so it has to come before the swipe manager wraps adapter on
         // the next line. Reversing them would pass null.
-        presenter!!.view.showExercises(presenter!!.exerciseViewModels,
+        presenter!!.view.createListAdapter(presenter!!.exerciseViewModels,
                                        presenter!!.selectedDay)
         wrappedAdapter = swipeManager!!.createWrappedAdapter(adapter!!)
         val animator: SimpleItemAnimator = DraggableItemAnimator()
@@ -425,16 +425,16 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         if (dateChangeReceiver != null) {
             unregisterReceiver(dateChangeReceiver)
         }
-        // handler is non-null here because undoActionRunnable is only set in deferLoadWhileUndoShown,
+        // handler is non-null here because deferredLoadRunnable is only set in deferLoadWhileUndoShown,
         // after onCreate created handler.
-        if (undoActionRunnable != null) {
-            handler!!.removeCallbacks(undoActionRunnable!!)
+        if (deferredLoadRunnable != null) {
+            handler!!.removeCallbacks(deferredLoadRunnable!!)
         }
         val runnable = refetchSessionRunnable
         if (runnable != null) {
             // Clearing the flag as well as removing the callback stops a pending 3000 ms refetch
             // from scheduleRefetch from running after destruction.
-            runnable.refetchRequested = false
+            runnable.progressUpdatePending = false
             handler!!.removeCallbacks(runnable)
         }
         super.onDestroy()
@@ -465,7 +465,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         // is still pending.
         bottomBar!!.updateExerciseState(enabled, points, goalPoints,
                                         exerciseList, viewType,
-                                        refetchSessionRunnable!!.refetchRequested)
+                                        refetchSessionRunnable!!.progressUpdatePending)
     }
 
     override fun updateBottomBar(
@@ -528,7 +528,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     override fun cancelPendingRefetch() {
         // Cancels any pending delayed refetch and clears its progress flag. scheduleRefetch and the
         // swipe listener rely on this.
-        refetchSessionRunnable!!.refetchRequested = false
+        refetchSessionRunnable!!.progressUpdatePending = false
         handler!!.removeCallbacks(refetchSessionRunnable!!)
     }
 
@@ -541,12 +541,12 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         // Delay refetch of sesion
         refetchSessionRunnable!!.requestedDate = date
         if (showProgressUpdate) {
-            refetchSessionRunnable!!.refetchRequested = true
+            refetchSessionRunnable!!.progressUpdatePending = true
         }
         handler!!.postDelayed(refetchSessionRunnable!!, 3000)
     }
 
-    override fun showExercises(exercises: List<ExerciseViewModel>?, date: LocalDate?) {
+    override fun createListAdapter(exercises: List<ExerciseViewModel>?, date: LocalDate?) {
         // Only creates a new adapter; onCreate wraps and attaches it afterwards.
         adapter = TrackingListAdapter(exercises, date,
                                       exerciseListener!!,
@@ -722,9 +722,9 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     override fun deferLoadWhileUndoShown(): Boolean {
         if (snackbar != null && snackbar!!.isShownOrQueued) {
             // Returning true defers loadSurroundingWeeks by 4000 ms, and startRefresh then skips
-            // its own immediate call. Each call replaces undoActionRunnable.
-            undoActionRunnable = Runnable { runDeferredAction() }
-            handler!!.postDelayed(undoActionRunnable!!, 4000L)
+            // its own immediate call. Each call replaces deferredLoadRunnable.
+            deferredLoadRunnable = Runnable { runDeferredAction() }
+            handler!!.postDelayed(deferredLoadRunnable!!, 4000L)
             return true
         }
         return false
@@ -847,7 +847,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         presenter!!.loadSessionRange(startDate, endDate)
     }
 
-    override fun onScrollSettled() {
+    override fun onScrollStarted() {
         // initialized marks that the next onDateSelected for the same day comes from this settle
         // and is to be ignored once.
         presenter!!.initialized = true
@@ -880,7 +880,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
             if (!selected.isEqual(presenter!!.selectedDay)) {
                 dayChanged = true
             } else {
-                // A repeat of the current day right after onScrollSettled is swallowed once, and
+                // A repeat of the current day right after onScrollStarted is swallowed once, and
                 // the flag is cleared.
                 if (presenter!!.initialized) {
                     presenter!!.initialized = false
@@ -937,7 +937,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
         presenter!!.view.showGdprConsentRequest(viewModel)
     }
 
-    override fun showLocalizedMessage(message: String?, locale: Locale?) {
+    override fun showTermsNotice(message: String?, locale: Locale?) {
         val dialog: NoticeDialogFragment = NoticeDialogFragment.newInstance(message, locale)
         val manager = supportFragmentManager
         // The fragment manager's class name serves as the tag, so at most one notice dialog from
@@ -1097,11 +1097,11 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
     }
 
     /**
-     * Delayed refetch scheduled by scheduleRefetch. refetchRequested tells the bottom bar to show a
+     * Delayed refetch scheduled by scheduleRefetch. progressUpdatePending tells the bottom bar to show a
      * progress update until the run.
      */
     private inner class RefetchSessionRunnable : Runnable {
-        var refetchRequested = false
+        var progressUpdatePending = false
         var requestedDate: LocalDate? = null
 
         override fun run() {
@@ -1111,7 +1111,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
                 presenter!!.networkCacheManager.invalidateSessionsForDate(requestedDate!!)
                 presenter!!.fetchSessionDetails(requestedDate!!, refreshing, true)
             }
-            refetchRequested = false
+            progressUpdatePending = false
         }
     }
 
@@ -1208,7 +1208,7 @@ class TrackingActivity : ActionBarWithDrawerActivity(), NoticeDialogFragment.Not
 
         override fun onExercisesChanged() {
             presenter!!.invalidateDayCache(presenter!!.selectedDay)
-            presenter!!.showExercises(false, -1,
+            presenter!!.updateBottomBar(false, -1,
                                       TrackingPresenter.CheckAllButtonCommand.DISABLE)
             presenter!!.view.maybeShowTrainingRating(presenter!!.exerciseViewModels,
                                                   presenter!!.sessionDetailsController)

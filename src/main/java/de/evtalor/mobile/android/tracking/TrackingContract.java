@@ -75,9 +75,9 @@ interface TrackingContract {
 
     void setExerciseEventsEnabled(boolean enabled);
 
-    void showLocalizedMessage(String messageKey, Locale locale);
+    void showTermsNotice(String messageKey, Locale locale);
 
-    void showExercises(List<ExerciseViewModel> exercises, LocalDate selectedDate);
+    void createListAdapter(List<ExerciseViewModel> exercises, LocalDate selectedDate);
 
     /**
      * Applies the new set of indicators to the calendar.

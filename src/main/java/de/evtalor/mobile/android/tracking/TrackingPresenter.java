@@ -72,7 +72,7 @@ import timber.log.Timber;
 public class TrackingPresenter implements DartInjectable, TrackingContract.Presenter {
 
     /**
-     * Tells showExercises which summary to draw. UNDEFINED gives the plain summary; ENABLE and
+     * Tells updateBottomBar which summary to draw. UNDEFINED gives the plain summary; ENABLE and
      * DISABLE give the detailed one with a check-all button flag.
      */
     enum CheckAllButtonCommand {
@@ -279,7 +279,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
      * Reloads the session view and all sub views with the currently loaded session details
      */
     final void reloadSession() {
-        showExercises(false, -1, CheckAllButtonCommand.UNDEFINED);
+        updateBottomBar(false, -1, CheckAllButtonCommand.UNDEFINED);
     }
 
     /**
@@ -287,7 +287,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
      * list or a future day shows the empty state. before is the previous point total, or -1 when
      * there is none.
      */
-    final void showExercises(boolean animateCircles, int before, CheckAllButtonCommand checkAllButtonCommand) {
+    final void updateBottomBar(boolean animateCircles, int before, CheckAllButtonCommand checkAllButtonCommand) {
         if (!view.hasIndicator(selectedDay)) {
             view.hideBottomBar();
             return;
@@ -333,7 +333,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
             if (Utils.isNullOrEmpty(email)) return;
 
             Locale languageTag = accountSettings.getLocale();
-            view.showLocalizedMessage(email, languageTag);
+            view.showTermsNotice(email, languageTag);
         }
     }
 
@@ -342,7 +342,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
      * results (those with a client id) for the day still selected replace sessionDetails, so a
      * late answer for another day is dropped.
      */
-    public final void fetchSessionDetails(LocalDate date, boolean isSwipeLoader, boolean forceRefresh) {
+    public final void fetchSessionDetails(LocalDate date, boolean forceOnline, boolean forceRefresh) {
         EgymRestObserver<RestMobileSessionDetailsDTO> sessionDetailsObserver = new EgymRestObserver<RestMobileSessionDetailsDTO>() {
 
             @Override
@@ -370,7 +370,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                         // An empty exercise list drops the day from the loaded dates instead of
                         // drawing it.
                         if (TrackingPresenter.this.sessionDetails.getExercises().isEmpty()) {
-                            sessionDetailsController.removeLoadedDate(selectedDay);
+                            sessionDetailsController.removeSessionDate(selectedDay);
                         } else {
                             updateSession(before);
                         }
@@ -400,7 +400,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                 view.refreshDrawer();
             }
         };
-        disposables.add(sessionDetailsController.getSessionByDate(date, isSwipeLoader, forceRefresh)
+        disposables.add(sessionDetailsController.getSessionByDate(date, forceOnline, forceRefresh)
                 .subscribeWith(sessionDetailsObserver));
     }
 
@@ -408,14 +408,14 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
      * Shows the stored session for selectedDay at once, then asks the server unless
      * updateSessionFromServer was false. That flag suppresses only one server fetch.
      */
-    final void fetchLocalSession(boolean isSwiping) {
+    final void fetchLocalSession(boolean forceOnline) {
         DisposableObserver<RestMobileSessionDetailsDTO> localSessionObserver = new DisposableObserver<RestMobileSessionDetailsDTO>() {
             @Override
             public void onNext(RestMobileSessionDetailsDTO sessionDetailsDTO) {
                 view.fadeInPrivacyChangeRow(isTodayWithoutDataTransfer());
                 sessionDetails = sessionDetailsDTO;
                 if (Boolean.TRUE.equals(updateSessionFromServer)) {
-                    fetchSessionDetails(selectedDay, isSwiping, false);
+                    fetchSessionDetails(selectedDay, forceOnline, false);
                 } else {
                     updateSessionFromServer = true;
                 }
@@ -448,7 +448,7 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
         boolean today = view.hasIndicator(selectedDay);
         view.setExerciseEventsEnabled(today);
         if (before != -1) {
-            showExercises(true, before, CheckAllButtonCommand.UNDEFINED);
+            updateBottomBar(true, before, CheckAllButtonCommand.UNDEFINED);
         } else {
             reloadSession();
         }
@@ -502,8 +502,8 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
                 sessionDetailsController.sessionPreferences.getLocalSessionDates();
         // Stored dates are strings in the DateTimeUtils format, so selectedDay is formatted the
         // same way before the lookup. A null selectedDay counts as not found.
-        boolean hasTimeReached = selectedDay != null && sessionDates.contains(selectedDay.toString(DateTimeUtils.getDateFormatter()));
-        if (view.isRefreshing() && !hasTimeReached) {
+        boolean selectedDayStored = selectedDay != null && sessionDates.contains(selectedDay.toString(DateTimeUtils.getDateFormatter()));
+        if (view.isRefreshing() && !selectedDayStored) {
             view.stopRefreshing();
             view.enableExerciseInteraction();
         }

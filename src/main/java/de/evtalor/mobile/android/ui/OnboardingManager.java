@@ -388,28 +388,28 @@ public class OnboardingManager {
     }
 
     /**
-     * topRankingType is used as a child index of the list. If no child exists at that index, this
+     * rowsAboveUser is used as a child index of the list. If no child exists at that index, this
      * returns without marking, so the step can be tried again. The text goes above only when
-     * topRankingType ≥ 3 and adjacentRankingCount ≤ 2, e.g. index 4 with 1 adjacent row.
+     * rowsAboveUser ≥ 3 and rowsBelowUser ≤ 2, e.g. index 4 with 1 adjacent row.
      */
-    public final synchronized void showRankingGymOnboarding(@NonNull ActionBarWithDrawerActivity activity, @NonNull RecyclerView recyclerView, int topRankingType, int adjacentRankingCount) {
+    public final synchronized void showRankingGymOnboarding(@NonNull ActionBarWithDrawerActivity activity, @NonNull RecyclerView recyclerView, int rowsAboveUser, int rowsBelowUser) {
         String gymOnboardingStep = OnboardingTrigger.RANKING_GYM_FIRST_USAGE.getName();
 
         if (isOnboardingShown(gymOnboardingStep) || activity.mainDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             return;
         }
 
-        View rankingTypeTest = recyclerView.getChildAt(topRankingType);
+        View userRow = recyclerView.getChildAt(rowsAboveUser);
 
-        if (rankingTypeTest == null) {
+        if (userRow == null) {
             return;
         }
 
-        final Highlight highlight = new Highlight(rankingTypeTest, activity.getString(R.string.onboarding_ranking_gym), 0.0f, false);
+        final Highlight highlight = new Highlight(userRow, activity.getString(R.string.onboarding_ranking_gym), 0.0f, false);
         OnboardingView.Builder builder = new OnboardingView.Builder(activity)
                 .addHighlight(highlight)
                 .showTextBelow();
-        if (topRankingType >= 3 && adjacentRankingCount <= 2) {
+        if (rowsAboveUser >= 3 && rowsBelowUser <= 2) {
             builder.setTopAligned();
         }
         builder.view.setShown(true);
@@ -421,26 +421,26 @@ public class OnboardingManager {
      * Same conditions as the gym step, but highlights the points view inside that child and adds
      * padding.
      */
-    public final synchronized void showRankingFriendsOnboarding(@NonNull ActionBarWithDrawerActivity activity, @NonNull RecyclerView recyclerView, int topRankingType, int adjacentRankingCount) {
+    public final synchronized void showRankingFriendsOnboarding(@NonNull ActionBarWithDrawerActivity activity, @NonNull RecyclerView recyclerView, int rowsAboveUser, int rowsBelowUser) {
         String friendsOnboardingStep = OnboardingTrigger.RANKING_FRIENDS_FIRST_USAGE.getName();
 
         if (isOnboardingShown(friendsOnboardingStep) || activity.mainDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             return;
         }
 
-        View rankingTypeTest = recyclerView.getChildAt(topRankingType);
+        View userRow = recyclerView.getChildAt(rowsAboveUser);
 
-        if (rankingTypeTest == null) {
+        if (userRow == null) {
             return;
         }
 
-        final View firstPointsRow = rankingTypeTest.findViewById(R.id.listitem_ranking_points);
+        final View firstPointsRow = userRow.findViewById(R.id.listitem_ranking_points);
 
         final Highlight highlight = new Highlight(firstPointsRow, activity.getString(R.string.onboarding_ranking_points), activity.getResources().getDimension(R.dimen.onboarding_ranking_friends_points_padding), false);
         OnboardingView.Builder builder = new OnboardingView.Builder(activity)
                 .addHighlight(highlight)
                 .showTextBelow();
-        if (topRankingType >= 3 && adjacentRankingCount <= 2) {
+        if (rowsAboveUser >= 3 && rowsBelowUser <= 2) {
             builder.setTopAligned();
         }
         builder.view.setShown(true);

@@ -84,7 +84,7 @@ public class TrackingBottomBar extends FrameLayout {
     }
 
     /**
-     * exercisesCount is the number of checked exercises and is compared with viewModels.size().
+     * checkedCount is the number of checked exercises and is compared with viewModels.size().
      * The points animate only when animate is true and points is greater than oldPoints.
      */
     public final void updateExerciseState(
@@ -92,25 +92,25 @@ public class TrackingBottomBar extends FrameLayout {
             int oldPoints,
             int points,
             List<ExerciseViewModel> viewModels,
-            int exercisesCount,
-            boolean isTest) {
+            int checkedCount,
+            boolean buttonsDisabled) {
         setViewVisible(true);
         selectExerciseButtonLayout.setVisibility(VISIBLE);
         checkAllButtonsContainer.setVisibility(VISIBLE);
         bottomBarPointsView.setVisibility(VISIBLE);
         divider.setVisibility(VISIBLE);
 
-        // The total comes from the list, not from exercisesCount. An empty list with
-        // exercisesCount 0 counts as all checked.
+        // The total comes from the list, not from checkedCount. An empty list with
+        // checkedCount 0 counts as all checked.
         int totalExercises =viewModels.size();
-        boolean allInvalid = false;
+        boolean anyInvalid = false;
         int functionalDeviceCount = 0;
         for (ExerciseViewModel data : viewModels) {
             RestMobileExerciseDTO exercise = data.exercise;
             // Becomes true as soon as any single exercise fails validation, and that disables
             // check-all.
-            if (!allInvalid && !ExerciseValidationUtils.isValid(exercise)) {
-                allInvalid = true;
+            if (!anyInvalid && !ExerciseValidationUtils.isValid(exercise)) {
+                anyInvalid = true;
             }
             // If every exercise has a type accepted by Utils.isEgymDeviceType, uncheck-all is
             // disabled.
@@ -118,8 +118,8 @@ public class TrackingBottomBar extends FrameLayout {
                 functionalDeviceCount++;
             }
         }
-        updateExerciseCount(exercisesCount, totalExercises);
-        boolean allExercisesChecked = exercisesCount == totalExercises;
+        updateExerciseCount(checkedCount, totalExercises);
+        boolean allExercisesChecked = checkedCount == totalExercises;
 
         // Read before any animation starts, so the branches below react to the state left by the
         // previous call.
@@ -134,7 +134,7 @@ public class TrackingBottomBar extends FrameLayout {
         if (allExercisesChecked) {
             // All exercises checked!
             // Enable unCheckAllButton
-            final boolean enabled = !isTest && functionalDeviceCount != totalExercises;
+            final boolean enabled = !buttonsDisabled && functionalDeviceCount != totalExercises;
             // Only VISIBLE and GONE are checked. Any other combination skips the animation and
             // only updates the enabled state.
             if (checkAllButtonVisibility == View.VISIBLE
@@ -149,7 +149,7 @@ public class TrackingBottomBar extends FrameLayout {
         } else {
             // Not all exercises are selected
             // Enable checkAllButton
-            final boolean enabled = !isTest && !allInvalid;
+            final boolean enabled = !buttonsDisabled && !anyInvalid;
             if (unCheckAllButtonVisibility == View.VISIBLE
                     && checkAllButtonVisibility == View.GONE) {
                 AnimationUtils.crossFade(checkAllButton, unCheckAllButton, enabled);
@@ -238,9 +238,9 @@ public class TrackingBottomBar extends FrameLayout {
      * Example: 3 of 5 gives "3/" followed by the plural exercises string for 5. The plural form
      * follows the total, not the checked count.
      */
-    public final void updateExerciseCount(int exercisesCount, int totalExercises) {
+    public final void updateExerciseCount(int checkedCount, int totalExercises) {
         String text =
-                exercisesCount
+                checkedCount
                         + "/"
                         + getResources()
                                 .getQuantityString(

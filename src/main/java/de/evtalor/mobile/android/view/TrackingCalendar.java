@@ -204,7 +204,7 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
     }
 
     private void onNavigateClicked(View view) {
-        onCalendarClick();
+        onTodayClick();
     }
 
     @OnClick(R.id.tracking_calendar_intro_workouts_root)
@@ -403,7 +403,7 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
 
     public final void notifyDateSelected(int newPosition) {
         // Does nothing without a callback. Marks DATE_SELECTED so the next scroll start reports
-        // onScrollSettled. The intro is clickable only on days without indicators.
+        // onScrollStarted. The intro is clickable only on days without indicators.
         if (callback != null) {
             lastEvent = CallbackEvent.DATE_SELECTED;
             boolean containsKey = indicators.containsKey(newPosition);
@@ -487,7 +487,7 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
                     if (lastEvent == CallbackEvent.DATE_SELECTED) {
                         lastEvent = CallbackEvent.START_SCROLL;
                         if (callback != null) {
-                            callback.onScrollSettled();
+                            callback.onScrollStarted();
                         }
                     }
                 }
@@ -595,7 +595,7 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
     }
 
     @Override
-    public final void onCalendarClick() {
+    public final void onTodayClick() {
         LocalDate date = new LocalDate();
         int position = dayIndexOf(date);
         scrollToDate(date);
@@ -608,7 +608,7 @@ public class TrackingCalendar extends View implements TrackingCalendarAdapter.On
      */
     public interface CalendarEventCallback {
         void onLayoutReady();
-        void onScrollSettled();
+        void onScrollStarted();
         void onWorkoutsEmptyClick();
         void onExercisesEmptyClick();
         void onRangeChanged(LocalDate startDate, LocalDate endDate);

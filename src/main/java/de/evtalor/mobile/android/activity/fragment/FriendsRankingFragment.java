@@ -149,14 +149,14 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 
 	@Override
 	protected final void initViews() {
-		setupRefreshListener(this::onCachedRankingLoaded);
+		setupRefreshListener(this::onRefresh);
 	}
 
 	/**
 	 * Request loading is asked for only when online. Offline, the request button keeps its
 	 * previous state.
 	 */
-	private void onCachedRankingLoaded() {
+	private void onRefresh() {
 		loadRankings();
 		if (Utils.isNetworkConnected(connectivityManager)) {
 			requestsCallback.loadFriendRequests();

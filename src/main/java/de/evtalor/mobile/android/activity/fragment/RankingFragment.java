@@ -107,7 +107,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
     /**
      * True once a loaded result reports no more items; onboarding waits for it.
      */
-    private boolean showUserPosition;
+    private boolean lastPageLoaded;
     private OnUserPositionScrollStateChangedListener scrollListener;
     private RankingType rankingType;
 
@@ -273,7 +273,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
                     // Reset to false on each gym load that showed no dialog.
                     ratingDialogShown = shown;
                 }
-                showUserPosition = !viewModel.hasMore;
+                lastPageLoaded = !viewModel.hasMore;
                 updateState();
             }
 
@@ -425,7 +425,7 @@ public class RankingFragment extends BaseEndlessScrollRecyclerFragment implement
     public final void maybeShowOnboarding() {
         // Only on the gym tab, after the last page has loaded, and when the latest gym load showed
         // no rating dialog.
-        if (!ratingDialogShown && showUserPosition && rankingType == RankingType.GYM) {
+        if (!ratingDialogShown && lastPageLoaded && rankingType == RankingType.GYM) {
             showOnboarding();
         }
     }

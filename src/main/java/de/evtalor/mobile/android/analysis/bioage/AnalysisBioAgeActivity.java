@@ -375,9 +375,9 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
             presenter.showBioAges();
             // The flag is cleared before animating, so the bubble entrance plays once and not on
             // every later result.
-            if (presenter.emptyStateShown)
+            if (presenter.bubblesHidden)
             {
-                presenter.emptyStateShown = false;
+                presenter.bubblesHidden = false;
                 animateBubblesIn(duration);
             }
         }
@@ -408,9 +408,9 @@ public class AnalysisBioAgeActivity extends BaseUserRefreshActivity implements A
                         public void onAnimationEnd(Animator animator)
                         {
                             super.onAnimationEnd(animator);
-                            if (presenter.emptyStateShown)
+                            if (presenter.bubblesHidden)
                             {
-                                presenter.emptyStateShown = false;
+                                presenter.bubblesHidden = false;
                                 // No extra delay because the grow animation has already finished;
                                 // the fixed offsets in animateBubblesIn still apply.
                                 animateBubblesIn(0);

@@ -230,7 +230,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
             if (presenter.weightChanged) {
                 // A non-null result is a validation message. In that case the input is cleared and
                 // no request is sent.
-                String error = presenter.view.formatWeight(bodyWeight);
+                String error = presenter.view.getWeightError(bodyWeight);
                 if (error != null) {
                     presenter.view.showMessage(error);
                     presenter.view.setWeightText("");
@@ -293,7 +293,7 @@ public class AnalysisBioAgeInfoActivity extends BaseUserRefreshActivity implemen
     }
 
     @Override
-    public final String formatWeight(double value) {
+    public final String getWeightError(double value) {
         return ValidationUtils.getWeightValidationError(
                 value, getApplicationContext(), unitConfig
         );

@@ -23,7 +23,7 @@ interface AnalysisBioAgeInfoContract {
 
     void setGender(EnumTypes.Gender gender);
 
-    String formatWeight(double weight);
+    String getWeightError(double weight);
 
     void showDiscardDialog();
 

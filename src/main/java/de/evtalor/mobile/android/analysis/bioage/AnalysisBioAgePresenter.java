@@ -53,7 +53,7 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
   @State
   ClickableBody.BodyPart currentSelectedBodyPart = ClickableBody.BodyPart.NONE;
   boolean reloadRequested;
-  boolean emptyStateShown;
+  boolean bubblesHidden;
   private final CompositeDisposable disposables = new CompositeDisposable();
   AnalysisBioAgeContract.View view;
   private AnalysisRepository repository;
@@ -291,7 +291,7 @@ public class AnalysisBioAgePresenter implements AnalysisBioAgeContract.Presenter
 
   private void showContent() {
     view.setBodyPartsVisible(false);
-    emptyStateShown = true;
+    bubblesHidden = true;
   }
 
 }

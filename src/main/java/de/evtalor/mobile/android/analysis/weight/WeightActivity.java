@@ -210,7 +210,7 @@ public class WeightActivity extends BaseUserRefreshActivity implements WeightCon
      * non-null result as a rejection.
      */
     @Override
-    public final String formatWeight(final Double value) {
+    public final String getWeightError(final Double value) {
         return ValidationUtils.getWeightValidationError(value, getApplicationContext(), unitConfig);
     }
 

@@ -30,7 +30,7 @@ public interface WeightContract {
         /**
          * Returns validation error text for the value, or null when the value is accepted.
          */
-        String formatWeight(Double value);
+        String getWeightError(Double value);
 
         /**
          * Returns the current weight in the base unit.

@@ -138,7 +138,7 @@ public class WeightPresenter implements WeightContract.Presenter {
     }
 
     private boolean addWeightEntry(Double value) {
-        String error = view.formatWeight(value);
+        String error = view.getWeightError(value);
         // A rejected value clears the input, and nothing is uploaded or added.
         if (error != null) {
             view.showMessage(error);

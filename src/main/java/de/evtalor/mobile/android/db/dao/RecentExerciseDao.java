@@ -82,22 +82,22 @@ public class RecentExerciseDao extends BaseEgymDao<RecentExerciseDTO> {
     }
 
     public void deleteOverflow(String userId) throws PersistencyException {
-        int gleamLength;
+        int recentExerciseCount;
         String selectLength = "SELECT COUNT(*) AS count FROM RecentExercise WHERE " + userIdCondition(userId);
         Cursor cursor = databaseUtils.getWritableDatabase().rawQuery(selectLength, null);
         if (cursor != null) {
-            gleamLength = 0;
+            recentExerciseCount = 0;
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex("count");
-                gleamLength = cursor.getInt(columnIndex);
+                recentExerciseCount = cursor.getInt(columnIndex);
             }
             cursor.close();
         } else {
-            gleamLength = 0;
+            recentExerciseCount = 0;
         }
         // Exactly LIMIT rows is not an overflow; only counts above LIMIT lead to deletions.
-        if (gleamLength <= LIMIT) {
+        if (recentExerciseCount <= LIMIT) {
             Timber.d("Found no recent exercises to delete.");
             return;
         }

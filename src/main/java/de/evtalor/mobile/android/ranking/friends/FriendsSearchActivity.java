@@ -151,7 +151,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 
 	@Override
 	public void onStop() {
-		// Drops retry actions posted by showRetryAction so they cannot run after the activity
+		// Drops retry actions posted by scheduleSearchRerun so they cannot run after the activity
 		// stops.
 		handler.removeCallbacksAndMessages(null);
 		super.onStop();
@@ -406,7 +406,7 @@ public class FriendsSearchActivity extends BaseUserRefreshActivity
 	}
 
 	@Override
-	public final void showRetryAction(Runnable action) {
+	public final void scheduleSearchRerun(Runnable action) {
 		// Runs the action after 2500 ms. Actions still pending are removed in onStop.
 		handler.postDelayed(action, 2500);
 	}

@@ -29,7 +29,7 @@ interface FriendsSearchContract {
 		/**
 		 * The callback reruns the last submitted search.
 		 */
-		void showRetryAction(Runnable callback);
+		void scheduleSearchRerun(Runnable callback);
 
 		/**
 		 * should display the results in the list

@@ -133,10 +133,10 @@ public class FriendsSearchPresenter implements FriendsSearchContract.Presenter {
     /**
      * offers retrying the last search, if a query was submitted
      */
-    static void showRetryIfSearched(FriendsSearchPresenter presenter) {
+    static void rerunSearchLater(FriendsSearchPresenter presenter) {
         // No retry is offered when no query was submitted or the query was empty.
         if (!Utils.isNullOrEmpty(presenter.query)) {
-            presenter.view.showRetryAction(() -> presenter.retrySearch());
+            presenter.view.scheduleSearchRerun(() -> presenter.retrySearch());
         }
     }
 
@@ -159,7 +159,7 @@ public class FriendsSearchPresenter implements FriendsSearchContract.Presenter {
         @Override
         public void onSuccess(Object profile) {
             presenter.view.onFriendRequestSent();
-            FriendsSearchPresenter.showRetryIfSearched(presenter);
+            FriendsSearchPresenter.rerunSearchLater(presenter);
         }
     }
 
@@ -182,7 +182,7 @@ public class FriendsSearchPresenter implements FriendsSearchContract.Presenter {
         @Override
         public void onSuccess(Object result) {
             presenter.view.onFriendRequestRevoked();
-            FriendsSearchPresenter.showRetryIfSearched(presenter);
+            FriendsSearchPresenter.rerunSearchLater(presenter);
         }
     }
 

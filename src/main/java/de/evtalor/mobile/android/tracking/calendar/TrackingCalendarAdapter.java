@@ -125,7 +125,7 @@ public class TrackingCalendarAdapter extends RecyclerView.Adapter<TrackingCalend
     public interface OnClickListener {
         void onDayClick(int position);
 
-        void onCalendarClick();
+        void onTodayClick();
     }
 
     static class DayViewHolder extends RecyclerView.ViewHolder {

@@ -118,7 +118,7 @@ public class WizardSelectTrainingDaysActivity extends BaseToolbarActivity implem
         // In the profile flow, going back saves the selected days instead of leaving directly
         if (WizardUtils.isProfileFlow(presenter.viewModel)) {
             if (!presenter.view.isNetworkConnected()) {
-                presenter.view.showExitDialog();
+                presenter.view.showOfflinePopup();
             } else {
                 Profile profile = new Profile();
                 profile.setTrainingFrequency(presenter.view.getSelectedDays());
@@ -201,7 +201,7 @@ public class WizardSelectTrainingDaysActivity extends BaseToolbarActivity implem
     }
 
     @Override
-    public final void showExitDialog() {
+    public final void showOfflinePopup() {
         AlertDialog alertDialog = WizardUtils.showOfflinePopup(this,
                 (dialog, i) -> {
                     dialog.dismiss();

@@ -26,7 +26,7 @@ interface WizardSelectTrainingDaysContract {
 
         void closeScreen();
 
-        void showExitDialog();
+        void showOfflinePopup();
     }
 
     interface Presenter extends BasePresenter<View> {

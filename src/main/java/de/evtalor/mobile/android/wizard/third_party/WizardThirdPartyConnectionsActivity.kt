@@ -400,7 +400,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
                 // connecting mode. The template is filled with fullURL, then the success redirect,
                 // then the failure redirect.
                 openThirdPartyWebView(
-                    !connected, screenName, getConnectionText(
+                    !connected, screenName, buildConnectionUrl(
                         locale,
                         "%s?onSuccess=%s&onFail=%s",
                         fullURL,
@@ -456,7 +456,7 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
      * Example: with base "%s?onSuccess=%s&onFail=%s" and url U, the result is
      * "U?onSuccess=S&onFail=F". S is the redirect built with true and F the one built with false.
      */
-    override fun getConnectionText(locale: Locale, base: String, url: String, source: DataSource) =
+    override fun buildConnectionUrl(locale: Locale, base: String, url: String, source: DataSource) =
         base.format(
             url,
             ThirdPartyConfig.buildThirdPartyRedirectUrl(this, locale, true, source),
@@ -499,20 +499,20 @@ class WizardThirdPartyConnectionsActivity : BaseToolbarActivity(),
             }
 
     override fun navigateToProfile() =
-        resolveBranchLink(
+        startClearTopAndFinish(
             Henson.with(this)
                 .profileIntent()
                 .build()
         )
 
     override fun navigateToTracking() =
-        resolveBranchLink(
+        startClearTopAndFinish(
             Henson.with(this)
                 .trackingIntent()
                 .build()
         )
 
-    private fun resolveBranchLink(intent: Intent) {
+    private fun startClearTopAndFinish(intent: Intent) {
         // Assigning the flags replaces any already set on the intent. CLEAR_TOP removes the
         // activities above the target if it is already in the task. This activity then finishes.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

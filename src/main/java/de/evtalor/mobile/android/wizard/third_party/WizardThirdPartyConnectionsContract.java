@@ -38,7 +38,7 @@ interface WizardThirdPartyConnectionsContract {
 
         void updateRunkeeperToggle(boolean connecting, boolean granted);
 
-        String getConnectionText(Locale locale, String connected, String disconnected, DataSource source);
+        String buildConnectionUrl(Locale locale, String connected, String disconnected, DataSource source);
 
         void showOfflinePopup();
 
