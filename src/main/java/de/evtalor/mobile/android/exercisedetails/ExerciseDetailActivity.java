@@ -139,8 +139,8 @@ public class ExerciseDetailActivity extends BaseUserActivity
     }
 
     @Override
-    public final void setCurrentPage(int pagerPosition, boolean lastPage) {
-        exerciseViewPager.setCurrentItem(pagerPosition, lastPage);
+    public final void setCurrentPage(int pagerPosition, boolean smoothScroll) {
+        exerciseViewPager.setCurrentItem(pagerPosition, smoothScroll);
     }
 
     @Override

@@ -29,12 +29,12 @@ public class SetExerciseDetailPresenter extends BaseExerciseDetailPresenter impl
     @Override
     public final void attachView(BaseExerciseDetailContract.View view, Bundle savedInstanceState) {
         super.attachView(view, savedInstanceState);
-        boolean z = true;
+        boolean weightEditable = true;
         // Body-weight exercises take no weight, so weight editing is off for them.
         if (this.exerciseViewModel.generalExercise.isBodyWeightExercise()) {
-            z = false;
+            weightEditable = false;
         }
-        this.weightEditable = z;
+        this.weightEditable = weightEditable;
         // Throws ClassCastException unless the view implements the set contract.
         this.setExerciseView = (SetExerciseDetailContract.View) view;
     }

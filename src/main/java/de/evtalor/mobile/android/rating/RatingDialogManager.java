@@ -247,11 +247,11 @@ public class RatingDialogManager {
      * Both limits are inclusive. For example, STAGE1 passes with exactly 10 usage days and a span
      * of 90.
      */
-    private static boolean isStageMet(int appUsageDays, int sinceInstallDays, Stage stage) {
+    private static boolean isStageMet(int appUsageDays, int usageSpanDays, Stage stage) {
         int criterionAppUsageDays = stage.getMinAppUsageDays();
         int criterionSpanInDays = stage.getMinAppUsageTimeSpanInDays();
 
-        return criterionAppUsageDays <= appUsageDays && criterionSpanInDays <= sinceInstallDays;
+        return criterionAppUsageDays <= appUsageDays && criterionSpanInDays <= usageSpanDays;
     }
 
     /**

@@ -117,8 +117,8 @@ class SettingsActivity : BaseUserActivity(), CompoundButton.OnCheckedChangeListe
     override fun onBackPressed() {
         // Map equality compares every entry. Toggling a switch and back again counts as no change,
         // so nothing is sent.
-        var legalChanged = !presenter.initialPrivacyStates.equals(presenter.currentPrivacyStates)
-        if (legalChanged) {
+        var privacyStatesChanged = !presenter.initialPrivacyStates.equals(presenter.currentPrivacyStates)
+        if (privacyStatesChanged) {
             presenter.view.loadingDialog.show()
             // Only the toggles that differ from their initial state are sent
             val changedStates = presenter.currentPrivacyStates
@@ -147,7 +147,7 @@ class SettingsActivity : BaseUserActivity(), CompoundButton.OnCheckedChangeListe
                     }))
         }
         // Back is consumed while the sync runs. onSuccess finishes the activity instead.
-        if (legalChanged) return
+        if (privacyStatesChanged) return
         super.onBackPressed()
     }
 

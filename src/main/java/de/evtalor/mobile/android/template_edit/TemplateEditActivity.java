@@ -75,7 +75,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 	EGymTextView templateTypeTextView;
 
 	@BindView(R.id.template_edit_workout_num_exercises)
-	EGymTextView exercisesCount;
+	EGymTextView exercisesCountTextView;
 
 	@BindView(R.id.recycler_view)
 	RecyclerView recyclerView;
@@ -414,7 +414,7 @@ public class TemplateEditActivity extends BaseUserActivity implements TemplateEd
 		// The count picks the plural form and is also formatted into it: 1 picks "one", 3 picks
 		// "other".
 		String exercisesCountTitle = r.getQuantityString(R.plurals.training_exercises, exercisesCount, exercisesCount);
-		this.exercisesCount.setText(exercisesCountTitle);
+		this.exercisesCountTextView.setText(exercisesCountTitle);
 	}
 
 	@Override

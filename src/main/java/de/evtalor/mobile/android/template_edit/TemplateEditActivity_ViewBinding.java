@@ -35,7 +35,7 @@ public class TemplateEditActivity_ViewBinding implements Unbinder {
     // The required lookups throw if an id is missing from source, so the layout must contain every
     // id used here.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.exercisesCount = Utils.findRequiredViewAsType(source, R.id.template_edit_workout_num_exercises, "field 'exercisesCount'", EGymTextView.class);
+    target.exercisesCountTextView = Utils.findRequiredViewAsType(source, R.id.template_edit_workout_num_exercises, "field 'exercisesCountTextView'", EGymTextView.class);
     // One view backs both the field and two listeners. It is kept in templateEditView so that
     // unbind() can remove the listeners.
     view = Utils.findRequiredView(source, R.id.template_edit_workout_edit, "field 'templateEditText', method 'onEditorAction', and method 'onFocusChange'");
@@ -77,7 +77,7 @@ public class TemplateEditActivity_ViewBinding implements Unbinder {
     // Fields are nulled and listeners removed so the views stop referring to the activity after
     // unbinding.
     target.recyclerView = null;
-    target.exercisesCount = null;
+    target.exercisesCountTextView = null;
     target.templateEditText = null;
     target.templateTypeTextView = null;
     target.addExercisesRoot = null;

@@ -277,7 +277,7 @@ public class TrackingListAdapter extends RecyclerView.Adapter implements Swipeab
     ExerciseViewModel exerciseViewModel = exercises.get(position);
     RestMobileExerciseDTO exerciseDTO = exerciseViewModel.exercise;
     boolean isCircle = exerciseViewModel instanceof CircleExerciseViewModel;
-    if (activity.presenter.isDemoModeActive() && !isCircle) {
+    if (activity.presenter.isTrainerModeOnRecentDate() && !isCircle) {
       return 4097;
     }
 

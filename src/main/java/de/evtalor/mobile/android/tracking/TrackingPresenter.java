@@ -571,13 +571,13 @@ public class TrackingPresenter implements DartInjectable, TrackingContract.Prese
     /**
      * Demo mode applies only in trainer mode and only for recent dates.
      */
-    public final boolean isDemoModeActive() {
+    public final boolean isTrainerModeOnRecentDate() {
         return demoModeManager.isTrainerMode() && DemoModeManager.isRecentDate(selectedDay);
     }
 
     final void setBottomBarEnabled(boolean enabled) {
         // While demo mode is active, swipe-to-refresh is always off, whatever the caller passes.
-        enabled = isDemoModeActive() ? false : enabled;
+        enabled = isTrainerModeOnRecentDate() ? false : enabled;
         view.setBottomBarClickable(enabled);
     }
 

@@ -343,22 +343,22 @@ public class UiUtils {
 
         @Override
         public final Shader resize(int width, int height) {
-            float f = this.centerX;
-            if (f < 0.0f) {
+            float centerX = this.centerX;
+            if (centerX < 0.0f) {
                 // Integer division before the float cast: width 101 gives 50, not 50.5.
-                f = (float) (width / 2);
+                centerX = (float) (width / 2);
             }
-            float f2 = this.centerY;
-            if (f2 < 0.0f) {
-                f2 = (float) (height / 2);
+            float centerY = this.centerY;
+            if (centerY < 0.0f) {
+                centerY = (float) (height / 2);
             }
-            float f3 = this.radius;
-            if (f3 < 0.0f) {
+            float radius = this.radius;
+            if (radius < 0.0f) {
                 // The default radius follows width only. For width 200 and height 100 the center is
                 // (100, 50) and the radius is 100.
-                f3 = (float) (width / 2);
+                radius = (float) (width / 2);
             }
-            return new RadialGradient(f, f2, f3, this.colors, this.positions, Shader.TileMode.CLAMP);
+            return new RadialGradient(centerX, centerY, radius, this.colors, this.positions, Shader.TileMode.CLAMP);
         }
     }
 }

@@ -158,12 +158,12 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
     private void onBranchResult(JSONObject referringParams, BranchError error) {
         // True when the current intent carries no data URI, so there is nothing to resolve
         // internally.
-        boolean resolved = presenter.view.hasNoDeepLink();
+        boolean noIntentLink = presenter.view.hasNoDeepLink();
 
         // Branch passes null params together with an error; length() counts the keys otherwise.
         boolean emptyReferringParams = (referringParams == null || referringParams.length() == 0);
         // No intent URI and no Branch params: nothing to handle.
-        if (resolved && emptyReferringParams) {
+        if (noIntentLink && emptyReferringParams) {
             return;
         }
 
@@ -192,7 +192,7 @@ public abstract class BaseDeepLinkActivity extends BaseActivity implements Googl
                     }
                 }
             }
-        } else if (!resolved) {
+        } else if (!noIntentLink) {
             Timber.d("Branch.io error occurred:  %s", error.getMessage());
             presenter.view.resolveInternally();
         }

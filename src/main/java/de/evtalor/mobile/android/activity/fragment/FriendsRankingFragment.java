@@ -69,7 +69,7 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 	private ArrayList<RestMobileFriendDTO> friendRequests;
 	private FriendRequestsCallback requestsCallback;
 	public boolean pendingOpenRequests;
-	private Unbinder unbinder2;
+	private Unbinder friendsUnbinder;
 
 	@Override
 	protected final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 		peopleViewClicks = this::showFriendDeleteDialog;
 		// This is the binding for this class's own fields, kept apart from the base binding. It is
 		// released in onDestroyView.
-		unbinder2 = ButterKnife.bind(this, contentView);
+		friendsUnbinder = ButterKnife.bind(this, contentView);
 		return contentView;
 	}
 
@@ -131,7 +131,7 @@ public class FriendsRankingFragment extends RankingFragment implements FriendDel
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		unbinder2.unbind();
+		friendsUnbinder.unbind();
 	}
 
 	@OnClick(R.id.fragment_ranking_fitnessteam_friend_request_button)

@@ -161,7 +161,7 @@ public class FriendDetailDialogFragment extends BaseEgymDialogFragment implement
 	}
 
 	@OnClick(R.id.fragment_dialog_friends_accept_button)
-	public void onAcceptButtonClick() {
+	public void onSendRequestClick() {
 		// Disabled to block repeat requests. The host re-enables it in showSendRequestError when
 		// sending fails.
 		sendRequestButton.setEnabled(false);

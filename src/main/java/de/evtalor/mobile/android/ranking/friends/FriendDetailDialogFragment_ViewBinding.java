@@ -34,14 +34,14 @@ public class FriendDetailDialogFragment_ViewBinding implements Unbinder {
     // Every lookup is required, so a layout missing one of these ids fails here instead of leaving
     // a field null.
     target.friendName = Utils.findRequiredViewAsType(source, R.id.fragment_dialog_friends_accept_close_name, "field 'friendName'", EGymTextView.class);
-    view = Utils.findRequiredView(source, R.id.fragment_dialog_friends_accept_button, "field 'sendRequestButton' and method 'onAcceptButtonClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_dialog_friends_accept_button, "field 'sendRequestButton' and method 'onSendRequestClick'");
     target.sendRequestButton = Utils.castView(view, R.id.fragment_dialog_friends_accept_button, "field 'sendRequestButton'", EGymTextView.class);
     sendRequestView = view;
     // The debouncing listener filters rapid repeat clicks before they reach the click handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAcceptButtonClick();
+        target.onSendRequestClick();
       }
     });
     target.friendImage = Utils.findRequiredViewAsType(source, R.id.fragment_dialog_friends_accept_image, "field 'friendImage'", AppCompatImageView.class);
