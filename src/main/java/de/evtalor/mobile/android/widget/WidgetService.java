@@ -108,9 +108,9 @@ public class WidgetService extends JobIntentService {
             // every widget on its own.
             LevelObserver levelObserver = new LevelObserver(this);
             disposables.add(levelRepository.loadWidget().subscribeWith(levelObserver));
-            GymRankingObserver gymRankingObserver = new GymRankingObserver(this);
+            RankingObserver gymRankingObserver = new RankingObserver(this, R.id.widget_gym_rank);
             disposables.add(rankingRepository.fetchGymRanking(0, true).subscribeWith(gymRankingObserver));
-            TeamRankingObserver teamRankingObserver = new TeamRankingObserver(this);
+            RankingObserver teamRankingObserver = new RankingObserver(this, R.id.widget_friends_rank);
             disposables.add(rankingRepository.fetchTeamRanking(0, true).subscribeWith(teamRankingObserver));
         } else {
             Timber.e("Widget process crashed, intent extras sizes: %d", intent.getExtras().size());
@@ -240,12 +240,13 @@ public class WidgetService extends JobIntentService {
     }
 
     /**
-     * Puts the user's team ranking position into every widget.
+     * Puts the user's position in a ranking into the given rank view of every widget.
      */
-    static class TeamRankingObserver
+    static class RankingObserver
             extends EgymRepositoryObserver<RankingViewModel> {
-        TeamRankingObserver(WidgetService widgetService) {
+        RankingObserver(WidgetService widgetService, int rankViewId) {
             this.widgetService = widgetService;
+            this.rankViewId = rankViewId;
         }
 
         @Override
@@ -261,7 +262,7 @@ public class WidgetService extends JobIntentService {
                 for (int i = 0; i < count; ++i) {
                     int appWidgetId = appWidgetIds[i];
                     RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.widget);
-                    remoteViews.setTextViewText(R.id.widget_friends_rank, String.valueOf(rank + 1));
+                    remoteViews.setTextViewText(rankViewId, String.valueOf(rank + 1));
                     service.showWidgetContent(appWidgetId, remoteViews);
                 }
             }
@@ -275,43 +276,7 @@ public class WidgetService extends JobIntentService {
         }
 
         final WidgetService widgetService;
-    }
 
-    /**
-     * Puts the user's gym ranking position into every widget.
-     */
-    static class GymRankingObserver
-            extends EgymRepositoryObserver<RankingViewModel> {
-        GymRankingObserver(WidgetService widgetService) {
-            this.widgetService = widgetService;
-        }
-
-        @Override
-        public void onSuccess(@NonNull RankingViewModel ranking) {
-            WidgetService service = this.widgetService;
-            // The index is zero-based, so index 0 shows as rank 1.
-            int rank = UserDataUtils.indexOfUserId(ranking.items, service.userId);
-            int position = rank + 1;
-            // A negative index skips the update, so no widget changes.
-            if (position > 0) {
-                int[] appWidgetIds = service.appWidgetIds;
-                int count = appWidgetIds.length;
-                for (int i = 0; i < count; ++i) {
-                    int appWidgetId = appWidgetIds[i];
-                    RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.widget);
-                    remoteViews.setTextViewText(R.id.widget_gym_rank, String.valueOf(rank + 1));
-                    service.showWidgetContent(appWidgetId, remoteViews);
-                }
-            }
-        }
-
-        /**
-         * Errors are ignored, and the widgets keep their last rank.
-         */
-        @Override
-        public final void handleRestError(@NonNull EgymRestException exception) {
-        }
-
-        final WidgetService widgetService;
+        final int rankViewId;
     }
 }
