@@ -103,8 +103,8 @@ public class DurationExerciseDetailFragment extends BaseExerciseDetailFragment i
     }
 
     @Override
-    public final void setBottomLineHidden(boolean isVisible) {
-        if (isVisible) {
+    public final void setBottomLineHidden(boolean hidden) {
+        if (hidden) {
             valuesLayout.setBackgroundResource(0);
         } else {
             valuesLayout.setBackgroundResource(R.drawable.background_line_bottom);
