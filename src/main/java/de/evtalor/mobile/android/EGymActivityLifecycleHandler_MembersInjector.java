@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class EGymActivityLifecycleHandler_MembersInjector implements MembersInjector<EGymActivityLifecycleHandler> {
   private Provider<JobManager> jobManagerProvider;
 
+  public EGymActivityLifecycleHandler_MembersInjector(Provider<JobManager> jobManagerProvider) {
+    this.jobManagerProvider = jobManagerProvider;
+  }
+
   @Override
   public final void injectMembers(EGymActivityLifecycleHandler instance) {
     ((EGymActivityLifecycleHandler) instance).jobManager = jobManagerProvider.get();

@@ -13,6 +13,10 @@ import okhttp3.OkHttpClient;
 public final class GlideConfiguration_MembersInjector implements MembersInjector<GlideConfiguration> {
   private Provider<OkHttpClient> okHttpClientProvider;
 
+  public GlideConfiguration_MembersInjector(Provider<OkHttpClient> okHttpClientProvider) {
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
   @Override
   public final void injectMembers(GlideConfiguration instance) {
     ((GlideConfiguration) instance).client = okHttpClientProvider.get();

@@ -80,6 +80,51 @@ public final class RankingActivity_MembersInjector implements MembersInjector<Ra
    */
   private Provider<ConnectivityManager> connectivityManager;
 
+  public RankingActivity_MembersInjector(
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider dataProvider,
+      Provider<RestMobileAuthService> authService,
+      Provider<NetworkCacheConfig> networkCacheConfig,
+      Provider<FacebookManager> facebookManager,
+      Provider<WidgetManager> widgetManager,
+      Provider<NetworkManager> networkManager,
+      Provider<JobManager> jobManager,
+      Provider<UserSharedPreferences> userPreferences,
+      Provider<RankingRepository> rankingRepository,
+      Provider<ProfileRepository> profileRepository,
+      Provider<DemoModeManager> demoModeManager,
+      Provider<FirebaseRemoteConfigWrapper> remoteConfigWrapper,
+      Provider<LocaleManager> localeManager,
+      Provider<GDPRRepository> gdprRepository,
+      Provider<NetworkCacheManager> networkCacheManager,
+      Provider<OnboardingManager> onboardingManager,
+      Provider<ConnectivityManager> connectivityManager) {
+    this.sessionPreferences = sessionPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.dataProvider = dataProvider;
+    this.authService = authService;
+    this.networkCacheConfig = networkCacheConfig;
+    this.facebookManager = facebookManager;
+    this.widgetManager = widgetManager;
+    this.networkManager = networkManager;
+    this.jobManager = jobManager;
+    this.userPreferences = userPreferences;
+    this.rankingRepository = rankingRepository;
+    this.profileRepository = profileRepository;
+    this.demoModeManager = demoModeManager;
+    this.remoteConfigWrapper = remoteConfigWrapper;
+    this.localeManager = localeManager;
+    this.gdprRepository = gdprRepository;
+    this.networkCacheManager = networkCacheManager;
+    this.onboardingManager = onboardingManager;
+    this.connectivityManager = connectivityManager;
+  }
+
   @Override
   public final void injectMembers(RankingActivity instance) {
     BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());

@@ -13,6 +13,13 @@ public final class SplashActivity_MembersInjector
     private Provider<ConnectivityManager> connectivityManagerProvider;
     private Provider<SplashPresenter> presenterProvider;
 
+    public SplashActivity_MembersInjector(
+            Provider<ConnectivityManager> connectivityManagerProvider,
+            Provider<SplashPresenter> presenterProvider) {
+        this.connectivityManagerProvider = connectivityManagerProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public final void injectMembers(Object instance) {
         SplashActivity target = (SplashActivity) instance;

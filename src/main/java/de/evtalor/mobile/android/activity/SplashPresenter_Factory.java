@@ -16,6 +16,17 @@ public final class SplashPresenter_Factory
     private Provider<RestErrorMapper> restErrorMapperProvider;
     private Provider<SessionSharedPreferences> sessionPreferencesProvider;
 
+    public SplashPresenter_Factory(
+            Provider<MigrationAPIService> migrationApiServiceProvider,
+            Provider<ProfileRepository> profileRepositoryProvider,
+            Provider<RestErrorMapper> restErrorMapperProvider,
+            Provider<SessionSharedPreferences> sessionPreferencesProvider) {
+        this.migrationApiServiceProvider = migrationApiServiceProvider;
+        this.profileRepositoryProvider = profileRepositoryProvider;
+        this.restErrorMapperProvider = restErrorMapperProvider;
+        this.sessionPreferencesProvider = sessionPreferencesProvider;
+    }
+
     @Override
     public final Object get() {
         return new SplashPresenter(profileRepositoryProvider.get(), migrationApiServiceProvider.get(), restErrorMapperProvider.get(), sessionPreferencesProvider.get());

@@ -53,6 +53,33 @@ public final class ThirdPartyWebViewActivity_MembersInjector implements MembersI
 
   private Provider<JobManager> jobManager;
 
+  public ThirdPartyWebViewActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionSharedPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider deepLinkDependency,
+      Provider<RestMobileAuthService> restMobileAuthService,
+      Provider<NetworkCacheConfig> networkCacheConfig,
+      Provider<FacebookManager> facebookManager,
+      Provider<WidgetManager> widgetManager,
+      Provider<NetworkManager> networkManager,
+      Provider<JobManager> jobManager) {
+    this.connectivityManager = connectivityManager;
+    this.sessionSharedPreferences = sessionSharedPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.deepLinkDependency = deepLinkDependency;
+    this.restMobileAuthService = restMobileAuthService;
+    this.networkCacheConfig = networkCacheConfig;
+    this.facebookManager = facebookManager;
+    this.widgetManager = widgetManager;
+    this.networkManager = networkManager;
+    this.jobManager = jobManager;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     // The interface is raw, so handing in any other type fails here with ClassCastException.

@@ -33,6 +33,21 @@ public final class WebViewActivity_MembersInjector implements MembersInjector {
    */
   private Provider deepLinkDependency;
 
+  public WebViewActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionSharedPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider deepLinkDependency) {
+    this.connectivityManager = connectivityManager;
+    this.sessionSharedPreferences = sessionSharedPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.deepLinkDependency = deepLinkDependency;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     WebViewActivity webViewActivity = (WebViewActivity) instance;

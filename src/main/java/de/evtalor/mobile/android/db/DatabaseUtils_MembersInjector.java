@@ -22,6 +22,17 @@ public final class DatabaseUtils_MembersInjector implements MembersInjector<Data
 
   private Provider<JobManager> jobManagerProvider;
 
+  public DatabaseUtils_MembersInjector(
+      Provider<SessionSharedPreferences> sessionSharedPreferencesProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<JobManager> jobManagerProvider) {
+    this.sessionSharedPreferencesProvider = sessionSharedPreferencesProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+  }
+
   @Override
   public final void injectMembers(DatabaseUtils instance) {
     injectSessionSharedPreferences(instance, sessionSharedPreferencesProvider.get());

@@ -24,4 +24,11 @@ public final class DeepLinkInterceptorActivity_MembersInjector implements Member
 
   private Provider<DeepLinkInterceptorPresenter> presenterProvider;
 
+  public DeepLinkInterceptorActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<DeepLinkInterceptorPresenter> presenterProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
 }

@@ -53,6 +53,37 @@ public final class ExerciseDetailActivity_MembersInjector implements MembersInje
 
   private Provider<JobManager> jobManager;
 
+  public ExerciseDetailActivity_MembersInjector(
+      Provider<ExerciseDetailPresenter> presenterProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider,
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider deepLinkTracker,
+      Provider<RestMobileAuthService> restAuthService,
+      Provider<NetworkCacheConfig> networkCacheConfig,
+      Provider<FacebookManager> facebookManager,
+      Provider<WidgetManager> widgetManager,
+      Provider<NetworkManager> networkManager,
+      Provider<JobManager> jobManager) {
+    this.presenterProvider = presenterProvider;
+    this.ratingDialogManagerProvider = ratingDialogManagerProvider;
+    this.connectivityManager = connectivityManager;
+    this.sessionPreferences = sessionPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.deepLinkTracker = deepLinkTracker;
+    this.restAuthService = restAuthService;
+    this.networkCacheConfig = networkCacheConfig;
+    this.facebookManager = facebookManager;
+    this.widgetManager = widgetManager;
+    this.networkManager = networkManager;
+    this.jobManager = jobManager;
+  }
+
   /**
    * Each provider's get() is called once per injection. Whether the instance is fresh or shared is
    * decided by the provider, not here.

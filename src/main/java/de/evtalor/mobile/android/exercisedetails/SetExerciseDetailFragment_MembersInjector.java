@@ -10,6 +10,11 @@ import javax.inject.Provider;
 public final class SetExerciseDetailFragment_MembersInjector implements MembersInjector {
   private Provider<SetExerciseDetailPresenter> presenterProvider;
 
+  public SetExerciseDetailFragment_MembersInjector(
+      Provider<SetExerciseDetailPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public final void injectMembers(Object obj) {
     ((SetExerciseDetailFragment) obj).presenter = (SetExerciseDetailPresenter) presenterProvider.get();

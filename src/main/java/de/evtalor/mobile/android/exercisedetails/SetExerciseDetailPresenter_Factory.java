@@ -18,6 +18,17 @@ public final class SetExerciseDetailPresenter_Factory implements Factory {
   private Provider<UnitConfig> configProvider;
   private Provider<LocaleManager> localeProvider;
 
+  public SetExerciseDetailPresenter_Factory(
+      Provider<DemoModeManager> demoModeProvider,
+      Provider<EventTracker> trackerProvider,
+      Provider<UnitConfig> configProvider,
+      Provider<LocaleManager> localeProvider) {
+    this.demoModeProvider = demoModeProvider;
+    this.trackerProvider = trackerProvider;
+    this.configProvider = configProvider;
+    this.localeProvider = localeProvider;
+  }
+
   @Override public final Object get() {
     // The providers are declared in a different order than the constructor takes them: tracker,
     // config, demo mode, locale.

@@ -52,6 +52,35 @@ public final class BaseSelectExerciseActivity_MembersInjector implements Members
 
   private Provider<RecentExerciseController> recentExerciseControllerProvider;
 
+  public BaseSelectExerciseActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionSharedPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider deepLinkDependencyProvider,
+      Provider<RestMobileAuthService> restMobileAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<RecentExerciseController> recentExerciseControllerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionSharedPreferencesProvider = sessionSharedPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.deepLinkDependencyProvider = deepLinkDependencyProvider;
+    this.restMobileAuthServiceProvider = restMobileAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.recentExerciseControllerProvider = recentExerciseControllerProvider;
+  }
+
   /**
    * The order follows the class hierarchy: BaseActivity, then BaseDeepLinkActivity, then
    * BaseUserActivity, then this class. Each provider's get is called exactly once per

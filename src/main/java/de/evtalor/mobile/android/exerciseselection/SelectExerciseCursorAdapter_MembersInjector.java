@@ -16,6 +16,13 @@ public final class SelectExerciseCursorAdapter_MembersInjector implements Member
 
   private Provider<RecentExerciseController> recentExerciseControllerProvider;
 
+  public SelectExerciseCursorAdapter_MembersInjector(
+      Provider<GeneralExerciseController> generalExerciseControllerProvider,
+      Provider<RecentExerciseController> recentExerciseControllerProvider) {
+    this.generalExerciseControllerProvider = generalExerciseControllerProvider;
+    this.recentExerciseControllerProvider = recentExerciseControllerProvider;
+  }
+
   @Override
   public final void injectMembers(final SelectExerciseCursorAdapter instance) {
     injectGeneralExerciseController(instance, generalExerciseControllerProvider.get());

@@ -53,6 +53,37 @@ public final class SelectTemplateExercisesActivity_MembersInjector implements Me
 
   private Provider<SelectTemplateExercisesPresenter> presenter;
 
+  public SelectTemplateExercisesActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider baseDeepLinkProvider,
+      Provider<RestMobileAuthService> authService,
+      Provider<NetworkCacheConfig> cacheConfig,
+      Provider<FacebookManager> facebookManager,
+      Provider<WidgetManager> widgetManager,
+      Provider<NetworkManager> networkManager,
+      Provider<JobManager> jobManager,
+      Provider<RecentExerciseController> recentExerciseController,
+      Provider<SelectTemplateExercisesPresenter> presenter) {
+    this.connectivityManager = connectivityManager;
+    this.sessionPreferences = sessionPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.baseDeepLinkProvider = baseDeepLinkProvider;
+    this.authService = authService;
+    this.cacheConfig = cacheConfig;
+    this.facebookManager = facebookManager;
+    this.widgetManager = widgetManager;
+    this.networkManager = networkManager;
+    this.jobManager = jobManager;
+    this.recentExerciseController = recentExerciseController;
+    this.presenter = presenter;
+  }
+
   @Override
   public void injectMembers(SelectTemplateExercisesActivity instance) {
     BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());

@@ -65,6 +65,41 @@ public final class SelectTrainingExercisesActivity_MembersInjector implements Me
 
   private Provider<LocaleManager> localeManagerProvider;
 
+  public SelectTrainingExercisesActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionSharedPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider eventTrackerProvider,
+      Provider<RestMobileAuthService> restMobileAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<RecentExerciseController> recentExerciseControllerProvider,
+      Provider<SelectTrainingExercisesPresenter> selectTrainingExercisesPresenterProvider,
+      Provider<OnboardingManager> onboardingManagerProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionSharedPreferencesProvider = sessionSharedPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.restMobileAuthServiceProvider = restMobileAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.recentExerciseControllerProvider = recentExerciseControllerProvider;
+    this.selectTrainingExercisesPresenterProvider = selectTrainingExercisesPresenterProvider;
+    this.onboardingManagerProvider = onboardingManagerProvider;
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
   @Override
   public void injectMembers(final SelectTrainingExercisesActivity instance) {
     // Each provider's get() is called once per injectMembers call. Which instance it returns

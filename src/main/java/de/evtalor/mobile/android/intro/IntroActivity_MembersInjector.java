@@ -36,6 +36,25 @@ public final class IntroActivity_MembersInjector implements MembersInjector<Intr
 
   private Provider<DemoModeManager> demoModeManagerProvider;
 
+  public IntroActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<ApplicationTracker> trackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider extraProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<DemoModeManager> demoModeManagerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.trackerProvider = trackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.extraProvider = extraProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.demoModeManagerProvider = demoModeManagerProvider;
+  }
+
   @Override
   public void injectMembers(IntroActivity instance) {
     BaseActivity_MembersInjector.injectConnectivityManager(

@@ -15,6 +15,13 @@ public final class DeleteRecentExerciseOverflowJobService_MembersInjector implem
 
   private Provider<SessionSharedPreferences> sessionPreferencesProvider;
 
+  public DeleteRecentExerciseOverflowJobService_MembersInjector(
+      Provider<RecentExerciseDao> recentExerciseDaoProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider) {
+    this.recentExerciseDaoProvider = recentExerciseDaoProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+  }
+
   @Override
   public void injectMembers(DeleteRecentExerciseOverflowJobService instance) {
     instance.recentExerciseDao = recentExerciseDaoProvider.get();

@@ -17,6 +17,15 @@ public final class GetGeneralExercisesJobService_MembersInjector implements Memb
 
   private Provider<JobManager> jobManagerProvider;
 
+  public GetGeneralExercisesJobService_MembersInjector(
+      Provider<GeneralExerciseController> generalExerciseControllerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<JobManager> jobManagerProvider) {
+    this.generalExerciseControllerProvider = generalExerciseControllerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.jobManagerProvider = jobManagerProvider;
+  }
+
   @Override
   public void injectMembers(GetGeneralExercisesJobService instance) {
     instance.generalExerciseController = generalExerciseControllerProvider.get();

@@ -21,6 +21,17 @@ public final class GetSportScienceFormulasJobService_MembersInjector implements 
 
   private Provider<JobManager> jobManagerProvider;
 
+  public GetSportScienceFormulasJobService_MembersInjector(
+      Provider<AnalysisRepository> analysisRepositoryProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<SportScienceManager> sportScienceManagerProvider,
+      Provider<JobManager> jobManagerProvider) {
+    this.analysisRepositoryProvider = analysisRepositoryProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.sportScienceManagerProvider = sportScienceManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+  }
+
   @Override
   public void injectMembers(GetSportScienceFormulasJobService instance) {
     instance.analysisRepository = analysisRepositoryProvider.get();

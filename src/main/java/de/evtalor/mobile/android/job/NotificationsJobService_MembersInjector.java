@@ -22,6 +22,17 @@ public final class NotificationsJobService_MembersInjector implements MembersInj
 
   private Provider<NotificationUtils> notificationUtilsProvider;
 
+  public NotificationsJobService_MembersInjector(
+      Provider<TemplateRepository> templateRepositoryProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<NotificationUtils> notificationUtilsProvider) {
+    this.templateRepositoryProvider = templateRepositoryProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.notificationUtilsProvider = notificationUtilsProvider;
+  }
+
   @Override
   public void injectMembers(NotificationsJobService instance) {
     instance.templateRepository = templateRepositoryProvider.get();

@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class PendingActionsSyncJobService_MembersInjector implements MembersInjector<PendingActionsSyncJobService> {
   private Provider<SyncPendingActionsService> syncPendingActionsServiceProvider;
 
+  public PendingActionsSyncJobService_MembersInjector(
+      Provider<SyncPendingActionsService> syncPendingActionsServiceProvider) {
+    this.syncPendingActionsServiceProvider = syncPendingActionsServiceProvider;
+  }
+
   @Override
   public void injectMembers(PendingActionsSyncJobService instance) {
     instance.syncPendingActionsService = syncPendingActionsServiceProvider.get();

@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class SyncExercisesJobService_MembersInjector implements MembersInjector<SyncExercisesJobService> {
   private Provider<SyncExercisesService> syncExercisesServiceProvider;
 
+  public SyncExercisesJobService_MembersInjector(
+      Provider<SyncExercisesService> syncExercisesServiceProvider) {
+    this.syncExercisesServiceProvider = syncExercisesServiceProvider;
+  }
+
   @Override
   public void injectMembers(SyncExercisesJobService instance) {
     instance.syncExercisesService = syncExercisesServiceProvider.get();

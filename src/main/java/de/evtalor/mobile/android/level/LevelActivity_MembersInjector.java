@@ -78,6 +78,51 @@ public final class LevelActivity_MembersInjector implements MembersInjector<Leve
 
   private Provider<UnitConfig> unitConfigProvider;
 
+  public LevelActivity_MembersInjector(
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider deepLinkDependency,
+      Provider<RestMobileAuthService> restAuthService,
+      Provider<NetworkCacheConfig> networkCacheConfig,
+      Provider<FacebookManager> facebookManager,
+      Provider<WidgetManager> widgetManager,
+      Provider<NetworkManager> networkManager,
+      Provider<JobManager> jobManager,
+      Provider<UserSharedPreferences> userPreferences,
+      Provider<RankingRepository> rankingRepository,
+      Provider<ProfileRepository> profileRepository,
+      Provider<DemoModeManager> demoModeManager,
+      Provider<FirebaseRemoteConfigWrapper> remoteConfigWrapper,
+      Provider<LocaleManager> localeManager,
+      Provider<LevelPresenter> levelPresenterProvider,
+      Provider<OnboardingManager> onboardingManagerProvider,
+      Provider<UnitConfig> unitConfigProvider) {
+    this.sessionPreferences = sessionPreferences;
+    this.applicationTracker = applicationTracker;
+    this.connectivityManager = connectivityManager;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.deepLinkDependency = deepLinkDependency;
+    this.restAuthService = restAuthService;
+    this.networkCacheConfig = networkCacheConfig;
+    this.facebookManager = facebookManager;
+    this.widgetManager = widgetManager;
+    this.networkManager = networkManager;
+    this.jobManager = jobManager;
+    this.userPreferences = userPreferences;
+    this.rankingRepository = rankingRepository;
+    this.profileRepository = profileRepository;
+    this.demoModeManager = demoModeManager;
+    this.remoteConfigWrapper = remoteConfigWrapper;
+    this.localeManager = localeManager;
+    this.levelPresenterProvider = levelPresenterProvider;
+    this.onboardingManagerProvider = onboardingManagerProvider;
+    this.unitConfigProvider = unitConfigProvider;
+  }
+
   /**
    * Order runs from the base class down: BaseActivity, BaseDeepLinkActivity, BaseUserActivity,
    * ActionBarWithDrawerActivity, and LevelActivity last. Each call fetches its own instance from

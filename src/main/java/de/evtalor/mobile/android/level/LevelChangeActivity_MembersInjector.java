@@ -28,6 +28,25 @@ public final class LevelChangeActivity_MembersInjector implements MembersInjecto
   private Provider<LevelChangePresenter> levelChangePresenterProvider;
   private Provider<UnitConfig> unitConfigProvider;
 
+  public LevelChangeActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider dependencyProvider,
+      Provider<LevelChangePresenter> levelChangePresenterProvider,
+      Provider<UnitConfig> unitConfigProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.dependencyProvider = dependencyProvider;
+    this.levelChangePresenterProvider = levelChangePresenterProvider;
+    this.unitConfigProvider = unitConfigProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     LevelChangeActivity activity = (LevelChangeActivity) instance;

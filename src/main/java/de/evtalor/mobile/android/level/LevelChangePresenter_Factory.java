@@ -16,6 +16,15 @@ public final class LevelChangePresenter_Factory implements Factory {
   private Provider<ApplicationTracker> applicationTrackerProvider;
   private Provider<FacebookManager> facebookManagerProvider;
 
+  public LevelChangePresenter_Factory(
+      Provider<EventTracker> eventTrackerProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<FacebookManager> facebookManagerProvider) {
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+  }
+
   @Override
   public final Object get() {
     return new LevelChangePresenter(eventTrackerProvider.get(), applicationTrackerProvider.get(), facebookManagerProvider.get());

@@ -25,6 +25,23 @@ public final class LevelInfoActivity_MembersInjector implements MembersInjector 
   private Provider extraDependencyProvider;
   private Provider<LevelInfoPresenter> presenterProvider;
 
+  public LevelInfoActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider extraDependencyProvider,
+      Provider<LevelInfoPresenter> presenterProvider) {
+    this.connectivityManager = connectivityManager;
+    this.sessionPreferences = sessionPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.extraDependencyProvider = extraDependencyProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     // Each call sets a field declared in a base activity. The order follows the class hierarchy,

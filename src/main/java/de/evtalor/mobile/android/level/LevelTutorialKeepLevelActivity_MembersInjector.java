@@ -25,6 +25,21 @@ public final class LevelTutorialKeepLevelActivity_MembersInjector implements Mem
   private Provider<TrackingGlobalState> trackingGlobalState;
   private Provider presenter;
 
+  public LevelTutorialKeepLevelActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider presenter) {
+    this.connectivityManager = connectivityManager;
+    this.sessionPreferences = sessionPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.presenter = presenter;
+  }
+
   @Override
   public final void injectMembers(Object target) { LevelTutorialKeepLevelActivity instance = (LevelTutorialKeepLevelActivity) target;
     // call the base class MembersInjector:

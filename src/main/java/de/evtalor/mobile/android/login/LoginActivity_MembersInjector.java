@@ -55,6 +55,35 @@ public final class LoginActivity_MembersInjector
 
   private Provider<LoginPresenter> loginPresenter;
 
+  public LoginActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionSharedPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider deepLinkProvider,
+      Provider<RestMobileAuthService> restMobileAuthService,
+      Provider<NetworkCacheConfig> networkCacheConfig,
+      Provider<FacebookManager> facebookManager,
+      Provider<WidgetManager> widgetManager,
+      Provider<NetworkManager> networkManager,
+      Provider<JobManager> jobManager,
+      Provider<LoginPresenter> loginPresenter) {
+    this.connectivityManager = connectivityManager;
+    this.sessionSharedPreferences = sessionSharedPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.deepLinkProvider = deepLinkProvider;
+    this.restMobileAuthService = restMobileAuthService;
+    this.networkCacheConfig = networkCacheConfig;
+    this.facebookManager = facebookManager;
+    this.widgetManager = widgetManager;
+    this.networkManager = networkManager;
+    this.jobManager = jobManager;
+    this.loginPresenter = loginPresenter;
+  }
+
   /**
    * The cast means any value other than a LoginPresenter throws ClassCastException.
    */

@@ -34,6 +34,21 @@ public final class LoginEmailSentActivity_MembersInjector
    */
   private Provider deepLinkProvider;
 
+  public LoginEmailSentActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionSharedPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider deepLinkProvider) {
+    this.connectivityManager = connectivityManager;
+    this.sessionSharedPreferences = sessionSharedPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.deepLinkProvider = deepLinkProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     LoginEmailSentActivity target = (LoginEmailSentActivity) instance;

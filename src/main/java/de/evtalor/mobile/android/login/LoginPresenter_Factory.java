@@ -23,6 +23,17 @@ public final class LoginPresenter_Factory
 
   private Provider<LocaleManager> localeManagerProvider;
 
+  public LoginPresenter_Factory(
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
   @Override
   public final Object get() {
     return newLoginPresenter(authRepositoryProvider.get(), applicationTrackerProvider.get(), eventTrackerProvider.get(), localeManagerProvider.get());

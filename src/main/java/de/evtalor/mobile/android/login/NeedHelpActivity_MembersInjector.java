@@ -30,6 +30,21 @@ public final class NeedHelpActivity_MembersInjector
 
   private Provider deepLinkProvider;
 
+  public NeedHelpActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionSharedPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider deepLinkProvider) {
+    this.connectivityManager = connectivityManager;
+    this.sessionSharedPreferences = sessionSharedPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.deepLinkProvider = deepLinkProvider;
+  }
+
   /**
    * Performs the same assignment that injectMembers does inline.
    */

@@ -14,6 +14,13 @@ import javax.inject.Provider;
 public final class EgymNotificationBroadcastReceiver_MembersInjector implements MembersInjector {
   private Provider<ProfileRepository> profileRepositoryProvider;
   private Provider<EventTracker> eventTrackerProvider;
+
+  public EgymNotificationBroadcastReceiver_MembersInjector(
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<EventTracker> eventTrackerProvider) {
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
   @Override
   public final void injectMembers(Object instance) {
     // Any instance other than an EgymNotificationBroadcastReceiver fails here with a

@@ -52,6 +52,35 @@ public final class PasswordActivity_MembersInjector implements MembersInjector<P
   private Provider<JobManager> jobManager;
   
   private Provider<PasswordPresenter> presenterProvider;
+
+  public PasswordActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider<Object> dependencyProvider,
+      Provider<RestMobileAuthService> restAuthService,
+      Provider<NetworkCacheConfig> networkCacheConfig,
+      Provider<FacebookManager> facebookManager,
+      Provider<WidgetManager> widgetManager,
+      Provider<NetworkManager> networkManager,
+      Provider<JobManager> jobManager,
+      Provider<PasswordPresenter> presenterProvider) {
+    this.connectivityManager = connectivityManager;
+    this.sessionPreferences = sessionPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.dependencyProvider = dependencyProvider;
+    this.restAuthService = restAuthService;
+    this.networkCacheConfig = networkCacheConfig;
+    this.facebookManager = facebookManager;
+    this.widgetManager = widgetManager;
+    this.networkManager = networkManager;
+    this.jobManager = jobManager;
+    this.presenterProvider = presenterProvider;
+  }
   
   @Override
   public final void injectMembers(PasswordActivity member) {

@@ -52,6 +52,35 @@ public final class ResetPasswordActivity_MembersInjector
 
   private Provider<PasswordPresenter> presenter;
 
+  public ResetPasswordActivity_MembersInjector(
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider<CustomDimensions> customDimensions,
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<RestMobileAuthService> restAuthService,
+      Provider<NetworkCacheConfig> networkCacheConfig,
+      Provider<WidgetManager> widgetManager,
+      Provider<NetworkManager> networkManager,
+      Provider<JobManager> jobManager,
+      Provider deepLinkProvider,
+      Provider<FacebookManager> facebookManager,
+      Provider<PasswordPresenter> presenter) {
+    this.applicationTracker = applicationTracker;
+    this.trackingGlobalState = trackingGlobalState;
+    this.customDimensions = customDimensions;
+    this.sessionPreferences = sessionPreferences;
+    this.connectivityManager = connectivityManager;
+    this.restAuthService = restAuthService;
+    this.networkCacheConfig = networkCacheConfig;
+    this.widgetManager = widgetManager;
+    this.networkManager = networkManager;
+    this.jobManager = jobManager;
+    this.deepLinkProvider = deepLinkProvider;
+    this.facebookManager = facebookManager;
+    this.presenter = presenter;
+  }
+
   @Override
   public void injectMembers(ResetPasswordActivity instance) {
     // Base-class fields are set first, from BaseActivity through BaseDeepLinkActivity to

@@ -22,6 +22,15 @@ public final class RatingFragment_MembersInjector
 
   private Provider<RatingDialogManager> ratingDialogManagerProvider;
 
+  public RatingFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<ApplicationTracker> trackerProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.trackerProvider = trackerProvider;
+    this.ratingDialogManagerProvider = ratingDialogManagerProvider;
+  }
+
   @Override
   public final void injectMembers(RatingFragment instance) {
     // Base dialog-fragment fields are injected first.

@@ -17,6 +17,13 @@ public final class NetworkStateReceiver_MembersInjector implements MembersInject
 
   private Provider<ConnectivityManager> connectivityManager;
 
+  public NetworkStateReceiver_MembersInjector(
+      Provider<NetworkManager> networkManager,
+      Provider<ConnectivityManager> connectivityManager) {
+    this.networkManager = networkManager;
+    this.connectivityManager = connectivityManager;
+  }
+
   @Override
   public final void injectMembers(NetworkStateReceiver instance) {
     // Each field gets whatever its provider returns at the moment injectMembers runs.

@@ -18,6 +18,15 @@ public final class AuthRepository_MembersInjector implements MembersInjector<Aut
 
   private Provider<EventTracker> eventTracker;
 
+  public AuthRepository_MembersInjector(
+      Provider<RestMobileAuthService> authService,
+      Provider<RestErrorMapper> errorMapper,
+      Provider<EventTracker> eventTracker) {
+    this.authService = authService;
+    this.errorMapper = errorMapper;
+    this.eventTracker = eventTracker;
+  }
+
   @Override
   public final void injectMembers(AuthRepository instance) {
     // Each setter touches only one field, so the order of these calls has no effect.

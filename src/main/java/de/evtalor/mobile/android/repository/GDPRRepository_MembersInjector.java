@@ -23,6 +23,19 @@ public final class GDPRRepository_MembersInjector implements MembersInjector<GDP
 
   private Provider<SessionSharedPreferences> sessionPreferences;
 
+  public GDPRRepository_MembersInjector(
+      Provider<RestMobileUserService> userService,
+      Provider<RestErrorMapper> errorMapper,
+      Provider<ProfileRepository> profileRepository,
+      Provider<NetworkCacheManager> cacheManager,
+      Provider<SessionSharedPreferences> sessionPreferences) {
+    this.userService = userService;
+    this.errorMapper = errorMapper;
+    this.profileRepository = profileRepository;
+    this.cacheManager = cacheManager;
+    this.sessionPreferences = sessionPreferences;
+  }
+
   @Override
   public final void injectMembers(GDPRRepository instance) {
     // Each field takes its provider's get() result at injection time, and the order of the calls

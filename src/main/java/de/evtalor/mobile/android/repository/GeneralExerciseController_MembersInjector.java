@@ -21,6 +21,19 @@ public final class GeneralExerciseController_MembersInjector implements MembersI
     private Provider<SessionSharedPreferences> sessionPreferencesProvider;
     private Provider<LocaleManager> localeManagerProvider;
 
+    public GeneralExerciseController_MembersInjector(
+            Provider<RestMobileUserService> userServiceProvider,
+            Provider<GeneralExerciseDao> daoProvider,
+            Provider<RestErrorMapper> errorMapperProvider,
+            Provider<SessionSharedPreferences> sessionPreferencesProvider,
+            Provider<LocaleManager> localeManagerProvider) {
+        this.userServiceProvider = userServiceProvider;
+        this.daoProvider = daoProvider;
+        this.errorMapperProvider = errorMapperProvider;
+        this.sessionPreferencesProvider = sessionPreferencesProvider;
+        this.localeManagerProvider = localeManagerProvider;
+    }
+
     @Override
     public final void injectMembers(Object controller) {
         // Any object other than a GeneralExerciseController fails here with a ClassCastException.

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class PendingActionsRepository_MembersInjector implements MembersInjector {
     private Provider<EgymRoomDatabase> databaseProvider;
 
+    public PendingActionsRepository_MembersInjector(Provider<EgymRoomDatabase> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
     @Override
     public final void injectMembers(Object repository) {
         ((PendingActionsRepository) repository).database = databaseProvider.get();

@@ -19,6 +19,15 @@ public final class RankingRepository_Factory implements Factory<RankingRepositor
 
   private Provider<NetworkCacheConfig> cacheConfigProvider;
 
+  public RankingRepository_Factory(
+      Provider<RestMobileUserService> userServiceProvider,
+      Provider<RestErrorMapper> errorMapperProvider,
+      Provider<NetworkCacheConfig> cacheConfigProvider) {
+    this.userServiceProvider = userServiceProvider;
+    this.errorMapperProvider = errorMapperProvider;
+    this.cacheConfigProvider = cacheConfigProvider;
+  }
+
   @Override
   public final RankingRepository get() {
 

@@ -19,6 +19,15 @@ public final class RecentExerciseController_MembersInjector implements MembersIn
 
   private Provider<LocaleManager> localeManagerProvider;
 
+  public RecentExerciseController_MembersInjector(
+      Provider<RecentExerciseDao> recentExerciseDaoProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    this.recentExerciseDaoProvider = recentExerciseDaoProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
   /**
    * Fields are assigned in declaration order, each from a fresh provider call.
    */

@@ -47,6 +47,35 @@ public final class SettingsActivity_MembersInjector implements MembersInjector<S
 
   private Provider<JobManager> jobManager;
 
+  public SettingsActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider deepLinkExtra,
+      Provider<WidgetManager> widgetManager,
+      Provider<SettingsPresenter> presenter,
+      Provider<NetworkManager> networkManager,
+      Provider<RestMobileAuthService> authService,
+      Provider<NetworkCacheConfig> cacheConfig,
+      Provider<FacebookManager> facebookManager,
+      Provider<JobManager> jobManager) {
+    this.connectivityManager = connectivityManager;
+    this.sessionPreferences = sessionPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.deepLinkExtra = deepLinkExtra;
+    this.widgetManager = widgetManager;
+    this.presenter = presenter;
+    this.networkManager = networkManager;
+    this.authService = authService;
+    this.cacheConfig = cacheConfig;
+    this.facebookManager = facebookManager;
+    this.jobManager = jobManager;
+  }
+
   @Override
   public final void injectMembers(SettingsActivity instance) {
     // Fields are set from the base classes down to SettingsActivity itself. The activity's own

@@ -16,6 +16,13 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
 
   private Provider<ApplicationTracker> applicationTracker;
 
+  public SettingsPresenter_Factory(
+      Provider<GDPRRepository> gdprRepository,
+      Provider<ApplicationTracker> applicationTracker) {
+    this.gdprRepository = gdprRepository;
+    this.applicationTracker = applicationTracker;
+  }
+
   @Override
   public final SettingsPresenter get() {
     return new SettingsPresenter(gdprRepository.get(), applicationTracker.get());

@@ -39,6 +39,35 @@ public final class TemplateEditActivity_MembersInjector implements MembersInject
 	private Provider<JobManager> jobManager;
 	private Provider<TemplateEditPresenter> presenter;
 
+	public TemplateEditActivity_MembersInjector(
+			Provider<ConnectivityManager> connectivityManager,
+			Provider<SessionSharedPreferences> sessionPreferences,
+			Provider<ApplicationTracker> applicationTracker,
+			Provider<CustomDimensions> customDimensions,
+			Provider<TrackingGlobalState> trackingGlobalState,
+			Provider deepLinkHelper,
+			Provider<RestMobileAuthService> restMobileAuthService,
+			Provider<NetworkCacheConfig> networkCacheConfig,
+			Provider<FacebookManager> facebookManager,
+			Provider<WidgetManager> widgetManager,
+			Provider<NetworkManager> networkManager,
+			Provider<JobManager> jobManager,
+			Provider<TemplateEditPresenter> presenter) {
+		this.connectivityManager = connectivityManager;
+		this.sessionPreferences = sessionPreferences;
+		this.applicationTracker = applicationTracker;
+		this.customDimensions = customDimensions;
+		this.trackingGlobalState = trackingGlobalState;
+		this.deepLinkHelper = deepLinkHelper;
+		this.restMobileAuthService = restMobileAuthService;
+		this.networkCacheConfig = networkCacheConfig;
+		this.facebookManager = facebookManager;
+		this.widgetManager = widgetManager;
+		this.networkManager = networkManager;
+		this.jobManager = jobManager;
+		this.presenter = presenter;
+	}
+
 	@Override
 	public final void injectMembers(Object obj) {
 		// Anything other than a TemplateEditActivity fails here with a ClassCastException.

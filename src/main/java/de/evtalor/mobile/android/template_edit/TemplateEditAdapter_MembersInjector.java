@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class TemplateEditAdapter_MembersInjector implements MembersInjector {
 	private Provider<EventTracker> eventTrackerProvider;
 
+	public TemplateEditAdapter_MembersInjector(Provider<EventTracker> eventTrackerProvider) {
+		this.eventTrackerProvider = eventTrackerProvider;
+	}
+
 	@Override
 	public final void injectMembers(Object obj) {
 		((TemplateEditAdapter) obj).eventTracker = eventTrackerProvider.get();

@@ -88,6 +88,55 @@ public final class TrackingActivity_MembersInjector implements
 
   private Provider<EventTracker> eventTracker;
 
+  public TrackingActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionSharedPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider deepLinkDependency,
+      Provider<RestMobileAuthService> restMobileAuthService,
+      Provider<NetworkCacheConfig> networkCacheConfig,
+      Provider<FacebookManager> facebookManager,
+      Provider<WidgetManager> widgetManager,
+      Provider<NetworkManager> networkManager,
+      Provider<JobManager> jobManager,
+      Provider<UserSharedPreferences> userSharedPreferences,
+      Provider<RankingRepository> rankingRepository,
+      Provider<ProfileRepository> profileRepository,
+      Provider<DemoModeManager> demoModeManager,
+      Provider<FirebaseRemoteConfigWrapper> firebaseRemoteConfigWrapper,
+      Provider<LocaleManager> localeManager,
+      Provider<TrackingPresenter> trackingPresenter,
+      Provider<UnitConfig> unitConfig,
+      Provider<RatingDialogManager> ratingDialogManager,
+      Provider<OnboardingManager> onboardingManager,
+      Provider<EventTracker> eventTracker) {
+    this.connectivityManager = connectivityManager;
+    this.sessionSharedPreferences = sessionSharedPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.deepLinkDependency = deepLinkDependency;
+    this.restMobileAuthService = restMobileAuthService;
+    this.networkCacheConfig = networkCacheConfig;
+    this.facebookManager = facebookManager;
+    this.widgetManager = widgetManager;
+    this.networkManager = networkManager;
+    this.jobManager = jobManager;
+    this.userSharedPreferences = userSharedPreferences;
+    this.rankingRepository = rankingRepository;
+    this.profileRepository = profileRepository;
+    this.demoModeManager = demoModeManager;
+    this.firebaseRemoteConfigWrapper = firebaseRemoteConfigWrapper;
+    this.localeManager = localeManager;
+    this.trackingPresenter = trackingPresenter;
+    this.unitConfig = unitConfig;
+    this.ratingDialogManager = ratingDialogManager;
+    this.onboardingManager = onboardingManager;
+    this.eventTracker = eventTracker;
+  }
+
   /**
    * Inherited fields are set before TrackingActivity's own ones, so the calls follow the class
    * hierarchy from the base class down. Keep new calls in the block of the class that declares the

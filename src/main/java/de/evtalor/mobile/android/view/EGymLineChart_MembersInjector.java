@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class EGymLineChart_MembersInjector implements MembersInjector<EGymLineChart> {
     private Provider<UnitConfig> unitConfigProvider;
 
+    public EGymLineChart_MembersInjector(Provider<UnitConfig> unitConfigProvider) {
+        this.unitConfigProvider = unitConfigProvider;
+    }
+
     @Override
     public final void injectMembers(EGymLineChart instance) {
         injectUnitConfig(instance, unitConfigProvider.get());

@@ -14,6 +14,13 @@ public final class WidgetProvider_MembersInjector implements MembersInjector<Wid
     private Provider<WidgetManager> widgetManagerProvider;
     private Provider<EventTracker> eventTrackerProvider;
 
+    public WidgetProvider_MembersInjector(
+            Provider<WidgetManager> widgetManagerProvider,
+            Provider<EventTracker> eventTrackerProvider) {
+        this.widgetManagerProvider = widgetManagerProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
+    }
+
     @Override
     public void injectMembers(WidgetProvider instance) {
         injectWidgetManager(instance, widgetManagerProvider.get());

@@ -21,6 +21,19 @@ implements MembersInjector {
     private Provider<SessionSharedPreferences> sessionPreferencesProvider;
     private Provider<UnitConfig> unitConfigProvider;
 
+    public WidgetService_MembersInjector(
+            Provider<UserSharedPreferences> userPreferencesProvider,
+            Provider<LevelRepository> levelRepositoryProvider,
+            Provider<RankingRepository> rankingRepositoryProvider,
+            Provider<SessionSharedPreferences> sessionPreferencesProvider,
+            Provider<UnitConfig> unitConfigProvider) {
+        this.userPreferencesProvider = userPreferencesProvider;
+        this.levelRepositoryProvider = levelRepositoryProvider;
+        this.rankingRepositoryProvider = rankingRepositoryProvider;
+        this.sessionPreferencesProvider = sessionPreferencesProvider;
+        this.unitConfigProvider = unitConfigProvider;
+    }
+
     @Override
     public final void injectMembers(Object member) {
         WidgetService widgetService = (WidgetService)member;

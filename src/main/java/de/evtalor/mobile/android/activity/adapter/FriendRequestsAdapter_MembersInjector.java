@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class FriendRequestsAdapter_MembersInjector implements MembersInjector {
     private Provider<EventTracker> trackerProvider;
 
+    public FriendRequestsAdapter_MembersInjector(Provider<EventTracker> trackerProvider) {
+        this.trackerProvider = trackerProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // The instance must be a FriendRequestsAdapter or this throws ClassCastException. The

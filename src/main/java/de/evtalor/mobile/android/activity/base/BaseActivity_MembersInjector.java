@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
 	private Provider<ConnectivityManager> connectivityManagerProvider;
 
+	public BaseActivity_MembersInjector(Provider<ConnectivityManager> connectivityManagerProvider) {
+		this.connectivityManagerProvider = connectivityManagerProvider;
+	}
+
 	@Override
 	public final void injectMembers(BaseActivity instance) {
 		injectConnectivityManager(instance, connectivityManagerProvider.get());

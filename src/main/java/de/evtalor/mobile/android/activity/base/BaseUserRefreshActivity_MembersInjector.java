@@ -34,6 +34,33 @@ public final class BaseUserRefreshActivity_MembersInjector implements MembersInj
   private Provider<WidgetManager> widgetManagerProvider;
   private Provider<NetworkManager> networkManagerProvider;
   private Provider<JobManager> jobManagerProvider;
+
+  public BaseUserRefreshActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider<BaseDeepLinkPresenter> deepLinkPresenterProvider,
+      Provider<RestMobileAuthService> restMobileAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.deepLinkPresenterProvider = deepLinkPresenterProvider;
+    this.restMobileAuthServiceProvider = restMobileAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+  }
   @Override
   public final void injectMembers(Object instance) {
     // The order follows the class hierarchy: BaseActivity fields first, then BaseDeepLinkActivity

@@ -12,6 +12,11 @@ import javax.inject.Provider;
  */
 public final class BaseEgymDialogFragment_MembersInjector implements MembersInjector {
   private Provider<ConnectivityManager> connectivityManagerProvider;
+
+  public BaseEgymDialogFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+  }
   @Override
   public final void injectMembers(Object instance) {
     ((BaseEgymDialogFragment) instance).connectivityManager = connectivityManagerProvider.get();

@@ -11,6 +11,10 @@ import javax.inject.Provider;
  */
 public final class BaseFragment_MembersInjector implements MembersInjector {
   private Provider<ConnectivityManager> connectivityManagerProvider;
+
+  public BaseFragment_MembersInjector(Provider<ConnectivityManager> connectivityManagerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+  }
   @Override
   public final void injectMembers(Object instance) {
     ((BaseFragment) instance).connectivityManager = connectivityManagerProvider.get();

@@ -12,6 +12,11 @@ import javax.inject.Provider;
  */
 public final class BaseRecyclerFragment_MembersInjector implements MembersInjector {
   private Provider<ConnectivityManager> connectivityManagerProvider;
+
+  public BaseRecyclerFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+  }
   @Override
   public final void injectMembers(Object instance) {
     BaseFragment_MembersInjector.injectConnectivityManager(

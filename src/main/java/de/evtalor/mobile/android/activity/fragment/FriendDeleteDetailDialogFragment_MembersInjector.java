@@ -20,6 +20,15 @@ public final class FriendDeleteDetailDialogFragment_MembersInjector implements M
 
   private Provider<EventTracker> eventTrackerProvider;
 
+  public FriendDeleteDetailDialogFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<EventTracker> eventTrackerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
+
   @Override
   public void injectMembers(FriendDeleteDetailDialogFragment instance) {
     // The connectivity manager is a base-class field, so the base dialog's injector sets it before

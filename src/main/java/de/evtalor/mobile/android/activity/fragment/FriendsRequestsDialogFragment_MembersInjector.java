@@ -23,6 +23,17 @@ public final class FriendsRequestsDialogFragment_MembersInjector implements Memb
 
   private Provider<ApplicationTracker> applicationTrackerProvider;
 
+  public FriendsRequestsDialogFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<NetworkCacheManager> networkCacheManagerProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.networkCacheManagerProvider = networkCacheManagerProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+  }
+
   @Override
   public void injectMembers(FriendsRequestsDialogFragment instance) {
     BaseEgymDialogFragment_MembersInjector.injectConnectivityManager(instance, connectivityManagerProvider.get());

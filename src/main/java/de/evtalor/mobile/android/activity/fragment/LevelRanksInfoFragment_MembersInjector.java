@@ -15,6 +15,13 @@ public final class LevelRanksInfoFragment_MembersInjector
 
   private Provider<ApplicationTracker> trackerProvider;
 
+  public LevelRanksInfoFragment_MembersInjector(
+      Provider<UnitConfig> unitConfigProvider,
+      Provider<ApplicationTracker> trackerProvider) {
+    this.unitConfigProvider = unitConfigProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   /**
    * Each provider is queried once per call, so every injection takes whatever the provider
    * supplies at that moment.

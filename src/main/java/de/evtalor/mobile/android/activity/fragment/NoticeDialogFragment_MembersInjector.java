@@ -15,6 +15,13 @@ public final class NoticeDialogFragment_MembersInjector implements MembersInject
 
   private Provider<ApplicationTracker> trackerProvider;
 
+  public NoticeDialogFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<ApplicationTracker> trackerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     NoticeDialogFragment target = (NoticeDialogFragment) instance;

@@ -59,6 +59,37 @@ public final class AnalysisBioAgeActivity_MembersInjector implements MembersInje
 
     private Provider<OnboardingManager> onboardingManager;
 
+    public AnalysisBioAgeActivity_MembersInjector(
+            Provider<ConnectivityManager> connectivityManager,
+            Provider<SessionSharedPreferences> sessionPreferences,
+            Provider<ApplicationTracker> applicationTracker,
+            Provider<CustomDimensions> customDimensions,
+            Provider<TrackingGlobalState> trackingGlobalState,
+            Provider presenter,
+            Provider<RestMobileAuthService> restMobileAuthService,
+            Provider<NetworkCacheConfig> networkCacheConfig,
+            Provider<FacebookManager> facebookManager,
+            Provider<WidgetManager> widgetManager,
+            Provider<NetworkManager> networkManager,
+            Provider<JobManager> jobManager,
+            Provider<AnalysisBioAgePresenter> presenter2,
+            Provider<OnboardingManager> onboardingManager) {
+        this.connectivityManager = connectivityManager;
+        this.sessionPreferences = sessionPreferences;
+        this.applicationTracker = applicationTracker;
+        this.customDimensions = customDimensions;
+        this.trackingGlobalState = trackingGlobalState;
+        this.presenter = presenter;
+        this.restMobileAuthService = restMobileAuthService;
+        this.networkCacheConfig = networkCacheConfig;
+        this.facebookManager = facebookManager;
+        this.widgetManager = widgetManager;
+        this.networkManager = networkManager;
+        this.jobManager = jobManager;
+        this.presenter2 = presenter2;
+        this.onboardingManager = onboardingManager;
+    }
+
     @Override
     public final void injectMembers(AnalysisBioAgeActivity instance)
     {

@@ -59,6 +59,39 @@ public final class AnalysisBioAgeInfoActivity_MembersInjector implements Members
 
   private Provider<LocaleManager> localeManagerProvider;
 
+  public AnalysisBioAgeInfoActivity_MembersInjector(
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider<ConnectivityManager> connectivityManager,
+      Provider deepLinkProvider,
+      Provider<RestMobileAuthService> restAuthService,
+      Provider<NetworkCacheConfig> networkCacheConfig,
+      Provider<FacebookManager> facebookManager,
+      Provider<WidgetManager> widgetManager,
+      Provider<NetworkManager> networkManager,
+      Provider<JobManager> jobManager,
+      Provider<AnalysisBioAgeInfoPresenter> presenterProvider,
+      Provider<UnitConfig> unitConfigProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    this.sessionPreferences = sessionPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.connectivityManager = connectivityManager;
+    this.deepLinkProvider = deepLinkProvider;
+    this.restAuthService = restAuthService;
+    this.networkCacheConfig = networkCacheConfig;
+    this.facebookManager = facebookManager;
+    this.widgetManager = widgetManager;
+    this.networkManager = networkManager;
+    this.jobManager = jobManager;
+    this.presenterProvider = presenterProvider;
+    this.unitConfigProvider = unitConfigProvider;
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
   /**
    * Fields are set from the base classes down and this class's fields last. Each provider's get()
    * is called once per injection, so scoping decides whether instances are shared.

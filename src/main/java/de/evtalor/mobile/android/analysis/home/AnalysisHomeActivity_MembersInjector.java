@@ -73,6 +73,47 @@ public final class AnalysisHomeActivity_MembersInjector implements MembersInject
 
   private Provider<AnalysisHomePresenter> presenterProvider;
 
+  public AnalysisHomeActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider deepLinkDependencyProvider,
+      Provider<RestMobileAuthService> restAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<UserSharedPreferences> userPreferencesProvider,
+      Provider<RankingRepository> rankingRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<DemoModeManager> demoModeManagerProvider,
+      Provider<FirebaseRemoteConfigWrapper> remoteConfigProvider,
+      Provider<LocaleManager> localeManagerProvider,
+      Provider<AnalysisHomePresenter> presenterProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.deepLinkDependencyProvider = deepLinkDependencyProvider;
+    this.restAuthServiceProvider = restAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.rankingRepositoryProvider = rankingRepositoryProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.demoModeManagerProvider = demoModeManagerProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.localeManagerProvider = localeManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(AnalysisHomeActivity instance) {
     BaseActivity_MembersInjector.injectConnectivityManager(

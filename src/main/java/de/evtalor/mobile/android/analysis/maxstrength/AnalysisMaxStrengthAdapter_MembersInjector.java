@@ -12,6 +12,13 @@ public final class AnalysisMaxStrengthAdapter_MembersInjector implements Members
 
   private Provider<LocaleManager> localeManagerProvider;
 
+  public AnalysisMaxStrengthAdapter_MembersInjector(
+      Provider<UnitConfig> unitConfigProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    this.unitConfigProvider = unitConfigProvider;
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
   @Override
   public void injectMembers(AnalysisMaxStrengthAdapter instance) {
     instance.unitConfig = unitConfigProvider.get();

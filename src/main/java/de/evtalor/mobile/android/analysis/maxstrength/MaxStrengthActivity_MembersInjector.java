@@ -54,6 +54,37 @@ public final class MaxStrengthActivity_MembersInjector implements MembersInjecto
 
   private Provider<OnboardingManager> onboardingManagerProvider;
 
+  public MaxStrengthActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider baseDependencyProvider,
+      Provider<RestMobileAuthService> restMobileAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<MaxStrengthPresenter> presenterProvider,
+      Provider<OnboardingManager> onboardingManagerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.baseDependencyProvider = baseDependencyProvider;
+    this.restMobileAuthServiceProvider = restMobileAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.presenterProvider = presenterProvider;
+    this.onboardingManagerProvider = onboardingManagerProvider;
+  }
+
   @Override
   public final void injectMembers(MaxStrengthActivity instance) {
     BaseActivity_MembersInjector.injectConnectivityManager(

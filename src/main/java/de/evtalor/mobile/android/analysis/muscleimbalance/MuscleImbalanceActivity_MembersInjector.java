@@ -55,6 +55,37 @@ public final class MuscleImbalanceActivity_MembersInjector
 
   private Provider deepLinkProvider;
 
+  public MuscleImbalanceActivity_MembersInjector(
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<RestMobileAuthService> restMobileAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<MuscleImbalancePresenter> presenterProvider,
+      Provider<OnboardingManager> onboardingManagerProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider deepLinkProvider) {
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.restMobileAuthServiceProvider = restMobileAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.presenterProvider = presenterProvider;
+    this.onboardingManagerProvider = onboardingManagerProvider;
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.deepLinkProvider = deepLinkProvider;
+  }
+
   @Override
   public final void injectMembers(MuscleImbalanceActivity instance) {
     // Every provider is asked once per injection, so an unscoped binding yields a new object each

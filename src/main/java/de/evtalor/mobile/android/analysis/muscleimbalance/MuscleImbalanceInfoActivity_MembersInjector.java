@@ -51,6 +51,33 @@ public final class MuscleImbalanceInfoActivity_MembersInjector
 
   private Provider deepLinkProvider;
 
+  public MuscleImbalanceInfoActivity_MembersInjector(
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<RestMobileAuthService> restMobileAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider deepLinkProvider) {
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.restMobileAuthServiceProvider = restMobileAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.deepLinkProvider = deepLinkProvider;
+  }
+
   @Override
   public final void injectMembers(MuscleImbalanceInfoActivity instance) {
     // Each provider's get() runs once per injection. An unscoped binding gives this activity its

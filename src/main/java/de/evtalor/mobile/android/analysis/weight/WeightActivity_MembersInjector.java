@@ -63,6 +63,43 @@ public final class WeightActivity_MembersInjector implements MembersInjector<Wei
 
   private Provider<LocaleManager> localeManagerProvider;
 
+  public WeightActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<RestMobileAuthService> restMobileAuthServiceProvider,
+      Provider<NetworkCacheConfig> networkCacheConfigProvider,
+      Provider<FacebookManager> facebookManagerProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<JobManager> jobManagerProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider deepLinkPresenterProvider,
+      Provider<WeightPresenter> presenterProvider,
+      Provider<RatingDialogManager> ratingDialogManagerProvider,
+      Provider<OnboardingManager> onboardingManagerProvider,
+      Provider<UnitConfig> unitConfigProvider,
+      Provider<LocaleManager> localeManagerProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.restMobileAuthServiceProvider = restMobileAuthServiceProvider;
+    this.networkCacheConfigProvider = networkCacheConfigProvider;
+    this.facebookManagerProvider = facebookManagerProvider;
+    this.widgetManagerProvider = widgetManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.jobManagerProvider = jobManagerProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.deepLinkPresenterProvider = deepLinkPresenterProvider;
+    this.presenterProvider = presenterProvider;
+    this.ratingDialogManagerProvider = ratingDialogManagerProvider;
+    this.onboardingManagerProvider = onboardingManagerProvider;
+    this.unitConfigProvider = unitConfigProvider;
+    this.localeManagerProvider = localeManagerProvider;
+  }
+
   @Override
   public final void injectMembers(WeightActivity instance) {
     // Base class fields are set first and the activity's own fields last. All of them must be set

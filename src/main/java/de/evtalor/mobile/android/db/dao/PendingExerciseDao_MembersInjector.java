@@ -14,6 +14,10 @@ import javax.inject.Provider;
 public final class PendingExerciseDao_MembersInjector implements MembersInjector {
   private Provider<DatabaseUtils> databaseUtilsProvider;
 
+  public PendingExerciseDao_MembersInjector(Provider<DatabaseUtils> databaseUtilsProvider) {
+    this.databaseUtilsProvider = databaseUtilsProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     BaseEgymDao_MembersInjector.injectDatabaseUtils((PendingExerciseDao) instance, databaseUtilsProvider.get());

@@ -15,6 +15,13 @@ public final class RecentExerciseDao_MembersInjector implements MembersInjector 
 
   private Provider<RecentExerciseSetDao> recentExerciseSetDaoProvider;
 
+  public RecentExerciseDao_MembersInjector(
+      Provider<DatabaseUtils> databaseUtilsProvider,
+      Provider<RecentExerciseSetDao> recentExerciseSetDaoProvider) {
+    this.databaseUtilsProvider = databaseUtilsProvider;
+    this.recentExerciseSetDaoProvider = recentExerciseSetDaoProvider;
+  }
+
   @Override
   public final void injectMembers(Object o) {
     RecentExerciseDao instance = (RecentExerciseDao) o;

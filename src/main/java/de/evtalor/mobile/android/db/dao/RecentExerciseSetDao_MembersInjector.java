@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class RecentExerciseSetDao_MembersInjector implements MembersInjector {
   private Provider<DatabaseUtils> databaseUtilsProvider;
 
+  public RecentExerciseSetDao_MembersInjector(Provider<DatabaseUtils> databaseUtilsProvider) {
+    this.databaseUtilsProvider = databaseUtilsProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     BaseEgymDao_MembersInjector.injectDatabaseUtils((RecentExerciseSetDao) instance, databaseUtilsProvider.get());

@@ -20,6 +20,15 @@ public final class TrainingSessionDao_MembersInjector implements MembersInjector
 
     private Provider<PendingExerciseDao> pendingExerciseDaoProvider;
 
+    public TrainingSessionDao_MembersInjector(
+            Provider<DatabaseUtils> databaseUtilsProvider,
+            Provider<ExerciseDao> exerciseDaoProvider,
+            Provider<PendingExerciseDao> pendingExerciseDaoProvider) {
+        this.databaseUtilsProvider = databaseUtilsProvider;
+        this.exerciseDaoProvider = exerciseDaoProvider;
+        this.pendingExerciseDaoProvider = pendingExerciseDaoProvider;
+    }
+
     /**
      * Writes the field directly, so the field must not be private.
      */

@@ -16,6 +16,13 @@ public final class DbMigration14To15Factory_MembersInjector implements MembersIn
 
   private Provider<PendingExerciseDao> pendingExerciseDaoProvider;
 
+  public DbMigration14To15Factory_MembersInjector(
+      Provider<ExerciseDao> exerciseDaoProvider,
+      Provider<PendingExerciseDao> pendingExerciseDaoProvider) {
+    this.exerciseDaoProvider = exerciseDaoProvider;
+    this.pendingExerciseDaoProvider = pendingExerciseDaoProvider;
+  }
+
   // Each call fetches both DAOs from their providers, replacing earlier values.
   @Override
   public final void injectMembers(DbMigration14To15Factory instance) {

@@ -23,6 +23,19 @@ public final class ApplicationModule_ProvideNotificationUtilsFactory implements 
 
   private Provider<EventTracker> eventTrackerProvider;
 
+  public ApplicationModule_ProvideNotificationUtilsFactory(
+      ApplicationModule module,
+      Provider<Context> contextProvider,
+      Provider<SessionSharedPreferences> sPrefsProvider,
+      Provider<NotificationFileHandler> notificationFileHandlerProvider,
+      Provider<EventTracker> eventTrackerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.sPrefsProvider = sPrefsProvider;
+    this.notificationFileHandlerProvider = notificationFileHandlerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
+
   @Override
   public NotificationUtils get() {
     // Providers are queried left to right: context, preferences, file handler, tracker. The file

@@ -17,6 +17,13 @@ public final class SelectExerciseFragment_MembersInjector implements MembersInje
 
   private Provider<SelectExercisePresenter> presenterProvider;
 
+  public SelectExerciseFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SelectExercisePresenter> presenterProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     SelectExerciseFragment fragment = (SelectExerciseFragment) instance;

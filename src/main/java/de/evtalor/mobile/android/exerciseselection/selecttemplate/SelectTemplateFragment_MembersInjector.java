@@ -17,6 +17,13 @@ public final class SelectTemplateFragment_MembersInjector implements MembersInje
 
   private Provider<SelectTemplatePresenter> presenterProvider;
 
+  public SelectTemplateFragment_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SelectTemplatePresenter> presenterProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public final void injectMembers(Object instance) {
     SelectTemplateFragment fragment = (SelectTemplateFragment) instance;

@@ -36,6 +36,23 @@ public final class LoginPasswordActivity_MembersInjector
 
   private Provider<LoginPasswordPresenter> presenterProvider;
 
+  public LoginPasswordActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionSharedPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider dependencyProvider,
+      Provider<LoginPasswordPresenter> presenterProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionSharedPreferencesProvider = sessionSharedPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.dependencyProvider = dependencyProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(LoginPasswordActivity instance) {
 

@@ -32,6 +32,23 @@ public final class ForgotPasswordActivity_MembersInjector
 
   private Provider<ForgotPasswordPresenter> presenter;
 
+  public ForgotPasswordActivity_MembersInjector(
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider<CustomDimensions> customDimensions,
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ConnectivityManager> connectivityManager,
+      Provider deepLinkProvider,
+      Provider<ForgotPasswordPresenter> presenter) {
+    this.applicationTracker = applicationTracker;
+    this.trackingGlobalState = trackingGlobalState;
+    this.customDimensions = customDimensions;
+    this.sessionPreferences = sessionPreferences;
+    this.connectivityManager = connectivityManager;
+    this.deepLinkProvider = deepLinkProvider;
+    this.presenter = presenter;
+  }
+
   @Override
   public void injectMembers(ForgotPasswordActivity instance) {
     BaseActivity_MembersInjector.injectConnectivityManager(instance, connectivityManager.get());

@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class ExerciseModelMapper_MembersInjector implements MembersInjector<ExerciseModelMapper> {
   private Provider<GeneralExerciseController> generalExerciseControllerProvider;
 
+  public ExerciseModelMapper_MembersInjector(
+      Provider<GeneralExerciseController> generalExerciseControllerProvider) {
+    this.generalExerciseControllerProvider = generalExerciseControllerProvider;
+  }
+
   @Override
   public final void injectMembers(ExerciseModelMapper instance) {
     instance.generalExerciseController = generalExerciseControllerProvider.get();

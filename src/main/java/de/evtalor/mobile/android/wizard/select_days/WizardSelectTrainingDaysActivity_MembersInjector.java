@@ -32,6 +32,23 @@ public final class WizardSelectTrainingDaysActivity_MembersInjector implements M
 
   private Provider<WizardSelectTrainingDaysPresenter> presenterProvider;
 
+  public WizardSelectTrainingDaysActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManagerProvider,
+      Provider<SessionSharedPreferences> sessionPreferencesProvider,
+      Provider<ApplicationTracker> applicationTrackerProvider,
+      Provider<CustomDimensions> customDimensionsProvider,
+      Provider<TrackingGlobalState> trackingGlobalStateProvider,
+      Provider baseDeepLinkProvider,
+      Provider<WizardSelectTrainingDaysPresenter> presenterProvider) {
+    this.connectivityManagerProvider = connectivityManagerProvider;
+    this.sessionPreferencesProvider = sessionPreferencesProvider;
+    this.applicationTrackerProvider = applicationTrackerProvider;
+    this.customDimensionsProvider = customDimensionsProvider;
+    this.trackingGlobalStateProvider = trackingGlobalStateProvider;
+    this.baseDeepLinkProvider = baseDeepLinkProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   /**
    * Throws ClassCastException if the object is not a WizardSelectTrainingDaysPresenter.
    */

@@ -44,6 +44,31 @@ public final class WizardThirdPartyConnectionsActivity_MembersInjector implement
 
   private Provider<ProfileRepository> profileRepositoryProvider;
 
+  public WizardThirdPartyConnectionsActivity_MembersInjector(
+      Provider<ConnectivityManager> connectivityManager,
+      Provider<SessionSharedPreferences> sessionPreferences,
+      Provider<ApplicationTracker> applicationTracker,
+      Provider<CustomDimensions> customDimensions,
+      Provider<TrackingGlobalState> trackingGlobalState,
+      Provider deepLinkDependency,
+      Provider<WizardThirdPartyConnectionsPresenter> presenterProvider,
+      Provider<DemoModeManager> demoModeManagerProvider,
+      Provider<LocaleManager> localeManagerProvider,
+      Provider<EventTracker> eventTrackerProvider,
+      Provider<ProfileRepository> profileRepositoryProvider) {
+    this.connectivityManager = connectivityManager;
+    this.sessionPreferences = sessionPreferences;
+    this.applicationTracker = applicationTracker;
+    this.customDimensions = customDimensions;
+    this.trackingGlobalState = trackingGlobalState;
+    this.deepLinkDependency = deepLinkDependency;
+    this.presenterProvider = presenterProvider;
+    this.demoModeManagerProvider = demoModeManagerProvider;
+    this.localeManagerProvider = localeManagerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+  }
+
   /**
    * Injects the dependencies described by the {@code @Inject} annotations on {@code instance}.
    */

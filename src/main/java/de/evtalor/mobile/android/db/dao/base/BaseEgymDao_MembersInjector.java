@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class BaseEgymDao_MembersInjector<T> implements MembersInjector<BaseEgymDao<T>> {
   private Provider<DatabaseUtils> databaseUtilsProvider;
 
+  public BaseEgymDao_MembersInjector(Provider<DatabaseUtils> databaseUtilsProvider) {
+    this.databaseUtilsProvider = databaseUtilsProvider;
+  }
+
   // Each call takes a value from the provider and replaces any earlier one.
   @Override
   public final void injectMembers(BaseEgymDao<T> instance) {
