@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,11 +40,15 @@ import de.evtalor.mobile.android.repository.GeneralExerciseController;
 import java.time.Duration;
 import java.util.Arrays;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The analysis screens against the server replacement, reached as the app reaches them. */
@@ -118,8 +123,18 @@ public class AnalysisTest extends ServerTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weightShowsTheLatestWeightAndSavesANewOneWithinTheRange() throws Exception {
         loginAndStart("ben@example.com", "ben-pass-2");
+        // Left while its history loads: the load is disposed and its result reaches no closed screen.
+        TestScheduler heldIo = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> heldIo);
+        ActivityController<WeightActivity> left = Robolectric.buildActivity(WeightActivity.class).setup();
+        RxJavaPlugins.reset();
+        TextView leftValue = left.get().findViewById(R.id.analysis_chart_latest_result_value);
+        String leftText = leftValue.getText().toString();
+        left.pause().stop().destroy();
+        heldIo.triggerActions();
         WeightActivity screen = Robolectric.buildActivity(WeightActivity.class).setup().get();
         assertShows(screen, "177.3");
+        assertEquals(leftText, leftValue.getText().toString());
         EditText input = screen.findViewById(R.id.analysis_weight_edit);
 
         // Past the range: a message, and nothing is sent.

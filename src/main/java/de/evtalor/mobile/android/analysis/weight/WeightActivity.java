@@ -114,6 +114,14 @@ public class WeightActivity extends BaseUserRefreshActivity implements WeightCon
         presenter.loadWeightHistory();
     }
 
+    @Override
+    public void onDestroy() {
+        // A history load or weight upload still running is disposed, so no late result reaches a
+        // destroyed activity.
+        presenter.disposables.dispose();
+        super.onDestroy();
+    }
+
     @OnEditorAction({R.id.analysis_weight_edit})
     public boolean onWeightInputEdited(TextView view, int actionId, KeyEvent event) {
         // The action id is masked, so flag bits combined with it do not hide a Done action.

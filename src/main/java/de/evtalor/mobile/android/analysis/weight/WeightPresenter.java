@@ -38,7 +38,7 @@ import timber.log.Timber;
  */
 public class WeightPresenter implements WeightContract.Presenter {
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    final CompositeDisposable disposables = new CompositeDisposable();
 
     private final AnalysisRepository analysisRepository;
     private final ProfileRepository profileRepository;
