@@ -97,10 +97,19 @@ public class AnalysisTest extends ServerTestBase {
     public void maxStrengthListsTheExercisesAndOpensTheChartOfTheRequestedOne() throws Exception {
         loginAndStart("anna@example.com", "anna-pass-1");
         loadExerciseLibrary();
+        // Left while its analyses load: the load is disposed and fills no closed screen's list.
+        TestScheduler heldIo = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> heldIo);
+        ActivityController<MaxStrengthActivity> left = Robolectric.buildActivity(MaxStrengthActivity.class).setup();
+        RxJavaPlugins.reset();
+        left.pause().stop().destroy();
+        heldIo.triggerActions();
         MaxStrengthActivity screen = Robolectric.buildActivity(MaxStrengthActivity.class,
                 Henson.with(RuntimeEnvironment.getApplication()).maxStrengthIntent().exerciseIdToOpen(2L).build())
                 .setup().get();
         waitForText(screen, "Leg press");
+        RecyclerView leftList = left.get().findViewById(R.id.analysis_max_strength_recyclerview);
+        assertEquals(0, leftList.getAdapter().getItemCount());
         assertTrue(visibleTexts(screen).contains("Chest press"));
         assertTrue(visibleTexts(screen).toString(), visibleTexts(screen).contains("242.5 lb"));
         RecyclerView list = screen.findViewById(R.id.analysis_max_strength_recyclerview);

@@ -99,6 +99,13 @@ public class MaxStrengthActivity extends BaseUserRefreshActivity implements MaxS
         presenter.loadAnalysis();
     }
 
+    @Override
+    public void onDestroy() {
+        // A load still running is disposed, so no late result reaches a destroyed activity.
+        presenter.disposables.dispose();
+        super.onDestroy();
+    }
+
     private void reloadData() {
         // Marks the presenter as loading before a swipe-refresh reload.
         presenter.refreshRequested = true;

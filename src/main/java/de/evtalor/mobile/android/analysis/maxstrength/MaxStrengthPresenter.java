@@ -40,7 +40,7 @@ public class MaxStrengthPresenter implements DartInjectable, MaxStrengthContract
     boolean refreshRequested;
 
     private MaxStrengthContract.View view;
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    final CompositeDisposable disposables = new CompositeDisposable();
     private final GeneralExerciseController generalExerciseController;
     private final ApplicationTracker applicationTracker;
     private final AnalysisRepository analysisRepository;
