@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.format.DateUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -68,6 +69,11 @@ public class WidgetService extends JobIntentService {
      */
     int[] appWidgetIds;
     String userId;
+    /**
+     * Each widget's views for the current work. Every load adds to them, so a full update keeps
+     * what the loads before it drew.
+     */
+    final SparseArray<RemoteViews> widgetViews = new SparseArray<>();
 
     public WidgetService() {
         // Injects here so that the repositories and preferences are set before the system delivers
@@ -103,6 +109,7 @@ public class WidgetService extends JobIntentService {
             }
 
             this.userId = UserDataUtils.getUserId(userAuthentication);
+            widgetViews.clear();
 
             // The three loads run independently and may finish in any order. Each one redraws
             // every widget on its own.
@@ -150,6 +157,15 @@ public class WidgetService extends JobIntentService {
         AppWidgetManager.getInstance(getApplicationContext()).updateAppWidget(appWidgetId, views);
     }
 
+    RemoteViews widgetViews(int appWidgetId) {
+        RemoteViews views = widgetViews.get(appWidgetId);
+        if (views == null) {
+            views = new RemoteViews(getPackageName(), R.layout.widget);
+            widgetViews.put(appWidgetId, views);
+        }
+        return views;
+    }
+
     /**
      * Writes a relative day label, or "-" when the date is null.
      */
@@ -191,10 +207,10 @@ public class WidgetService extends JobIntentService {
             LevelSnapshot levelSnapshot = model.levelSnapshot;
             int[] appWidgetIds = service.appWidgetIds;
             int count = appWidgetIds.length;
-            // Builds a fresh view set per widget, because each one is handed to updateAppWidget.
+            // Adds to each widget's views, so the ranks a load before this one drew stay.
             for (int i = 0; i < count; ++i) {
                 int appWidgetId = appWidgetIds[i];
-                RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.widget);
+                RemoteViews remoteViews = service.widgetViews(appWidgetId);
                 LocalDate today = LocalDate.now();
                 // Without a snapshot, the level views keep their layout defaults.
                 if (levelSnapshot != null) {
@@ -261,7 +277,7 @@ public class WidgetService extends JobIntentService {
                 int count = appWidgetIds.length;
                 for (int i = 0; i < count; ++i) {
                     int appWidgetId = appWidgetIds[i];
-                    RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.widget);
+                    RemoteViews remoteViews = service.widgetViews(appWidgetId);
                     remoteViews.setTextViewText(rankViewId, String.valueOf(rank + 1));
                     service.showWidgetContent(appWidgetId, remoteViews);
                 }

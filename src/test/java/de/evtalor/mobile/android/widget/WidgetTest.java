@@ -61,6 +61,8 @@ public class WidgetTest extends ServerTestBase {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgets.bindAppWidgetId(7, new ComponentName(app, WidgetProvider.class));
+        // As a host that inflates each full update anew, so every update must hold all earlier loads.
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
 
         View widget = refresh(7);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_login).getVisibility());
